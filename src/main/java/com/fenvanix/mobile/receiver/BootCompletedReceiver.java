@@ -1,0 +1,20 @@
+package com.fenvanix.mobile.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 开机广播接收器
+ */
+public class BootCompletedReceiver extends BroadcastReceiver {
+
+    /**
+     * Any broadcast delivered here is received and produces no effect.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+
+}
