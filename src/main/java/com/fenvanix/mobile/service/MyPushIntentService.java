@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import com.fenvanix.cloudframe.bus.EventEngine;
 import com.fenvanix.cloudframe.bus.MessageNumX;
 import com.fenvanix.mobile.R;
-import com.fenvanix.mobile.bean.PendingApproval;
+import com.fenvanix.mobile.bean.my;
 import com.fenvanix.mobile.db.MessageDB;
 import com.fenvanix.mobile.db.PushSaveMessageDB;
 import com.fenvanix.mobile.entity.PushSaveMessage;
@@ -60,7 +60,7 @@ import retrofit2.Response;
 public class MyPushIntentService extends UmengMessageService {
     private static final String TAG = MyPushIntentService.class.getName();
     private int numbers = 0;
-    private PendingApproval model;
+    private my model;
     NotificationManager manager;
     String relatedId;
     String contentText;

@@ -1,0 +1,4 @@
+package com.fenvanix.cloudframe;
+
+public class PushHelper {
+}

@@ -1,0 +1,19 @@
+package com.fenvanix.cloudframe.model;
+
+import java.util.List;
+
+/**
+ * Answer of the contact list for sharing.
+ */
+public class ServiceContactModel {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /** One contact. */
+    public static class DataBean {
+    }
+}

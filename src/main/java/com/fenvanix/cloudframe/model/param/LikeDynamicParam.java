@@ -1,0 +1,10 @@
+package com.fenvanix.cloudframe.model.param;
+
+/**
+ * Request values sent as JSON.
+ */
+public class LikeDynamicParam {
+
+    public String feedId;
+    public String likeOrDislike;
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.cloudframe.plugin;
+
+public class MessageManager {
+}

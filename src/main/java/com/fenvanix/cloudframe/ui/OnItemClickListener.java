@@ -1,0 +1,4 @@
+package com.fenvanix.cloudframe.ui;
+
+public interface OnItemClickListener {
+}

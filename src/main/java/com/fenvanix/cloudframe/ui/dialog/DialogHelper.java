@@ -1,0 +1,4 @@
+package com.fenvanix.cloudframe.ui.dialog;
+
+public class DialogHelper {
+}

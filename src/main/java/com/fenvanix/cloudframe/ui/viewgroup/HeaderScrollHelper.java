@@ -1,0 +1,4 @@
+package com.fenvanix.cloudframe.ui.viewgroup;
+
+public class HeaderScrollHelper {
+}

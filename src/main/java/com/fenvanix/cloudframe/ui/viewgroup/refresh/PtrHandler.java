@@ -1,0 +1,4 @@
+package com.fenvanix.cloudframe.ui.viewgroup.refresh;
+
+public interface PtrHandler {
+}

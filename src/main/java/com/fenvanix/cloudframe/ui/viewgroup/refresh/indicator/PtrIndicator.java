@@ -1,0 +1,4 @@
+package com.fenvanix.cloudframe.ui.viewgroup.refresh.indicator;
+
+public class PtrIndicator {
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.cloudframe.util;
+
+public class StringUtils {
+}

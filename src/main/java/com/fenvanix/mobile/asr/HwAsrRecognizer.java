@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.asr;
+
+public class HwAsrRecognizer {
+}

@@ -1,0 +1,7 @@
+package com.fenvanix.mobile.bean;
+
+/**
+ * One high seas pool as listed by LightServiceLightingTwo.queryMarketSeaList.
+ */
+public class MarketSeaListBean {
+}

@@ -1,0 +1,6 @@
+package com.fenvanix.mobile.bean;
+
+public class ScanBean {
+    public static class DataBean {
+    }
+}

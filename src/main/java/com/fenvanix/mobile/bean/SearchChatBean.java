@@ -1,0 +1,6 @@
+package com.fenvanix.mobile.bean;
+
+public class SearchChatBean {
+    public static class QunzuAndUser {
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.bean;
+
+public class SigninAddressBean {
+}

@@ -1,0 +1,6 @@
+package com.fenvanix.mobile.bean;
+
+public class ZhuTiBean {
+    public static class ZhuTiItemdata {
+    }
+}

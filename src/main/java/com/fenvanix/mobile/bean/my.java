@@ -1,0 +1,6 @@
+package com.fenvanix.mobile.bean;
+
+import java.io.Serializable;
+
+public class my implements Serializable {
+}

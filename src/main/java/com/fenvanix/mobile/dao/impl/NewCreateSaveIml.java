@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.dao.impl;
+
+public class NewCreateSaveIml {
+}

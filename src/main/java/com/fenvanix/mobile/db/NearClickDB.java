@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.db;
+
+public class NearClickDB {
+}

@@ -1,0 +1,6 @@
+package com.fenvanix.mobile.entity;
+
+public class DeleteBean {
+    public String id;
+    public String apiname;
+}

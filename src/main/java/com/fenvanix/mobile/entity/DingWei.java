@@ -1,0 +1,19 @@
+package com.fenvanix.mobile.entity;
+
+public class DingWei {
+    private String yg;
+    private String wz;
+    private String mobiletype;
+
+    public void setYg(String yg) {
+        this.yg = yg;
+    }
+
+    public void setWz(String wz) {
+        this.wz = wz;
+    }
+
+    public void setMobiletype(String mobiletype) {
+        this.mobiletype = mobiletype;
+    }
+}

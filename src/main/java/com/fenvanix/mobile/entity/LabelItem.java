@@ -1,0 +1,6 @@
+package com.fenvanix.mobile.entity;
+
+public class LabelItem {
+    public String name;
+    public String color;
+}

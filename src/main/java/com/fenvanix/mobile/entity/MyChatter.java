@@ -1,0 +1,77 @@
+package com.fenvanix.mobile.entity;
+
+import com.fenvanix.mobile.entity.addmicropost.Polls;
+import com.fenvanix.mobile.entity.comment.Comments;
+import java.util.List;
+
+public class MyChatter {
+    private String id;
+    private List<Polls> polls;
+    private List<FeedFile> feedFile;
+    private List<Comments> comments;
+    private boolean ispraised;
+    private String praisenum;
+    private boolean isfavorited;
+    private String authorId;
+    private String feedType;
+
+    public String getId() {
+        return id;
+    }
+
+    public List<Polls> getPolls() {
+        return polls;
+    }
+
+    public List<FeedFile> getFeedFile() {
+        return feedFile;
+    }
+
+    public List<Comments> getComments() {
+        return comments;
+    }
+
+    public boolean isIspraised() {
+        return ispraised;
+    }
+
+    public String getPraisenum() {
+        return praisenum;
+    }
+
+    public boolean isIsfavorited() {
+        return isfavorited;
+    }
+
+    public String getAuthorId() {
+        return authorId;
+    }
+
+    public String getFeedType() {
+        return feedType;
+    }
+
+    public void setComments(List<Comments> comments) {
+        this.comments = comments;
+    }
+
+    public void setFeedFile(List<FeedFile> feedFile) {
+        this.feedFile = feedFile;
+    }
+
+    public void setPolls(List<Polls> polls) {
+        this.polls = polls;
+    }
+
+    public void setIspraised(boolean ispraised) {
+        this.ispraised = ispraised;
+    }
+
+    public void setPraisenum(String praisenum) {
+        this.praisenum = praisenum;
+    }
+
+    public void setIsfavorited(boolean isfavorited) {
+        this.isfavorited = isfavorited;
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenvanix.mobile.entity;
+
+public class NameEntity {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

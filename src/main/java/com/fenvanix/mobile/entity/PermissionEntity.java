@@ -1,0 +1,5 @@
+package com.fenvanix.mobile.entity;
+
+public class PermissionEntity {
+    public String data;
+}

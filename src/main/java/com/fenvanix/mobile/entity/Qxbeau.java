@@ -1,0 +1,9 @@
+package com.fenvanix.mobile.entity;
+
+public class Qxbeau {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvanix.mobile.entity;
+
+public class TwoOb {
+    public String twoname;
+}

@@ -1,0 +1,5 @@
+package com.fenvanix.mobile.entity.beau;
+
+public class BeauInfoDashBoardEntity {
+    public String id;
+}

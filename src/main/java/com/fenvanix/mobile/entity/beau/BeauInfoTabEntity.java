@@ -1,0 +1,5 @@
+package com.fenvanix.mobile.entity.beau;
+
+public class BeauInfoTabEntity {
+    public String defaultTabId;
+}

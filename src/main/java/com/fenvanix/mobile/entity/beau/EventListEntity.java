@@ -1,0 +1,7 @@
+package com.fenvanix.mobile.entity.beau;
+
+import java.util.List;
+
+public class EventListEntity {
+    public String data;
+}

@@ -1,0 +1,8 @@
+package com.fenvanix.mobile.entity.beau;
+
+public class IsFollowmem {
+    public String data;
+
+    public static class followitem {
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenvanix.mobile.entity.chatter;
+
+public class ChatterEventType {
+    public String codevalue;
+    public String key;
+}

@@ -1,0 +1,23 @@
+package com.fenvanix.mobile.entity.comment;
+
+public class Comments {
+    private String id;
+    private CommentsFile commentsFile;
+    private String parendId;
+
+    public String getId() {
+        return id;
+    }
+
+    public CommentsFile getCommentsFile() {
+        return commentsFile;
+    }
+
+    public void setCommentsFile(CommentsFile commentsFile) {
+        this.commentsFile = commentsFile;
+    }
+
+    public void setParendId(String parendId) {
+        this.parendId = parendId;
+    }
+}

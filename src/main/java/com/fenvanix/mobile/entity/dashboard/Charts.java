@@ -1,0 +1,39 @@
+package com.fenvanix.mobile.entity.dashboard;
+
+public class Charts {
+    private String dashboardtype;
+    private String name;
+    private String unit;
+    private String linkageid;
+    private String summaryChartList;
+    private String id;
+    private String dashboardid;
+
+    public String getDashboardtype() {
+        return dashboardtype;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getLinkageid() {
+        return linkageid;
+    }
+
+    public String getSummaryChartList() {
+        return summaryChartList;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDashboardid() {
+        return dashboardid;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvanix.mobile.entity.dashboarddetail;
+
+public class ListChartData {
+
+}

@@ -1,0 +1,14 @@
+package com.fenvanix.mobile.entity.dashboarddetail2;
+
+public class Values {
+    private String group1;
+    private String statisticvalue;
+
+    public String getGroup1() {
+        return group1;
+    }
+
+    public String getStatisticvalue() {
+        return statisticvalue;
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenvanix.mobile.entity.home;
+
+public class CreateJurisdictionEntity {
+
+    public static class JurisBean {
+        public String objPrefix;
+        public String objstatus;
+        public String permMap;
+    }
+}

@@ -1,0 +1,102 @@
+package com.fenvanix.mobile.entity.home;
+
+import java.util.List;
+
+public class HomeBriefingEntity {
+    public String returnCode;
+    public String data;
+
+    public static class DataBean {
+
+        public static class JsonBean {
+
+            public static class ThisweekBean {
+                public String opportunity_label;
+                public String lead_label;
+                public String account_label;
+                public String htje_label;
+                public String hkje_label;
+                public String contract_label;
+                public String event_phone_num;
+                public String event_email_num;
+                public String event_qdbf_num;
+                public List<?> event_type_list;
+                public String lead_new_num;
+                public String account_new_num;
+                public String opportunity_new_num;
+                public String contract_num;
+                public String htje;
+                public String hkje;
+                public String opportunity_total_num;
+                public String opportunity_diu_num;
+                public String opportunity_ying_num;
+            }
+
+            public static class LastweekBean {
+                public String opportunity_label;
+                public String lead_label;
+                public String account_label;
+                public String htje_label;
+                public String hkje_label;
+                public String contract_label;
+                public String event_phone_num;
+                public String event_email_num;
+                public String event_qdbf_num;
+                public List<?> event_type_list;
+                public String lead_new_num;
+                public String account_new_num;
+                public String opportunity_new_num;
+                public String contract_num;
+                public String htje;
+                public String hkje;
+                public String opportunity_total_num;
+                public String opportunity_diu_num;
+                public String opportunity_ying_num;
+            }
+
+            public static class ThismonthBean {
+                public String opportunity_label;
+                public String lead_label;
+                public String account_label;
+                public String htje_label;
+                public String hkje_label;
+                public String contract_label;
+                public String event_phone_num;
+                public String event_email_num;
+                public String event_qdbf_num;
+                public List<?> event_type_list;
+                public String lead_new_num;
+                public String account_new_num;
+                public String opportunity_new_num;
+                public String contract_num;
+                public String htje;
+                public String hkje;
+                public String opportunity_total_num;
+                public String opportunity_diu_num;
+                public String opportunity_ying_num;
+            }
+
+            public static class LastmonthBean {
+                public String opportunity_label;
+                public String lead_label;
+                public String account_label;
+                public String htje_label;
+                public String hkje_label;
+                public String contract_label;
+                public String event_phone_num;
+                public String event_email_num;
+                public String event_qdbf_num;
+                public List<?> event_type_list;
+                public String lead_new_num;
+                public String account_new_num;
+                public String opportunity_new_num;
+                public String contract_num;
+                public String htje;
+                public String hkje;
+                public String opportunity_total_num;
+                public String opportunity_diu_num;
+                public String opportunity_ying_num;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvanix.mobile.entity.home;
+
+import java.util.List;
+
+public class MyRecentRecords {
+    public boolean result;
+    public List<?> data;
+
+    public static class MyRecord {
+        private String objid;
+        private boolean attachement;
+        private String imageId;
+        public String id;
+        private String tabid;
+        public String name;
+        public String objlabel;
+        public String vfpageurl;
+        public String vfpagename;
+        public List<?> allphone;
+
+        public String getObjid() {
+            return objid;
+        }
+
+        public boolean isAttachement() {
+            return attachement;
+        }
+
+        public String getImageId() {
+            return imageId;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTabid() {
+            return tabid;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

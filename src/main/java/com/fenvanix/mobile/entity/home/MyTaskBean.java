@@ -1,0 +1,5 @@
+package com.fenvanix.mobile.entity.home;
+
+public class MyTaskBean {
+
+}

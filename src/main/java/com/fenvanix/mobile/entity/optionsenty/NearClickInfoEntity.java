@@ -1,0 +1,68 @@
+package com.fenvanix.mobile.entity.optionsenty;
+
+import java.util.List;
+
+public class NearClickInfoEntity {
+    private boolean data;
+
+    public boolean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<?> gridValue;
+        private List<?> gridHeader;
+
+        public List<?> getGridValue() {
+            return gridValue;
+        }
+
+        public List<?> getGridHeader() {
+            return gridHeader;
+        }
+
+        public static class GridValueBean {
+            private String id;
+            private String ownerid;
+            private String owneridccname;
+            public String key1;
+            public String value1;
+            public String key2;
+            public String value2;
+            public String key3;
+            public String value3;
+            public String key4;
+            public String value4;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getOwnerid() {
+                return ownerid;
+            }
+
+            public String getOwneridccname() {
+                return owneridccname;
+            }
+        }
+
+        public static class GridHeaderBean {
+            private String ftype;
+            private String apiname;
+            private String label;
+
+            public String getFtype() {
+                return ftype;
+            }
+
+            public String getApiname() {
+                return apiname;
+            }
+
+            public String getLabel() {
+                return label;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.http;
+
+public class ProgressResponseBody {
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.im_huanxin.utils;
+
+public class DisplayUtils {
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.manager;
+
+public class ContactsManager {
+}

@@ -1,0 +1,8 @@
+package com.fenvanix.mobile.model;
+
+public class Data {
+    public String groupid;
+    public String userId;
+    public String userName;
+    public String validTime;
+}

@@ -1,0 +1,6 @@
+package com.fenvanix.mobile.model;
+
+public class LoginIm {
+    public String imUserId;
+    public String imUserPwd;
+}

@@ -1,0 +1,8 @@
+package com.fenvanix.mobile.model;
+
+public class NewcontactLixnxi {
+    public String data;
+
+    public static class Custom {
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvanix.mobile.model;
+
+public class PostShare {
+    public boolean isshare;
+}

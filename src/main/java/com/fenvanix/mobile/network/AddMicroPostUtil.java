@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.network;
+
+public class AddMicroPostUtil {
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.observer;
+
+public class PhotoImageSelectObservable {
+}

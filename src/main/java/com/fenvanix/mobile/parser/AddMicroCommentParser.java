@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.parser;
+
+public class AddMicroCommentParser {
+}

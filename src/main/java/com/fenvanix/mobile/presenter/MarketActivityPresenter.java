@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.presenter;
+
+public class MarketActivityPresenter {
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.uni.http;
+
+public class UniWgtRepository {
+}

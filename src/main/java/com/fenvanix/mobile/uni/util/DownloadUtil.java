@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.uni.util;
+
+public class DownloadUtil {
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.util;
+
+public class DateChangeUtil {
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.util.datetime;
+
+public class WheelView {
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.util.media.ui.bean;
+
+public class MediaAlbum {
+}

@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.util.media.ui.view;
+
+public class MediaGridDecoration {
+}

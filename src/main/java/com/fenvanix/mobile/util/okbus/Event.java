@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.util.okbus;
+
+public class Event {
+}

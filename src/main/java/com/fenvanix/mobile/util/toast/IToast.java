@@ -1,0 +1,4 @@
+package com.fenvanix.mobile.util.toast;
+
+public class IToast {
+}

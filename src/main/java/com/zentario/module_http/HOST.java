@@ -1,0 +1,4 @@
+package com.zentario.module_http;
+
+public @interface HOST {
+}

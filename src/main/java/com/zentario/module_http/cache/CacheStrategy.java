@@ -1,0 +1,4 @@
+package com.zentario.module_http.cache;
+
+public @interface CacheStrategy {
+}
