@@ -64,6 +64,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         addData(datas);
     }
 
+    /** Replaces the items with the given ones and redraws. */
+    public void changeData(List<T> datas) {
+        setData(datas);
+    }
+
     public void clear() {
         mDatas.clear();
         notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.fenvanix.cloudframe.bus;
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
 
 /**
  * The app's event bus. Subscribers receive posted events in their public onEvent(X) (posting
@@ -12,12 +13,17 @@ public class EventEngine {
     }
 
     /**
-     * Subscribes the object; a second call for an object already subscribed does nothing.
+     * Subscribes the object; a second call for an object already subscribed does nothing, and an
+     * object without onEvent methods is left unsubscribed.
      */
     public static void register(Object subscriber) {
         EventBus bus = EventBus.getDefault();
         if (!bus.isRegistered(subscriber)) {
-            bus.register(subscriber);
+            try {
+                bus.register(subscriber);
+            } catch (EventBusException e) {
+                // EventBus refuses a subscriber with no onEvent method; there is nothing to deliver.
+            }
         }
     }
 

@@ -23,6 +23,7 @@ public class DynamicModel implements Serializable {
     public String editId;
     public String editName;
     public boolean ispraised;
+    public boolean isfavorited;
     public List<FeedFile> feedFile;
 
     /** A file attached to the post. */

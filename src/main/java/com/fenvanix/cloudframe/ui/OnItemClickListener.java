@@ -1,4 +1,9 @@
 package com.fenvanix.cloudframe.ui;
 
+/**
+ * Told which row of a list was clicked.
+ */
 public interface OnItemClickListener {
+
+    void onItemClick(int position);
 }

@@ -14,8 +14,18 @@ public class GoogleLocationBean {
     }
 
     public static class ResultsBean {
+        private String name;
+        private String vicinity;
         private GeometryBean geometry;
         private PlusCodeBean plus_code;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getVicinity() {
+            return vicinity;
+        }
 
         public GeometryBean getGeometry() {
             return geometry;

@@ -26,10 +26,6 @@ public class HighSeasBean {
             return name;
         }
 
-        public boolean isSelect() {
-            return select;
-        }
-
         public void setSelect(boolean select) {
             this.select = select;
         }

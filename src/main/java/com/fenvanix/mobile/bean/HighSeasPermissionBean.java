@@ -69,16 +69,6 @@ public class HighSeasPermissionBean {
          * A column of the pool's record list.
          */
         public static class FieldListBean implements Serializable {
-            private String name;
-            private String label;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getLabel() {
-                return label;
-            }
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.fenvanix.mobile.bean;
 
+import java.io.Serializable;
+
 /**
- * One high seas pool as listed by LightServiceLightingTwo.queryMarketSeaList.
+ * One high seas pool a record may be returned to (queryMarketSeaList, getReturnMarketseaList).
  */
-public class MarketSeaListBean {
+public class MarketSeaListBean implements Serializable {
 }

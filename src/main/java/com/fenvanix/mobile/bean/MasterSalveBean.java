@@ -60,9 +60,16 @@ public class MasterSalveBean {
         public List<String> currentObjFields;
         public List<CreateAndEditBean.optionsModel> selectOptions;
 
+        /**
+         * A shallow copy: the copy has its own String fields but shares the lists.
+         */
         @Override
-        public Object clone() throws CloneNotSupportedException {
-            return super.clone();
+        public Object clone() {
+            try {
+                return super.clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

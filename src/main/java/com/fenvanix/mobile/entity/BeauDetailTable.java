@@ -1,9 +1,16 @@
 package com.fenvanix.mobile.entity;
 
-public class BeauDetailTable {
+import java.io.Serializable;
+
+public class BeauDetailTable implements Serializable {
+    private String userdata1;
     private String entityid;
     private String userdata4;
     private String userdata5;
+
+    public String getUserdata1() {
+        return userdata1;
+    }
 
     public void setEntityid(String entityid) {
         this.entityid = entityid;

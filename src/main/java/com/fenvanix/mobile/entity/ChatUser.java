@@ -1,15 +1,15 @@
 package com.fenvanix.mobile.entity;
 
 public class ChatUser {
+    private String userid;
+    private String name;
+    private String title;
     private boolean isfollowme;
     private String phone;
     private String profilename;
     private String rolename;
-    private String name;
     private String mobile;
     private String email;
-    private String userid;
-    private String title;
     private String address;
     private String feedandcomnum;
     private String commentednum;
@@ -18,6 +18,18 @@ public class ChatUser {
     private String img;
     private String lastModifyDate;
     private String createDate;
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 
     public boolean isIsfollowme() {
         return isfollowme;
@@ -35,24 +47,12 @@ public class ChatUser {
         return rolename;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getMobile() {
         return mobile;
     }
 
     public String getEmail() {
         return email;
-    }
-
-    public String getUserid() {
-        return userid;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getAddress() {

@@ -7,8 +7,8 @@ public class CoworkerEntity {
     private String department;
     private String sortLetters;
     private String name;
-    private String pinyin;
     private String id;
+    private String pinyin;
     private boolean ismefollow;
     private String nickRowName;
     private String email;
@@ -48,12 +48,12 @@ public class CoworkerEntity {
         return name;
     }
 
-    public String getPinyin() {
-        return pinyin;
-    }
-
     public String getId() {
         return id;
+    }
+
+    public String getPinyin() {
+        return pinyin;
     }
 
     public boolean isIsmefollow() {

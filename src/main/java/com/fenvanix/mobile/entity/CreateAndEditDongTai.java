@@ -8,15 +8,20 @@ public class CreateAndEditDongTai {
     public static class DynamicPageConditions {
         public List<CreateAndEditDongTai.TwoLevelConditions> twoLevelConditions;
         public String id;
+        public String label;
+        public List<CreateAndEditDongTai.ActionRequireds> action_requireds;
+        public List<CreateAndEditDongTai.ActionShowFields> action_showFields;
+        public List<CreateAndEditDongTai.ActionShowSections> action_showSections;
+        public List<CreateAndEditDongTai.ActionShowaReadonlys> action_readonlys;
     }
 
     public static class MainCondition {
-        public List<?> dynamicPageConditions;
+        public List<CreateAndEditDongTai.DynamicPageConditions> dynamicPageConditions;
         public String id;
-        public String action_requireds;
-        public String action_showFields;
-        public String action_showSections;
-        public String action_readonlys;
+        public List<CreateAndEditDongTai.ActionRequireds> action_requireds;
+        public List<CreateAndEditDongTai.ActionShowFields> action_showFields;
+        public List<CreateAndEditDongTai.ActionShowSections> action_showSections;
+        public List<CreateAndEditDongTai.ActionShowaReadonlys> action_readonlys;
         public String operator;
         public String fieldType;
         public String value;

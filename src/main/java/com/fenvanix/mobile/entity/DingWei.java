@@ -4,6 +4,7 @@ public class DingWei {
     private String yg;
     private String wz;
     private String mobiletype;
+    private String ms;
 
     public void setYg(String yg) {
         this.yg = yg;
@@ -15,5 +16,9 @@ public class DingWei {
 
     public void setMobiletype(String mobiletype) {
         this.mobiletype = mobiletype;
+    }
+
+    public void setMs(String ms) {
+        this.ms = ms;
     }
 }

@@ -1,6 +1,8 @@
 package com.fenvanix.mobile.entity;
 
-public class FeedFile {
+import java.io.Serializable;
+
+public class FeedFile implements Serializable {
     private String parendId;
 
     public void setParendId(String parendId) {

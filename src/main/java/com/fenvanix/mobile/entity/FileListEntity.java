@@ -1,12 +1,13 @@
 package com.fenvanix.mobile.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FileListEntity {
-    public List<?> listFile;
+    public List<FileListEntity.listFile> listFile;
 
     public static class GroupFileList {
-        public static String filelist;
+        public static ArrayList<FileListEntity.listFile> filelist;
         public String totalSize;
     }
 
@@ -18,6 +19,6 @@ public class FileListEntity {
         public static String file_content_id;
         public static String type;
         public static String version;
-        public String local;
+        public boolean local;
     }
 }

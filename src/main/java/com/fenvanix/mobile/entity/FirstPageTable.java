@@ -1,7 +1,7 @@
 package com.fenvanix.mobile.entity;
 
 public class FirstPageTable {
-    private String objectId;
+    private String pagedata3;
     private String pagedata2;
     private String pagedata1;
     private String pagedata4;
@@ -16,8 +16,72 @@ public class FirstPageTable {
     private String pagedata15;
     private String pagedata6;
     private String pagedata5;
-    private String pagedata3;
     private String pagedata16;
+    private String objectId;
+
+    public String getPagedata3() {
+        return pagedata3;
+    }
+
+    public String getPagedata2() {
+        return pagedata2;
+    }
+
+    public String getPagedata1() {
+        return pagedata1;
+    }
+
+    public String getPagedata4() {
+        return pagedata4;
+    }
+
+    public String getPagedata11() {
+        return pagedata11;
+    }
+
+    public String getPagedata12() {
+        return pagedata12;
+    }
+
+    public String getPagedata7() {
+        return pagedata7;
+    }
+
+    public String getPagedata8() {
+        return pagedata8;
+    }
+
+    public String getPagedata9() {
+        return pagedata9;
+    }
+
+    public String getPagedata10() {
+        return pagedata10;
+    }
+
+    public String getPagedata13() {
+        return pagedata13;
+    }
+
+    public String getPagedata14() {
+        return pagedata14;
+    }
+
+    public String getPagedata15() {
+        return pagedata15;
+    }
+
+    public String getPagedata6() {
+        return pagedata6;
+    }
+
+    public String getPagedata5() {
+        return pagedata5;
+    }
+
+    public String getPagedata16() {
+        return pagedata16;
+    }
 
     public void setObjectId(String objectId) {
         this.objectId = objectId;

@@ -1,7 +1,9 @@
 package com.fenvanix.mobile.entity;
 
+import java.util.List;
+
 public class ItemMemberEntity {
-    public String userList;
+    public List<ItemMemberEntity.UserList> userList;
 
     public static class UserList {
         public String name;

@@ -4,10 +4,10 @@ public class LoginDBModel {
     private String passwordEncrypt;
     public String password;
     public String userName;
-    public String isMD5;
-    public String lastLogin;
+    public boolean isMD5;
+    public long lastLogin;
     public boolean isAutoLogin;
-    public String isRememberUser;
+    public boolean isRememberUser;
     public String groupname;
 
     public String getPasswordEncrypt() {

@@ -3,5 +3,9 @@ package com.fenvanix.mobile.entity;
 public class MoreJurisdictionEntity {
     public String objPrefix;
     public String objstatus;
-    public String permMap;
+    public PermMapBean permMap;
+
+    public static class PermMapBean {
+        public boolean add;
+    }
 }

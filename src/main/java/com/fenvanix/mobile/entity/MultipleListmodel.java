@@ -8,7 +8,7 @@ public class MultipleListmodel {
     private List<JsonObject> relationFieldList;
     public String relationObjId;
     public String relationObjLabel;
-    public String previewconfiguration;
+    public boolean previewconfiguration;
 
     public List<JsonObject> getRelationData() {
         return relationData;

@@ -2,9 +2,10 @@ package com.fenvanix.mobile.entity;
 
 import com.fenvanix.mobile.entity.addmicropost.Polls;
 import com.fenvanix.mobile.entity.comment.Comments;
+import java.io.Serializable;
 import java.util.List;
 
-public class MyChatter {
+public class MyChatter implements Serializable {
     private String id;
     private List<Polls> polls;
     private List<FeedFile> feedFile;
@@ -14,6 +15,7 @@ public class MyChatter {
     private boolean isfavorited;
     private String authorId;
     private String feedType;
+    private boolean tpflag;
 
     public String getId() {
         return id;
@@ -73,5 +75,9 @@ public class MyChatter {
 
     public void setIsfavorited(boolean isfavorited) {
         this.isfavorited = isfavorited;
+    }
+
+    public void setTpflag(boolean tpflag) {
+        this.tpflag = tpflag;
     }
 }

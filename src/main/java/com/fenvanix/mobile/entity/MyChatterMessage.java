@@ -1,18 +1,17 @@
 package com.fenvanix.mobile.entity;
 
-import com.fenvanix.mobile.entity.addmicropost.Polls;
 import java.util.List;
 
 public class MyChatterMessage {
     private boolean result;
-    private List<?> list;
+    private List<MyChatter> list;
     private String offtime;
 
     public boolean isResult() {
         return result;
     }
 
-    public List<?> getList() {
+    public List<MyChatter> getList() {
         return list;
     }
 

@@ -1,6 +1,16 @@
 package com.fenvanix.mobile.entity;
 
+import java.util.List;
+
+/**
+ * A first-level filter of the nearby map ("onename") with its second-level choices.
+ */
 public class NearByFilterEntity {
     public String onename;
-    public String twolist;
+    public List<TwoOb> twolist;
+
+    public NearByFilterEntity(String onename, List<TwoOb> twolist) {
+        this.onename = onename;
+        this.twolist = twolist;
+    }
 }

@@ -1,5 +1,9 @@
 package com.fenvanix.mobile.entity;
 
 public class PermissionEntity {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean {
+        public String permission;
+    }
 }

@@ -1,14 +1,15 @@
 package com.fenvanix.mobile.entity;
 
 import com.alibaba.fastjson.JSONObject;
+import java.io.Serializable;
 import java.util.List;
 
 public class ProductBean {
-    public String totalpages;
+    public int totalpages;
     public List<JSONObject> dataList;
-    public String tableLabel;
+    public List<ProductBean.Table> tableLabel;
 
-    public static class Table {
+    public static class Table implements Serializable {
         public String fieldtype;
         public String apiname;
         public String label;

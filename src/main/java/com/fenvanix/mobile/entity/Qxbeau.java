@@ -6,4 +6,7 @@ public class Qxbeau {
     public String getData() {
         return data;
     }
+
+    public static class DataBean {
+    }
 }

@@ -8,6 +8,6 @@ public class ShengShiQuEntity {
 
     public static class City {
         public String name;
-        public String area;
+        public List<String> area;
     }
 }

@@ -1,18 +1,21 @@
 package com.fenvanix.mobile.entity;
 
+import java.io.Serializable;
+import java.util.List;
+
 public class TianYanEntity {
     private String state;
-    private String data;
+    private List<TianYanEntity.DataBean> data;
 
     public String getState() {
         return state;
     }
 
-    public String getData() {
+    public List<TianYanEntity.DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String city;
         private String regLocation;
         private String name;

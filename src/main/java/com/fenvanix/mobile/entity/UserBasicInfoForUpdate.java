@@ -1,8 +1,9 @@
 package com.fenvanix.mobile.entity;
 
 import android.graphics.Bitmap;
+import java.io.Serializable;
 
-public class UserBasicInfoForUpdate {
+public class UserBasicInfoForUpdate implements Serializable {
     private String name;
     private String phone;
     private String mobile;

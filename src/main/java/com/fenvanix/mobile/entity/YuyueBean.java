@@ -4,13 +4,13 @@ import java.util.List;
 
 public class YuyueBean {
     private List<YuyueBean.AppointmentBean> appointment;
-    private String meetinglengthOptions;
+    private List<YuyueBean.MeetinglengthOptionsBean> meetinglengthOptions;
 
     public List<YuyueBean.AppointmentBean> getAppointment() {
         return appointment;
     }
 
-    public String getMeetinglengthOptions() {
+    public List<YuyueBean.MeetinglengthOptionsBean> getMeetinglengthOptions() {
         return meetinglengthOptions;
     }
 

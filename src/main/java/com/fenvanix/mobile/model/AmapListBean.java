@@ -1,8 +1,10 @@
 package com.fenvanix.mobile.model;
 
-public class AmapListBean {
-    public String weidu;
-    public String jingdu;
+import java.io.Serializable;
+
+public class AmapListBean implements Serializable {
+    public double weidu;
+    public double jingdu;
     public String address;
     public String name;
     public String sheng;

@@ -3,9 +3,9 @@ package com.fenvanix.mobile.model;
 import java.util.List;
 
 public class EmTrackBean {
-    public List<?> ids;
+    public List<EmTrackBean.IdsBean> ids;
 
-    public List<?> getIds() {
+    public List<EmTrackBean.IdsBean> getIds() {
         return ids;
     }
 
@@ -16,5 +16,12 @@ public class EmTrackBean {
 
     public static class IdsBean {
         public String id;
+        public CardValueBean cardValue;
+        public String cardList;
+
+        public static class CardValueBean {
+            public List fieldsList;
+            public String groupId;
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.fenvanix.mobile.model;
 
+import java.util.List;
+
 public class NewEventTaskBean {
-    public String data;
+    public List<Object> data;
     public String gridHeader;
 }

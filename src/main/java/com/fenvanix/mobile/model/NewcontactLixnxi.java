@@ -1,7 +1,9 @@
 package com.fenvanix.mobile.model;
 
+import java.util.List;
+
 public class NewcontactLixnxi {
-    public String data;
+    public List<NewcontactLixnxi.Custom> data;
 
     public static class Custom {
     }

@@ -1,7 +1,9 @@
 package com.fenvanix.mobile.model;
 
-public class SearchEntity {
-    public String id;
+import java.io.Serializable;
+
+public class SearchEntity implements Serializable {
+    public long id;
     public String name;
     public String regStatus;
     public String regNumber;

@@ -5,6 +5,6 @@ import java.util.List;
 public class SearchEyeEntity {
 
     public static class SearchEyeChild {
-        public boolean data;
+        public List<?> data;
     }
 }

@@ -1,5 +1,10 @@
 package com.fenvanix.mobile.model;
 
 public class SearchResultCount {
-    public String data;
+    public DataBean data;
+
+    public static class DataBean {
+        public String prefix;
+        public String count;
+    }
 }

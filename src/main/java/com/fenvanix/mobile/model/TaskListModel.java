@@ -1,7 +1,8 @@
 package com.fenvanix.mobile.model;
 
+import java.util.Collection;
 import java.util.List;
 
 public class TaskListModel {
-    public List<?> data;
+    public List<TaskModel> data;
 }

@@ -1,8 +1,10 @@
 package com.fenvanix.mobile.model;
 
+import java.io.Serializable;
+
 public class VersionEntity {
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public String appVersion;
         public String appUpgrade;
         public String appInstructions;

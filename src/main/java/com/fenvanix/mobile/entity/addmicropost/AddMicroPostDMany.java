@@ -80,6 +80,10 @@ public class AddMicroPostDMany {
         this.longitude = longitude;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public void setBody(String body) {
         this.body = body;
     }
@@ -98,9 +102,5 @@ public class AddMicroPostDMany {
 
     public void setBinding(String binding) {
         this.binding = binding;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 }

@@ -65,6 +65,10 @@ public class AddMicroPostL {
         this.longitude = longitude;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public void setTargetType(String targetType) {
         this.targetType = targetType;
     }
@@ -91,10 +95,6 @@ public class AddMicroPostL {
 
     public void setRecordId(String recordId) {
         this.recordId = recordId;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public void setTaskIdOrEventId(String taskIdOrEventId) {

@@ -55,6 +55,10 @@ public class AddMicroPostV {
         this.longitude = longitude;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public void setTargetType(String targetType) {
         this.targetType = targetType;
     }
@@ -73,10 +77,6 @@ public class AddMicroPostV {
 
     public void setRecordId(String recordId) {
         this.recordId = recordId;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public void setTaskIdOrEventId(String taskIdOrEventId) {

@@ -1,6 +1,8 @@
 package com.fenvanix.mobile.entity.addmicropost;
 
-public class Polls {
+import java.io.Serializable;
+
+public class Polls implements Serializable {
     private String optionIndex;
     private String parendId;
     private String[] optionUsers;

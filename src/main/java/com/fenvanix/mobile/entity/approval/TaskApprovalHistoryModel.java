@@ -3,10 +3,10 @@ package com.fenvanix.mobile.entity.approval;
 import java.util.List;
 
 public class TaskApprovalHistoryModel {
-    private List<?> instancehis;
+    private List<Instancehis> instancehis;
     private String stepName;
 
-    public List<?> getInstancehis() {
+    public List<Instancehis> getInstancehis() {
         return instancehis;
     }
 

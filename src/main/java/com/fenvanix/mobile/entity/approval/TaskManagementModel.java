@@ -1,6 +1,8 @@
 package com.fenvanix.mobile.entity.approval;
 
-public class TaskManagementModel {
+import java.io.Serializable;
+
+public class TaskManagementModel implements Serializable {
     private String objtype;
     private String actor;
     private String objname;

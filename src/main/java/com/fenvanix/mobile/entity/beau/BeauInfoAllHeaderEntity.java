@@ -1,5 +1,5 @@
 package com.fenvanix.mobile.entity.beau;
 
 public class BeauInfoAllHeaderEntity {
-    public String data;
+    public BeauInfoEntity data;
 }

@@ -1,26 +1,28 @@
 package com.fenvanix.mobile.entity.beau;
 
+import com.fenvanix.mobile.bean.WorkDetailButtomButtonBean;
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.List;
 
-public class BeauInfoEntity {
-    public List<?> recordInformationList;
+public class BeauInfoEntity implements Serializable {
+    public List<JsonObject> recordInformationList;
     public String mobilebottomstatus;
     public List<BeauInfoEntity.ObjMenu> relationCreateUrl;
-    public String detailButton;
+    public BeauInfoEntity.DetailBt detailButton;
     public Serializable recordIdButton;
     public List<BeauInfoEntity.TabLabel> tabLabel;
     public String modify;
-    public String mobiledetailButton;
-    public String relationList;
+    public List<WorkDetailButtomButtonBean.DataBean> mobiledetailButton;
+    public List<BeauInfoEntity.ObjRelation> relationList;
     public String accountSetup;
     public List<?> allphone;
 
-    public static class TallPhone {
+    public static class TallPhone implements Serializable {
         public String phoneNum;
     }
 
-    public static class ObjRelation {
+    public static class ObjRelation implements Serializable {
         public String layoutId;
         public String relatedlistId;
         public String relationName;
@@ -32,12 +34,24 @@ public class BeauInfoEntity {
         public String apiname;
     }
 
-    public static class DetailBt {
+    public static class DetailBt implements Serializable {
         public List<BeauInfoEntity.Standard> standardButton;
         public List<BeauInfoEntity.Custom> customButton;
     }
 
-    public static class ObjMenu {
+    public static class ObjChange implements Serializable {
+        public String buttonName;
+        public List<?> ownerList;
+        public List<BeauInfoEntity.ObjChange.TypeChange> recordList;
+        public String recordDefault;
+
+        public static class TypeChange implements Serializable {
+            public String Id;
+            public String name;
+        }
+    }
+
+    public static class ObjMenu implements Serializable {
         public String relatedlistId;
         public String attachementType;
         public String relationName;
@@ -45,31 +59,22 @@ public class BeauInfoEntity {
         public String relationUrl;
     }
 
-    public static class ObjChange {
-        public String buttonName;
-        public List<?> ownerList;
-        public String recordList;
-        public String recordDefault;
-
-        public static class TypeChange {
-            public String Id;
-            public String name;
-        }
-    }
-
-    public static class TabLabel {
+    public static class TabLabel implements Serializable {
         public String id;
         public String tabName;
         public String objectapiname;
         public String objectid;
     }
 
-    public static class Custom {
+    public static class Custom implements Serializable {
         public String relationName;
-        public String relationUrl;
+        public RelationUrlBean relationUrl;
+
+        public static class RelationUrlBean implements Serializable {
+        }
     }
 
-    public static class Standard {
+    public static class Standard implements Serializable {
         public String buttonname;
         public String buttonlabel;
     }

@@ -14,7 +14,7 @@ public class BeauListEntity {
     public boolean ismefollow;
     public String iscompleted;
     public String subject;
-    public List<?> cloudcctagList;
+    public String cloudcctagList;
     public String rlabel;
     public String reportType;
 

@@ -4,31 +4,33 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BeauListFilterEntity {
-    public List<?> search_view;
+    public List<BeauListFilterEntity.SearchView> search_view;
     public Serializable search_sort;
-    public List<?> search_filter;
+    public List<BeauListFilterEntity.SearchFilter> search_filter;
     public String objectId;
 
-    public static class SearchView {
+    public static class SearchView implements Serializable {
         public String label;
         public String id;
         public String name;
         public String isdefault;
+        public String objId;
     }
 
-    public static class SearchFilter {
+    public static class SearchFilter implements Serializable {
         public List<BeauListFilterEntity.SearchFilter.FilterChild> values;
         public String name;
         public String label;
         public String id;
         public String fieldType;
+        public String havedb;
 
-        public static class FilterChild {
+        public static class FilterChild implements Serializable {
             public String id;
         }
     }
 
-    public static class SearchSort {
+    public static class SearchSort implements Serializable {
         public String name;
         public String label;
     }

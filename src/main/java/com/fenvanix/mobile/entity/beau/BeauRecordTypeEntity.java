@@ -1,15 +1,16 @@
 package com.fenvanix.mobile.entity.beau;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class BeauRecordTypeEntity {
-    private List<?> data;
+    private List<BeauRecordTypeEntity.DataBean> data;
 
-    public List<?> getData() {
+    public List<BeauRecordTypeEntity.DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String id;
         private String isdefault;
 

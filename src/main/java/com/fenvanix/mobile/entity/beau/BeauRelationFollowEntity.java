@@ -1,7 +1,9 @@
 package com.fenvanix.mobile.entity.beau;
 
+import java.util.List;
+
 public class BeauRelationFollowEntity {
-    public String relationData;
+    public List<BeauRelationFollowEntity.RelateData> relationData;
 
     public static class RelateData {
         public String date;

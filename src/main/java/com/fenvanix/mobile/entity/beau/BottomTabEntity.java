@@ -2,13 +2,16 @@ package com.fenvanix.mobile.entity.beau;
 
 public class BottomTabEntity {
     private String returnCode;
-    private boolean data;
+    private String data;
 
     public String getReturnCode() {
         return returnCode;
     }
 
-    public boolean getData() {
+    public String getData() {
         return data;
+    }
+
+    public static class DataBean {
     }
 }

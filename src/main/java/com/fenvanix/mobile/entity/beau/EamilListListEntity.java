@@ -1,7 +1,9 @@
 package com.fenvanix.mobile.entity.beau;
 
+import java.util.List;
+
 public class EamilListListEntity {
-    public String relationData;
+    public List<EamilListListEntity.relationDataBean> relationData;
 
     public static class relationDataBean {
         public String id;

@@ -3,5 +3,5 @@ package com.fenvanix.mobile.entity.beau;
 import java.util.List;
 
 public class EventListEntity {
-    public String data;
+    public List<NewEventEntity> data;
 }

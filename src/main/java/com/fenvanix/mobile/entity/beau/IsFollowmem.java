@@ -1,7 +1,9 @@
 package com.fenvanix.mobile.entity.beau;
 
+import java.util.List;
+
 public class IsFollowmem {
-    public String data;
+    public List<IsFollowmem.followitem> data;
 
     public static class followitem {
     }

@@ -1,15 +1,21 @@
 package com.fenvanix.mobile.entity.chat;
 
+import com.fenvanix.mobile.entity.addmicropost.AddMicroPostDMany;
+import com.fenvanix.mobile.entity.addmicropost.AddMicroPostF;
+import com.fenvanix.mobile.entity.addmicropost.AddMicroPostL;
+import com.fenvanix.mobile.entity.addmicropost.AddMicroPostV;
+import com.fenvanix.mobile.entity.comment.AddMicroComment;
+
 public class DraftBox {
     private String type;
     private String leixing;
-    private String addMicroPostF;
-    private String addMicroPostDMany;
-    private String addMicroPostL;
-    private String addMicroPostV;
+    private AddMicroPostF addMicroPostF;
+    private AddMicroPostDMany addMicroPostDMany;
+    private AddMicroPostL addMicroPostL;
+    private AddMicroPostV addMicroPostV;
     private String id;
-    private String khbf;
-    private String comment;
+    private DraftKhbf khbf;
+    private AddMicroComment comment;
     private String time;
     private boolean clickable;
 
@@ -21,19 +27,19 @@ public class DraftBox {
         return leixing;
     }
 
-    public String getAddMicroPostF() {
+    public AddMicroPostF getAddMicroPostF() {
         return addMicroPostF;
     }
 
-    public String getAddMicroPostDMany() {
+    public AddMicroPostDMany getAddMicroPostDMany() {
         return addMicroPostDMany;
     }
 
-    public String getAddMicroPostL() {
+    public AddMicroPostL getAddMicroPostL() {
         return addMicroPostL;
     }
 
-    public String getAddMicroPostV() {
+    public AddMicroPostV getAddMicroPostV() {
         return addMicroPostV;
     }
 
@@ -41,11 +47,11 @@ public class DraftBox {
         return id;
     }
 
-    public String getKhbf() {
+    public DraftKhbf getKhbf() {
         return khbf;
     }
 
-    public String getComment() {
+    public AddMicroComment getComment() {
         return comment;
     }
 
@@ -55,5 +61,17 @@ public class DraftBox {
 
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
+    }
+
+    public static class AddMicroPostFBean {
+    }
+
+    public static class AddMicroPostDManyBean {
+    }
+
+    public static class AddMicroPostLBean {
+    }
+
+    public static class AddMicroPostVBean {
     }
 }

@@ -1,6 +1,8 @@
 package com.fenvanix.mobile.entity.comment;
 
-public class Comments {
+import java.io.Serializable;
+
+public class Comments implements Serializable {
     private String id;
     private CommentsFile commentsFile;
     private String parendId;

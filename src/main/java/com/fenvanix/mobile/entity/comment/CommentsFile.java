@@ -1,6 +1,8 @@
 package com.fenvanix.mobile.entity.comment;
 
-public class CommentsFile {
+import java.io.Serializable;
+
+public class CommentsFile implements Serializable {
     private String id;
 
     public void setId(String id) {

@@ -1,23 +1,24 @@
 package com.fenvanix.mobile.entity.dashboarddetail;
 
 import java.util.List;
+import java.util.Map;
 
 public class DashboardDetailBean {
-    private String reportInfo;
+    private ReportInfo reportInfo;
     private ChartInfo chartInfo;
     private MapGroupOneField mapGroupOneField;
     private MapGroupTwoField mapGroupTwoField;
     private String refreshDate;
     private String objectInfo;
-    private String data;
-    private String listChartData;
+    private List<Data> data;
+    private List<Map<String,Object>> listChartData;
     private MapSummaryField mapSummaryField;
     private List<String> groupOneArr;
     private List<Object> valueDataArr;
-    private String series;
+    private List<Series> series;
     private String valueData;
 
-    public String getReportInfo() {
+    public ReportInfo getReportInfo() {
         return reportInfo;
     }
 
@@ -41,11 +42,11 @@ public class DashboardDetailBean {
         return objectInfo;
     }
 
-    public String getData() {
+    public List<Data> getData() {
         return data;
     }
 
-    public String getListChartData() {
+    public List<Map<String,Object>> getListChartData() {
         return listChartData;
     }
 
@@ -61,11 +62,17 @@ public class DashboardDetailBean {
         return valueDataArr;
     }
 
-    public String getSeries() {
+    public List<Series> getSeries() {
         return series;
     }
 
     public String getValueData() {
         return valueData;
+    }
+
+    public static class ReportInfoBean {
+    }
+
+    public static class ObjectInfoBean {
     }
 }

@@ -1,10 +1,10 @@
 package com.fenvanix.mobile.entity.dashboarddetail;
 
 public class Data {
-    private String value;
+    private float value;
     private String name;
 
-    public String getValue() {
+    public float getValue() {
         return value;
     }
 

@@ -1,10 +1,10 @@
 package com.fenvanix.mobile.entity.dashboarddetail;
 
 public class LouDouBean {
-    private boolean data;
+    private String data;
     private boolean result;
 
-    public boolean getData() {
+    public String getData() {
         return data;
     }
 
@@ -15,16 +15,27 @@ public class LouDouBean {
     public static class DataBeanX {
 
         public static class DataBean {
-            private String value;
+            private double value;
             private String name;
 
-            public String getValue() {
+            public double getValue() {
                 return value;
             }
 
             public String getName() {
                 return name;
             }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public void setValue(double value) {
+                this.value = value;
+            }
         }
+    }
+
+    public static class DataBean {
     }
 }

@@ -1,14 +1,16 @@
 package com.fenvanix.mobile.entity.dashboarddetail;
 
+import java.util.List;
+
 public class Series {
     private String name;
-    private String data;
+    private List<Object> data;
 
     public String getName() {
         return name;
     }
 
-    public String getData() {
+    public List<Object> getData() {
         return data;
     }
 }

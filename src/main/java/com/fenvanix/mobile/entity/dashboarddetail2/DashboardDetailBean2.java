@@ -7,7 +7,7 @@ public class DashboardDetailBean2 {
     private String group1label;
     private String statisticField;
     private List<Values> values;
-    private boolean viewChart;
+    private String viewChart;
 
     public String getIsManyCharts() {
         return isManyCharts;
@@ -25,7 +25,13 @@ public class DashboardDetailBean2 {
         return values;
     }
 
-    public boolean getViewChart() {
+    public String getViewChart() {
         return viewChart;
+    }
+
+    public static class StatisticFieldBean {
+    }
+
+    public static class ViewChartBean {
     }
 }

@@ -2,5 +2,10 @@ package com.fenvanix.mobile.entity.file;
 
 public class FileBriefEntity {
     public boolean result;
-    public String data;
+    public DataBean data;
+
+    public static class DataBean {
+        public String name;
+        public String description;
+    }
 }

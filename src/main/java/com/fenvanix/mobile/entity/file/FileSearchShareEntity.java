@@ -1,10 +1,15 @@
 package com.fenvanix.mobile.entity.file;
 
+import java.util.Collection;
+import java.util.List;
+
 public class FileSearchShareEntity {
     public boolean result;
-    public String data;
+    public DataBean data;
 
     public static class DataBean {
+        public List<FileSearchShareEntity.DataBean.PersonItem> listPerson;
+        public List<FileSearchShareEntity.DataBean.TeamItem> listTeam;
 
         public static class TeamItem {
             public String name;

@@ -1,14 +1,16 @@
 package com.fenvanix.mobile.entity.group;
 
+import java.util.List;
+
 public class GetGroupInfoMessage {
     private boolean result;
-    private String list;
+    private List<GroupInfo> list;
 
     public boolean isResult() {
         return result;
     }
 
-    public String getList() {
+    public List<GroupInfo> getList() {
         return list;
     }
 }

@@ -3,7 +3,7 @@ package com.fenvanix.mobile.entity.home;
 import java.util.List;
 
 public class Achievements {
-    public List<?> data;
+    public List<Achievements.AchieveBean> data;
 
     public static class AchieveBean {
         public String currencyCode;

@@ -5,6 +5,10 @@ public class CreateJurisdictionEntity {
     public static class JurisBean {
         public String objPrefix;
         public String objstatus;
-        public String permMap;
+        public PermMapBean permMap;
+
+        public static class PermMapBean {
+            public boolean add;
+        }
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class DefaultCreateObjectsEntity {
     public boolean result;
-    public List<?> data;
+    public List<DefaultCreateObjectsEntity.DefaultCreateObjects> data;
 
     public static class DefaultCreateObjects {
         public String objid;

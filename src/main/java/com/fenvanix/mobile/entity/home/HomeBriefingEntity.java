@@ -4,9 +4,11 @@ import java.util.List;
 
 public class HomeBriefingEntity {
     public String returnCode;
-    public String data;
+    public DataBean data;
 
     public static class DataBean {
+        public List<?> json;
+        public String currencyCode;
 
         public static class JsonBean {
 
@@ -20,7 +22,7 @@ public class HomeBriefingEntity {
                 public String event_phone_num;
                 public String event_email_num;
                 public String event_qdbf_num;
-                public List<?> event_type_list;
+                public String event_type_list;
                 public String lead_new_num;
                 public String account_new_num;
                 public String opportunity_new_num;
@@ -42,7 +44,7 @@ public class HomeBriefingEntity {
                 public String event_phone_num;
                 public String event_email_num;
                 public String event_qdbf_num;
-                public List<?> event_type_list;
+                public String event_type_list;
                 public String lead_new_num;
                 public String account_new_num;
                 public String opportunity_new_num;
@@ -64,7 +66,7 @@ public class HomeBriefingEntity {
                 public String event_phone_num;
                 public String event_email_num;
                 public String event_qdbf_num;
-                public List<?> event_type_list;
+                public String event_type_list;
                 public String lead_new_num;
                 public String account_new_num;
                 public String opportunity_new_num;
@@ -86,7 +88,7 @@ public class HomeBriefingEntity {
                 public String event_phone_num;
                 public String event_email_num;
                 public String event_qdbf_num;
-                public List<?> event_type_list;
+                public String event_type_list;
                 public String lead_new_num;
                 public String account_new_num;
                 public String opportunity_new_num;

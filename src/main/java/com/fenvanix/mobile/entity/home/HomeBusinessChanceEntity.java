@@ -1,13 +1,14 @@
 package com.fenvanix.mobile.entity.home;
 
+import java.util.Collection;
 import java.util.List;
 
 public class HomeBusinessChanceEntity {
     public boolean result;
-    public boolean data;
+    public DataBean data;
 
     public static class DataBean {
-        public List<?> data;
+        public List<HomeBusinessChanceEntity.DataBean.HomeChanceBean> data;
         public String refreshTime;
 
         public static class HomeChanceBean {

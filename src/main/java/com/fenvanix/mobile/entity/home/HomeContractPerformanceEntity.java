@@ -1,10 +1,14 @@
 package com.fenvanix.mobile.entity.home;
 
+import java.util.List;
+
 public class HomeContractPerformanceEntity {
     public String returnCode;
-    public String data;
+    public DataBean data;
 
     public static class DataBean {
+        public String currencyCode;
+        public List<?> json;
 
         public static class PerformanceBean {
 

@@ -1,27 +1,32 @@
 package com.fenvanix.mobile.entity.home;
 
+import java.util.List;
+
 public class HomeForecastEntity {
     public String returnCode;
-    public String data;
+    public DataBean data;
 
     public static class DataBean {
+        public List<?> json;
+        public String currencyCode;
+        public String versionType;
 
         public static class JsonBean {
 
             public static class MonthBean {
-                public String quotas;
-                public String closeds;
-                public int bests;
-                public String commits;
-                public String maxnum;
+                public double quotas;
+                public double closeds;
+                public double bests;
+                public double commits;
+                public double maxnum;
             }
 
             public static class SeasonBean {
-                public String quotas;
-                public String closeds;
-                public int bests;
-                public String commits;
-                public String maxnum;
+                public double quotas;
+                public double closeds;
+                public double bests;
+                public double commits;
+                public double maxnum;
             }
         }
     }

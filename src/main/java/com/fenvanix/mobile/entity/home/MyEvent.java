@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MyEvent {
     public boolean result;
-    public List<?> data;
+    public List<MyEvent.EventBean> data;
 
     public static class EventBean {
         public String subject;

@@ -4,14 +4,14 @@ import java.util.List;
 
 public class MyRecentRecords {
     public boolean result;
-    public List<?> data;
+    public List<MyRecentRecords.MyRecord> data;
 
     public static class MyRecord {
         private String objid;
         private boolean attachement;
+        private String tabid;
         private String imageId;
         public String id;
-        private String tabid;
         public String name;
         public String objlabel;
         public String vfpageurl;
@@ -26,6 +26,10 @@ public class MyRecentRecords {
             return attachement;
         }
 
+        public String getTabid() {
+            return tabid;
+        }
+
         public String getImageId() {
             return imageId;
         }
@@ -34,12 +38,12 @@ public class MyRecentRecords {
             return id;
         }
 
-        public String getTabid() {
-            return tabid;
-        }
-
         public String getName() {
             return name;
+        }
+
+        public void setImageId(String imageId) {
+            this.imageId = imageId;
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.fenvanix.mobile.entity.map;
 
-public class MapLocation {
+import java.io.Serializable;
+
+public class MapLocation implements Serializable {
     private double latitude;
     private double longitude;
     private String address;
@@ -52,6 +54,10 @@ public class MapLocation {
         return haiba;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
@@ -80,15 +86,11 @@ public class MapLocation {
         this.moreAddress = moreAddress;
     }
 
-    public void setHaiba(String haiba) {
-        this.haiba = haiba;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void setHaiba(String haiba) {
+        this.haiba = haiba;
     }
 }

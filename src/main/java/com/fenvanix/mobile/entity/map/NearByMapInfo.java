@@ -1,14 +1,17 @@
 package com.fenvanix.mobile.entity.map;
 
-public class NearByMapInfo {
-    private String data;
-    private String gridHeader;
+import com.fenvanix.mobile.entity.optionsenty.NearClickInfoEntity;
+import java.util.List;
 
-    public String getData() {
+public class NearByMapInfo {
+    private List<NearByMapInfo.NearByMapInfo2> data;
+    private List<NearClickInfoEntity.DataBean.GridHeaderBean> gridHeader;
+
+    public List<NearByMapInfo.NearByMapInfo2> getData() {
         return data;
     }
 
-    public String getGridHeader() {
+    public List<NearClickInfoEntity.DataBean.GridHeaderBean> getGridHeader() {
         return gridHeader;
     }
 
@@ -16,8 +19,8 @@ public class NearByMapInfo {
         private String id;
         private String name;
         private String owneridccname;
-        private String latitude;
-        private String langitude;
+        private double latitude;
+        private double langitude;
         private String distance;
         public String key1;
         public String value1;
@@ -40,11 +43,11 @@ public class NearByMapInfo {
             return owneridccname;
         }
 
-        public String getLatitude() {
+        public double getLatitude() {
             return latitude;
         }
 
-        public String getLangitude() {
+        public double getLangitude() {
             return langitude;
         }
 

@@ -3,9 +3,9 @@ package com.fenvanix.mobile.entity.optionsenty;
 import java.util.List;
 
 public class NearClickInfoEntity {
-    private boolean data;
+    private String data;
 
-    public boolean getData() {
+    public String getData() {
         return data;
     }
 

@@ -10,7 +10,7 @@ public class ScheduleEntity {
     public String status;
     public String subject;
     public String iscompleted;
-    public String relatedItemInfo;
+    public RelatedItemInfoBean relatedItemInfo;
     public String remark;
     public String id;
 
@@ -28,5 +28,10 @@ public class ScheduleEntity {
 
     public Date getEndtimeForDate() {
         return endtimeForDate;
+    }
+
+    public static class RelatedItemInfoBean {
+        public String recordName;
+        public String objectLabel;
     }
 }

@@ -1,4 +1,61 @@
 package com.fenvanix.mobile.util.okbus;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A small in-process event bus: receivers register for an event id (CApplication.BUS) and get
+ * each event posted with that id on the main thread.
+ */
 public class OkBus {
+
+    private static OkBus instance;
+    private final SparseArray<List<Event>> events = new SparseArray<>();
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            List<Event> list;
+            synchronized (events) {
+                List<Event> l = events.get(msg.what);
+                list = l == null ? null : new ArrayList<>(l);
+            }
+            if (list != null) {
+                for (Event e : list) {
+                    e.call(msg);
+                }
+            }
+        }
+    };
+
+    public static synchronized OkBus getInstance() {
+        if (instance == null) {
+            instance = new OkBus();
+        }
+        return instance;
+    }
+
+    public void register(int what, Event event) {
+        synchronized (events) {
+            List<Event> list = events.get(what);
+            if (list == null) {
+                list = new ArrayList<>();
+                events.put(what, list);
+            }
+            list.add(event);
+        }
+    }
+
+    public void onEvent(int what) {
+        onEvent(what, null);
+    }
+
+    public void onEvent(int what, Object obj) {
+        Message msg = handler.obtainMessage(what, obj);
+        handler.sendMessage(msg);
+    }
 }

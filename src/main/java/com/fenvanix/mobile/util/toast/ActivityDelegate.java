@@ -1,4 +1,69 @@
 package com.fenvanix.mobile.util.toast;
 
-public class ActivityDelegate {
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.fenvanix.cloudframe.CApplication;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Knows the activity in front (the last one created or resumed and not yet destroyed), for the
+ * toasts that need an activity. It follows the activities through the application's lifecycle
+ * callbacks from its first use on.
+ */
+public class ActivityDelegate implements Application.ActivityLifecycleCallbacks {
+
+    private static ActivityDelegate instance;
+    private static WeakReference<ActivityDelegate> reference;
+    private WeakReference<Activity> current = new WeakReference<>(null);
+
+    public static synchronized WeakReference<ActivityDelegate> getDelegate() {
+        if (instance == null) {
+            instance = new ActivityDelegate();
+            if (CApplication.mInstance != null) {
+                CApplication.mInstance.registerActivityLifecycleCallbacks(instance);
+            }
+            reference = new WeakReference<>(instance);
+        }
+        return reference;
+    }
+
+    public Activity getActivity() {
+        return current.get();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        current = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        current = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (current.get() == activity) {
+            current = new WeakReference<>(null);
+        }
+    }
 }

@@ -25,7 +25,7 @@ import com.fenvanix.mobile.R;
 import com.fenvanix.mobile.bean.LeanIdBean;
 import com.fenvanix.mobile.bean.NDraftbox;
 import com.fenvanix.mobile.bean.Nsaoyisao;
-import com.fenvanix.mobile.bean.QianKeZhuangTaiBean;
+import com.fenvanix.mobile.bean.CountryBean;
 import com.fenvanix.mobile.db.CaoGaoXiangDB;
 import com.fenvanix.mobile.dialog.BackTrueDialog;
 import com.fenvanix.mobile.dialog.MakeTureDialog;
@@ -611,17 +611,17 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
                     return;
                 }
                 try {
-                    QianKeZhuangTaiBean countryBean = JsonUtil.fromJson(object, QianKeZhuangTaiBean.class);
+                    CountryBean countryBean = JsonUtil.fromJson(object, CountryBean.class);
                     // The first entry's code value is the fallback status. Any entry whose
                     // isdefaultvalue is "1" overrides it, and the last such entry wins. For
                     // example, [{A,"0"},{B,"1"}] gives B, and [{A,"0"},{B,"0"}] gives A.
-                    if (!ListUtils.isEmpty(countryBean.getAddressList())) {
-                        for (int i = 0; i < countryBean.getAddressList().size(); i++) {
+                    if (!ListUtils.isEmpty(countryBean.data.addressList)) {
+                        for (int i = 0; i < countryBean.data.addressList.size(); i++) {
                             if (i == 0) {
-                                lead.setQzkhzt(countryBean.getAddressList().get(i).getCodevalue());
+                                lead.setQzkhzt(countryBean.data.addressList.get(i).codevalue);
                             }
-                            if ("1".equals(countryBean.getAddressList().get(i).getIsdefaultvalue())) {
-                                lead.setQzkhzt(countryBean.getAddressList().get(i).getCodevalue());
+                            if ("1".equals(countryBean.data.addressList.get(i).isdefaultvalue)) {
+                                lead.setQzkhzt(countryBean.data.addressList.get(i).codevalue);
                             }
                         }
                     }

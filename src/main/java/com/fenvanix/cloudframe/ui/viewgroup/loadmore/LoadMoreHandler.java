@@ -1,4 +1,9 @@
 package com.fenvanix.cloudframe.ui.viewgroup.loadmore;
 
+/**
+ * Loads the next page when the container asks for it.
+ */
 public interface LoadMoreHandler {
+
+    void onLoadMore(LoadMoreContainer loadMoreContainer);
 }

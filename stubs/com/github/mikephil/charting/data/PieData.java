@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart's PieData (not served by any registry): the one slice set of a pie.
+package com.github.mikephil.charting.data;
+
+public class PieData extends ChartData<PieDataSet> {
+
+    public PieData() {
+        super();
+    }
+
+    public PieData(PieDataSet dataSet) {
+        super(dataSet);
+    }
+
+    public PieDataSet getDataSet() {
+        return getDataSetByIndex(0);
+    }
+
+    public void setDataSet(PieDataSet dataSet) {
+        mDataSets.clear();
+        mDataSets.add(dataSet);
+    }
+}

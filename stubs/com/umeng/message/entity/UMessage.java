@@ -1,0 +1,43 @@
+// Stand-in for the Umeng push SDK's com.umeng.message.entity.UMessage (not served): a push message read from its
+// JSON: "msg_id", "body" {"title", "text", "builder_id"} and the string map "extra".
+package com.umeng.message.entity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class UMessage {
+    public String msg_id;
+    public String title;
+    public String text;
+    public int builder_id;
+    public Map<String, String> extra = new HashMap<String, String>();
+
+    public UMessage(JSONObject json) throws JSONException {
+        msg_id = json.optString("msg_id");
+        JSONObject body = json.optJSONObject("body");
+        if (body != null) {
+            title = body.optString("title");
+            text = body.optString("text");
+            builder_id = body.optInt("builder_id");
+        }
+        JSONObject ext = json.optJSONObject("extra");
+        if (ext != null) {
+            for (Iterator<String> keys = ext.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                extra.put(key, ext.getString(key));
+            }
+        }
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return text;
+    }
+}
