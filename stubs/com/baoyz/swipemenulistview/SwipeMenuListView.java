@@ -1,6 +1,6 @@
 // Stand-in for SwipeMenuListView (not served by any registry): a ListView whose rows can open a
-// swipe menu. The app sets no menu creator, so a row's menu is empty and opening it shows nothing
-// beyond scrolling the row into view.
+// swipe menu. The app sets no menu creator, so every row's menu is empty: opening one only brings
+// the row into view, and the menu-item listener is kept but has no item that could call it.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public class SwipeMenuListView extends ListView {
 
     private int direction = DIRECTION_LEFT;
     private OnMenuItemClickListener menuItemClickListener;
-    private SwipeMenu openMenu;
 
     public SwipeMenuListView(Context context) {
         super(context);
@@ -28,6 +27,7 @@ public class SwipeMenuListView extends ListView {
         super(context, attrs);
     }
 
+    /** The side the menus open from. */
     public void setSwipeDirection(int direction) {
         this.direction = direction;
     }
@@ -36,12 +36,9 @@ public class SwipeMenuListView extends ListView {
         this.menuItemClickListener = listener;
     }
 
-    /** Opens the (empty) menu of the row at position and brings the row into view. */
     public void smoothOpenMenu(int position) {
-        if (position < 0 || getAdapter() == null || position >= getAdapter().getCount()) {
-            return;
+        if (getAdapter() != null && position >= 0 && position < getAdapter().getCount()) {
+            smoothScrollToPosition(position);
         }
-        openMenu = new SwipeMenu(getContext(), position);
-        smoothScrollToPosition(position);
     }
 }

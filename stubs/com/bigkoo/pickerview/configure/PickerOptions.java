@@ -26,7 +26,7 @@ public class PickerOptions {
     public int textSizeSubmitCancel = 17;
     public boolean isDialog;
     public boolean cancelable = true;
-    public int itemsVisibleCount = 9;
+    public int itemsVisibleCount = 7;
     public float lineSpacingMultiplier = 1.6f;
     public boolean isAlphaGradient;
 }

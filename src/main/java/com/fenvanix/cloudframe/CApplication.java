@@ -3,7 +3,10 @@ package com.fenvanix.cloudframe;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 
+import com.fenvanix.mobile.AppConfig;
 import com.fenvanix.mobile.bean.NewTaskBean;
 import com.fenvanix.mobile.entity.DeleteBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -125,6 +128,46 @@ public class CApplication extends Application {
     // unread counts
     public static int LingdangNumber;
     public static int appCutNumber;
+    public static int mesnum;
+    public static int rwnum;
+    public static int eventnum;
+    public static int dspnum;
+    public static int atnum;
+
+    // screens and pages (read and written through AppContext)
+    public static int screenW;
+    public static int screenH;
+    public static boolean isFirst;
+    public static boolean isError;
+    public static boolean islogining;
+    public static boolean iscomeMenu;
+    public static String urlString;
+    public static String indexUrl;
+    public static String record_id;
+    public static String filePath;
+    /** Index of the highlighted row of the popup lists. */
+    public static int position;
+
+    // timeline posts
+    /** serviceName of the post being sent (addMicroPostF, addMicroPostL, ...). */
+    public static String ADDMICROPOST;
+    public static final String ADDMICCOMMENT = "addMicroComment";
+    public static String relevantName;
+    public static boolean isFenXiang;
+    public static Bundle isBundle;
+    public static int isSelectedNum;
+    public static int isclieck;
+    public static String shoucang;
+    public static String iszan;
+    public static boolean isshoucang;
+    public static boolean islike;
+    public static Bitmap topicon;
+
+    // location service
+    /** Interval of the location uploads, in milliseconds. */
+    public static long locationtime = AppConfig.LOCATION_TIME;
+    public static boolean isStopService;
+    public static boolean isStopLocation;
 
     public boolean goHome;
     public long lastLoginTime;

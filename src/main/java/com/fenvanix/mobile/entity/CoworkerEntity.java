@@ -1,27 +1,53 @@
 package com.fenvanix.mobile.entity;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "coworkerentity")
 public class CoworkerEntity {
+    @Column(column = "userid")
     private String userId;
+    @Column(column = "username")
     private String userName;
+    @Column(column = "imuserid")
     private String imUserId;
+    @Column(column = "department")
     private String department;
+    @Column(column = "sortletters")
     private String sortLetters;
+    @Column(column = "name")
     private String name;
+    @Column(column = "id")
     private String id;
+    @Column(column = "pinyin")
     private String pinyin;
+    @Column(column = "ismefollow")
     private boolean ismefollow;
+    @Column(column = "nickrowname")
     private String nickRowName;
+    @Column(column = "email")
     private String email;
+    @Column(column = "phone")
     private String phone;
+    @Column(column = "fax")
     private String fax;
+    @Column(column = "mobile")
     private String mobile;
+    @Column(column = "title")
     private String title;
+    @Column(column = "company")
     private String company;
+    @Column(column = "country")
     private String country;
+    @Column(column = "postalcode")
     private String postalcode;
+    @Column(column = "city")
     private String city;
+    @Column(column = "shengri")
     private String shengri;
+    @Column(column = "xingbie")
     private String xingbie;
+    @Column(column = "employeenum")
     private String employeenum;
 
     public String getUserId() {

@@ -1,13 +1,25 @@
 package com.fenvanix.mobile.entity;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "filelist")
 public class FileListTable {
+    @Column(column = "ids")
     private String ids;
+    @Column(column = "name")
     private String name;
+    @Column(column = "time")
     private String time;
+    @Column(column = "format")
     private String format;
+    @Column(column = "size")
     private String size;
+    @Column(column = "file_content_id")
     private String file_content_id;
+    @Column(column = "file_version")
     private String file_version;
+    @Column(column = "path")
     private String path;
 
     public String getIds() {

@@ -1,12 +1,23 @@
 package com.fenvanix.mobile.entity;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "filterdbentity")
 public class FilterDbEntity {
+    @Column(column = "prefix")
     private String prefix;
+    @Column(column = "label")
     private String label;
+    @Column(column = "obid")
     private String obid;
+    @Column(column = "edittext")
     private String edittext;
+    @Column(column = "values")
     private String values;
+    @Column(column = "name")
     private String name;
+    @Column(column = "fieldtype")
     private String fieldType;
 
     public String getPrefix() {

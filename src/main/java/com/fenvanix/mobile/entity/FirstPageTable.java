@@ -1,22 +1,43 @@
 package com.fenvanix.mobile.entity;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "firstpage")
 public class FirstPageTable {
+    @Column(column = "pagedata3")
     private String pagedata3;
+    @Column(column = "pagedata2")
     private String pagedata2;
+    @Column(column = "pagedata1")
     private String pagedata1;
+    @Column(column = "pagedata4")
     private String pagedata4;
+    @Column(column = "pagedata11")
     private String pagedata11;
+    @Column(column = "pagedata12")
     private String pagedata12;
+    @Column(column = "pagedata7")
     private String pagedata7;
+    @Column(column = "pagedata8")
     private String pagedata8;
+    @Column(column = "pagedata9")
     private String pagedata9;
+    @Column(column = "pagedata10")
     private String pagedata10;
+    @Column(column = "pagedata13")
     private String pagedata13;
+    @Column(column = "pagedata14")
     private String pagedata14;
+    @Column(column = "pagedata15")
     private String pagedata15;
+    @Column(column = "pagedata6")
     private String pagedata6;
+    @Column(column = "pagedata5")
     private String pagedata5;
+    @Column(column = "pagedata16")
     private String pagedata16;
+    @Column(column = "objectid")
     private String objectId;
 
     public String getPagedata3() {

@@ -1,7 +1,13 @@
 package com.fenvanix.mobile.entity;
 
+import com.fenvanix.mobile.util.AESUtils;
+import com.fenvanix.mobile.util.Tools;
+
+/**
+ * One saved login of the login history (kept with LiteOrm in "zentario_login.db"). The password
+ * is stored encrypted with the device's local key; AESUtils.getDePassword reads it back.
+ */
 public class LoginDBModel {
-    private String passwordEncrypt;
     public String password;
     public String userName;
     public boolean isMD5;
@@ -10,7 +16,17 @@ public class LoginDBModel {
     public boolean isRememberUser;
     public String groupname;
 
+    /**
+     * The stored (encrypted) password.
+     */
     public String getPasswordEncrypt() {
-        return passwordEncrypt;
+        return password;
+    }
+
+    /**
+     * Encrypts a plain password with the local key, the form in which it is saved to the history.
+     */
+    public static String encryptPassword(String password) {
+        return AESUtils.encryptAes(password, Tools.getpassword());
     }
 }

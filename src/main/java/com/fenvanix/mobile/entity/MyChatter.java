@@ -2,19 +2,29 @@ package com.fenvanix.mobile.entity;
 
 import com.fenvanix.mobile.entity.addmicropost.Polls;
 import com.fenvanix.mobile.entity.comment.Comments;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
 import java.io.Serializable;
 import java.util.List;
 
+@Table(name = "mychatter")
 public class MyChatter implements Serializable {
+    @Column(column = "id")
     private String id;
     private List<Polls> polls;
     private List<FeedFile> feedFile;
     private List<Comments> comments;
+    @Column(column = "ispraised")
     private boolean ispraised;
+    @Column(column = "praisenum")
     private String praisenum;
+    @Column(column = "isfavorited")
     private boolean isfavorited;
+    @Column(column = "authorid")
     private String authorId;
+    @Column(column = "feedtype")
     private String feedType;
+    @Column(column = "tpflag")
     private boolean tpflag;
 
     public String getId() {

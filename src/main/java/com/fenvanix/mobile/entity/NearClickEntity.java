@@ -1,11 +1,21 @@
 package com.fenvanix.mobile.entity;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "nearclickentity")
 public class NearClickEntity {
+    @Column(column = "reid")
     private String reId;
+    @Column(column = "mobileimg")
     private String mobileimg;
+    @Column(column = "tabname")
     private String tabname;
+    @Column(column = "label")
     private String label;
+    @Column(column = "url")
     private String url;
+    @Column(column = "objid")
     private String objid;
 
     public void setReId(String reId) {

@@ -1,11 +1,21 @@
 package com.fenvanix.mobile.entity;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "pushsavemessage")
 public class PushSaveMessage {
+    @Column(column = "relatedid")
     private String relatedId;
+    @Column(column = "times")
     private String times;
+    @Column(column = "contenttext")
     private String contentText;
+    @Column(column = "remindertext")
     private String reminderText;
+    @Column(column = "function")
     private String function;
+    @Column(column = "isnew")
     private String isNew;
 
     public void setRelatedId(String relatedId) {

@@ -1,12 +1,17 @@
 package com.fenvanix.mobile.entity;
 
 public class Qxbeau {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
+        private String chattersetup;
+
+        public String getChattersetup() {
+            return chattersetup;
+        }
     }
 }

@@ -15,7 +15,11 @@ public class TianYanEntity {
         return data;
     }
 
-    public static class DataBean implements Serializable {
+    /**
+     * A company near the map point; distances is filled in by the map screen, and the natural
+     * order is nearest first.
+     */
+    public static class DataBean implements Serializable, Comparable<DataBean> {
         private String city;
         private String regLocation;
         private String name;
@@ -79,6 +83,11 @@ public class TianYanEntity {
 
         public void setDistances(double distances) {
             this.distances = distances;
+        }
+
+        @Override
+        public int compareTo(DataBean o) {
+            return Double.compare(distances, o.distances);
         }
     }
 }

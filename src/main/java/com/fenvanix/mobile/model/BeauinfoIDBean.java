@@ -1,9 +1,9 @@
 package com.fenvanix.mobile.model;
 
 public class BeauinfoIDBean {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 

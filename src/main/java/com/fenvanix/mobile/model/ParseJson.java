@@ -15,5 +15,8 @@ public class ParseJson {
         public List<my> data;
         public mypage page;
         public String fr;
+
+        public static class DataBean {
+        }
     }
 }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * A toast that shows a given view (the app's "crying face"/hint layouts) or a plain text, for a
+ * A toast (a Toast itself) that shows a given view (the app's "crying face"/hint layouts) or a plain text, for a
  * short, long or given time. The builder methods return the same object, so calls chain:
  * {@code new ToastUtil(context, view, 0).Indefinite(context, "", 3000).show()}.
  */
-public class ToastUtil {
+public class ToastUtil extends Toast {
 
     private final Context mContext;
-    private final Toast mToast;
+    private final Toast mToast = this;
     private View mView;
     /** Time in ms for Indefinite; 0 leaves the toast's own duration. */
     private int mMillis;
@@ -28,8 +28,8 @@ public class ToastUtil {
     }
 
     public ToastUtil(Context context, View view, int duration) {
+        super(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        mToast = new Toast(mContext);
         mToast.setDuration(duration);
         mView = view;
         if (view != null) {
@@ -77,8 +77,9 @@ public class ToastUtil {
         return this;
     }
 
-    public ToastUtil show() {
-        mToast.show();
+    @Override
+    public void show() {
+        super.show();
         if (mMillis > 0) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
@@ -87,7 +88,6 @@ public class ToastUtil {
                 }
             }, mMillis);
         }
-        return this;
     }
 
     /**
@@ -95,11 +95,8 @@ public class ToastUtil {
      */
     public ToastUtil show(int gravity, Context context) {
         mToast.setGravity(gravity, 0, 0);
-        return show();
-    }
-
-    public void hide() {
-        mToast.cancel();
+        show();
+        return this;
     }
 
     /** A non-empty message replaces the text of the view's TextView, when it has one. */

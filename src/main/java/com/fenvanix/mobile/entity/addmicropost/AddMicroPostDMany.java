@@ -1,19 +1,39 @@
 package com.fenvanix.mobile.entity.addmicropost;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "addmicropostdmany")
 public class AddMicroPostDMany {
+    @Column(column = "body")
     private String body;
+    @Column(column = "recordid")
     private String recordId;
+    @Column(column = "address")
     private String address;
+    @Column(column = "latitude")
     private double latitude;
+    @Column(column = "longitude")
     private double longitude;
+    @Column(column = "taskidoreventid")
     private String taskIdOrEventId;
+    @Column(column = "targetid")
     private String targetId;
+    @Column(column = "targettype")
     private String targetType;
+    @Column(column = "list")
     private String list;
+    @Column(column = "distance")
     private String distance;
+    @Column(column = "fileids")
     private String fileIds;
+    @Column(column = "feedtype")
     private String feedType;
+    @Column(column = "feedid")
+    private String feedId;
+    @Column(column = "fileinfoid")
     private String fileInfoId;
+    @Column(column = "binding")
     private String binding;
 
     public String getBody() {
@@ -102,5 +122,9 @@ public class AddMicroPostDMany {
 
     public void setBinding(String binding) {
         this.binding = binding;
+    }
+
+    public void setfeedId(String feedId) {
+        this.feedId = feedId;
     }
 }

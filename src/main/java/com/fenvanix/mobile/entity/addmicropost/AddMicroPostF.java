@@ -1,15 +1,29 @@
 package com.fenvanix.mobile.entity.addmicropost;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "addmicropostf")
 public class AddMicroPostF {
+    @Column(column = "body")
     private String body;
+    @Column(column = "recordid")
     private String recordId;
+    @Column(column = "targetid")
     private String targetId;
+    @Column(column = "targettype")
     private String targetType;
+    @Column(column = "address")
     private String address;
+    @Column(column = "latitude")
     private double latitude;
+    @Column(column = "longitude")
     private double longitude;
+    @Column(column = "taskidoreventid")
     private String taskIdOrEventId;
+    @Column(column = "distance")
     private String distance;
+    @Column(column = "feedid")
     private String feedId;
 
     public String getBody() {

@@ -1,16 +1,31 @@
 package com.fenvanix.mobile.entity.addmicropost;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "addmicropostl")
 public class AddMicroPostL {
+    @Column(column = "body")
     private String body;
+    @Column(column = "linkname")
     private String linkName;
+    @Column(column = "linkvalue")
     private String linkValue;
+    @Column(column = "filedata")
     private String filedata;
+    @Column(column = "recordid")
     private String recordId;
+    @Column(column = "targetid")
     private String targetId;
+    @Column(column = "targettype")
     private String targetType;
+    @Column(column = "address")
     private String address;
+    @Column(column = "latitude")
     private double latitude;
+    @Column(column = "longitude")
     private double longitude;
+    @Column(column = "taskidoreventid")
     private String taskIdOrEventId;
 
     public String getBody() {

@@ -1,14 +1,27 @@
 package com.fenvanix.mobile.entity.addmicropost;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "addmicropostv")
 public class AddMicroPostV {
+    @Column(column = "body")
     private String body;
+    @Column(column = "recordid")
     private String recordId;
+    @Column(column = "targetid")
     private String targetId;
+    @Column(column = "targettype")
     private String targetType;
+    @Column(column = "polloptions")
     private String pollOptions;
+    @Column(column = "address")
     private String address;
+    @Column(column = "latitude")
     private double latitude;
+    @Column(column = "longitude")
     private double longitude;
+    @Column(column = "taskidoreventid")
     private String taskIdOrEventId;
 
     public String getBody() {

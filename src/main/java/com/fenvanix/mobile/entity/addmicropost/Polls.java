@@ -1,9 +1,14 @@
 package com.fenvanix.mobile.entity.addmicropost;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
 import java.io.Serializable;
 
+@Table(name = "polls")
 public class Polls implements Serializable {
+    @Column(column = "optionindex")
     private String optionIndex;
+    @Column(column = "parendid")
     private String parendId;
     private String[] optionUsers;
 

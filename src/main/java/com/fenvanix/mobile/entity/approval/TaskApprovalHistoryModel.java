@@ -22,5 +22,10 @@ public class TaskApprovalHistoryModel {
         public String userid;
         public String assigntoName;
         public String stepName;
+        public String workitemId;
+        public String workItemId;
+    }
+
+    public static class InstancehisBean {
     }
 }

@@ -10,16 +10,25 @@ public class BeauInfoEntity implements Serializable {
     public String mobilebottomstatus;
     public List<BeauInfoEntity.ObjMenu> relationCreateUrl;
     public BeauInfoEntity.DetailBt detailButton;
-    public Serializable recordIdButton;
+    public Object recordIdButton;
     public List<BeauInfoEntity.TabLabel> tabLabel;
     public String modify;
     public List<WorkDetailButtomButtonBean.DataBean> mobiledetailButton;
     public List<BeauInfoEntity.ObjRelation> relationList;
     public String accountSetup;
-    public List<?> allphone;
+    public List<TallPhone> allphone;
 
+    /**
+     * One number of the record's phone list, with the label of the field it came from.
+     */
     public static class TallPhone implements Serializable {
         public String phoneNum;
+        public String phoneName;
+
+        public TallPhone(String phoneNum, String phoneName) {
+            this.phoneNum = phoneNum;
+            this.phoneName = phoneName;
+        }
     }
 
     public static class ObjRelation implements Serializable {
@@ -41,13 +50,18 @@ public class BeauInfoEntity implements Serializable {
 
     public static class ObjChange implements Serializable {
         public String buttonName;
-        public List<?> ownerList;
+        public List<OwnerListBean> ownerList;
         public List<BeauInfoEntity.ObjChange.TypeChange> recordList;
         public String recordDefault;
 
         public static class TypeChange implements Serializable {
             public String Id;
             public String name;
+        }
+
+        public static class OwnerListBean implements Serializable {
+            public String ownerccname;
+            public String ownerid;
         }
     }
 
@@ -56,7 +70,17 @@ public class BeauInfoEntity implements Serializable {
         public String attachementType;
         public String relationName;
         public String isCreateButton;
-        public String relationUrl;
+        /**
+         * A string or a JSON object as the server sends it; callers use its toString().
+         */
+        public Object relationUrl;
+
+        public ObjMenu(String relationName, Object relationUrl, String relatedlistId, String attachementType) {
+            this.relationName = relationName;
+            this.relationUrl = relationUrl;
+            this.relatedlistId = relatedlistId;
+            this.attachementType = attachementType;
+        }
     }
 
     public static class TabLabel implements Serializable {
@@ -68,7 +92,7 @@ public class BeauInfoEntity implements Serializable {
 
     public static class Custom implements Serializable {
         public String relationName;
-        public RelationUrlBean relationUrl;
+        public Object relationUrl;
 
         public static class RelationUrlBean implements Serializable {
         }
@@ -77,5 +101,8 @@ public class BeauInfoEntity implements Serializable {
     public static class Standard implements Serializable {
         public String buttonname;
         public String buttonlabel;
+    }
+
+    public static class AllphoneBean implements Serializable {
     }
 }

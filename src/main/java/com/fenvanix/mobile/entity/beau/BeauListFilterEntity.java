@@ -5,7 +5,7 @@ import java.util.List;
 
 public class BeauListFilterEntity {
     public List<BeauListFilterEntity.SearchView> search_view;
-    public Serializable search_sort;
+    public List<BeauListFilterEntity.SearchSort> search_sort;
     public List<BeauListFilterEntity.SearchFilter> search_filter;
     public String objectId;
 
@@ -15,6 +15,17 @@ public class BeauListFilterEntity {
         public String name;
         public String isdefault;
         public String objId;
+
+        public SearchView() {
+        }
+
+        public SearchView(String id, String name, String label, String isdefault, String objId) {
+            this.id = id;
+            this.name = name;
+            this.label = label;
+            this.isdefault = isdefault;
+            this.objId = objId;
+        }
     }
 
     public static class SearchFilter implements Serializable {
@@ -31,7 +42,14 @@ public class BeauListFilterEntity {
     }
 
     public static class SearchSort implements Serializable {
+        public String id;
         public String name;
         public String label;
+
+        public SearchSort(String id, String label, String name) {
+            this.id = id;
+            this.label = label;
+            this.name = name;
+        }
     }
 }

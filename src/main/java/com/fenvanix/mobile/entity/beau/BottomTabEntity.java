@@ -1,17 +1,33 @@
 package com.fenvanix.mobile.entity.beau;
 
+import com.fenvanix.mobile.view.main.newmainui.MainMoreEntity;
+import java.util.List;
+
 public class BottomTabEntity {
     private String returnCode;
-    private String data;
+    private DataBean data;
 
     public String getReturnCode() {
         return returnCode;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
+        private List<ButtonListBean> buttonList;
+
+        public List<ButtonListBean> getButtonList() {
+            return buttonList;
+        }
+
+        public static class ButtonListBean {
+            private String id;
+
+            public String getId() {
+                return id;
+            }
+        }
     }
 }

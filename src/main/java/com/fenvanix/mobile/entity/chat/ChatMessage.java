@@ -1,7 +1,13 @@
 package com.fenvanix.mobile.entity.chat;
 
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "chatmessage")
 public class ChatMessage {
+    @Column(column = "relatedid")
     private String relatedId;
+    @Column(column = "id")
     private String id;
 
     public String getRelatedId() {

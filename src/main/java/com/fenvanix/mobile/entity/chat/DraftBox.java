@@ -5,18 +5,26 @@ import com.fenvanix.mobile.entity.addmicropost.AddMicroPostF;
 import com.fenvanix.mobile.entity.addmicropost.AddMicroPostL;
 import com.fenvanix.mobile.entity.addmicropost.AddMicroPostV;
 import com.fenvanix.mobile.entity.comment.AddMicroComment;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
 
+@Table(name = "draftbox")
 public class DraftBox {
+    @Column(column = "type")
     private String type;
+    @Column(column = "leixing")
     private String leixing;
     private AddMicroPostF addMicroPostF;
     private AddMicroPostDMany addMicroPostDMany;
     private AddMicroPostL addMicroPostL;
     private AddMicroPostV addMicroPostV;
+    @Column(column = "id")
     private String id;
     private DraftKhbf khbf;
     private AddMicroComment comment;
+    @Column(column = "time")
     private String time;
+    @Column(column = "clickable")
     private boolean clickable;
 
     public String getType() {

@@ -1,11 +1,14 @@
 package com.fenvanix.mobile.entity.dashboard;
 
+import com.fenvanix.mobile.bean.SummaryChart;
+import java.util.List;
+
 public class Charts {
     private String dashboardtype;
     private String name;
     private String unit;
     private String linkageid;
-    private String summaryChartList;
+    private List<SummaryChart> summaryChartList;
     private String id;
     private String dashboardid;
 
@@ -25,7 +28,7 @@ public class Charts {
         return linkageid;
     }
 
-    public String getSummaryChartList() {
+    public List<SummaryChart> getSummaryChartList() {
         return summaryChartList;
     }
 

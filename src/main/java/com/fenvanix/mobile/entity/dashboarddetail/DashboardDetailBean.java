@@ -9,7 +9,7 @@ public class DashboardDetailBean {
     private MapGroupOneField mapGroupOneField;
     private MapGroupTwoField mapGroupTwoField;
     private String refreshDate;
-    private String objectInfo;
+    private ObjectInfoBean objectInfo;
     private List<Data> data;
     private List<Map<String,Object>> listChartData;
     private MapSummaryField mapSummaryField;
@@ -38,7 +38,7 @@ public class DashboardDetailBean {
         return refreshDate;
     }
 
-    public String getObjectInfo() {
+    public ObjectInfoBean getObjectInfo() {
         return objectInfo;
     }
 
@@ -74,5 +74,15 @@ public class DashboardDetailBean {
     }
 
     public static class ObjectInfoBean {
+        private String prefix;
+        private String label;
+
+        public String getPrefix() {
+            return prefix;
+        }
+
+        public String getLabel() {
+            return label;
+        }
     }
 }

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class Series {
     private String name;
-    private List<Object> data;
+    private List data;
 
     public String getName() {
         return name;
     }
 
-    public List<Object> getData() {
+    public List getData() {
         return data;
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 public class DashboardDetailBean2 {
     private String isManyCharts;
     private String group1label;
-    private String statisticField;
+    private StatisticFieldBean statisticField;
     private List<Values> values;
-    private String viewChart;
+    private ViewChartBean viewChart;
 
     public String getIsManyCharts() {
         return isManyCharts;
@@ -17,7 +17,7 @@ public class DashboardDetailBean2 {
         return group1label;
     }
 
-    public String getStatisticField() {
+    public StatisticFieldBean getStatisticField() {
         return statisticField;
     }
 
@@ -25,13 +25,28 @@ public class DashboardDetailBean2 {
         return values;
     }
 
-    public String getViewChart() {
+    public ViewChartBean getViewChart() {
         return viewChart;
     }
 
     public static class StatisticFieldBean {
+        private String fieldlabel;
+
+        public String getFieldlabel() {
+            return fieldlabel;
+        }
     }
 
     public static class ViewChartBean {
+        private String displaytype;
+        private String name;
+
+        public String getDisplaytype() {
+            return displaytype;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -2,13 +2,13 @@ package com.fenvanix.mobile.entity.dashboarddetail2;
 
 public class Values {
     private String group1;
-    private String statisticvalue;
+    private float statisticvalue;
 
     public String getGroup1() {
         return group1;
     }
 
-    public String getStatisticvalue() {
+    public float getStatisticvalue() {
         return statisticvalue;
     }
 }

@@ -13,4 +13,7 @@ public class FileInfoSaveEntity {
         public String fileInfoId;
         public String fileId;
     }
+
+    public static class DataBean {
+    }
 }

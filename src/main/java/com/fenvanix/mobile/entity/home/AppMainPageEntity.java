@@ -4,5 +4,9 @@ import java.util.List;
 
 public class AppMainPageEntity {
     public boolean result;
-    public List<?> data;
+    public List<DataBean> data;
+
+    public static class DataBean {
+        public String mainPageType;
+    }
 }

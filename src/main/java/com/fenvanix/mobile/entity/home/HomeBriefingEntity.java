@@ -7,10 +7,15 @@ public class HomeBriefingEntity {
     public DataBean data;
 
     public static class DataBean {
-        public List<?> json;
+        public List<JsonBean> json;
         public String currencyCode;
 
         public static class JsonBean {
+            public String refreshtime;
+            public HomeBriefingEntity.DataBean.JsonBean.ThisweekBean thisweek;
+            public HomeBriefingEntity.DataBean.JsonBean.LastweekBean lastweek;
+            public HomeBriefingEntity.DataBean.JsonBean.ThismonthBean thismonth;
+            public HomeBriefingEntity.DataBean.JsonBean.LastmonthBean lastmonth;
 
             public static class ThisweekBean {
                 public String opportunity_label;

@@ -8,7 +8,7 @@ public class HomeContractPerformanceEntity {
 
     public static class DataBean {
         public String currencyCode;
-        public List<?> json;
+        public List<JsonBean> json;
 
         public static class PerformanceBean {
 
@@ -32,6 +32,13 @@ public class HomeContractPerformanceEntity {
                 public int mubiao;
                 public int htje;
             }
+        }
+
+        public static class JsonBean {
+            public String refreshtime;
+            public HomeContractPerformanceEntity.DataBean.PerformanceBean.MonthBean month;
+            public HomeContractPerformanceEntity.DataBean.PerformanceBean.SeasonBean season;
+            public HomeContractPerformanceEntity.DataBean.PerformanceBean.YearBean year;
         }
     }
 }

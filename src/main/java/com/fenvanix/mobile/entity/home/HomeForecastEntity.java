@@ -7,11 +7,14 @@ public class HomeForecastEntity {
     public DataBean data;
 
     public static class DataBean {
-        public List<?> json;
+        public List<JsonBean> json;
         public String currencyCode;
         public String versionType;
 
         public static class JsonBean {
+            public String refreshtime;
+            public List<HomeForecastEntity.DataBean.JsonBean.MonthBean> month;
+            public List<HomeForecastEntity.DataBean.JsonBean.SeasonBean> season;
 
             public static class MonthBean {
                 public double quotas;

@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.entity.home;
 
+import com.fenvanix.mobile.entity.beau.BeauInfoEntity;
 import java.util.List;
 
 public class MyRecentRecords {
@@ -16,7 +17,7 @@ public class MyRecentRecords {
         public String objlabel;
         public String vfpageurl;
         public String vfpagename;
-        public List<?> allphone;
+        public List<BeauInfoEntity.TallPhone> allphone;
 
         public String getObjid() {
             return objid;
@@ -44,6 +45,9 @@ public class MyRecentRecords {
 
         public void setImageId(String imageId) {
             this.imageId = imageId;
+        }
+
+        public static class AllphoneBean {
         }
     }
 }

@@ -22,6 +22,8 @@ public class NearByMapInfo {
         private double latitude;
         private double langitude;
         private String distance;
+        private String address;
+        private String secfield;
         public String key1;
         public String value1;
         public String key2;
@@ -30,6 +32,18 @@ public class NearByMapInfo {
         public String value3;
         public String key4;
         public String value4;
+
+        public NearByMapInfo2(double latitude, double langitude, String id, String name, String distance,
+                              String address, String owneridccname, String secfield) {
+            this.latitude = latitude;
+            this.langitude = langitude;
+            this.id = id;
+            this.name = name;
+            this.distance = distance;
+            this.address = address;
+            this.owneridccname = owneridccname;
+            this.secfield = secfield;
+        }
 
         public String getId() {
             return id;

@@ -3,21 +3,21 @@ package com.fenvanix.mobile.entity.optionsenty;
 import java.util.List;
 
 public class NearClickInfoEntity {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
         private List<?> gridValue;
-        private List<?> gridHeader;
+        private List<GridHeaderBean> gridHeader;
 
         public List<?> getGridValue() {
             return gridValue;
         }
 
-        public List<?> getGridHeader() {
+        public List<GridHeaderBean> getGridHeader() {
             return gridHeader;
         }
 
@@ -51,6 +51,7 @@ public class NearClickInfoEntity {
             private String ftype;
             private String apiname;
             private String label;
+            private String fieldName;
 
             public String getFtype() {
                 return ftype;
@@ -62,6 +63,14 @@ public class NearClickInfoEntity {
 
             public String getLabel() {
                 return label;
+            }
+
+            public String getFieldName() {
+                return fieldName;
+            }
+
+            public String getFieldName() {
+                return fieldName;
             }
         }
     }

@@ -1,0 +1,32 @@
+package com.fenvanix.mobile.weight;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Grid that shows all its cells, for use inside a ScrollView.
+ */
+public class GridViewForScrollView extends android.widget.GridView {
+
+    public GridViewForScrollView(Context context) {
+        super(context);
+    }
+
+    public GridViewForScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GridViewForScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Measures with the largest height so that every row is laid out; the scrolling parent then
+     * scrolls the whole list.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

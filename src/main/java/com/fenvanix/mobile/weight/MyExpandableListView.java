@@ -1,0 +1,32 @@
+package com.fenvanix.mobile.weight;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Expandable list that shows all its rows, for use inside a scrolling parent.
+ */
+public class MyExpandableListView extends android.widget.ExpandableListView {
+
+    public MyExpandableListView(Context context) {
+        super(context);
+    }
+
+    public MyExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyExpandableListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Measures with the largest height so that every row is laid out; the scrolling parent then
+     * scrolls the whole list.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' com.google.android.gms.maps.CameraUpdate (Google Maps; served library needs the Play services app):
+// a new camera target and zoom.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
