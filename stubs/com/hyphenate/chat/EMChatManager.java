@@ -6,7 +6,6 @@ package com.hyphenate.chat;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -112,12 +111,6 @@ public class EMChatManager {
         return count;
     }
 
-    public synchronized void markAllConversationsAsRead() {
-        for (EMConversation conversation : conversations.values()) {
-            conversation.markAllMessagesAsRead();
-        }
-    }
-
     public synchronized EMMessage getMessage(String msgId) {
         for (EMConversation conversation : conversations.values()) {
             EMMessage message = conversation.getMessage(msgId, false);
@@ -130,9 +123,5 @@ public class EMChatManager {
 
     synchronized void clear() {
         conversations.clear();
-    }
-
-    List<EMMessageListener> listeners() {
-        return new ArrayList<>(listeners);
     }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 public class EMGroup {
     private final String groupId;
     private String groupName;
-    private String description;
     private final String owner;
     private final List<String> members = new ArrayList<>();
     final EMGroupOptions options;
@@ -16,7 +15,6 @@ public class EMGroup {
     EMGroup(String groupId, String groupName, String description, String owner, EMGroupOptions options) {
         this.groupId = groupId;
         this.groupName = groupName;
-        this.description = description;
         this.owner = owner;
         this.options = options;
     }
@@ -31,10 +29,6 @@ public class EMGroup {
 
     void setGroupName(String groupName) {
         this.groupName = groupName;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public String getOwner() {

@@ -27,7 +27,7 @@ public class EMMessage {
 
     private final Type type;
     private final Direct direct;
-    private String msgId;
+    private final String msgId;
     private String from;
     private String to;
     private ChatType chatType = ChatType.Chat;
@@ -51,10 +51,6 @@ public class EMMessage {
 
     public static EMMessage createSendMessage(Type type) {
         return new EMMessage(type, Direct.SEND);
-    }
-
-    public static EMMessage createReceiveMessage(Type type) {
-        return new EMMessage(type, Direct.RECEIVE);
     }
 
     public static EMMessage createTxtSendMessage(String content, String username) {
@@ -82,10 +78,6 @@ public class EMMessage {
 
     public String getMsgId() {
         return msgId;
-    }
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
     }
 
     public String getFrom() {
@@ -126,10 +118,6 @@ public class EMMessage {
 
     public void setMsgTime(long msgTime) {
         this.msgTime = msgTime;
-    }
-
-    public long localTime() {
-        return localTime;
     }
 
     public void setLocalTime(long localTime) {
@@ -203,21 +191,6 @@ public class EMMessage {
             return (Boolean) value;
         }
         return value == null ? defaultValue : Boolean.parseBoolean(String.valueOf(value));
-    }
-
-    public boolean getBooleanAttribute(String name) throws HyphenateException {
-        if (!attributes.containsKey(name)) {
-            throw new HyphenateException(500, "attribute " + name + " not found");
-        }
-        return getBooleanAttribute(name, false);
-    }
-
-    public JSONArray getJSONArrayAttribute(String name) throws HyphenateException {
-        Object value = attributes.get(name);
-        if (value instanceof JSONArray) {
-            return (JSONArray) value;
-        }
-        throw new HyphenateException(500, "attribute " + name + " not found");
     }
 
     @Override

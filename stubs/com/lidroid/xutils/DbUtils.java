@@ -36,10 +36,6 @@ public class DbUtils {
         database = context.getApplicationContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
     }
 
-    public static DbUtils create(Context context) {
-        return create(context, "xUtils.db");
-    }
-
     public static synchronized DbUtils create(Context context, String dbName) {
         DbUtils db = INSTANCES.get(dbName);
         if (db == null || !db.database.isOpen()) {
@@ -66,7 +62,7 @@ public class DbUtils {
     }
 
     public synchronized void save(Object entity) throws DbException {
-        insert(entity, SQLiteDatabase.CONFLICT_ABORT);
+        insert(entity);
     }
 
     public synchronized void saveAll(List<?> entities) throws DbException {
@@ -76,29 +72,11 @@ public class DbUtils {
         database.beginTransaction();
         try {
             for (Object entity : entities) {
-                insert(entity, SQLiteDatabase.CONFLICT_ABORT);
+                insert(entity);
             }
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-        }
-    }
-
-    public synchronized void saveOrUpdate(Object entity) throws DbException {
-        insert(entity, SQLiteDatabase.CONFLICT_REPLACE);
-    }
-
-    public synchronized void update(Object entity) throws DbException {
-        TableInfo table = table(entity.getClass());
-        if (table.id == null) {
-            throw new DbException("no id column in " + table.name);
-        }
-        createTableIfNotExist(table);
-        try {
-            database.update(table.name, table.values(entity, false), '"' + table.idName + "\" = ?",
-                    new String[]{WhereArgs.of(table.id.get(entity))});
-        } catch (IllegalAccessException | SQLException e) {
-            throw new DbException(e);
         }
     }
 
@@ -129,33 +107,9 @@ public class DbUtils {
         return result;
     }
 
-    public synchronized <T> T findFirst(Class<T> entityType) throws DbException {
-        return findFirst(Selector.from(entityType));
-    }
-
     public synchronized <T> T findFirst(Selector selector) throws DbException {
-        List<T> list = findAll(selector.limit(1));
+        List<T> list = findAll(selector);
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    public synchronized <T> T findById(Class<T> entityType, Object idValue) throws DbException {
-        TableInfo table = table(entityType);
-        if (table.id == null) {
-            throw new DbException("no id column in " + table.name);
-        }
-        return findFirst(Selector.from(entityType).where(table.idName, "=", idValue));
-    }
-
-    public synchronized void delete(Object entity) throws DbException {
-        TableInfo table = table(entity.getClass());
-        if (table.id == null) {
-            throw new DbException("no id column in " + table.name);
-        }
-        try {
-            deleteById(entity.getClass(), table.id.get(entity));
-        } catch (IllegalAccessException e) {
-            throw new DbException(e);
-        }
     }
 
     public synchronized void deleteById(Class<?> entityType, Object idValue) throws DbException {
@@ -166,14 +120,14 @@ public class DbUtils {
         delete(entityType, WhereBuilder.b(table.idName, "=", idValue));
     }
 
-    public synchronized void delete(Class<?> entityType, WhereBuilder whereBuilder) throws DbException {
+    private void delete(Class<?> entityType, WhereBuilder whereBuilder) throws DbException {
         TableInfo table = table(entityType);
         if (!tableIsExist(entityType)) {
             return;
         }
-        String where = Selector.whereSql(whereBuilder);
         try {
-            database.delete(table.name, where.length() == 0 ? null : where, Selector.whereArgs(whereBuilder));
+            database.delete(table.name, whereBuilder == null ? null : whereBuilder.toString(),
+                    whereBuilder == null ? null : whereBuilder.getArgs());
         } catch (SQLException e) {
             throw new DbException(e);
         }
@@ -183,12 +137,12 @@ public class DbUtils {
         delete(entityType, null);
     }
 
-    private void insert(Object entity, int conflict) throws DbException {
+    private void insert(Object entity) throws DbException {
         TableInfo table = table(entity.getClass());
         createTableIfNotExist(table);
         try {
             boolean autoId = table.autoId && ((Number) table.id.get(entity)).longValue() == 0;
-            long rowId = database.insertWithOnConflict(table.name, null, table.values(entity, autoId), conflict);
+            long rowId = database.insertWithOnConflict(table.name, null, table.values(entity, autoId), SQLiteDatabase.CONFLICT_ABORT);
             if (rowId == -1) {
                 throw new DbException("insert into " + table.name + " failed");
             }
@@ -250,18 +204,6 @@ public class DbUtils {
         return t.isPrimitive() || t == String.class || t == Integer.class || t == Long.class || t == Short.class
                 || t == Byte.class || t == Boolean.class || t == Float.class || t == Double.class
                 || t == Character.class || t == byte[].class || Date.class.isAssignableFrom(t);
-    }
-
-    private static final class WhereArgs {
-        static String of(Object value) {
-            if (value instanceof Boolean) {
-                return ((Boolean) value) ? "1" : "0";
-            }
-            if (value instanceof Date) {
-                return String.valueOf(((Date) value).getTime());
-            }
-            return String.valueOf(value);
-        }
     }
 
     private static final class TableInfo {

@@ -1,5 +1,5 @@
-// Stand-in for the Umeng push SDK's com.umeng.message.UTrack (not served): counts reported message clicks
-// (there is no vendor server to report them to).
+// Stand-in for the Umeng push SDK's com.umeng.message.UTrack (not served): reports nothing (there is no
+// vendor server to report message clicks to).
 package com.umeng.message;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import com.umeng.message.entity.UMessage;
 
 public class UTrack {
     private static UTrack instance;
-
-    private int clicks;
 
     private UTrack() {
     }
@@ -22,10 +20,5 @@ public class UTrack {
     }
 
     public void trackMsgClick(UMessage msg) {
-        clicks++;
-    }
-
-    public int getClickCount() {
-        return clicks;
     }
 }

@@ -15,10 +15,6 @@ public class DCSDKInitConfig {
     private DCSDKInitConfig() {
     }
 
-    public List<MenuActionSheetItem> getMenuActionSheetItems() {
-        return menuActionSheetItems;
-    }
-
     public static class Builder {
         private final DCSDKInitConfig config = new DCSDKInitConfig();
 

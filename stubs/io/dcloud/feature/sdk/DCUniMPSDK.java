@@ -56,14 +56,6 @@ public class DCUniMPSDK {
         }
     }
 
-    public boolean isInitialize() {
-        return application != null;
-    }
-
-    public DCSDKInitConfig getConfig() {
-        return config;
-    }
-
     public void setCapsuleCloseButtonClickCallBack(IDCUniMPOnCapsuleCloseButtontCallBack callBack) {
         closeCallBack = callBack;
     }

@@ -3,14 +3,4 @@
 package com.amap.api.maps.model;
 
 public class CustomMapStyleOptions {
-    private boolean enable;
-
-    public CustomMapStyleOptions setEnable(boolean enable) {
-        this.enable = enable;
-        return this;
-    }
-
-    public boolean isEnable() {
-        return enable;
-    }
 }

@@ -52,7 +52,4 @@ public class MyLocationStyle {
         return interval;
     }
 
-    public boolean isMyLocationShowing() {
-        return showMyLocation;
-    }
 }

@@ -1,27 +1,6 @@
-// Stand-in for the AMap 3D map SDK' com.amap.api.maps.model.Poi (served jar renders through native code that can't run here): a point of
-// interest on the map.
+// Stand-in for the AMap 3D map SDK's com.amap.api.maps.model.Poi (served jar renders through native code that
+// can't run here): a point of interest the map reports as clicked; the plain surface shows none, so none is made.
 package com.amap.api.maps.model;
 
 public class Poi {
-    private final String name;
-    private final LatLng coordinate;
-    private final String poiId;
-
-    public Poi(String name, LatLng coordinate, String poiId) {
-        this.name = name;
-        this.coordinate = coordinate;
-        this.poiId = poiId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public LatLng getCoordinate() {
-        return coordinate;
-    }
-
-    public String getPoiId() {
-        return poiId;
-    }
 }

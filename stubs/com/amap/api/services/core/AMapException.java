@@ -6,18 +6,8 @@ public class AMapException extends Exception {
     public static final int CODE_AMAP_CLIENT_IO_EXCEPTION = 1902;
     public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
 
-    private final int errorCode;
-
     public AMapException(String message, int errorCode) {
-        super(message);
-        this.errorCode = errorCode;
+        super(message + " (" + errorCode + ")");
     }
 
-    public String getErrorMessage() {
-        return getMessage();
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

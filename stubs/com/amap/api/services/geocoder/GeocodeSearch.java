@@ -92,7 +92,7 @@ public class GeocodeSearch {
                     if (list != null) {
                         for (Address a : list) {
                             if (a.hasLatitude() && a.hasLongitude()) {
-                                out.add(new GeocodeAddress(line(a), new LatLonPoint(a.getLatitude(), a.getLongitude())));
+                                out.add(new GeocodeAddress(new LatLonPoint(a.getLatitude(), a.getLongitude())));
                             }
                         }
                     }

@@ -18,11 +18,4 @@ public class RegeocodeQuery {
         return point;
     }
 
-    public float getRadius() {
-        return radius;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
-    }
 }

@@ -43,7 +43,6 @@ public class PoiSearch {
 
     public static class Query {
         private final String queryString;
-        private final String category;
         private final String city;
         private int pageSize = 20;
         private int pageNum = 1;
@@ -51,7 +50,6 @@ public class PoiSearch {
 
         public Query(String queryString, String category, String city) {
             this.queryString = queryString == null ? "" : queryString;
-            this.category = category == null ? "" : category;
             this.city = city == null ? "" : city;
         }
 
@@ -69,10 +67,6 @@ public class PoiSearch {
 
         public String getQueryString() {
             return queryString;
-        }
-
-        public String getCategory() {
-            return category;
         }
 
         public String getCity() {
@@ -206,12 +200,6 @@ public class PoiSearch {
         item.setProvinceName(nz(a.getAdminArea()));
         item.setCityName(nz(a.getLocality() != null ? a.getLocality() : a.getSubAdminArea()));
         item.setAdName(nz(a.getSubLocality()));
-        if (bound != null) {
-            float[] d = new float[1];
-            android.location.Location.distanceBetween(bound.getCenter().getLatitude(),
-                    bound.getCenter().getLongitude(), a.getLatitude(), a.getLongitude(), d);
-            item.setDistance(Math.round(d[0]));
-        }
         return item;
     }
 

@@ -27,15 +27,8 @@ public class LocationRequest {
         return this;
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     public long getFastestInterval() {
         return fastestInterval;
     }
 
-    public int getPriority() {
-        return priority;
-    }
 }

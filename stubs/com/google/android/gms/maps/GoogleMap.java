@@ -83,10 +83,6 @@ public final class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     /** A tap on the surface: the marker under it gets the marker click, else the point gets the map click. */
     void tap(LatLng point, Marker hit) {
         if (hit != null) {

@@ -86,6 +86,10 @@ public class CoworkerEntity {
         return ismefollow;
     }
 
+    public void setIsmefollow(boolean ismefollow) {
+        this.ismefollow = ismefollow;
+    }
+
     public String getNickRowName() {
         return nickRowName;
     }

@@ -5,6 +5,7 @@ public class DingWei {
     private String wz;
     private String mobiletype;
     private String ms;
+    private String sj;
 
     public void setYg(String yg) {
         this.yg = yg;
@@ -20,5 +21,9 @@ public class DingWei {
 
     public void setMs(String ms) {
         this.ms = ms;
+    }
+
+    public void setSj(String sj) {
+        this.sj = sj;
     }
 }

@@ -1,32 +1,22 @@
 package com.fenvanix.mobile.entity;
 
+/**
+ * One place of the Google nearby-search answer (name, vicinity, geometry.location), plus the
+ * pick flag and the distance the map screen works out.
+ */
 public class NearbyPlaceBean {
     public boolean isChecked;
     public String vicinity;
-    public NearbyPlaceBean.Geometry geometry;
+    public Geometry geometry;
     public String name;
     public double distance;
 
     public static class Geometry {
-        public NearbyPlaceBean.LatLng location;
-
-        public static class LocationBean {
-            public String lat;
-            public String lng;
-        }
+        public LatLng location;
     }
 
-    public static class LatLng {
+    public class LatLng {
         public double lat;
         public double lng;
-    }
-
-    public static class GeometryBean {
-        public NearbyPlaceBean.LatLng location;
-
-        public static class LocationBean {
-            public double lat;
-            public double lng;
-        }
     }
 }

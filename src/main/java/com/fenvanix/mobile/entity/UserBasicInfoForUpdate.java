@@ -12,7 +12,7 @@ public class UserBasicInfoForUpdate implements Serializable {
     private String title;
     private String address;
     private String about;
-    private Bitmap imgphoto;
+    private transient Bitmap imgphoto;
     private String profilename;
     private String img;
     public String userId;

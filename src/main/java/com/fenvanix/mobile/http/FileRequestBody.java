@@ -1,4 +1,55 @@
 package com.fenvanix.mobile.http;
 
-public class FileRequestBody {
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
+
+/**
+ * A request body that reports the bytes written so far to the listener (onRequestLoading).
+ */
+public class FileRequestBody extends RequestBody {
+
+    private final RequestBody requestBody;
+    private final ProgressRequestListener listener;
+
+    public FileRequestBody(RequestBody requestBody, ProgressRequestListener listener) {
+        this.requestBody = requestBody;
+        this.listener = listener;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return requestBody.contentType();
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return requestBody.contentLength();
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        final long total = contentLength();
+        Sink counting = new ForwardingSink(sink) {
+            private long written;
+
+            @Override
+            public void write(Buffer source, long byteCount) throws IOException {
+                super.write(source, byteCount);
+                written += byteCount;
+                if (listener != null) {
+                    listener.onRequestLoading(written, total);
+                }
+            }
+        };
+        BufferedSink buffered = Okio.buffer(counting);
+        requestBody.writeTo(buffered);
+        buffered.flush();
+    }
 }

@@ -12,6 +12,7 @@ import com.fenvanix.cloudframe.bus.ImEditNameEvent;
 import com.fenvanix.mobile.AppContext;
 import com.fenvanix.mobile.im_huanxin.domain.RobotUser;
 import com.fenvanix.mobile.im_huanxin.utils.PreferenceManager;
+import com.fenvanix.mobile.manager.ConfigManager;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -208,8 +209,8 @@ public class DemoHelper {
     }
 
     /**
-     * Tells the user of a new message with a short vibration and the notification tone, while the
-     * app is on screen, at most once a second.
+     * Tells the user of a new message with a short vibration and the notification tone (as the push
+     * settings allow), while the app is on screen, at most once a second.
      */
     public static class Notifier {
         private long lastNotifyTime;
@@ -218,8 +219,11 @@ public class DemoHelper {
             if (message == null || message.direct() == EMMessage.Direct.SEND) {
                 return;
             }
-            AppContext app = AppContext.getInstance();
-            if (app == null || !app.getLifecycleCallbacks().isFront()) {
+            if (!(CApplication.mInstance instanceof AppContext)) {
+                return;
+            }
+            AppContext app = (AppContext) CApplication.mInstance;
+            if (!app.getLifecycleCallbacks().isFront()) {
                 return;
             }
             long now = System.currentTimeMillis();
@@ -227,13 +231,14 @@ public class DemoHelper {
                 return;
             }
             lastNotifyTime = now;
+            ConfigManager config = ConfigManager.getInstance();
             Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
-            if (vibrator != null) {
+            if (config.isAllowPushVibrate() && vibrator != null) {
                 vibrator.vibrate(new long[]{0, 180, 80, 120}, -1);
             }
             Ringtone ringtone = RingtoneManager.getRingtone(app,
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            if (ringtone != null) {
+            if (config.isAllowPushSound() && ringtone != null) {
                 ringtone.play();
             }
         }

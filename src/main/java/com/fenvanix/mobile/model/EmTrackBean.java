@@ -17,11 +17,12 @@ public class EmTrackBean {
     public static class IdsBean {
         public String id;
         public CardValueBean cardValue;
-        public String cardList;
+        public List<CardValueBean> cardList;
 
         public static class CardValueBean {
-            public List fieldsList;
+            public List<EmTrackBean.FieldListBean> fieldsList;
             public String groupId;
+            public String objName;
         }
     }
 }

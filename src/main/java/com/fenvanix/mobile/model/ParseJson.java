@@ -15,8 +15,5 @@ public class ParseJson {
         public List<my> data;
         public mypage page;
         public String fr;
-
-        public static class DataBean {
-        }
     }
 }

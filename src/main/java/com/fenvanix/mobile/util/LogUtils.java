@@ -9,9 +9,14 @@ import com.fenvanix.mobile.AppBuildConfig;
  */
 public class LogUtils {
 
-    public static void d(String tag, String msg) {
-        if (AppBuildConfig.DEBUG && msg != null) {
-            Log.d(tag, msg);
+    /** The messages are written one after the other. */
+    public static void d(String tag, String... msgs) {
+        if (AppBuildConfig.DEBUG && msgs != null) {
+            StringBuilder sb = new StringBuilder();
+            for (String m : msgs) {
+                sb.append(m);
+            }
+            Log.d(tag, sb.toString());
         }
     }
 

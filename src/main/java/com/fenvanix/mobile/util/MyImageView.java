@@ -1,4 +1,38 @@
 package com.fenvanix.mobile.util;
 
-public class MyImageView {
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * A picture thumbnail with rounded corners.
+ */
+public class MyImageView extends AppCompatImageView {
+
+    private final Path clip = new Path();
+    private final RectF rect = new RectF();
+
+    public MyImageView(Context context) {
+        super(context);
+    }
+
+    public MyImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = 4 * getResources().getDisplayMetrics().density;
+        rect.set(0, 0, getWidth(), getHeight());
+        clip.reset();
+        clip.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clip);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
 }

@@ -108,4 +108,9 @@ public class ToastUtil extends Toast {
             ((TextView) mView).setText(message);
         }
     }
+
+    /** Takes the toast away. */
+    public void dissmiss() {
+        cancel();
+    }
 }

@@ -19,7 +19,7 @@ public class UrlTools {
     public static String weixinUrl = "";
 
     public static String url_path = "/mobileInterface.action";
-    public static String imgupload_path = "/mobileInterface.action?serviceName=uploadImg";
+    public static String imgupload_path = "/mobileInterface.action?serviceName=uploadImg&data=";
     public static String FuJianFile = "/querysomerecord.action?m=previewAttachment&id=";
     public static String Fileurlsee2 = "/querysomerecord.action?m=previewFile&";
 

@@ -197,4 +197,38 @@ public class Utils {
         dialog.setContentView(layout);
         return dialog;
     }
+
+    /** True for an e-mail address (see SystemUtils.isEmail). */
+    public static boolean checkEmail(String email) {
+        return SystemUtils.isEmail(email);
+    }
+
+    /**
+     * A size text as bytes: "200mb" gives 209715200; units b, kb, mb, gb (lower case); a bare
+     * number is bytes; text that is no size gives 0.
+     */
+    public static long reverseSize(String size) {
+        if (TextUtils.isEmpty(size)) {
+            return 0;
+        }
+        String s = size.trim();
+        long unit = 1;
+        if (s.endsWith("gb")) {
+            unit = 1024L * 1024 * 1024;
+            s = s.substring(0, s.length() - 2);
+        } else if (s.endsWith("mb")) {
+            unit = 1024L * 1024;
+            s = s.substring(0, s.length() - 2);
+        } else if (s.endsWith("kb")) {
+            unit = 1024L;
+            s = s.substring(0, s.length() - 2);
+        } else if (s.endsWith("b")) {
+            s = s.substring(0, s.length() - 1);
+        }
+        try {
+            return (long) (Double.parseDouble(s.trim()) * unit);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

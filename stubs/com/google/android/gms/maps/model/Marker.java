@@ -44,16 +44,9 @@ public final class Marker {
         this.snippet = snippet;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void showInfoWindow() {
         infoWindowShown = true;
         onChange.run();
     }
 
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
-    }
 }

@@ -25,7 +25,4 @@ public class TaskApprovalHistoryModel {
         public String workitemId;
         public String workItemId;
     }
-
-    public static class InstancehisBean {
-    }
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.List;
 
-public class BeauInfoEntity implements Serializable {
+public class BeauInfoEntity {
     public List<JsonObject> recordInformationList;
     public String mobilebottomstatus;
     public List<BeauInfoEntity.ObjMenu> relationCreateUrl;
@@ -93,16 +93,10 @@ public class BeauInfoEntity implements Serializable {
     public static class Custom implements Serializable {
         public String relationName;
         public Object relationUrl;
-
-        public static class RelationUrlBean implements Serializable {
-        }
     }
 
     public static class Standard implements Serializable {
         public String buttonname;
         public String buttonlabel;
-    }
-
-    public static class AllphoneBean implements Serializable {
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.entity.beau;
 
+import com.fenvanix.mobile.entity.LabelItem;
 import java.util.List;
 
 public class BeauListEntity {
@@ -14,7 +15,7 @@ public class BeauListEntity {
     public boolean ismefollow;
     public String iscompleted;
     public String subject;
-    public String cloudcctagList;
+    public List<LabelItem> cloudcctagList;
     public String rlabel;
     public String reportType;
 

@@ -1,9 +1,10 @@
 package com.fenvanix.mobile.entity.beau;
 
+import com.fenvanix.mobile.bean.EmailFileBean;
 import java.util.List;
 
 public class EamilDetailEntity {
-    public String attachment;
+    public List<EmailFileBean> attachment;
     public DetailBean detail;
     public List<AddressNameListBean> addressNameList;
 

@@ -70,16 +70,4 @@ public class DraftBox {
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
     }
-
-    public static class AddMicroPostFBean {
-    }
-
-    public static class AddMicroPostDManyBean {
-    }
-
-    public static class AddMicroPostLBean {
-    }
-
-    public static class AddMicroPostVBean {
-    }
 }

@@ -70,9 +70,6 @@ public class DashboardDetailBean {
         return valueData;
     }
 
-    public static class ReportInfoBean {
-    }
-
     public static class ObjectInfoBean {
         private String prefix;
         private String label;

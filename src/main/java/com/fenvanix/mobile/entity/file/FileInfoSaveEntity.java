@@ -13,7 +13,4 @@ public class FileInfoSaveEntity {
         public String fileInfoId;
         public String fileId;
     }
-
-    public static class DataBean {
-    }
 }

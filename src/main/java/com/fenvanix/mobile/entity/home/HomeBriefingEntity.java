@@ -11,6 +11,35 @@ public class HomeBriefingEntity {
         public String currencyCode;
 
         public static class JsonBean {
+
+            /**
+
+             * Follow-up count of one event type in the period.
+
+             */
+
+            public static class EventTypeListBean {
+
+                private String type;
+
+                private int num;
+
+
+                public String getType() {
+
+                    return type;
+
+                }
+
+
+                public int getNum() {
+
+                    return num;
+
+                }
+
+            }
+
             public String refreshtime;
             public HomeBriefingEntity.DataBean.JsonBean.ThisweekBean thisweek;
             public HomeBriefingEntity.DataBean.JsonBean.LastweekBean lastweek;
@@ -27,7 +56,7 @@ public class HomeBriefingEntity {
                 public String event_phone_num;
                 public String event_email_num;
                 public String event_qdbf_num;
-                public String event_type_list;
+                public List<HomeBriefingEntity.DataBean.JsonBean.EventTypeListBean> event_type_list;
                 public String lead_new_num;
                 public String account_new_num;
                 public String opportunity_new_num;
@@ -49,7 +78,7 @@ public class HomeBriefingEntity {
                 public String event_phone_num;
                 public String event_email_num;
                 public String event_qdbf_num;
-                public String event_type_list;
+                public List<HomeBriefingEntity.DataBean.JsonBean.EventTypeListBean> event_type_list;
                 public String lead_new_num;
                 public String account_new_num;
                 public String opportunity_new_num;
@@ -71,7 +100,7 @@ public class HomeBriefingEntity {
                 public String event_phone_num;
                 public String event_email_num;
                 public String event_qdbf_num;
-                public String event_type_list;
+                public List<HomeBriefingEntity.DataBean.JsonBean.EventTypeListBean> event_type_list;
                 public String lead_new_num;
                 public String account_new_num;
                 public String opportunity_new_num;
@@ -93,7 +122,7 @@ public class HomeBriefingEntity {
                 public String event_phone_num;
                 public String event_email_num;
                 public String event_qdbf_num;
-                public String event_type_list;
+                public List<HomeBriefingEntity.DataBean.JsonBean.EventTypeListBean> event_type_list;
                 public String lead_new_num;
                 public String account_new_num;
                 public String opportunity_new_num;

@@ -46,8 +46,5 @@ public class MyRecentRecords {
         public void setImageId(String imageId) {
             this.imageId = imageId;
         }
-
-        public static class AllphoneBean {
-        }
     }
 }

@@ -10,10 +10,10 @@ public class NearClickInfoEntity {
     }
 
     public static class DataBean {
-        private List<?> gridValue;
+        private List<GridValueBean> gridValue;
         private List<GridHeaderBean> gridHeader;
 
-        public List<?> getGridValue() {
+        public List<GridValueBean> getGridValue() {
             return gridValue;
         }
 
@@ -63,10 +63,6 @@ public class NearClickInfoEntity {
 
             public String getLabel() {
                 return label;
-            }
-
-            public String getFieldName() {
-                return fieldName;
             }
 
             public String getFieldName() {

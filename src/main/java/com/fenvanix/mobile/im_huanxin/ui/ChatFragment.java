@@ -56,6 +56,7 @@ import com.fenvanix.mobile.presenter.BeauPresenter;
 import com.fenvanix.mobile.util.ApiUpgradeUtil;
 import com.fenvanix.mobile.util.SaveTemporaryData;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
+import com.fenvanix.mobile.view.activity.ImageGridActivity;
 import com.fenvanix.mobile.view.activity.Myinformation;
 import com.fenvanix.mobile.view.activity.SjAndRwDetailActivity;
 import com.fenvanix.mobile.view.file.FileListSearchActivity;

@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.im_huanxin.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,7 +26,6 @@ import com.fenvanix.mobile.im_huanxin.model.EaseZhidingManager;
 import com.fenvanix.mobile.im_huanxin.utils.DisplayUtils;
 import com.fenvanix.mobile.im_huanxin.utils.EaseUserUtils;
 import com.fenvanix.mobile.view.base.BaseFragment;
-import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -54,14 +54,17 @@ import retrofit2.Response;
 /**
  * The chat list: the pending-approval and calendar rows, then the chat conversations of this device
  * with the pinned ones first and the others by their last message. It follows the chat manager's
- * messages and shows an error row while the chat user is not logged in.
+ * messages and shows an error row while the chat user is not logged in. The subclass answers the
+ * title bar's clicks.
  */
-public class EaseConversationListFragment extends BaseFragment implements EMMessageListener {
+public abstract class EaseConversationListFragment extends BaseFragment implements EMMessageListener,
+        ZentaRioTitleBar.OnTitleBarClickListener, ZentaRioTitleBar.OnTitleBarSearchClickListener {
 
     protected ZentaRioTitleBar headerbar;
     protected FrameLayout errorItemContainer;
     protected EaseConversationList conversationListView;
-    protected MainUIActivity instances;
+    /** The main screen that holds this list. */
+    protected Activity instances;
     protected final List<HuiHuaEntity> conversationList = new ArrayList<>();
     private HuiHuaEntity daishenpiRow;
     private HuiHuaEntity riliRow;
@@ -101,12 +104,21 @@ public class EaseConversationListFragment extends BaseFragment implements EMMess
     }
 
     protected void initView() {
+        headerbar.setOnTitleBarClickListener(this);
     }
 
     protected void setUpView() {
         conversationListView.init(conversationList);
         EMClient.getInstance().chatManager().addMessageListener(this);
         refresh();
+    }
+
+    /** Shows the error row and lets the subclass log in again while the chat user is not logged in. */
+    private void checkConnection() {
+        if (!EMClient.getInstance().isConnected()) {
+            errorItemContainer.setVisibility(View.VISIBLE);
+            onConnectionDisconnected();
+        }
     }
 
     /** A search row above the list; it opens the chat search. */
@@ -124,7 +136,7 @@ public class EaseConversationListFragment extends BaseFragment implements EMMess
                 startActivity(new Intent(getActivity(), SearchQunceCheckActivity.class));
             }
         });
-        conversationListView.addHeaderView(search);
+        conversationListView.addHeaderView(search, null, false);
     }
 
     /** A line under the last row. */
@@ -140,12 +152,7 @@ public class EaseConversationListFragment extends BaseFragment implements EMMess
         if (conversationListView == null) {
             return;
         }
-        if (EMClient.getInstance().isConnected()) {
-            errorItemContainer.setVisibility(View.GONE);
-        } else {
-            errorItemContainer.setVisibility(View.VISIBLE);
-            onConnectionDisconnected();
-        }
+        errorItemContainer.setVisibility(EMClient.getInstance().isConnected() ? View.GONE : View.VISIBLE);
         conversationList.clear();
         if (daishenpiRow != null) {
             conversationList.add(daishenpiRow);
@@ -155,7 +162,6 @@ public class EaseConversationListFragment extends BaseFragment implements EMMess
         }
         conversationList.addAll(loadConversationList());
         conversationListView.refresh();
-        requestDaishenAndRili();
     }
 
     /** The chat user is not logged in; subclasses try again. */
@@ -220,19 +226,11 @@ public class EaseConversationListFragment extends BaseFragment implements EMMess
                 if (body == null || !body.isSuccess() || body.getData() == null || conversationListView == null) {
                     return;
                 }
-                boolean first = daishenpiRow == null;
                 daishenpiRow = new HuiHuaEntity(HuiHuaEntity.HuiHuaType.DAISHENPI);
                 daishenpiRow.size = parseSize(body.getData().approlPendingSize);
                 riliRow = new HuiHuaEntity(HuiHuaEntity.HuiHuaType.RILI);
                 riliRow.size = parseSize(body.getData().calendarSize);
-                if (first) {
-                    conversationList.add(0, riliRow);
-                    conversationList.add(0, daishenpiRow);
-                } else {
-                    conversationList.set(0, daishenpiRow);
-                    conversationList.set(1, riliRow);
-                }
-                conversationListView.refresh();
+                refresh();
             }
 
             @Override
@@ -250,8 +248,9 @@ public class EaseConversationListFragment extends BaseFragment implements EMMess
     }
 
     private void refreshOnUiThread() {
-        if (getActivity() != null) {
-            getActivity().runOnUiThread(new Runnable() {
+        Activity host = getActivity() != null ? getActivity() : instances;
+        if (host != null) {
+            host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refresh();
@@ -291,7 +290,11 @@ public class EaseConversationListFragment extends BaseFragment implements EMMess
     @Override
     public void onResume() {
         super.onResume();
-        refresh();
+        if (conversationListView != null) {
+            checkConnection();
+            refresh();
+            requestDaishenAndRili();
+        }
     }
 
     @Override

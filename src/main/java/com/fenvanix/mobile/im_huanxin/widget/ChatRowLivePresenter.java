@@ -18,7 +18,7 @@ public class ChatRowLivePresenter extends EaseChatRowPresenter {
         bubble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveActivity.startLive(context, message.conversationId());
+                LiveActivity.joinLive(context, message.conversationId(), message.getStringAttribute("em_live_id", ""));
             }
         });
     }

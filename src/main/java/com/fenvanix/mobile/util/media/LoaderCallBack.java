@@ -1,4 +1,13 @@
 package com.fenvanix.mobile.util.media;
 
-public class LoaderCallBack {
+import android.database.Cursor;
+
+/**
+ * Receives the rows of a media load (albums, or the files of an album).
+ */
+public interface LoaderCallBack {
+
+    void onLoadFinished(Cursor data);
+
+    void onLoaderReset();
 }

@@ -3,15 +3,17 @@ package com.fenvanix.mobile.util.offlinecache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.fenvanix.mobile.entity.home.HomepageConfigurationEntity;
 import com.fenvanix.mobile.entity.setting.OfflineSettingEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The offline-cache setting of each object (which objects keep a local copy), saved as JSON
- * under a tag in the named SharedPreferences file.
+ * The offline-cache setting of each object (which objects keep a local copy), and the home page
+ * modules, saved as JSON under a tag in the named SharedPreferences file.
  */
 public class CacheSettingUtil {
 
@@ -36,5 +38,10 @@ public class CacheSettingUtil {
                 new TypeToken<ArrayList<OfflineSettingEntity.DataBean.CacheObjectBean>>() {
                 }.getType());
         return list == null ? new ArrayList<OfflineSettingEntity.DataBean.CacheObjectBean>() : list;
+    }
+
+    /** Saves the home page modules under the tag. */
+    public void setModuleConfigurationData(String tag, List<HomepageConfigurationEntity.HomeModule> modules) {
+        preferences.edit().putString(tag, gson.toJson(modules)).apply();
     }
 }

@@ -39,6 +39,29 @@ public class OkBus {
         return instance;
     }
 
+    /**
+     * Registers on the main thread (thread 0) or, for any other value, on a thread of its own per
+     * event.
+     */
+    public void register(int what, final Event event, int thread) {
+        if (thread == 0) {
+            register(what, event);
+            return;
+        }
+        register(what, new Event() {
+            @Override
+            public void call(final Message msg) {
+                final Message copy = Message.obtain(msg);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        event.call(copy);
+                    }
+                }).start();
+            }
+        });
+    }
+
     public void register(int what, Event event) {
         synchronized (events) {
             List<Event> list = events.get(what);

@@ -15,7 +15,4 @@ public final class PlaceLikelihood {
         return place;
     }
 
-    public double getLikelihood() {
-        return likelihood;
-    }
 }

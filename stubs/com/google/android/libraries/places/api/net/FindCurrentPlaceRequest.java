@@ -16,7 +16,4 @@ public final class FindCurrentPlaceRequest {
         return new FindCurrentPlaceRequest(placeFields);
     }
 
-    public List<Place.Field> getPlaceFields() {
-        return placeFields;
-    }
 }

@@ -1,4 +1,62 @@
 package com.fenvanix.mobile.util.media.ui;
 
-public class PreviewFileActivity {
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fenvanix.mobile.util.media.ui.bean.FileItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Preview of given pictures (not of an album): opened at a position, or read only (no check).
+ */
+public class PreviewFileActivity extends BasePreviewActivity {
+
+    public static final int REQUEST_CODE_PREVIEW = 23;
+    private static final String EXTRA_ITEMS = "extra_items";
+    private static final String EXTRA_POSITION = "extra_position";
+    private static final String EXTRA_READ_ONLY = "extra_read_only";
+
+    public static void startActivityResult(Activity activity, int position, List<FileItem> items) {
+        start(activity, position, items, false);
+    }
+
+    public static void startActivityResult(Activity activity, FileItem[] items) {
+        start(activity, 0, Arrays.asList(items), false);
+    }
+
+    /** readOnly: only look at the pictures, without choosing. */
+    public static void startActivityResult(Activity activity, boolean readOnly, FileItem[] items) {
+        start(activity, 0, Arrays.asList(items), readOnly);
+    }
+
+    private static void start(Activity activity, int position, List<FileItem> items, boolean readOnly) {
+        Intent intent = new Intent(activity, PreviewFileActivity.class);
+        intent.putParcelableArrayListExtra(EXTRA_ITEMS, new ArrayList<>(items));
+        intent.putExtra(EXTRA_POSITION, position);
+        intent.putExtra(EXTRA_READ_ONLY, readOnly);
+        activity.startActivityForResult(intent, REQUEST_CODE_PREVIEW);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ArrayList<FileItem> items = getIntent().getParcelableArrayListExtra(EXTRA_ITEMS);
+        mAdapter.addAll(items);
+        mAdapter.notifyDataSetChanged();
+        int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
+        if (position >= 0 && position < mAdapter.getCount()) {
+            mPager.setCurrentItem(position, false);
+        }
+        mPreviousPos = position;
+        if (getIntent().getBooleanExtra(EXTRA_READ_ONLY, false)) {
+            mCheckView.setVisibility(View.GONE);
+        } else if (mAdapter.getCount() > 0) {
+            onPageSelected(mPager.getCurrentItem());
+        }
+    }
 }
