@@ -21,11 +21,9 @@ public class SlidingMenu extends FrameLayout {
     public static final int RIGHT = 1;
     public static final int LEFT_RIGHT = 2;
 
-    public static final int SLIDING_WINDOW = 0;
     public static final int SLIDING_CONTENT = 1;
 
     public static final int TOUCHMODE_MARGIN = 0;
-    public static final int TOUCHMODE_FULLSCREEN = 1;
     public static final int TOUCHMODE_NONE = 2;
 
     public interface OnClosedListener {
@@ -163,7 +161,7 @@ public class SlidingMenu extends FrameLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 boolean atEdge = menuOnRight ? ev.getX() > getWidth() - margin : ev.getX() < margin;
-                mDownX = (mTouchModeAbove == TOUCHMODE_FULLSCREEN || atEdge) ? ev.getX() : -1;
+                mDownX = atEdge ? ev.getX() : -1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mDownX >= 0) {

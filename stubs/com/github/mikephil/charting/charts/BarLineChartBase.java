@@ -1,13 +1,12 @@
 // Stand-in for MPAndroidChart's BarLineChartBase (not served by any registry): the charts with an x
-// axis and left and right y axes. It works out the axis ranges from the data (or the axes' fixed
-// minimum and maximum), draws grid lines and labels, and draws bars, lines and candles plainly on
+// axis and left and right y axes. It works out the axis ranges from the data (or an axis's fixed
+// maximum), draws grid lines and labels, and draws bars, lines and candles plainly on
 // the canvas, remembering where each value went so that a tap can find it. A horizontal chart puts
 // the x axis down the left side and the values across.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -72,7 +71,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
 
     private boolean hasBarsOrCandles() {
         if (mData instanceof CombinedData) {
-            return ((CombinedData) mData).getBarData() != null || ((CombinedData) mData).getCandleData() != null;
+            return ((CombinedData) mData).getBarData() != null;
         }
         return mData instanceof BarData || mData instanceof CandleData;
     }
@@ -83,12 +82,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         mTextPaint.setTextSize(sp(mXAxis.getTextSize()));
         float textHeight = mTextPaint.getTextSize();
         float margin = 6 * mDensity;
-        float leftLabels = mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled() ? widestLabel(mAxisLeft, mLeftRange) : 0;
-        float rightLabels = mAxisRight.isEnabled() && mAxisRight.isDrawLabelsEnabled() ? widestLabel(mAxisRight, mRightRange) : 0;
-        XAxis.XAxisPosition pos = mXAxis.getPosition();
-        boolean xTop = pos == XAxis.XAxisPosition.TOP || pos == XAxis.XAxisPosition.BOTH_SIDED;
-        boolean xBottom = pos == XAxis.XAxisPosition.BOTTOM || pos == XAxis.XAxisPosition.BOTH_SIDED;
-        boolean xLabels = mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled();
+        float leftLabels = mAxisLeft.isEnabled() ? widestLabel(mAxisLeft, mLeftRange) : 0;
+        float rightLabels = mAxisRight.isEnabled() ? widestLabel(mAxisRight, mRightRange) : 0;
+        boolean xTop = mXAxis.getPosition() == XAxis.XAxisPosition.TOP;
+        boolean xBottom = !xTop;
+        boolean xLabels = mXAxis.isEnabled();
         mContent.set(area);
         if (isHorizontal()) {
             mContent.left += (xLabels ? widestCategoryLabel() : 0) + margin;
@@ -98,7 +96,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         } else {
             mContent.left += leftLabels + margin;
             mContent.right -= rightLabels + margin;
-            mContent.top += (xLabels && xTop ? textHeight : 0) + margin;
+            // Room above the plot for the value written over the highest bar or point.
+            mContent.top += (xLabels && xTop ? textHeight : 0) + margin + textHeight;
             mContent.bottom -= (xLabels && xBottom ? textHeight : 0) + margin;
         }
         if (mContent.width() <= 0 || mContent.height() <= 0) {
@@ -129,7 +128,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             r[1] = Math.max(r[1], set.getYMax());
         }
         float pad = hasBarsOrCandles() || xMin == xMax ? 0.5f : 0f;
-        mXMin = mXAxis.getAxisMinimum() != null ? mXAxis.getAxisMinimum() : xMin - pad;
+        mXMin = xMin - pad;
         mXMax = mXAxis.getAxisMaximum() != null ? mXAxis.getAxisMaximum() : xMax + pad;
         if (mXMax <= mXMin) {
             mXMax = mXMin + 1;
@@ -155,7 +154,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             min -= span * 0.1f;
         }
         max += span * 0.1f;
-        out[0] = axis.getAxisMinimum() != null ? axis.getAxisMinimum() : min;
+        out[0] = min;
         out[1] = axis.getAxisMaximum() != null ? axis.getAxisMaximum() : max;
         if (out[1] <= out[0]) {
             out[1] = out[0] + 1;
@@ -248,18 +247,17 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             mTextPaint.setColor(axis.getTextColor());
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setStrokeWidth(mDensity * 0.7f);
-            mPaint.setPathEffect(null);
             for (float v : valueLabels(axis, r)) {
                 float p = valPos(v, axis.getAxisDependency());
                 if (axis.isDrawGridLinesEnabled() && left) {
-                    mPaint.setColor(axis.getGridColor());
+                    mPaint.setColor(YAxis.GRID_COLOR);
                     if (isHorizontal()) {
                         canvas.drawLine(p, mContent.top, p, mContent.bottom, mPaint);
                     } else {
                         canvas.drawLine(mContent.left, p, mContent.right, p, mPaint);
                     }
                 }
-                if (axis.isDrawLabelsEnabled() && (left || !isHorizontal())) {
+                if (left || !isHorizontal()) {
                     String text = axis.getFormattedLabel(v);
                     if (isHorizontal()) {
                         mTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -271,8 +269,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                     }
                 }
             }
-            if (axis.isDrawAxisLineEnabled() && (left || !isHorizontal())) {
-                mPaint.setColor(axis.getAxisLineColor());
+            if (left || !isHorizontal()) {
+                mPaint.setColor(YAxis.AXIS_LINE_COLOR);
                 if (isHorizontal()) {
                     canvas.drawLine(mContent.left, mContent.bottom, mContent.right, mContent.bottom, mPaint);
                 } else {
@@ -295,19 +293,15 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         int skip = Math.max(1, (int) Math.ceil(need / Math.max(unit, 1f)));
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(mDensity * 0.7f);
-        mPaint.setPathEffect(null);
         for (float x : categoryLabels(skip)) {
             float p = catPos(x);
             if (mXAxis.isDrawGridLinesEnabled()) {
-                mPaint.setColor(mXAxis.getGridColor());
+                mPaint.setColor(XAxis.GRID_COLOR);
                 if (isHorizontal()) {
                     canvas.drawLine(mContent.left, p, mContent.right, p, mPaint);
                 } else {
                     canvas.drawLine(p, mContent.top, p, mContent.bottom, mPaint);
                 }
-            }
-            if (!mXAxis.isDrawLabelsEnabled()) {
-                continue;
             }
             String text = mXAxis.getFormattedLabel(x);
             if (isHorizontal()) {
@@ -323,14 +317,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                 }
             }
         }
-        if (mXAxis.isDrawAxisLineEnabled()) {
-            mPaint.setColor(mXAxis.getAxisLineColor());
-            if (isHorizontal()) {
-                canvas.drawLine(mContent.left, mContent.top, mContent.left, mContent.bottom, mPaint);
-            } else {
-                float y = bottom || !top ? mContent.bottom : mContent.top;
-                canvas.drawLine(mContent.left, y, mContent.right, y, mPaint);
-            }
+        mPaint.setColor(XAxis.AXIS_LINE_COLOR);
+        if (isHorizontal()) {
+            canvas.drawLine(mContent.left, mContent.top, mContent.left, mContent.bottom, mPaint);
+        } else {
+            float y = bottom ? mContent.bottom : mContent.top;
+            canvas.drawLine(mContent.left, y, mContent.right, y, mPaint);
         }
     }
 
@@ -352,7 +344,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         int n = data.getDataSetCount();
         float sub = data.getBarWidth() / Math.max(1, n);
         mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setPathEffect(null);
         for (int i = 0; i < n; i++) {
             BarDataSet set = data.getDataSetByIndex(i);
             YAxis.AxisDependency dep = set.getAxisDependency();
@@ -375,14 +366,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                         RectF r = rect(c0, c1, from, to, dep);
                         mPaint.setColor(set.getColor(k));
                         canvas.drawRect(r, mPaint);
-                        mHitAreas.add(new Object[]{r, e, new Highlight(e.getX(), vals[k], dataSetOffset + i, k)});
+                        mHitAreas.add(new Object[]{r, e, new Highlight(e.getX(), dataSetOffset + i, k)});
                     }
                     whole = rect(c0, c1, neg, pos, dep);
                 } else {
                     whole = rect(c0, c1, 0, e.getY(), dep);
                     mPaint.setColor(set.getColor(j));
                     canvas.drawRect(whole, mPaint);
-                    mHitAreas.add(new Object[]{whole, e, new Highlight(e.getX(), e.getY(), dataSetOffset + i, -1)});
+                    mHitAreas.add(new Object[]{whole, e, new Highlight(e.getX(), dataSetOffset + i, -1)});
                 }
                 if (set.isDrawValuesEnabled()) {
                     boolean up = e.getY() >= 0;
@@ -415,7 +406,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                 } else {
                     line.lineTo(p.x, p.y);
                 }
-                mHitAreas.add(new Object[]{new RectF(p.x, p.y, p.x, p.y), e, new Highlight(e.getX(), e.getY(), dataSetOffset + i, -1)});
+                mHitAreas.add(new Object[]{new RectF(p.x, p.y, p.x, p.y), e, new Highlight(e.getX(), dataSetOffset + i, -1)});
             }
             if (set.isDrawFilledEnabled()) {
                 float base = valPos(Math.max(range(dep)[0], Math.min(0, range(dep)[1])), dep);
@@ -432,7 +423,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                     canvas.restore();
                 } else {
                     mPaint.setStyle(Paint.Style.FILL);
-                    mPaint.setPathEffect(null);
                     mPaint.setColor(set.getFillColor());
                     mPaint.setAlpha(85);
                     canvas.drawPath(fill, mPaint);
@@ -441,17 +431,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setStrokeWidth(set.getLineWidth() * mDensity);
             mPaint.setColor(set.getColor());
-            float[] dash = set.getDash();
-            mPaint.setPathEffect(dash == null ? null : new DashPathEffect(new float[]{dash[0] * mDensity, dash[1] * mDensity}, 0));
             canvas.drawPath(line, mPaint);
-            mPaint.setPathEffect(null);
             mPaint.setStyle(Paint.Style.FILL);
             for (int j = 0; j < points.size(); j++) {
                 PointF p = points.get(j);
-                if (set.isDrawCirclesEnabled()) {
-                    mPaint.setColor(set.getCircleColor());
-                    canvas.drawCircle(p.x, p.y, set.getCircleRadius() * mDensity, mPaint);
-                }
+                mPaint.setColor(set.getCircleColor());
+                canvas.drawCircle(p.x, p.y, set.getCircleRadius() * mDensity, mPaint);
                 if (set.isDrawValuesEnabled()) {
                     drawValueText(canvas, set, set.getEntryForIndex(j).getY(), p.x, p.y - set.getCircleRadius() * mDensity, true);
                 }
@@ -460,7 +445,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     }
 
     protected void drawCandles(Canvas canvas, CandleData data, int dataSetOffset) {
-        mPaint.setPathEffect(null);
         for (int i = 0; i < data.getDataSetCount(); i++) {
             CandleDataSet set = data.getDataSetByIndex(i);
             YAxis.AxisDependency dep = set.getAxisDependency();
@@ -476,7 +460,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                 mPaint.setColor(e.getClose() >= e.getOpen() ? set.getIncreasingColor() : set.getDecreasingColor());
                 canvas.drawRect(body, mPaint);
                 mHitAreas.add(new Object[]{rect(e.getX() - 0.35f, e.getX() + 0.35f, e.getLow(), e.getHigh(), dep), e,
-                        new Highlight(e.getX(), e.getY(), dataSetOffset + i, -1)});
+                        new Highlight(e.getX(), dataSetOffset + i, -1)});
                 if (set.isDrawValuesEnabled()) {
                     drawValueText(canvas, set, e.getClose(), high.x, Math.min(high.y, low.y), true);
                 }

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's Chart (not served by any registry): the view all charts share. It
-// holds the data it is given and draws it (or a no-data text), its legend and description, and on a
-// tap tells the selection listener which value was hit, or that none was.
+// holds the data it is given and draws it (or a no-data text) with its legend, and on a tap tells
+// the selection listener which value was hit, or that none was.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -33,9 +33,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final float mDensity;
-    private String mNoDataText = "No chart data available.";
+    private static final String NO_DATA_TEXT = "No chart data available.";
     private OnChartValueSelectedListener mSelectionListener;
-    private boolean mTouchEnabled = true;
     private float mDownX;
     private float mDownY;
     /** The entry found by the last hit test. */
@@ -55,31 +54,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
-    public T getData() {
-        return mData;
-    }
-
-    public void clear() {
-        mData = null;
-        invalidate();
-    }
-
-    /** The chart reads its data afresh on every draw. */
-    public void notifyDataSetChanged() {
-        invalidate();
-    }
-
-    public void setNoDataText(String text) {
-        mNoDataText = text;
-        invalidate();
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         mSelectionListener = listener;
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public Legend getLegend() {
@@ -119,18 +95,11 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
             mTextPaint.setColor(0xFF999999);
             mTextPaint.setTextSize(sp(12));
             mTextPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(mNoDataText, area.centerX(), area.centerY(), mTextPaint);
+            canvas.drawText(NO_DATA_TEXT, area.centerX(), area.centerY(), mTextPaint);
             return;
         }
         if (mLegend.isEnabled()) {
             drawLegend(canvas, area);
-        }
-        if (mDescription.isEnabled() && mDescription.getText().length() > 0) {
-            mTextPaint.setColor(mDescription.getTextColor());
-            mTextPaint.setTextSize(sp(mDescription.getTextSize()));
-            mTextPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(mDescription.getText(), area.right, area.bottom, mTextPaint);
-            area.bottom -= mTextPaint.getTextSize() * 1.5f;
         }
         drawChart(canvas, area);
     }
@@ -184,17 +153,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         boolean top = mLegend.getVerticalAlignment() == Legend.LegendVerticalAlignment.TOP;
         float y = top ? area.top : area.bottom - rows.size() * lineHeight;
         for (int r = 0; r < rows.size(); r++) {
-            float x;
-            switch (mLegend.getHorizontalAlignment()) {
-                case CENTER:
-                    x = area.centerX() - rowWidths.get(r) / 2;
-                    break;
-                case RIGHT:
-                    x = area.right - rowWidths.get(r);
-                    break;
-                default:
-                    x = area.left;
-            }
+            float x = mLegend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.CENTER
+                    ? area.centerX() - rowWidths.get(r) / 2 : area.left;
             float mid = y + lineHeight / 2;
             for (Object[] item : rows.get(r)) {
                 mPaint.setStyle(Paint.Style.FILL);
@@ -216,7 +176,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!mTouchEnabled || isEmpty()) {
+        if (isEmpty()) {
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's CombinedChart (not served by any registry): draws the bars, then
-// the candles, then the lines of its CombinedData on the same axes. Highlights number the data sets
-// in CombinedData's order (bars, lines, candles).
+// the lines of its CombinedData on the same axes. Highlights number the data sets in
+// CombinedData's order (bars, then lines).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -22,12 +22,8 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
     @Override
     protected void drawData(Canvas canvas) {
         int bars = mData.getBarData() == null ? 0 : mData.getBarData().getDataSetCount();
-        int lines = mData.getLineData() == null ? 0 : mData.getLineData().getDataSetCount();
         if (mData.getBarData() != null) {
             drawBars(canvas, mData.getBarData(), 0);
-        }
-        if (mData.getCandleData() != null) {
-            drawCandles(canvas, mData.getCandleData(), bars + lines);
         }
         if (mData.getLineData() != null) {
             drawLines(canvas, mData.getLineData(), bars);

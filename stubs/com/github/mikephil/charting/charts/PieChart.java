@@ -7,7 +7,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.PieData;
@@ -128,9 +130,16 @@ public class PieChart extends Chart<PieData> {
         if (total <= 0 || radius <= 0) {
             return;
         }
+        float holeRadius = mDrawHole ? radius * mHoleRadiusPercent / 100f : 0;
+        // The hole is left out of the slices, so that a transparent hole colour shows what is behind.
+        canvas.save();
+        if (holeRadius > 0) {
+            Path hole = new Path();
+            hole.addCircle(mCircle.centerX(), mCircle.centerY(), holeRadius, Path.Direction.CW);
+            canvas.clipPath(hole, Region.Op.DIFFERENCE);
+        }
         float start = -90f;
         mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setPathEffect(null);
         for (int i = 0; i < set.getEntryCount(); i++) {
             float sweep = Math.abs(set.getEntryForIndex(i).getValue()) / total * 360f;
             mPaint.setColor(set.getColor(i));
@@ -150,12 +159,16 @@ public class PieChart extends Chart<PieData> {
             }
             mPaint.setStyle(Paint.Style.FILL);
         }
-        if (mDrawHole) {
+        if (holeRadius > 0) {
+            // A see-through band of the hole colour around the hole.
             mPaint.setColor(mHoleColor);
-            mPaint.setAlpha(100);
+            mPaint.setAlpha(Math.min(Color.alpha(mHoleColor), 100));
             canvas.drawCircle(mCircle.centerX(), mCircle.centerY(), radius * mTransparentCircleRadiusPercent / 100f, mPaint);
-            mPaint.setAlpha(255);
-            canvas.drawCircle(mCircle.centerX(), mCircle.centerY(), radius * mHoleRadiusPercent / 100f, mPaint);
+        }
+        canvas.restore();
+        if (holeRadius > 0) {
+            mPaint.setColor(mHoleColor);
+            canvas.drawCircle(mCircle.centerX(), mCircle.centerY(), holeRadius, mPaint);
         }
         drawSliceTexts(canvas, set, total, radius);
         if (mDrawHole && mDrawCenterText && mCenterText.length() > 0) {
@@ -229,7 +242,7 @@ public class PieChart extends Chart<PieData> {
             start += Math.abs(e.getValue()) / total * 360f;
             if (angle <= start) {
                 mHitEntry = e;
-                return new Highlight(i, e.getValue(), 0, -1);
+                return new Highlight(i, 0, -1);
             }
         }
         return null;

@@ -1,28 +1,24 @@
 // Stand-in for MPAndroidChart's AxisBase (not served by any registry): an axis's labels (how many,
-// at what spacing, formatted how), its grid lines and an optional fixed minimum and maximum.
+// at what spacing, formatted how), its grid lines and an optional fixed maximum.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
+import java.text.DecimalFormat;
+
 public abstract class AxisBase extends ComponentBase {
+
+    public static final int GRID_COLOR = 0xFFE0E0E0;
+    public static final int AXIS_LINE_COLOR = 0xFFBDBDBD;
 
     protected ValueFormatter mValueFormatter;
     protected boolean mDrawGridLines = true;
-    protected boolean mDrawAxisLine = true;
-    protected boolean mDrawLabels = true;
-    protected int mGridColor = 0xFFE0E0E0;
-    protected int mAxisLineColor = 0xFFBDBDBD;
     protected int mLabelCount = 6;
     protected float mGranularity = 0f;
-    protected Float mAxisMinimum;
     protected Float mAxisMaximum;
 
     public void setValueFormatter(ValueFormatter formatter) {
         mValueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     public void setDrawGridLines(boolean enabled) {
@@ -31,38 +27,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public boolean isDrawGridLinesEnabled() {
         return mDrawGridLines;
-    }
-
-    public void setDrawAxisLine(boolean enabled) {
-        mDrawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
-    }
-
-    public void setDrawLabels(boolean enabled) {
-        mDrawLabels = enabled;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return mDrawLabels;
-    }
-
-    public void setGridColor(int color) {
-        mGridColor = color;
-    }
-
-    public int getGridColor() {
-        return mGridColor;
-    }
-
-    public void setAxisLineColor(int color) {
-        mAxisLineColor = color;
-    }
-
-    public int getAxisLineColor() {
-        return mAxisLineColor;
     }
 
     public void setLabelCount(int count) {
@@ -82,28 +46,17 @@ public abstract class AxisBase extends ComponentBase {
         return mGranularity;
     }
 
-    public void setAxisMinimum(float min) {
-        mAxisMinimum = min;
-    }
-
     public void setAxisMaximum(float max) {
         mAxisMaximum = max;
     }
 
-    /** The fixed minimum, or null when the data decides. */
-    public Float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
+    /** The fixed maximum, or null when the data decides. */
     public Float getAxisMaximum() {
         return mAxisMaximum;
     }
 
     /** The label text for an axis position. */
     public String getFormattedLabel(float value) {
-        if (mValueFormatter != null) {
-            return mValueFormatter.getAxisLabel(value, this);
-        }
-        return new java.text.DecimalFormat("0.##").format(value);
+        return mValueFormatter != null ? mValueFormatter.getFormattedValue(value) : new DecimalFormat("0.##").format(value);
     }
 }

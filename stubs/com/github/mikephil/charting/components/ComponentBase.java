@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's ComponentBase (not served by any registry): what every chart part
-// (axis, legend, description) has: shown or not, text colour and text size (sp).
+// (axis, legend, description) has: shown or not, and the colour and size (sp) of its text.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
@@ -16,16 +16,8 @@ public abstract class ComponentBase {
         return mEnabled;
     }
 
-    public void setTextColor(int color) {
-        mTextColor = color;
-    }
-
     public int getTextColor() {
         return mTextColor;
-    }
-
-    public void setTextSize(float size) {
-        mTextSize = size;
     }
 
     public float getTextSize() {

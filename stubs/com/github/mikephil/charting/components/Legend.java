@@ -1,15 +1,15 @@
 // Stand-in for MPAndroidChart's Legend (not served by any registry): the row of colour boxes and
-// data set names a chart draws at its top or bottom, aligned left, centre or right.
+// data set names a chart draws at its top or bottom, at the left or centred.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
 
     public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        LEFT, CENTER
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        TOP, BOTTOM
     }
 
     private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;

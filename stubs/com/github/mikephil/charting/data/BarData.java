@@ -2,8 +2,6 @@
 // and the width of a bar in x units.
 package com.github.mikephil.charting.data;
 
-import java.util.List;
-
 public class BarData extends ChartData<BarDataSet> {
 
     private float mBarWidth = 0.85f;
@@ -13,10 +11,6 @@ public class BarData extends ChartData<BarDataSet> {
     }
 
     public BarData(BarDataSet... dataSets) {
-        super(dataSets);
-    }
-
-    public BarData(List<BarDataSet> dataSets) {
         super(dataSets);
     }
 

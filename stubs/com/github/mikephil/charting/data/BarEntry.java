@@ -10,10 +10,6 @@ public class BarEntry extends Entry {
         super(x, y);
     }
 
-    public BarEntry(float x, float y, Object data) {
-        super(x, y, data);
-    }
-
     public BarEntry(float x, float[] vals) {
         super(x, sum(vals));
         yVals = vals;

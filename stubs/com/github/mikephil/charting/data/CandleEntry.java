@@ -9,17 +9,12 @@ public class CandleEntry extends Entry {
     private final float open;
     private final float close;
 
-    public CandleEntry(float x, float shadowH, float shadowL, float open, float close) {
-        super(x, (shadowH + shadowL) / 2f);
+    public CandleEntry(float x, float shadowH, float shadowL, float open, float close, Object data) {
+        super(x, (shadowH + shadowL) / 2f, data);
         this.high = shadowH;
         this.low = shadowL;
         this.open = open;
         this.close = close;
-    }
-
-    public CandleEntry(float x, float shadowH, float shadowL, float open, float close, Object data) {
-        this(x, shadowH, shadowL, open, close);
-        setData(data);
     }
 
     public float getHigh() {

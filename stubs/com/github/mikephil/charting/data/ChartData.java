@@ -21,10 +21,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
 
-    public ChartData(List<T> dataSets) {
-        mDataSets = dataSets == null ? new ArrayList<T>() : dataSets;
-    }
-
     public List<T> getDataSets() {
         return mDataSets;
     }
@@ -55,21 +51,9 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         }
     }
 
-    public void setValueTextColor(int color) {
-        for (T set : mDataSets) {
-            set.setValueTextColor(color);
-        }
-    }
-
     public void setValueFormatter(ValueFormatter formatter) {
         for (T set : mDataSets) {
             set.setValueFormatter(formatter);
-        }
-    }
-
-    public void setDrawValues(boolean enabled) {
-        for (T set : mDataSets) {
-            set.setDrawValues(enabled);
         }
     }
 }

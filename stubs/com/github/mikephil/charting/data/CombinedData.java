@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's CombinedData (not served by any registry): the bar, line and candle
-// data one combined chart draws on the same axes. Its data sets are those of all three.
+// Stand-in for MPAndroidChart's CombinedData (not served by any registry): the bar and line data
+// one combined chart draws on the same axes. Its data sets are the bar sets, then the line sets.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ public class CombinedData extends ChartData<DataSet<? extends Entry>> {
 
     private BarData mBarData;
     private LineData mLineData;
-    private CandleData mCandleData;
 
     public CombinedData() {
         super();
@@ -25,21 +24,12 @@ public class CombinedData extends ChartData<DataSet<? extends Entry>> {
         collect();
     }
 
-    public void setData(CandleData data) {
-        mCandleData = data;
-        collect();
-    }
-
     public BarData getBarData() {
         return mBarData;
     }
 
     public LineData getLineData() {
         return mLineData;
-    }
-
-    public CandleData getCandleData() {
-        return mCandleData;
     }
 
     private void collect() {
@@ -49,9 +39,6 @@ public class CombinedData extends ChartData<DataSet<? extends Entry>> {
         }
         if (mLineData != null) {
             all.addAll(mLineData.getDataSets());
-        }
-        if (mCandleData != null) {
-            all.addAll(mCandleData.getDataSets());
         }
         mDataSets = all;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
 
     protected List<T> mValues;
-    private String mLabel;
+    private final String mLabel;
     private List<Integer> mColors = new ArrayList<>();
     private int mValueTextColor = 0xFF333333;
     private float mValueTextSize = 9f;
@@ -37,23 +37,8 @@ public abstract class DataSet<T extends Entry> {
         return mValues.get(index);
     }
 
-    /** The entry at x, or else the one nearest to it. */
-    public T getEntryForXValue(float x) {
-        T best = null;
-        for (T e : mValues) {
-            if (best == null || Math.abs(e.getX() - x) < Math.abs(best.getX() - x)) {
-                best = e;
-            }
-        }
-        return best;
-    }
-
     public String getLabel() {
         return mLabel;
-    }
-
-    public void setLabel(String label) {
-        mLabel = label;
     }
 
     public void setColor(int color) {
@@ -70,10 +55,6 @@ public abstract class DataSet<T extends Entry> {
 
     public void setColors(List<Integer> colors) {
         mColors = new ArrayList<>(colors);
-    }
-
-    public List<Integer> getColors() {
-        return mColors;
     }
 
     public int getColor() {

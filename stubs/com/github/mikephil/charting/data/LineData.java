@@ -1,8 +1,6 @@
 // Stand-in for MPAndroidChart's LineData (not served by any registry): the lines of a line chart.
 package com.github.mikephil.charting.data;
 
-import java.util.List;
-
 public class LineData extends ChartData<LineDataSet> {
 
     public LineData() {
@@ -10,10 +8,6 @@ public class LineData extends ChartData<LineDataSet> {
     }
 
     public LineData(LineDataSet... dataSets) {
-        super(dataSets);
-    }
-
-    public LineData(List<LineDataSet> dataSets) {
         super(dataSets);
     }
 }

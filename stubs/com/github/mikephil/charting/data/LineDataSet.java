@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's LineDataSet (not served by any registry): one line through its
-// entries, solid or dashed, with or without circles at the points and a fill below it.
+// entries, with circles at the points and, if asked, a fill below it.
 package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
@@ -9,10 +9,8 @@ import java.util.List;
 public class LineDataSet extends DataSet<Entry> {
 
     private float mLineWidth = 1f;
-    private boolean mDrawCircles = true;
     private float mCircleRadius = 4f;
     private Integer mCircleColor;
-    private float[] mDash;
     private boolean mDrawFilled;
     private int mFillColor = 0xFF8CEAFF;
     private Drawable mFillDrawable;
@@ -30,14 +28,6 @@ public class LineDataSet extends DataSet<Entry> {
         return mLineWidth;
     }
 
-    public void setDrawCircles(boolean enabled) {
-        mDrawCircles = enabled;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return mDrawCircles;
-    }
-
     /** In dp. */
     public void setCircleRadius(float radius) {
         mCircleRadius = radius;
@@ -53,15 +43,6 @@ public class LineDataSet extends DataSet<Entry> {
 
     public int getCircleColor() {
         return mCircleColor != null ? mCircleColor : getColor();
-    }
-
-    /** Dash and gap lengths in dp. */
-    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        mDash = new float[]{lineLength, spaceLength};
-    }
-
-    public float[] getDash() {
-        return mDash;
     }
 
     public void setDrawFilled(boolean filled) {

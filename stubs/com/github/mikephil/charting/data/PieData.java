@@ -3,20 +3,11 @@ package com.github.mikephil.charting.data;
 
 public class PieData extends ChartData<PieDataSet> {
 
-    public PieData() {
-        super();
-    }
-
     public PieData(PieDataSet dataSet) {
         super(dataSet);
     }
 
     public PieDataSet getDataSet() {
         return getDataSetByIndex(0);
-    }
-
-    public void setDataSet(PieDataSet dataSet) {
-        mDataSets.clear();
-        mDataSets.add(dataSet);
     }
 }

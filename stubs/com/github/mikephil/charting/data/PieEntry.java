@@ -4,12 +4,7 @@ package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
 
-    private String label;
-
-    public PieEntry(float value, String label) {
-        super(0f, value);
-        this.label = label;
-    }
+    private final String label;
 
     public PieEntry(float value, String label, Object data) {
         super(0f, value, data);
@@ -22,9 +17,5 @@ public class PieEntry extends Entry {
 
     public String getLabel() {
         return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
     }
 }

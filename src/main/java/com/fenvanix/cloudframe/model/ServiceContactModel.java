@@ -15,5 +15,20 @@ public class ServiceContactModel {
 
     /** One contact. */
     public static class DataBean {
+        private String id;
+        private String name;
+        private String email;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getEmail() {
+            return email;
+        }
     }
 }

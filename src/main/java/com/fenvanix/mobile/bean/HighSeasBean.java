@@ -26,6 +26,10 @@ public class HighSeasBean {
             return name;
         }
 
+        public boolean isSelect() {
+            return select;
+        }
+
         public void setSelect(boolean select) {
             this.select = select;
         }

@@ -69,6 +69,21 @@ public class HighSeasPermissionBean {
          * A column of the pool's record list.
          */
         public static class FieldListBean implements Serializable {
+            private String apiname;
+            private String label;
+            private String ftype;
+
+            public String getApiname() {
+                return apiname;
+            }
+
+            public String getLabel() {
+                return label;
+            }
+
+            public String getFtype() {
+                return ftype;
+            }
         }
     }
 }

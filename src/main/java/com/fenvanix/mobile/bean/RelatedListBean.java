@@ -13,6 +13,7 @@ public class RelatedListBean {
 
         public static class mRelatedList {
             public String fieldId;
+            public String relatedListName;
         }
     }
 }

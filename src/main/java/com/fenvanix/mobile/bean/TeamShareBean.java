@@ -8,6 +8,7 @@ public class TeamShareBean {
     public static class DataBean {
         private String id;
         private String accesslevel;
+        private String name;
         private String rowcauseKey;
         /**
          * Only kept on the phone: marks the rows chosen for editing.
@@ -16,6 +17,10 @@ public class TeamShareBean {
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public String getAccesslevel() {

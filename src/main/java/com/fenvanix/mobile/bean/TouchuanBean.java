@@ -9,5 +9,9 @@ public class TouchuanBean {
     public List<DataBean> data;
 
     public static class DataBean {
+        public String id;
+        public String name;
+        public String createdate;
+        public String location;
     }
 }

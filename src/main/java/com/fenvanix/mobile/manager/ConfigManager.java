@@ -14,11 +14,11 @@ import com.fenvanix.mobile.AppConfig;
 public class ConfigManager {
 
     private static final String XML = "config";
-    public static final String KEY_ALLOW_PUSH = "config.allow_push";
-    public static final String KEY_PUSH_SOUND = "config.push_sound";
-    public static final String KEY_PUSH_VIBRATE = "config.push_vibrate";
-    public static final String KEY_ALLOW_LOCATION = "config.allow_location";
-    public static final String KEY_LOCATION_TIME = "config.location_time";
+    private static final String KEY_ALLOW_PUSH = "config.allow_push";
+    private static final String KEY_PUSH_SOUND = "config.push_sound";
+    private static final String KEY_PUSH_VIBRATE = "config.push_vibrate";
+    private static final String KEY_ALLOW_LOCATION = "config.allow_location";
+    private static final String KEY_LOCATION_TIME = "config.location_time";
 
     private static ConfigManager instance;
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.fenvanix.cloudframe.model.MenuModel;
+import com.fenvanix.cloudframe.util.StringUtils;
 import com.fenvanix.cloudframe.model.MenuTabModel;
 import com.fenvanix.mobile.entity.home.MyRecentRecords;
 import com.fenvanix.mobile.view.activity.BeauListActivity;
@@ -58,10 +59,34 @@ public class MenuManager {
     }
 
     /**
-     * True when a tab of the cached menu has this url.
+     * True when the url is an object (record list) tab: it holds "/query.action?obj=", and is no
+     * report ("query.action?obj=rep"). Same rule as the search list.
      */
     public static boolean isEntityMenuTab(String url) {
-        return findTab(url, null) != null;
+        if (StringUtils.contains(url, "query.action?obj=rep")) {
+            return false;
+        }
+        return StringUtils.contains(url, "/query.action?obj=");
+    }
+
+    /**
+     * The object id in a tab url: the value of its "obj" parameter ("...query.action?obj=a01&m=x"
+     * gives "a01"); "" when it has none.
+     */
+    public String getObjID(String url) {
+        if (url == null) {
+            return "";
+        }
+        int start = url.indexOf("obj=");
+        while (start > 0 && url.charAt(start - 1) != '?' && url.charAt(start - 1) != '&') {
+            start = url.indexOf("obj=", start + 1);
+        }
+        if (start < 0) {
+            return "";
+        }
+        start += 4;
+        int end = url.indexOf('&', start);
+        return end < 0 ? url.substring(start) : url.substring(start, end);
     }
 
     /**
@@ -71,7 +96,7 @@ public class MenuManager {
         if (record == null) {
             return;
         }
-        MenuTabModel tab = findTab(null, record.getObjid());
+        MenuTabModel tab = findTab(record.getObjid());
         if (tab == null) {
             tab = findTabById(record.getTabid());
         }
@@ -81,12 +106,12 @@ public class MenuManager {
     }
 
     /**
-     * Opens the tab: an object tab (it has an object id) as the record list, anything else as
-     * the web page the caller has put in AppContext.urlString.
+     * Opens the tab: an object tab (isEntityMenuTab) as the record list, anything else as the
+     * web page the caller has put in AppContext.urlString.
      */
     public void enterMenuDetailOrList(MenuTabModel tab, Activity activity) {
         Intent intent;
-        if (tab != null && !TextUtils.isEmpty(tab.objId)) {
+        if (tab != null && isEntityMenuTab(tab.url)) {
             intent = new Intent(activity, BeauListActivity.class);
             intent.putExtra("extra.id", tab.objId);
             intent.putExtra("extra.name", tabName(tab));
@@ -102,7 +127,7 @@ public class MenuManager {
         return TextUtils.isEmpty(tab.tabName) ? tab.tab_name : tab.tabName;
     }
 
-    private static MenuTabModel findTab(String url, String objId) {
+    private static MenuTabModel findTab(String objId) {
         List<MenuModel> menus = CacheManager.getInstance().getMenu();
         if (menus == null) {
             return null;
@@ -114,9 +139,6 @@ public class MenuManager {
             for (MenuTabModel tab : group.tab) {
                 if (tab == null) {
                     continue;
-                }
-                if (url != null && url.equals(tab.url)) {
-                    return tab;
                 }
                 if (objId != null && objId.equals(tab.objId)) {
                     return tab;

@@ -53,7 +53,7 @@ public class AESUtils {
         return Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
-    public static String decrypt(String key, String data) throws Exception {
+    private static String decrypt(String key, String data) throws Exception {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.DECRYPT_MODE, keySpec(key));
         byte[] out = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));

@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
  */
 public class SystemUtils {
 
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+    /** The app's e-mail rule (the same as the registration form's). */
+    private static final Pattern EMAIL = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
 
     /** User agent of the app's HTTP requests: the system's, with the app marked as Android. */
     public static String getUserAgent() {

@@ -101,7 +101,11 @@ public class ToastUtil extends Toast {
 
     /** A non-empty message replaces the text of the view's TextView, when it has one. */
     private void setMessage(CharSequence message) {
-        if (TextUtils.isEmpty(message) || mView == null) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        if (mView == null) {
+            setTextNoImage(message.toString());
             return;
         }
         if (mView instanceof TextView) {

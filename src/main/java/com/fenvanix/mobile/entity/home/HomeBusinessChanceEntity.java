@@ -12,6 +12,10 @@ public class HomeBusinessChanceEntity {
         public String refreshTime;
 
         public static class HomeChanceBean {
+            public String id;
+            public String name;
+            public String amount;
+            public String closedate;
         }
     }
 }

@@ -21,7 +21,7 @@ public class MediaAlbum implements Parcelable {
     private final String displayName;
     private long count;
 
-    public MediaAlbum(String id, Uri coverUri, String displayName, long count) {
+    private MediaAlbum(String id, Uri coverUri, String displayName, long count) {
         this.id = id;
         this.coverUri = coverUri;
         this.displayName = displayName;

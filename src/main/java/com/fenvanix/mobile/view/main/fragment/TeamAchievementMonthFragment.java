@@ -37,7 +37,7 @@ import retrofit2.Response;
  * Shows this month's team achievement and payment totals with progress bars, using two chained
  * requests.
  */
-public class CopyTeamAchievementMonthFragment extends BaseFragment {
+public class TeamAchievementMonthFragment extends BaseFragment {
     @BindView(R.id.tv_achievement_title)
     TextView tvAchievementTitle;
     @BindView(R.id.tv_achievement)

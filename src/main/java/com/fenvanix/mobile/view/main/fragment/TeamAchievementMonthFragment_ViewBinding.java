@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.fenvanix.mobile.R;
 
 /**
- * Binds the views of CopyTeamAchievementMonthFragment by id and clears them on unbind.
+ * Binds the views of TeamAchievementMonthFragment by id and clears them on unbind.
  */
-public class CopyTeamAchievementMonthFragment_ViewBinding implements Unbinder
+public class TeamAchievementMonthFragment_ViewBinding implements Unbinder
 {
-    private CopyTeamAchievementMonthFragment target;
+    private TeamAchievementMonthFragment target;
 
-    public CopyTeamAchievementMonthFragment_ViewBinding(CopyTeamAchievementMonthFragment target, View source)
+    public TeamAchievementMonthFragment_ViewBinding(TeamAchievementMonthFragment target, View source)
     {
         this.target = target;
 
@@ -34,7 +34,7 @@ public class CopyTeamAchievementMonthFragment_ViewBinding implements Unbinder
 
     @Override
     public void unbind() {
-        CopyTeamAchievementMonthFragment target = this.target;
+        TeamAchievementMonthFragment target = this.target;
         // Unbinding twice throws. target is set to null first, so a repeat call is detected.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
