@@ -10,5 +10,6 @@ public class DefaultCreateObjectsEntity {
         public String objid;
         public String prefix;
         public String newurl;
+        public String label;
     }
 }

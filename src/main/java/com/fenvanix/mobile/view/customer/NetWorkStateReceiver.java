@@ -1,0 +1,23 @@
+package com.fenvanix.mobile.view.customer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.fenvanix.mobile.R;
+import com.fenvanix.mobile.util.NetStateUtils;
+
+/**
+ * Hears connectivity changes (registered by the application) and tells the user when the network
+ * has become unavailable.
+ */
+public class NetWorkStateReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!NetStateUtils.isNetworkConnected(context)) {
+            Toast.makeText(context, R.string.meg_net_no, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
