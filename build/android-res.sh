@@ -23,8 +23,10 @@ for aar in "$target"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-asset_args=()
-[ -d "$base/src/main/assets" ] && asset_args+=(-A "$base/src/main/assets")
+# The app's assets and the AARs' assets (e.g. the rich editor's page) go into one folder for aapt.
+rm -rf "$target/assets"; mkdir -p "$target/assets"
+for a in "$target"/aar/*/assets "$base/src/main/assets"; do [ -d "$a" ] && cp -r "$a"/. "$target/assets/"; done
+asset_args=(-A "$target/assets")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${asset_args[@]}" \

@@ -4,10 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 /**
  * CommonAdapter whose convert also gets the row position.
  */
 public abstract class CommonAdapterL<T> extends CommonAdapter<T> {
+
+    /** The rows: the same list as mDatas. */
+    protected List<T> mData = mDatas;
+    /** Rows bound since a subclass last reset it with new data. */
+    protected int conut;
 
     public CommonAdapterL(Context context) {
         super(context);
@@ -23,7 +30,12 @@ public abstract class CommonAdapterL<T> extends CommonAdapter<T> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.get(mContext, convertView, parent, getLayoutId(), position);
+        conut++;
         convert(holder, getItem(position), position);
         return holder.getConvertView();
+    }
+
+    public List<T> getData() {
+        return mData;
     }
 }

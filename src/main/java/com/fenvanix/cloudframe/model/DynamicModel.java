@@ -22,6 +22,8 @@ public class DynamicModel implements Serializable {
     public String tag;
     public String editId;
     public String editName;
+    public String body;
+    public String createdate;
     public boolean ispraised;
     public boolean isfavorited;
     public List<FeedFile> feedFile;

@@ -250,4 +250,18 @@ public class DateUtils {
         c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
         return c.getTime();
     }
+
+    /** 00:00:00 of each day of the month that holds date, first day first. */
+    public static Date[] getDateOfMonth(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        Date[] days = new Date[c.getActualMaximum(Calendar.DAY_OF_MONTH)];
+        for (int i = 0; i < days.length; i++) {
+            days[i] = c.getTime();
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
 }

@@ -27,7 +27,7 @@ public class AttendanceListAdapter extends CommonAdapter<AttendanceEntity> {
     public void convert(ViewHolder holder, AttendanceEntity item) {
         holder.setText(R.id.tv_attendance_date, item.rq == null ? "" : item.rq);
         holder.setText(R.id.tv_attendance_in, mContext.getString(R.string.qiandao) + " " + text(item.qdsj) + " " + text(item.qdwz));
-        holder.setText(R.id.tv_attendance_out, mContext.getString(R.string.qiantui) + " " + text(item.qtsj) + " " + text(item.qtwz));
+        holder.setText(R.id.tv_attendance_out, mContext.getString(R.string.yiqiantui) + " " + text(item.qtsj) + " " + text(item.qtwz));
         holder.setVisibility(R.id.tv_attendance_in, item.type >= 1 ? View.VISIBLE : View.GONE);
         holder.setVisibility(R.id.tv_attendance_out, item.type == 2 ? View.VISIBLE : View.GONE);
     }

@@ -30,4 +30,9 @@ public class NewFilterDB {
     public void saveFilterDbEntity(FilterDbEntity entity) throws DbException {
         store.insert(store.field(entity, "prefix"), store.field(entity, "name"), entity);
     }
+
+    /** Stores entity in place of the saved filter with the same prefix and name. */
+    public void updateFilterDbEntity(FilterDbEntity entity) throws DbException {
+        store.replace(store.field(entity, "prefix"), store.field(entity, "name"), entity);
+    }
 }

@@ -36,6 +36,10 @@ public class FilterDbEntity {
         return edittext;
     }
 
+    public void setEdittext(String edittext) {
+        this.edittext = edittext;
+    }
+
     public void setPrefix(String prefix) {
         this.prefix = prefix;
     }

@@ -26,6 +26,12 @@ public class MyChatter implements Serializable {
     private String feedType;
     @Column(column = "tpflag")
     private boolean tpflag;
+    @Column(column = "authoridname")
+    private String authorIdname;
+    @Column(column = "body")
+    private String body;
+    @Column(column = "createdate")
+    private String createdate;
 
     public String getId() {
         return id;
@@ -57,6 +63,18 @@ public class MyChatter implements Serializable {
 
     public String getAuthorId() {
         return authorId;
+    }
+
+    public String getAuthorIdname() {
+        return authorIdname;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getCreatedate() {
+        return createdate;
     }
 
     public String getFeedType() {

@@ -23,4 +23,12 @@ public class SettingUrl {
     public void setYuMing(String yuMing) {
         this.yuMing = yuMing;
     }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public String getYuMing() {
+        return yuMing;
+    }
 }

@@ -6,5 +6,7 @@ public class NewcontactLixnxi {
     public List<NewcontactLixnxi.Custom> data;
 
     public static class Custom {
+        public String id;
+        public String name;
     }
 }

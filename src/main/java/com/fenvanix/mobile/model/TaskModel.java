@@ -5,4 +5,7 @@ public class TaskModel {
     public String labelname;
     public String isDefault;
     public String id;
+    public String subject;
+    public String enddate;
+    public String relateidccname;
 }

@@ -196,7 +196,7 @@ public class FuWenBenEdittext extends RelativeLayout implements View.OnClickList
                 } else if (v == yinyong) {
                     richeditor.setBlockquote();
                 } else if (v == shuipingxian) {
-                    richeditor.insertHorizontalRule();
+                    richeditor.loadUrl("javascript:RE.prepareInsert();RE.insertHTML('<hr>');");
                 }
             } else {
                 Toast.makeText(getContext(), getResources().getString(R.string.wufadianji), Toast.LENGTH_SHORT).show();

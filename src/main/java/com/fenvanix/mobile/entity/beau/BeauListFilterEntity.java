@@ -38,6 +38,7 @@ public class BeauListFilterEntity {
 
         public static class FilterChild implements Serializable {
             public String id;
+            public String label;
         }
     }
 

@@ -13,6 +13,7 @@ public class BeauRecordTypeEntity {
     public static class DataBean implements Serializable {
         private String id;
         private String isdefault;
+        private String name;
 
         public String getId() {
             return id;
@@ -20,6 +21,10 @@ public class BeauRecordTypeEntity {
 
         public String getIsdefault() {
             return isdefault;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

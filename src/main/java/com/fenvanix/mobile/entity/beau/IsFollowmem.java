@@ -13,5 +13,6 @@ public class IsFollowmem {
      */
     public static class followitem {
         public String name;
+        public String id;
     }
 }

@@ -9,6 +9,10 @@ public class ChatMessage {
     private String relatedId;
     @Column(column = "id")
     private String id;
+    @Column(column = "name")
+    private String name;
+    @Column(column = "content")
+    private String content;
 
     public String getRelatedId() {
         return relatedId;
@@ -16,5 +20,13 @@ public class ChatMessage {
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

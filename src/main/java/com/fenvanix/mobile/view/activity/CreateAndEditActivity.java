@@ -5861,7 +5861,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
 
         // Retrofit on Android delivers these callbacks on the main thread, so the header and views
         // can be touched directly.
-        CCData.INSTANCE.getCCWSService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
+        CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 

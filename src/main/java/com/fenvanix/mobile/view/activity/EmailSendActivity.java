@@ -462,7 +462,7 @@ public class EmailSendActivity extends BaseActivity implements ZentaRioTitleBar.
                         // the subject and the whole body, so it asks for confirmation first.
                         if (isyuyue) {
                             stringExtra = data.getStringExtra("RICHENGYUYUE");
-                            contentEdit.insertText("这里是我的日程安排，请您");
+                            contentEdit.loadUrl("javascript:RE.prepareInsert();RE.insertHTML('这里是我的日程安排，请您');");
                             contentEdit.insertLink(stringExtra, "选择\u2f00个合适的时间");
                         } else {
 

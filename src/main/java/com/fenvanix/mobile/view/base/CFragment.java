@@ -41,7 +41,7 @@ public abstract class CFragment extends Fragment implements DialogInterface.OnCa
         return getActivity().getSupportFragmentManager();
     }
 
-    protected View findViewById(int resourceId) {
+    protected <T extends View> T findViewById(int resourceId) {
         View view = getView();
         if (view == null) {
             return null;

@@ -127,6 +127,8 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
     TextView cancelTextView;
     @BindView(R.id.search_select)
     View search_select;
+    @BindView(R.id.frameLayout)
+    FrameLayout frameLayout;
     @BindView(R.id.container1)
     RelativeLayout rlButtom;
     @BindView(R.id.textViewKongjian)

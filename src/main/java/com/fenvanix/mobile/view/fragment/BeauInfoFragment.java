@@ -329,6 +329,8 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
     RelativeLayout beauInfoAllLayout;
     @BindView(R.id.load_more_list_view_ptr_framex)
     PtrClassicFrameLayout mRefreshLayoutx;
+    @BindView(R.id.container)
+    RelativeLayout mContainer;
     @BindView(R.id.dibull)
     FrameLayout dibull;
     @BindView(R.id.beau_info_loading_layout)
@@ -343,6 +345,8 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
     private String KhmcIDs;
     @BindView(R.id.gengduo)
     LinearLayout gengduo;
+    @BindView(R.id.menu_foot)
+    LinearLayout menu_foot;
     @BindView(R.id.message_num_tz)
     TextView message_num_tz;
     @BindView(R.id.message_num_99)

@@ -156,6 +156,8 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
 
     @BindView(R.id.ll_yinsi)
     LinearLayout ll_yinsi;
+    @BindView(R.id.linearlayout)
+    LinearLayout linearlayout;
     private LoginDBModel mLoginModel;
 
     @BindView(R.id.login_btn)

@@ -19,7 +19,8 @@ public class WebSyncDefaultProxy extends AbsWebSyncProxy implements AbsWebSyncPr
     /**
      * saveActions: markers of a saved form; syncNum: how many saves are reported; stopActions:
      * markers of the page shown after saving; isCallWeb: close the screen on a stop marker; type:
-     * sent with the broadcast as "type".
+     * sent with the broadcast as "type"; isCallBack: whether a save sends the broadcast (it still
+     * counts towards syncNum and the stop markers when it doesn't).
      */
     public static class MonitorParam implements Serializable {
         String[] saveActions;
@@ -28,6 +29,7 @@ public class WebSyncDefaultProxy extends AbsWebSyncProxy implements AbsWebSyncPr
         boolean isCallWeb;
         int type;
         int synced;
+        public boolean isCallBack = true;
 
         public MonitorParam(String[] saveActions, int syncNum, String[] stopActions, boolean isCallWeb, int type) {
             this.saveActions = saveActions;
@@ -75,9 +77,11 @@ public class WebSyncDefaultProxy extends AbsWebSyncProxy implements AbsWebSyncPr
             }
             if (param.synced < param.syncNum && contains(url, param.saveActions)) {
                 param.synced++;
-                Intent intent = new Intent(action);
-                intent.putExtra("type", param.type);
-                context.sendBroadcast(intent);
+                if (param.isCallBack) {
+                    Intent intent = new Intent(action);
+                    intent.putExtra("type", param.type);
+                    context.sendBroadcast(intent);
+                }
             }
         }
         if (homeMonitor && url.contains(HOME_ACTION)) {

@@ -6967,7 +6967,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 
     private String getCallLog() {
         ContentResolver cr = mContext.getContentResolver();
-        String[] projection = new String[]{CallLog.Calls.NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE,
+        String[] projection = new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE,
                 CallLog.Calls.DURATION, CallLog.Calls.TYPE};
         // 查询的字段
         String sortOrder = CallLog.Calls.DATE + " DESC";

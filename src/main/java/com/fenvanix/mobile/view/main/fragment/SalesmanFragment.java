@@ -176,6 +176,10 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
     ImageView ivMenu;
     @BindView(R.id.iv_notice)
     ImageView ivNotice;
+    @BindView(R.id.message_num_tz)
+    TextView messageNumTz;
+    @BindView(R.id.message_num_99)
+    TextView messageNum99;
     @BindView(R.id.vp_sales)
     NoScrollViewPager vpSales;
 
