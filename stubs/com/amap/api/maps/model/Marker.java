@@ -34,6 +34,10 @@ public final class Marker {
         return title;
     }
 
+    public String getSnippet() {
+        return snippet;
+    }
+
     public Object getObject() {
         return object;
     }

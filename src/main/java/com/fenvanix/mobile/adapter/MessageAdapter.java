@@ -1,7 +1,6 @@
 package com.fenvanix.mobile.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -10,29 +9,29 @@ import android.widget.TextView;
 import com.fenvanix.mobile.R;
 import com.fenvanix.mobile.entity.Message;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The system messages kept on the phone: the text and the time it came.
+ * The system messages: text and time.
  */
 public class MessageAdapter extends BaseAdapter {
-    private Context context;
+
+    private final Context context;
     private List<Message> list;
 
     public MessageAdapter(Context context, List<Message> list) {
         this.context = context;
-        this.list = list == null ? new ArrayList<Message>() : list;
+        this.list = list;
     }
 
     public void changeData(List<Message> list) {
-        this.list = list == null ? new ArrayList<Message>() : list;
+        this.list = list;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return list.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
@@ -48,11 +47,12 @@ public class MessageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_nsystem, parent, false);
+            convertView = View.inflate(context, R.layout.item_home_two_lines, null);
         }
-        Message item = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_nsystem_content)).setText(item.getContext() == null ? "" : item.getContext());
-        ((TextView) convertView.findViewById(R.id.tv_nsystem_date)).setText(item.getTime() == null ? "" : item.getTime());
+        Message message = list.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_home_title)).setText(message.getContext() == null ? "" : message.getContext());
+        ((TextView) convertView.findViewById(R.id.tv_home_right)).setText("");
+        ((TextView) convertView.findViewById(R.id.tv_home_sub)).setText(message.getTime() == null ? "" : message.getTime());
         return convertView;
     }
 }

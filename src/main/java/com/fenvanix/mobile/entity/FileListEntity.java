@@ -32,6 +32,8 @@ public class FileListEntity {
         public String version;
         public String filePath;
         public boolean local;
+        /** The file's length as the search answer gives it. */
+        public String filelength;
 
         public listFile(String id, String name, String createdate, String ownerid, String ownername, String type,
                         String description, String size, boolean isshangchuan, String file_content_id,

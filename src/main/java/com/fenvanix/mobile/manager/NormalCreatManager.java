@@ -574,7 +574,7 @@ public class NormalCreatManager {
         Intent intent3 = new Intent(mContext, CloudWebViewActivity.class);
         // The generated script travels as the "callback" extra next to the "extra.url" page
         // address, so CloudWebViewActivity receives both in one intent.
-        String callBackJsCode = WebSyncDefaultProxy.creatDefaultProxy("com.zentario.mobile.refresh.schedule").addMonitorParam(monitorParam).addHomeMonitor();
+        WebSyncDefaultProxy callBackJsCode = WebSyncDefaultProxy.creatDefaultProxy("com.zentario.mobile.refresh.schedule").addMonitorParam(monitorParam).addHomeMonitor();
         intent3.putExtra("callback", callBackJsCode);
         intent3.putExtra("extra.url", newEveryUrl);
         mContext.startActivity(intent3);

@@ -37,10 +37,10 @@ public class Utils {
     /**
      * Byte count as text: "512B", "1.50KB", "2.00MB", "1.00GB".
      */
-    public static String formatFileSize(long size) {
+    public static String formatFileSize(double size) {
         DecimalFormat df = new DecimalFormat("0.00");
         if (size < 1024) {
-            return size + "B";
+            return (long) size + "B";
         } else if (size < 1024L * 1024) {
             return df.format(size / 1024.0) + "KB";
         } else if (size < 1024L * 1024 * 1024) {

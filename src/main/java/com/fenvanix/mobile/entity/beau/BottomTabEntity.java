@@ -16,18 +16,10 @@ public class BottomTabEntity {
     }
 
     public static class DataBean {
-        private List<ButtonListBean> buttonList;
+        private List<MainMoreEntity.DataBean.TopListBean> buttonList;
 
-        public List<ButtonListBean> getButtonList() {
+        public List<MainMoreEntity.DataBean.TopListBean> getButtonList() {
             return buttonList;
-        }
-
-        public static class ButtonListBean {
-            private String id;
-
-            public String getId() {
-                return id;
-            }
         }
     }
 }

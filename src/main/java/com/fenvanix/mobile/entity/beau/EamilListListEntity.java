@@ -7,5 +7,8 @@ public class EamilListListEntity {
 
     public static class relationDataBean {
         public String id;
+        public String subject;
+        public String fromaddress;
+        public String createdate;
     }
 }

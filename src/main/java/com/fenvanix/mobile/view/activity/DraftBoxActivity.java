@@ -1092,7 +1092,7 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 			Tools.handle(e);
 		}
 
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("serviceName", "insertWithRoleRight");
 		params.put("objectApiName", "khbf");
 		// The encoded JSON is wrapped in brackets so the service receives a one-element array.

@@ -142,7 +142,7 @@ public class EmailListActivity extends BaseActivity implements ZentaRioTitleBar.
     private void initData(String recordId) {
         // Page size is fixed at "20". The handlers compare row counts against this to decide
         // whether more pages may exist.
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
         map.put("serviceName", "getEmailHistory");
         map.put("recordId", recordId);

@@ -105,7 +105,7 @@ public class MyRecordsActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private void requestData(int currentPager) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
         map.put("serviceName", "queryRecentItems");
         map.put("pageNum", currentPager + "");

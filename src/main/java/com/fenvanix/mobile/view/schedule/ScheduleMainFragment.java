@@ -1203,7 +1203,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                     new String[]{"m=save"}, 1,
                     new String[]{"m=query"}, true, 2);
             Intent intent = new Intent(mContext, CloudWebViewActivity.class);
-            String callback = WebSyncDefaultProxy
+            WebSyncDefaultProxy callback = WebSyncDefaultProxy
                     .creatDefaultProxy("com.zentario.mobile.refresh.schedule")
                     .addMonitorParam(param).addHomeMonitor();
             intent.putExtra("callback", callback);
@@ -1382,7 +1382,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                 new String[]{"m=save"}, 1,
                 new String[]{"m=query"}, true, 2);
         Intent intent = new Intent(mContext, CloudWebViewActivity.class);
-        String callback = WebSyncDefaultProxy
+        WebSyncDefaultProxy callback = WebSyncDefaultProxy
                 .creatDefaultProxy("com.zentario.mobile.refresh.schedule")
                 .addMonitorParam(param).addHomeMonitor();
         intent.putExtra("callback", callback);
