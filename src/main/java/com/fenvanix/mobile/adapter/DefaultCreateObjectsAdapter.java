@@ -50,6 +50,15 @@ public class DefaultCreateObjectsAdapter extends RecyclerView.Adapter<DefaultCre
                 }
             }
         });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemLongClick(v, holder.getAdapterPosition());
+                }
+                return true;
+            }
+        });
     }
 
     @Override
@@ -68,5 +77,7 @@ public class DefaultCreateObjectsAdapter extends RecyclerView.Adapter<DefaultCre
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvanix.mobile.adapter;
 
 import android.content.Context;
+import android.view.ContextMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -116,5 +117,10 @@ public class DraftBoxAdapter extends BaseAdapter {
 
     public interface OnSendListener {
         void send(int position, View v);
+
+        /** Fills the context menu of a row (the screen handles ids 200 and 201). */
+        void LongClicked(ContextMenu m, int position);
+
+        void listviewbtn(int position);
     }
 }

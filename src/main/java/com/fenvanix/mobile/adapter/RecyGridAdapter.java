@@ -78,6 +78,15 @@ public class RecyGridAdapter extends RecyclerView.Adapter<RecyGridAdapter.Holder
                 }
             }
         });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (onItemClickLitener != null) {
+                    onItemClickLitener.onItemLongClick(v, holder.getAdapterPosition());
+                }
+                return true;
+            }
+        });
     }
 
     @Override
@@ -100,5 +109,7 @@ public class RecyGridAdapter extends RecyclerView.Adapter<RecyGridAdapter.Holder
 
     public interface OnItemClickLitener {
         void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
     }
 }

@@ -13,13 +13,16 @@ public class ReturnMarketseaListBean {
      */
     public static class DataBean implements Serializable {
         private List<MarketSeaListBean> marketseaList;
-        private List<Object> datalist;
+        /**
+         * The return reasons to choose from (codevalue), as in the high seas pool screens.
+         */
+        private List<SendBackBean.DataBean.AddressListBean> datalist;
 
         public List<MarketSeaListBean> getMarketseaList() {
             return marketseaList;
         }
 
-        public List<Object> getDatalist() {
+        public List<SendBackBean.DataBean.AddressListBean> getDatalist() {
             return datalist;
         }
     }

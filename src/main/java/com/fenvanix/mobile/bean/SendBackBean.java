@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ public class SendBackBean {
             return addressList;
         }
 
-        public static class AddressListBean {
+        public static class AddressListBean implements Serializable {
             private String codevalue;
             /**
              * Only kept on the phone: marks the reason chosen.

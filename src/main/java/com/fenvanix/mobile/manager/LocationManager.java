@@ -3,6 +3,8 @@ package com.fenvanix.mobile.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -63,6 +65,12 @@ public class LocationManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** From a fragment: its activity's context, or the application's when it is detached. */
+    public void startLocation(Fragment fragment, AMapLocationListener locationListener) {
+        Context context = fragment.getContext();
+        startLocation(context != null ? context : CApplication.getApp(), locationListener);
     }
 
     /** The last good fix, or the client's own last one, or null. */

@@ -95,6 +95,30 @@ public class JsonUtils {
         }
     }
 
+    /** The org.json counterparts, for the callers that read a response with org.json. */
+    public static org.json.JSONObject parseOrgJsonObject(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(json);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static org.json.JSONArray getJsonArray(org.json.JSONObject object, String key) {
+        return object == null ? null : object.optJSONArray(key);
+    }
+
+    public static org.json.JSONObject getJsonObject(org.json.JSONArray array, int index) {
+        return array == null ? null : array.optJSONObject(index);
+    }
+
+    public static String getJsonString(org.json.JSONObject object, String key) {
+        return object == null || object.isNull(key) ? "" : object.optString(key);
+    }
+
     public static boolean isObjectNull(JSONObject object) {
         return object == null || object.isEmpty();
     }

@@ -1,6 +1,7 @@
 package com.fenvanix.mobile.entity.map;
 
 import com.fenvanix.mobile.entity.optionsenty.NearClickInfoEntity;
+import java.io.Serializable;
 import java.util.List;
 
 public class NearByMapInfo {
@@ -15,7 +16,7 @@ public class NearByMapInfo {
         return gridHeader;
     }
 
-    public static class NearByMapInfo2 {
+    public static class NearByMapInfo2 implements Serializable {
         private String id;
         private String name;
         private String owneridccname;

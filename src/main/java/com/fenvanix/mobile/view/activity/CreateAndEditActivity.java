@@ -8169,7 +8169,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
 
                                 fieldvalue.add(getfieldValueId(n));
                             } else {
-                                fieldvalue.add(getlookupListx("master").get(k).fieldValue);
+                                fieldvalue.add(String.valueOf(getlookupListx("master").get(k).fieldValue));
                             }
                         }
 
@@ -8185,7 +8185,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
 
                                 fieldvalue.add(getfieldValueId(n));
                             } else {
-                                fieldvalue.add(getlookupListx("master").get(k).fieldValue);
+                                fieldvalue.add(String.valueOf(getlookupListx("master").get(k).fieldValue));
                             }
                         }
                     }

@@ -423,7 +423,7 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 	 * those fields reach the server. It also records the type in AppContext.ADDMICROPOST for
 	 * SendWeiBoTask. Types other than the four listed send nothing.
 	 */
-	protected void sendWeiBo(int position, final View v) {
+	protected void sendWeiBo(int position, final View view) {
 		leixing = box.getLeixing();
 		if (leixing.equals("addMicroPostF")) {
 			AppContext.ADDMICROPOST = "addMicroPostF";

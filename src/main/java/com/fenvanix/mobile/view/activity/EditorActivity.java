@@ -3560,7 +3560,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                             }
                         }, (address, latlng) -> {
                             if (address != null) {
-                                JSONObject jsonObject = JsonUtils.parseJsonObject(address);
+                                JSONObject jsonObject = JsonUtils.parseOrgJsonObject(address);
                                 String results = "results";
                                 // Only the formatted_address of the first result is used.
                                 org.json.JSONArray jsonArray = JsonUtils.getJsonArray(jsonObject, results);

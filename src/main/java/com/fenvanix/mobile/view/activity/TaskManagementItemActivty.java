@@ -82,7 +82,7 @@ public class TaskManagementItemActivty extends BaseActivity implements View.OnCl
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ACTION)){
-                setResult(RESULT_OK,null);
+                TaskManagementItemActivty.this.setResult(RESULT_OK,null);
                 finish();
             }
         }

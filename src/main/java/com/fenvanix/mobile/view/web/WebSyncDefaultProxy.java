@@ -28,7 +28,6 @@ public class WebSyncDefaultProxy extends AbsWebSyncProxy implements AbsWebSyncPr
         String[] stopActions;
         boolean isCallWeb;
         int type;
-        public boolean isCallBack = true;
         int synced;
         public boolean isCallBack = true;
 

@@ -1,9 +1,12 @@
 package com.fenvanix.mobile.util.media.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.fenvanix.mobile.util.media.ui.bean.FileItem;
 
@@ -34,12 +37,21 @@ public class PreviewFileActivity extends BasePreviewActivity {
         start(activity, 0, Arrays.asList(items), readOnly);
     }
 
+    /** From a fragment: the result comes back to the fragment's onActivityResult. */
+    public static void startActivityResult(Fragment fragment, int position, List<FileItem> items) {
+        fragment.startActivityForResult(intent(fragment.requireContext(), position, items, false), REQUEST_CODE_PREVIEW);
+    }
+
     private static void start(Activity activity, int position, List<FileItem> items, boolean readOnly) {
-        Intent intent = new Intent(activity, PreviewFileActivity.class);
+        activity.startActivityForResult(intent(activity, position, items, readOnly), REQUEST_CODE_PREVIEW);
+    }
+
+    private static Intent intent(Context context, int position, List<FileItem> items, boolean readOnly) {
+        Intent intent = new Intent(context, PreviewFileActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_ITEMS, new ArrayList<>(items));
         intent.putExtra(EXTRA_POSITION, position);
         intent.putExtra(EXTRA_READ_ONLY, readOnly);
-        activity.startActivityForResult(intent, REQUEST_CODE_PREVIEW);
+        return intent;
     }
 
     @Override

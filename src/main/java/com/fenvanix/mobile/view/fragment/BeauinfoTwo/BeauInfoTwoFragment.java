@@ -2399,7 +2399,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
             this.beauInfoTabEntity = beauInfoTabEntity;
         } else if (beaudata1 != null && NetStateUtils.isNetworkConnected(mContext) == false) {   //没有网络 拿 数据库存的
             JsonParser parser = new JsonParser();  //创建json解析器
-            com.fenvanix.mobile.http.JsonObject json = null;  //创建jsonObject对象
+            com.google.gson.JsonObject json = null;  //创建jsonObject对象
             json = parser.parse(beaudata1).getAsJsonObject();
             Gson gson = new Gson();
             this.beauInfoTabEntity = gson.fromJson(json, BeauInfoTabEntity.class);

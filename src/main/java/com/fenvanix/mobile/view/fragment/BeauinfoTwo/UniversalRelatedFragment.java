@@ -831,9 +831,9 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                 uploadFile.type = item.mimeType;
                 uploadFile.fileinfoid = item.id;
                 uploadFile.filesize = item.size;
-                List<UploadFile> fileList = new ArrayList<>();
-                fileList.add(uploadFile);
-                bindFileId(JsonUtil.toJson(fileList));
+                List<UploadFile> uploadFileList = new ArrayList<>();
+                uploadFileList.add(uploadFile);
+                bindFileId(JsonUtil.toJson(uploadFileList));
             }
         }
     }

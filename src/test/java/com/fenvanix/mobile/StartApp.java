@@ -1,0 +1,216 @@
+package com.fenvanix.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/**
+ * The app's start in its host here, Robolectric: the CRM server stand-in on loopback, the server
+ * setting pointed at it, then the Application and the MAIN/LAUNCHER activity that the manifest names.
+ * Like Android, it starts each activity the app asks for. It prints what the screen shows and saves
+ * a PNG of it. With -Dstart.login=user:password it goes on through the privacy dialog, the guide and
+ * the login screen.
+ *
+ *   mvn -B test -Dtest=StartApp [-Dstart.login=demo@example.org:demo1234] [-Dstart.png=target/start.png]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class StartApp {
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        int port = CrmServer.start(Integer.getInteger("start.port", 0));
+        try {
+            launch(port);
+            String login = System.getProperty("start.login", "");
+            if (login.contains(":")) {
+                logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+            }
+            System.out.println("== " + screen().getClass().getName());
+            for (String text : texts()) {
+                System.out.println("  " + text);
+            }
+            File png = new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile();
+            savePng(png);
+            System.out.println("== screenshot: " + png);
+        } finally {
+            CrmServer.stop();
+        }
+    }
+
+    /** Points the app's server setting at the stand-in and launches the launcher activity. */
+    Activity launch(int port) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("settingurl", Context.MODE_PRIVATE).edit()
+                .putString("SETTINGURL", "http://127.0.0.1:" + port).commit();
+        startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle(1500);
+        return screen();
+    }
+
+    /** Accepts the privacy dialog, takes the guide's login, and logs in on the login screen. */
+    void logIn(String user, String password) {
+        if (dialog() != null) {
+            click(R.id.welcome_yinsi_tong);
+        }
+        if (screen().findViewById(R.id.tv_guide_login) != null) {
+            click(R.id.tv_guide_login);
+        }
+        type(R.id.etName, user);
+        type(R.id.login_passswd, password);
+        click(R.id.imgCheck);
+        click(R.id.login_btn);
+        settle(5000);
+    }
+
+    private void startActivity(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            activities.add(Robolectric.buildActivity(type, intent).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+    }
+
+    /** Runs the main thread and starts what the app asks for, for the given time. */
+    void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                startActivity(next);
+                end = Math.max(end, System.currentTimeMillis() + 1000);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The activity on top: the newest one that is not finishing. */
+    Activity screen() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return activities.get(activities.size() - 1);
+    }
+
+    Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View top() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
+    }
+
+    void click(int id) {
+        View view = top().findViewById(id);
+        if (view == null) {
+            throw new IllegalStateException("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id)
+                    + " on " + screen().getClass().getSimpleName());
+        }
+        view.performClick();
+        settle(1000);
+    }
+
+    void type(int id, String text) {
+        ((EditText) top().findViewById(id)).setText(text);
+        settle(200);
+    }
+
+    /** The texts and hints that the screen (and a dialog on it) shows. */
+    List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(screen().getWindow().getDecorView(), out);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.add("-- dialog --");
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                out.add(text.getText().toString());
+            } else if (text.getHint() != null && text.getHint().length() > 0) {
+                out.add("[" + text.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    void savePng(File file) throws Exception {
+        View root = screen().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View box = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x88000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - box.getWidth()) / 2f, (bitmap.getHeight() - box.getHeight()) / 2f);
+            box.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
