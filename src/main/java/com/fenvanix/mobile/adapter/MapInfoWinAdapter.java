@@ -23,7 +23,7 @@ public class MapInfoWinAdapter implements AMap.InfoWindowAdapter {
 
     @Override
     public View getInfoWindow(Marker marker) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_map_info_window, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_map_info_win, null);
         TextView title = view.findViewById(R.id.tv_info_title);
         title.setText(marker.getTitle());
         title.setVisibility(TextUtils.isEmpty(marker.getTitle()) ? View.GONE : View.VISIBLE);

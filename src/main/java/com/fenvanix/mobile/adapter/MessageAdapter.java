@@ -1,6 +1,7 @@
 package com.fenvanix.mobile.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,29 +10,29 @@ import android.widget.TextView;
 import com.fenvanix.mobile.R;
 import com.fenvanix.mobile.entity.Message;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The system messages: text and time.
+ * The system messages kept on the phone: the text and the time it came.
  */
 public class MessageAdapter extends BaseAdapter {
-
-    private final Context context;
+    private Context context;
     private List<Message> list;
 
     public MessageAdapter(Context context, List<Message> list) {
         this.context = context;
-        this.list = list;
+        this.list = list == null ? new ArrayList<Message>() : list;
     }
 
     public void changeData(List<Message> list) {
-        this.list = list;
+        this.list = list == null ? new ArrayList<Message>() : list;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     @Override
@@ -47,12 +48,11 @@ public class MessageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_home_two_lines, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_nsystem, parent, false);
         }
-        Message message = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_home_title)).setText(message.getContext() == null ? "" : message.getContext());
-        ((TextView) convertView.findViewById(R.id.tv_home_right)).setText("");
-        ((TextView) convertView.findViewById(R.id.tv_home_sub)).setText(message.getTime() == null ? "" : message.getTime());
+        Message item = list.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_nsystem_content)).setText(item.getContext() == null ? "" : item.getContext());
+        ((TextView) convertView.findViewById(R.id.tv_nsystem_date)).setText(item.getTime() == null ? "" : item.getTime());
         return convertView;
     }
 }

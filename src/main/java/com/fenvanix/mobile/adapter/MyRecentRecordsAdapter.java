@@ -9,11 +9,8 @@ import com.fenvanix.mobile.R;
 import com.fenvanix.mobile.entity.home.MyRecentRecords;
 import com.fenvanix.mobile.manager.MenuManager;
 
-import java.lang.reflect.Field;
-
 /**
- * The records the user looked at lately: the icon of the record's object (as on the home page's
- * record list, "imageId_1") and the record's name.
+ * The records the user looked at last: the object's icon and the record's name.
  */
 public class MyRecentRecordsAdapter extends CommonAdapter<MyRecentRecords.MyRecord> {
 
@@ -31,12 +28,10 @@ public class MyRecentRecordsAdapter extends CommonAdapter<MyRecentRecords.MyReco
         holder.setText(R.id.tv_my_record_text, item.name == null ? "" : item.name);
         ImageView icon = holder.getView(R.id.iv_my_record_icon);
         MenuManager.getInstance().matchRecordIcon(item);
-        try {
-            Field field = R.drawable.class.getField(item.getImageId() + "_1");
-            icon.setImageBitmap(null);
-            icon.setBackgroundResource(field.getInt(null));
-        } catch (Exception e) {
-            icon.setBackgroundResource(R.drawable.cloudtab_weixsld);
-        }
+        // The icon is the drawable named "<imageId>_1"; without one the row shows no icon.
+        int res = item.getImageId() == null ? 0
+                : mContext.getResources().getIdentifier(item.getImageId() + "_1", "drawable", mContext.getPackageName());
+        icon.setImageBitmap(null);
+        icon.setBackgroundResource(res);
     }
 }

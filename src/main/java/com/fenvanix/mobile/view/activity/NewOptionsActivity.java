@@ -212,6 +212,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                 }
 
                 NewOptionAdapter madapter = new NewOptionAdapter(mContext, recentDate, putmap);
+                madapter.setSearchViews(mFilter.search_view);
                 optionListview.setAdapter(madapter);
                 final NewOptionAdapter finalMadapter = madapter;
                 optionListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
