@@ -96,14 +96,18 @@ public class RetrofitCache {
         if (baseUrl == null) {
             throw new IllegalArgumentException(service.getName() + " has no usable @HOST");
         }
-        Retrofit retrofit = new Retrofit.Builder()
+        Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
                 .addCallAdapterFactory(new CacheCallAdapterFactory())
                 .addConverterFactory(new StringConverterFactory())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        return retrofit.create(service);
+                .addConverterFactory(GsonConverterFactory.create());
+        // Answers come back on the main thread, as Retrofit does on Android, whatever VM hosts the app.
+        android.os.Looper main = android.os.Looper.getMainLooper();
+        if (main != null) {
+            builder.callbackExecutor(new android.os.Handler(main)::post);
+        }
+        return builder.build().create(service);
     }
 
     /** Like create, but null when the service cannot be made. */
