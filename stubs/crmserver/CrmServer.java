@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,12 +29,16 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class CrmServer {
 
@@ -47,7 +52,10 @@ public final class CrmServer {
     private static final Set<String> SESSION_CALLS = Set.of("getChatterSetup", "api/easemobim/getImUser",
             "api/easemobim/getGroupSwitch", "api/easemobim/getApprolPendingSizeAndCalendarSize",
             "api/companyProfile/getGenerationFlag", "api/file/queryLimit", "queryBottomButton", "queryBottomBtnMore",
-            "getAppAndTabList", "queryAppMainPage", "getIsEnableWaterMark", "isEnableH5NewAndEdit", "queryOfflineObj");
+            "getAppAndTabList", "queryAppMainPage", "getIsEnableWaterMark", "isEnableH5NewAndEdit", "queryOfflineObj",
+            "pageQuery", "queryMessageForCenter", "getPermission", "getObjectPermissionByPrefix", "getPickListValue",
+            "getScanMenuName", "getHomePageShortcuts", "queryMainPageComponent", "api/easemobim/getGroupAndChatIstop",
+            "api/unimp/getWgtFileList", "getApprovalPendingSize");
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -109,6 +117,11 @@ public final class CrmServer {
             System.err.println("CrmServer: " + exchange.getRequestURI() + " failed: " + e);
             answer = error("500", String.valueOf(e));
         }
+        if (answer == null) { // a picture the data doesn't hold
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -130,6 +143,8 @@ public final class CrmServer {
                 return clogin(request);
             case "api/app/login":
                 return appLogin(request);
+            case "showChatterImage": // the picture of a user or group; the data holds none
+                return null;
             case "api/mobileNoBinding/sendMessageForLogin":
                 return sendMessageForLogin(request);
             default:
@@ -208,10 +223,181 @@ public final class CrmServer {
             case "isEnableH5NewAndEdit":
                 answer.addProperty("isEnableH5NewAndEdit", setting("isEnableH5NewAndEdit").getAsString());
                 return answer;
+            case "pageQuery":
+                answer.add("data", pageQuery(request));
+                return answer;
+            case "queryMessageForCenter":
+                answer.add("data", notifications(request, userId));
+                return answer;
+            case "getPermission":
+                JsonObject permission = new JsonObject();
+                permission.addProperty("permission", String.valueOf(allowed(user, request.param("objectApiName"),
+                        request.param("operationType"))));
+                answer.add("data", permission);
+                return answer;
+            case "getObjectPermissionByPrefix":
+                JsonObject byPrefix = new JsonObject();
+                JsonObject prefixTab = tabBy("prefix", request.param("prefix"));
+                for (String operation : new String[]{"query", "add", "edit", "delete"}) {
+                    byPrefix.addProperty(operation, prefixTab != null && allowed(user, text(prefixTab, "apiName"), operation));
+                }
+                answer.add("data", byPrefix);
+                return answer;
+            case "getPickListValue":
+                answer.add("data", pickList(request));
+                return answer;
+            case "getScanMenuName":
+                JsonArray names = new JsonArray();
+                for (String prefix : request.param("recordIds").split(",")) {
+                    JsonObject named = tabBy("prefix", prefix.trim());
+                    if (named != null) {
+                        JsonObject name = new JsonObject();
+                        name.addProperty("recordid", prefix.trim());
+                        name.addProperty("tabname", text(named, "label"));
+                        name.addProperty("label", text(named, "label"));
+                        name.addProperty("apiName", text(named, "apiName"));
+                        names.add(name);
+                    }
+                }
+                answer.add("data", names);
+                return answer;
+            case "getApprovalPendingSize":
+                JsonObject pending = new JsonObject();
+                pending.addProperty("aprvpendingsize", String.valueOf(pendingApprovals(userId)));
+                answer.add("data", pending);
+                return answer;
+            case "getHomePageShortcuts":
+                JsonArray shortcuts = buttons(user, "homeShortcuts");
+                for (JsonElement shortcut : shortcuts) {
+                    shortcut.getAsJsonObject().addProperty("tab_style", text(shortcut.getAsJsonObject(), "table_style"));
+                    shortcut.getAsJsonObject().addProperty("isshow", "true");
+                }
+                answer.add("data", shortcuts);
+                return answer;
+            case "queryMainPageComponent":
+                answer.add("data", user.has("homeModules") ? user.get("homeModules") : new JsonArray());
+                return answer;
+            case "api/easemobim/getGroupAndChatIstop":
+                answer.add("data", user.has("pinnedChats") ? user.get("pinnedChats") : new JsonArray());
+                return answer;
+            case "api/unimp/getWgtFileList":
+                answer.add("data", org.get("wgtFiles"));
+                return answer;
             default: // queryOfflineObj
                 answer.add("data", offlineObjects());
                 return answer;
         }
+    }
+
+    /** The rows of an object (ccuser: the users) that match the expressions (field = 'value' joined by and), one page. */
+    private JsonArray pageQuery(Request request) {
+        String object = request.param("objectApiName");
+        JsonArray rows = new JsonArray();
+        if ("ccuser".equalsIgnoreCase(object)) {
+            for (JsonElement element : data.getAsJsonArray("users")) {
+                JsonObject user = element.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"userId", "userName", "email", "phone", "department", "imUserId", "isusing"}) {
+                    row.addProperty(field, text(user, field));
+                }
+                row.addProperty("id", text(user, "userId"));
+                row.addProperty("name", text(user, "userName"));
+                row.addProperty("mobile", text(user, "mobilePhone"));
+                row.addProperty("title", text(user, "roleName"));
+                rows.add(row);
+            }
+        } else {
+            JsonObject tab = tabBy("apiName", object);
+            if (tab != null && data.getAsJsonObject("records").has(text(tab, "objId"))) {
+                rows = data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
+            }
+        }
+        Matcher condition = Pattern.compile("(\\w+)\\s*=\\s*'([^']*)'").matcher(request.param("expressions"));
+        Map<String, String> wanted = new HashMap<>();
+        while (condition.find()) {
+            wanted.put(condition.group(1), condition.group(2));
+        }
+        JsonArray matching = new JsonArray();
+        for (JsonElement row : rows) {
+            boolean matches = true;
+            for (Map.Entry<String, String> entry : wanted.entrySet()) {
+                matches &= entry.getValue().equals(text(row.getAsJsonObject(), entry.getKey()));
+            }
+            if (matches) {
+                matching.add(row);
+            }
+        }
+        int size = request.param("pageSize").isEmpty() ? matching.size() : Integer.parseInt(request.param("pageSize"));
+        int page = request.param("pageNUM").isEmpty() ? 1 : Integer.parseInt(request.param("pageNUM"));
+        return slice(matching, (page - 1) * size, size);
+    }
+
+    /** The user's notifications, newest first: theLatestTen, a page of ten (other), else the unread ones (status 0). */
+    private JsonArray notifications(Request request, String userId) {
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("notifications")) {
+            JsonObject note = element.getAsJsonObject();
+            if (userId.equals(text(note, "userid")) && (!request.param("type").isEmpty() || "0".equals(text(note, "status")))) {
+                own.add(note);
+            }
+        }
+        own.sort((a, b) -> text(b, "createdate").compareTo(text(a, "createdate")));
+        JsonArray notes = new JsonArray();
+        own.forEach(notes::add);
+        if ("theLatestTen".equals(request.param("type"))) {
+            return slice(notes, 0, 10);
+        }
+        if ("other".equals(request.param("type"))) {
+            int page = request.param("page").isEmpty() ? 1 : Integer.parseInt(request.param("page"));
+            return slice(notes, (page - 1) * 10, 10);
+        }
+        return notes;
+    }
+
+    private static JsonArray slice(JsonArray rows, int from, int size) {
+        JsonArray part = new JsonArray();
+        for (int i = Math.max(from, 0); i < rows.size() && i < from + size; i++) {
+            part.add(rows.get(i));
+        }
+        return part;
+    }
+
+    /** Whether the user's profile grants the operation (add, query, edit, delete) on the object. */
+    private boolean allowed(JsonObject user, String object, String operation) {
+        JsonObject profile = data.getAsJsonObject("profiles").getAsJsonObject(text(user, "profileId"));
+        for (String name : profile == null ? Set.<String>of() : profile.keySet()) {
+            if (name.equalsIgnoreCase(object)) {
+                return profile.getAsJsonArray(name).contains(new JsonPrimitive(operation));
+            }
+        }
+        return false;
+    }
+
+    /** The values of a pick list; data is {objectApiName:..., fieldApi:...}. */
+    private JsonArray pickList(Request request) {
+        JsonObject field = JsonParser.parseString(request.param("data")).getAsJsonObject();
+        JsonObject lists = data.getAsJsonObject("pickLists").getAsJsonObject(text(field, "objectApiName"));
+        JsonArray values = new JsonArray();
+        if (lists != null && lists.has(text(field, "fieldApi"))) {
+            for (JsonElement value : lists.getAsJsonArray(text(field, "fieldApi"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("label", value.getAsString());
+                item.addProperty("value", value.getAsString());
+                item.addProperty("codekey", value.getAsString());
+                item.addProperty("codevalue", value.getAsString());
+                values.add(item);
+            }
+        }
+        return values;
+    }
+
+    private JsonObject tabBy(String field, String value) {
+        for (JsonElement element : data.getAsJsonArray("tabs")) {
+            if (value.equalsIgnoreCase(text(element.getAsJsonObject(), field))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The login of a private deployment: serviceName clogin, password as MD5 hex when isMD5 is set. */

@@ -28,7 +28,7 @@ public class beaudetailmodel {
     /**
      * One stage of the record's stage bar.
      */
-    public static class JsonmsgItem {
+    public static class JsonmsgItem implements Serializable {
         public String codevalue;
         public String displayvalue;
         public String probability;//概率

@@ -31,10 +31,21 @@ public class SettingUrlListDB {
         store.insert(store.field(settingUrl, "yuMing"), null, settingUrl);
     }
 
-    /** Replaces the entry of the domain yuMing by settingUrl. */
+    /** The entry of the domain yuMing takes the tag and address that settingUrl has; it stays under yuMing. */
     public void updateData(SettingUrl settingUrl, String yuMing) throws DbException {
-        store.delete(yuMing, null);
-        store.insert(store.field(settingUrl, "yuMing"), null, settingUrl);
+        SettingUrl row = store.find(yuMing, null, SettingUrl.class);
+        if (row == null) {
+            return;
+        }
+        String tagName = store.field(settingUrl, "tagName");
+        String allUrl = store.field(settingUrl, "allUrl");
+        if (tagName != null) {
+            row.setTagName(tagName);
+        }
+        if (allUrl != null) {
+            row.setAllUrl(allUrl);
+        }
+        store.replace(yuMing, null, row);
     }
 
     public void deleteData(String yuMing) throws DbException {

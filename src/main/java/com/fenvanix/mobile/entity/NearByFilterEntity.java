@@ -1,11 +1,12 @@
 package com.fenvanix.mobile.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A first-level filter of the nearby map ("onename") with its second-level choices.
  */
-public class NearByFilterEntity {
+public class NearByFilterEntity implements Serializable {
     public String onename;
     public List<TwoOb> twolist;
 

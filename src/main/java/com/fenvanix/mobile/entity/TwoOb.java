@@ -1,9 +1,11 @@
 package com.fenvanix.mobile.entity;
 
+import java.io.Serializable;
+
 /**
  * A second-level filter choice of the nearby map.
  */
-public class TwoOb {
+public class TwoOb implements Serializable {
     public String twoname;
 
     public TwoOb(String twoname) {

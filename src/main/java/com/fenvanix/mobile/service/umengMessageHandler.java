@@ -179,6 +179,7 @@ public class umengMessageHandler extends UmengMessageHandler{
                         yjit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("extra", model);
+                        yjit.putExtras(bundle);
                         notifacation(context,titletext, yjit, contentText);
                     }else{
                         Intent yjit = new Intent(context, BeauInfoActivity.class);

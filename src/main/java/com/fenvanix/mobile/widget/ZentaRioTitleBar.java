@@ -127,7 +127,9 @@ public class ZentaRioTitleBar extends FrameLayout implements View.OnClickListene
         searchImage = image(context, false);
         createImage = image(context, false);
         createImage.setImageResource(R.drawable.create);
-        rightImage = image(context, false);
+        // Shown unless a screen hides it (setRightImageGone): it is the screen's right-hand action.
+        rightImage = image(context, true);
+        rightImage.setImageResource(R.drawable.ic_right);
         rightText = text(context, 15, false);
         rightTwoText = text(context, 15, false);
         tzText = text(context, 10, false);

@@ -2,6 +2,7 @@ package com.fenvanix.mobile.uni.http;
 
 import com.fenvanix.mobile.http.JsonObject;
 import com.fenvanix.mobile.http.RetrofitProvider;
+import com.zentario.module_http.HOST;
 
 import java.util.Map;
 
@@ -15,6 +16,7 @@ import retrofit2.http.POST;
  */
 public class UniWgtRepository {
 
+    @HOST(value = "http://api.example", hostType = 1)
     interface WgtService {
         /** Body: {"orgId": ...}; data: a list of {name, path}. */
         @POST("api/unimp/getWgtFileList")

@@ -65,15 +65,19 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
     }
 
     /**
-     * Inner class: it reads the activity's headerbar and mEns directly, so it only works while
-     * hosted by this activity.
+     * Takes the hosting activity's headerbar and mEns in init, so it only works while hosted by
+     * this activity. Public and static, as the fragment manager requires of a fragment class.
      */
-    private class DynamicAboutOneFragment extends DynamicFragment {
+    public static class DynamicAboutOneFragment extends DynamicFragment {
         private String userName;
         private String userId;
+        private ZentaRioTitleBar headerbar;
+        private String mEns;
 
         @Override
         public void init() {
+            headerbar = ((DynamicOneListActivity) getActivity()).headerbar;
+            mEns = ((DynamicOneListActivity) getActivity()).mEns;
             Bundle bundle = getArguments();
             // Both branches do the same thing and differ only in the default name and the text
             // shown.
