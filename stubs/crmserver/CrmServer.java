@@ -147,6 +147,73 @@ public final class CrmServer {
                 return null;
             case "api/mobileNoBinding/sendMessageForLogin":
                 return sendMessageForLogin(request);
+            case "globalSearch":
+            case "searchRecordCount":
+            case "objectSearch":
+            case "getRecentItems":
+            case "getEmailHistory":
+            case "getEmailDetailInfo":
+            case "getEmailPageInfo":
+            case "sendEmailObject":
+            case "changeEmailTrackFlag":
+                return searchOrEmail(call, request);
+            case "getAllDashboardList":
+            case "api/chart/getChartsByDashboardId":
+            case "api/chart/getChartDataById":
+            case "api/dashboard/addDashboardRecentItem":
+                return dashboards(call, request);
+            case "getTaskAndEventList":
+            case "checkIsApp":
+            case "insert":
+            case "getmangeAllAppRequest":
+            case "isRequired":
+            case "doApproved":
+            case "doRejected":
+            case "api/approval/getAllApprovalHistoryPendingList":
+            case "getChatterUserInfo":
+            case "getFollowUsers":
+            case "getApprovalHistory":
+                return calendarApprovalOrMe(call, request);
+            case "getQueryConditionsNew": // the calls on an object's records: Records
+            case "searchByViewIdNew":
+            case "getObjRecordTypeList":
+            case "getLeadScoreSetup":
+            case "api/viewChart/display":
+            case "newPageForMobile":
+            case "api/master/getMasterInfo":
+            case "api/object/objectInfo/save":
+            case "api/object/getRecordPermissions":
+            case "api/object/objectInfo/getPermissionById":
+            case "api/object/objectInfo/getMilestones":
+            case "getTabDisplayInfo":
+            case "detailForMobile":
+            case "getDetailHeader":
+            case "api/object/objectInfo/getBrief":
+            case "api/master/getSlaveInfo":
+            case "queryTagsByRecoredId":
+            case "getDetailRelatedItems":
+                JsonObject recordUser = sessionUser(request);
+                return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Records(data, request.params, recordUser).answer(call);
+            case "getChatterGroupList": // the feed (动态) and its groups, the files
+            case "getChatters01":
+            case "getMyChatter01":
+            case "addMicroPostF":
+            case "praiseFeed":
+            case "addMicroComment":
+            case "queryFileByCondition":
+            case "fileDetail":
+                return feedOrFiles(call, request);
+            case "getNearbyObject": // the nearby map, the attendance (考勤) and the task list
+            case "checkinHome":
+            case "checkin":
+            case "checkout":
+            case "checkHistory":
+            case "queryTaskViews":
+            case "queryTasks":
+            case "sendDNS": // the device's binding for push messages, made at the start and dropped at logout
+            case "cancelDNS":
+                return nearbyAttendanceOrTasks(call, request);
             default:
                 break;
         }
@@ -287,6 +354,582 @@ public final class CrmServer {
                 answer.add("data", offlineObjects());
                 return answer;
         }
+    }
+
+    /** The global search (records whose name holds the keyword, by object), the recent items, and the e-mails of records. */
+    private JsonObject searchOrEmail(String call, Request request) {
+        JsonObject user = sessionUser(request);
+        if (user == null) {
+            return error("-2", message(request, null, "sessionInvalid"));
+        }
+        String userId = text(user, "userId");
+        String keyword = request.param("searchKeyWord").toLowerCase();
+        JsonObject answer = ok();
+        switch (call) {
+            case "globalSearch": { // groups of the objects with hits, pageSize rows each
+                int size = Integer.parseInt(request.param("pageSize").isEmpty() ? "3" : request.param("pageSize"));
+                JsonArray groups = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("tabs")) {
+                    JsonObject tab = element.getAsJsonObject();
+                    JsonArray hits = searchHits(user, tab, keyword);
+                    if (hits.size() > 0) {
+                        JsonObject group = new JsonObject();
+                        group.addProperty("prefix", text(tab, "prefix"));
+                        group.addProperty("tlabel", text(tab, "label"));
+                        group.addProperty("style", text(tab, "tabStyle"));
+                        group.add("list", slice(hits, 0, size));
+                        groups.add(group);
+                    }
+                }
+                answer.add("data", groups);
+                return answer;
+            }
+            case "searchRecordCount": { // the number of hits of one object, at most count
+                JsonObject tab = tabBy("prefix", request.param("prefix"));
+                int hits = tab == null ? 0 : searchHits(user, tab, keyword).size();
+                JsonObject count = new JsonObject();
+                count.addProperty("prefix", request.param("prefix"));
+                count.addProperty("count", String.valueOf(Math.min(hits, Integer.parseInt(request.param("count")))));
+                answer.add("data", count);
+                return answer;
+            }
+            case "objectSearch": { // one page of the hits of one object
+                JsonObject tab = tabBy("prefix", request.param("prefix"));
+                JsonArray hits = tab == null ? new JsonArray() : searchHits(user, tab, keyword);
+                int size = Integer.parseInt(request.param("pageSize"));
+                answer.add("data", slice(hits, (Integer.parseInt(request.param("pageNUM")) - 1) * size, size));
+                return answer;
+            }
+            case "getRecentItems": { // the user's recently seen records, newest first
+                JsonArray items = new JsonArray();
+                JsonArray recent = data.getAsJsonArray("recentItems");
+                for (int i = recent.size() - 1; i >= 0; i--) {
+                    JsonObject seen = recent.get(i).getAsJsonObject();
+                    JsonObject record = recordById(text(seen, "recordId"));
+                    if (userId.equals(text(seen, "userId")) && record != null) {
+                        JsonObject tab = tabBy("prefix", text(seen, "recordId").substring(0, 3));
+                        JsonObject item = new JsonObject();
+                        item.addProperty("label", text(tab, "label"));
+                        item.addProperty("recordname", recordName(record));
+                        item.addProperty("recordid", text(record, "id"));
+                        item.addProperty("prefix", text(tab, "prefix"));
+                        items.add(item);
+                    }
+                }
+                int size = Integer.parseInt(request.param("pageSize"));
+                answer.add("data", slice(items, (Integer.parseInt(request.param("pageNUM")) - 1) * size, size));
+                return answer;
+            }
+            case "getEmailHistory": { // the e-mails of a record, newest first, one page
+                List<JsonObject> mails = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray("emails")) {
+                    if (request.param("recordId").equals(text(element.getAsJsonObject(), "recordId"))) {
+                        mails.add(element.getAsJsonObject());
+                    }
+                }
+                mails.sort((a, b) -> text(b, "createdate").compareTo(text(a, "createdate")));
+                JsonArray rows = new JsonArray();
+                for (JsonObject mail : mails) {
+                    JsonObject row = new JsonObject();
+                    for (String field : new String[]{"id", "subject", "fromaddress", "createdate"}) {
+                        row.addProperty(field, text(mail, field));
+                    }
+                    rows.add(row);
+                }
+                int size = Integer.parseInt(request.param("pageSize"));
+                JsonObject history = new JsonObject();
+                history.add("relationData", slice(rows, (Integer.parseInt(request.param("pageNum")) - 1) * size, size));
+                answer.add("data", history);
+                return answer;
+            }
+            case "getEmailDetailInfo": {
+                JsonObject mail = null;
+                for (JsonElement element : data.getAsJsonArray("emails")) {
+                    if (request.param("id").equals(text(element.getAsJsonObject(), "id"))) {
+                        mail = element.getAsJsonObject();
+                    }
+                }
+                if (mail == null) {
+                    return error("0", "no e-mail " + request.param("id"));
+                }
+                JsonObject detail = new JsonObject();
+                for (String field : new String[]{"fromaddress", "toaddress", "ccaddress", "htmlbody"}) {
+                    detail.addProperty(field, text(mail, field));
+                }
+                detail.addProperty("name", text(mail, "subject"));
+                JsonObject time = new JsonObject();
+                time.addProperty("time", String.valueOf(java.sql.Timestamp.valueOf(text(mail, "createdate")).getTime()));
+                detail.add("emaildatetime", time);
+                JsonArray names = new JsonArray(); // the users among the addresses, with their names
+                for (String type : new String[]{"fromaddress", "toaddress", "ccaddress"}) {
+                    for (String address : text(mail, type).split(",")) {
+                        JsonObject known = findUser("email", address.trim());
+                        if (known != null) {
+                            JsonObject name = new JsonObject();
+                            name.addProperty("email", address.trim());
+                            name.addProperty("name", text(known, "userName"));
+                            name.addProperty("type", type);
+                            names.add(name);
+                        }
+                    }
+                }
+                JsonObject info = new JsonObject();
+                info.add("detail", detail);
+                info.add("addressNameList", names);
+                info.add("attachment", mail.has("attachment") ? mail.get("attachment") : new JsonArray());
+                answer.add("data", info);
+                return answer;
+            }
+            case "getEmailPageInfo": { // the user's mail setting: sender, tracking, signature
+                JsonObject setting = data.getAsJsonObject("emailSettings").getAsJsonObject(userId);
+                JsonObject page = new JsonObject();
+                page.addProperty("name", text(user, "userName"));
+                page.addProperty("email", text(user, "email"));
+                page.addProperty("emailTrackFlag", setting == null ? "false" : text(setting, "emailTrackFlag"));
+                page.addProperty("signContent", setting == null ? "" : text(setting, "signContent"));
+                page.addProperty("relatedActiveMailSetting", setting != null && setting.get("active").getAsBoolean());
+                answer.add("data", page);
+                return answer;
+            }
+            case "changeEmailTrackFlag": {
+                JsonObject setting = data.getAsJsonObject("emailSettings").getAsJsonObject(userId);
+                if (setting != null) {
+                    setting.addProperty("emailTrackFlag", request.param("istrackopen"));
+                }
+                return answer;
+            }
+            default: { // sendEmailObject: the mail from the user joins the e-mails of its record
+                JsonObject sent = JsonParser.parseString(request.param("data")).getAsJsonObject();
+                JsonObject mail = new JsonObject();
+                mail.addProperty("id", "025" + newId().substring(0, 12));
+                mail.addProperty("recordId", text(sent, "recordId"));
+                mail.addProperty("fromaddress", text(user, "email"));
+                for (String field : new String[]{"toaddress", "ccaddress", "subject"}) {
+                    mail.addProperty(field, text(sent, field));
+                }
+                mail.addProperty("htmlbody", text(sent, "content"));
+                mail.addProperty("createdate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                mail.add("attachment", sent.has("attachment") && sent.get("attachment").isJsonArray()
+                        ? sent.get("attachment") : new JsonArray());
+                data.getAsJsonArray("emails").add(mail);
+                return answer;
+            }
+        }
+    }
+
+    /** The dashboards, their charts, and a chart's data computed from the records. */
+    private JsonObject dashboards(String call, Request request) {
+        JsonObject user = sessionUser(request);
+        if (user == null) {
+            return error("-2", message(request, null, "sessionInvalid"));
+        }
+        JsonObject answer = ok();
+        JsonArray dashboards = data.getAsJsonArray("dashboards");
+        switch (call) {
+            case "getAllDashboardList": { // thedashboardicreated: the user's own; else all; searchCondition in the name
+                JsonArray list = new JsonArray();
+                for (JsonElement element : dashboards) {
+                    JsonObject board = element.getAsJsonObject();
+                    JsonObject owner = findUser("userId", text(board, "ownerId"));
+                    if ("thedashboardicreated".equals(request.param("type")) && !text(user, "userId").equals(text(board, "ownerId"))
+                            || !text(board, "name").toLowerCase().contains(request.param("searchCondition").toLowerCase())) {
+                        continue;
+                    }
+                    JsonObject panel = new JsonObject();
+                    panel.addProperty("id", text(board, "id"));
+                    panel.addProperty("name", text(board, "name"));
+                    panel.addProperty("num", board.getAsJsonArray("charts").size());
+                    panel.addProperty("createname", owner == null ? "" : text(owner, "userName"));
+                    panel.addProperty("createbyidccname", owner == null ? "" : text(owner, "userName"));
+                    list.add(panel);
+                }
+                answer.add("data", list);
+                return answer;
+            }
+            case "api/chart/getChartsByDashboardId": { // no id: the user's first dashboard
+                JsonObject board = null;
+                for (JsonElement element : dashboards) {
+                    JsonObject candidate = element.getAsJsonObject();
+                    if (request.param("dashboardid").isEmpty() ? board == null && text(user, "userId").equals(text(candidate, "ownerId"))
+                            : request.param("dashboardid").equals(text(candidate, "id"))) {
+                        board = candidate;
+                    }
+                }
+                JsonArray charts = new JsonArray();
+                for (JsonElement element : board == null ? new JsonArray() : board.getAsJsonArray("charts")) {
+                    JsonObject chart = new JsonObject();
+                    for (String field : new String[]{"id", "name", "dashboardtype", "unit"}) {
+                        chart.addProperty(field, text(element.getAsJsonObject(), field));
+                    }
+                    chart.addProperty("dashboardid", text(board, "id"));
+                    charts.add(chart);
+                }
+                JsonObject detail = new JsonObject();
+                detail.add("charts", charts);
+                answer.add("data", detail);
+                return answer;
+            }
+            case "api/chart/getChartDataById": { // count or sum of a field over the object's records, per group
+                JsonObject chart = null;
+                for (JsonElement board : dashboards) {
+                    for (JsonElement element : board.getAsJsonObject().getAsJsonArray("charts")) {
+                        if (request.param("id").equals(text(element.getAsJsonObject(), "id"))) {
+                            chart = element.getAsJsonObject();
+                        }
+                    }
+                }
+                if (chart == null) {
+                    return error("0", "no chart " + request.param("id"));
+                }
+                JsonObject tab = tabBy("objId", text(chart, "object"));
+                Map<String, Double> groups = new java.util.LinkedHashMap<>();
+                double total = 0;
+                for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray(text(chart, "object"))) {
+                    JsonObject record = element.getAsJsonObject();
+                    double value = "count".equals(text(chart, "summary")) ? 1 : record.get(text(chart, "summary")).getAsDouble();
+                    groups.merge(chart.has("groupBy") ? text(record, text(chart, "groupBy")) : "", value, Double::sum);
+                    total += value;
+                }
+                JsonArray values = new JsonArray();
+                for (Map.Entry<String, Double> group : groups.entrySet()) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("name", group.getKey());
+                    value.addProperty("value", group.getValue());
+                    values.add(value);
+                }
+                JsonObject info = new JsonObject();
+                info.addProperty("name", text(chart, "name"));
+                info.addProperty("unit", text(chart, "unit"));
+                info.addProperty("objectid", text(chart, "object"));
+                info.addProperty("summaryway", text(chart, "summary"));
+                info.addProperty("recordnum", String.valueOf(values.size()));
+                for (String band : new String[]{"min", "mid1", "mid2", "max"}) { // a number's colour bands
+                    if (chart.has(band)) {
+                        info.addProperty(band, text(chart, band));
+                    }
+                }
+                JsonObject object = new JsonObject();
+                object.addProperty("prefix", text(tab, "prefix"));
+                object.addProperty("label", text(tab, "label"));
+                JsonObject chartData = new JsonObject();
+                chartData.add("chartInfo", info);
+                chartData.add("objectInfo", object);
+                chartData.add("data", values);
+                chartData.addProperty("valueData", String.valueOf(Math.round(total)));
+                chartData.addProperty("refreshDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                answer.add("data", chartData);
+                return answer;
+            }
+            default: // api/dashboard/addDashboardRecentItem
+                return answer;
+        }
+    }
+
+    /** The records of an object's tab whose name holds the keyword, as {id, name}; none when the user may not query it. */
+    private JsonArray searchHits(JsonObject user, JsonObject tab, String keyword) {
+        JsonArray hits = new JsonArray();
+        JsonArray records = data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
+        if (records == null || keyword.isEmpty() || !allowed(user, text(tab, "apiName"), "query")) {
+            return hits;
+        }
+        for (JsonElement element : records) {
+            String name = recordName(element.getAsJsonObject());
+            if (name.toLowerCase().contains(keyword)) {
+                JsonObject hit = new JsonObject();
+                hit.addProperty("id", text(element.getAsJsonObject(), "id"));
+                hit.addProperty("name", name);
+                hits.add(hit);
+            }
+        }
+        return hits;
+    }
+
+    private JsonObject recordById(String id) {
+        for (Map.Entry<String, JsonElement> object : data.getAsJsonObject("records").entrySet()) {
+            for (JsonElement element : object.getValue().getAsJsonArray()) {
+                if (id.equals(text(element.getAsJsonObject(), "id"))) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A record's name: name, else subject (tasks and events). */
+    private static String recordName(JsonObject record) {
+        return record.has("name") ? text(record, "name") : text(record, "subject");
+    }
+
+    /** The calendar (tasks and events of a month, the new event), the approvals (pending, decided, submitted; approve and reject) and the user's profile. */
+    private JsonObject calendarApprovalOrMe(String call, Request request) {
+        JsonObject user = sessionUser(request);
+        if (user == null) {
+            return error("-2", message(request, null, "sessionInvalid"));
+        }
+        String userId = text(user, "userId");
+        JsonObject answer = ok();
+        switch (call) {
+            case "getTaskAndEventList": { // the tasks due and the events held in the month (year, month) of belongtoid
+                String owner = request.param("belongtoid").isEmpty() ? userId : request.param("belongtoid");
+                String month = String.format("%s-%02d", request.param("year"), Integer.parseInt(request.param("month")));
+                JsonArray schedule = new JsonArray();
+                for (String object : new String[]{"task", "event"}) {
+                    for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray(object)) {
+                        JsonObject record = element.getAsJsonObject();
+                        boolean task = "task".equals(object);
+                        if (!owner.equals(text(record, "ownerId")) || !(task ? text(record, "duedate").startsWith(month)
+                                : text(record, "begintime").startsWith(month) || text(record, "endtime").startsWith(month))) {
+                            continue;
+                        }
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", text(record, "id"));
+                        row.addProperty("subject", text(record, "subject"));
+                        row.addProperty("istask", task ? "1" : "0");
+                        row.addProperty("expiredate", text(record, "duedate"));
+                        row.addProperty("begintime", text(record, "begintime"));
+                        row.addProperty("endtime", text(record, "endtime"));
+                        row.addProperty("status", text(record, "status"));
+                        row.addProperty("iscompleted", "Completed".equals(text(record, "status")) ? "1" : "0");
+                        row.addProperty("remark", text(record, "remark"));
+                        JsonObject related = recordById(text(record, "relatedId"));
+                        if (related != null) {
+                            JsonObject info = new JsonObject();
+                            info.addProperty("recordName", recordName(related));
+                            info.addProperty("objectLabel", label(text(related, "id")));
+                            row.add("relatedItemInfo", info);
+                        }
+                        schedule.add(row);
+                    }
+                }
+                answer.add("data", schedule);
+                return answer;
+            }
+            case "checkIsApp": { // whether tasks and events are made in the app's own forms
+                JsonObject forms = new JsonObject();
+                forms.add("istask", data.getAsJsonObject("approvalAndCalendarSetup").get("nativeTaskAndEventForms"));
+                answer.add("data", forms);
+                return answer;
+            }
+            case "insert": { // new records of objectApiName (data: a JSON array), owned by belongtoid or the user
+                JsonObject tab = tabBy("apiName", request.param("objectApiName"));
+                if (tab == null || !allowed(user, text(tab, "apiName"), "add")) {
+                    return error("0", message(request, user, "unknownCall") + ": insert " + request.param("objectApiName"));
+                }
+                JsonArray rows = data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
+                JsonArray ids = new JsonArray();
+                for (JsonElement element : JsonParser.parseString(request.param("data")).getAsJsonArray()) {
+                    JsonObject record = element.getAsJsonObject().deepCopy();
+                    int number = rows.size() + 1;
+                    while (recordById(String.format("%s%012d", text(tab, "prefix"), number)) != null) {
+                        number++;
+                    }
+                    String id = String.format("%s%012d", text(tab, "prefix"), number);
+                    record.addProperty("id", id);
+                    record.addProperty("ownerId", record.has("belongtoid") ? text(record, "belongtoid") : userId);
+                    if (record.has("relateid")) {
+                        record.addProperty("relatedId", text(record, "relateid"));
+                    }
+                    rows.add(record);
+                    JsonObject added = new JsonObject();
+                    added.addProperty("id", id);
+                    ids.add(added);
+                }
+                JsonObject inserted = new JsonObject();
+                inserted.add("ids", ids);
+                answer.add("data", inserted);
+                return answer;
+            }
+            case "getmangeAllAppRequest": { // the user's pending work items by object, sv_num each (record_id/workitemid: that one)
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray("approvals")) {
+                    JsonObject approval = element.getAsJsonObject();
+                    if (userId.equals(text(approval, "approverId")) && "Pending".equals(text(approval, "status"))
+                            && (request.param("workitemid").isEmpty() || request.param("workitemid").equals(text(approval, "id")))
+                            && (request.param("record_id").isEmpty() || request.param("record_id").equals(text(approval, "relatedId")))) {
+                        items.add(workItem(approval));
+                    }
+                }
+                int size = request.param("sv_num").isEmpty() ? 15 : Integer.parseInt(request.param("sv_num"));
+                Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+                JsonObject summaries = new JsonObject();
+                for (JsonObject item : items) {
+                    groups.computeIfAbsent(text(item, "prefix"), prefix -> new JsonArray()).add(item);
+                    summaries.addProperty(text(item, "objid"), text(item, "zhaiyao"));
+                }
+                JsonArray result = new JsonArray();
+                for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
+                    JsonObject zu = new JsonObject();
+                    zu.add("data", slice(group.getValue(), 0, size));
+                    JsonObject page = new JsonObject();
+                    page.addProperty("alldata", String.valueOf(group.getValue().size()));
+                    page.addProperty("allpage", String.valueOf((group.getValue().size() + size - 1) / size));
+                    page.addProperty("sv_page", "1");
+                    zu.add("page", page);
+                    zu.addProperty("fr", group.getKey());
+                    result.add(zu);
+                }
+                JsonObject pending = data.getAsJsonObject("approvalAndCalendarSetup").deepCopy();
+                pending.remove("nativeTaskAndEventForms");
+                pending.remove("isRequired");
+                pending.remove("stepName");
+                pending.add("resultList", result);
+                pending.add("zymap", summaries);
+                answer.add("data", pending);
+                return answer;
+            }
+            case "isRequired": { // whether a decision needs a comment
+                JsonObject required = new JsonObject();
+                required.add("isRequired", data.getAsJsonObject("approvalAndCalendarSetup").get("isRequired"));
+                answer.add("data", required);
+                return answer;
+            }
+            case "doApproved":
+            case "doRejected": { // the decision on a pending work item of the user
+                JsonObject decision = JsonParser.parseString(request.param("data")).getAsJsonObject();
+                for (JsonElement element : data.getAsJsonArray("approvals")) {
+                    JsonObject approval = element.getAsJsonObject();
+                    if (text(approval, "id").equals(text(decision, "workItemId")) && userId.equals(text(approval, "approverId"))
+                            && "Pending".equals(text(approval, "status"))) {
+                        approval.addProperty("status", "doApproved".equals(call) ? "Approved" : "Rejected");
+                        approval.addProperty("comments", text(decision, "comments"));
+                        approval.addProperty("decided", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                        return answer;
+                    }
+                }
+                return error("0", message(request, user, "unknownCall") + ": " + text(decision, "workItemId"));
+            }
+            case "api/approval/getAllApprovalHistoryPendingList": { // 6: decided by the user, 1: submitted by the user
+                boolean submitted = "1".equals(request.param("approvalProjectType"));
+                JsonArray list = new JsonArray();
+                JsonArray summaries = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("approvals")) {
+                    JsonObject approval = element.getAsJsonObject();
+                    if (submitted ? userId.equals(text(approval, "submitterId"))
+                            : userId.equals(text(approval, "approverId")) && !"Pending".equals(text(approval, "status"))) {
+                        JsonObject item = workItem(approval);
+                        list.add(item);
+                        JsonObject summary = new JsonObject();
+                        summary.addProperty("id", text(item, "objid"));
+                        summary.addProperty("zhaiyao", text(item, "zhaiyao"));
+                        summaries.add(summary);
+                    }
+                }
+                int size = Integer.parseInt(request.param("pageSize"));
+                int page = Integer.parseInt(request.param("pageNum"));
+                JsonObject history = new JsonObject();
+                history.addProperty("allpage", (list.size() + size - 1) / size);
+                history.add("list", slice(list, (page - 1) * size, size));
+                history.add("zylist", slice(summaries, (page - 1) * size, size));
+                answer.add("data", history);
+                return answer;
+            }
+            case "getApprovalHistory": { // the steps of the approvals of relatedId: the approver's, then the submission
+                JsonArray steps = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("approvals")) {
+                    JsonObject approval = element.getAsJsonObject();
+                    if (!request.param("relatedId").equals(text(approval, "relatedId"))) {
+                        continue;
+                    }
+                    JsonObject item = workItem(approval);
+                    JsonObject decision = new JsonObject();
+                    decision.addProperty("stepStatus", text(approval, "status"));
+                    decision.addProperty("comments", text(approval, "comments"));
+                    decision.addProperty("actualName", text(item, "actor"));
+                    decision.addProperty("assigntoName", text(item, "actor"));
+                    decision.addProperty("userid", text(approval, "approverId"));
+                    decision.addProperty("lastModifyDate", text(approval, "decided"));
+                    decision.addProperty("workitemId", text(approval, "id"));
+                    decision.addProperty("workItemId", text(approval, "id"));
+                    JsonObject submission = new JsonObject();
+                    submission.addProperty("stepStatus", "Started");
+                    submission.addProperty("actualName", text(item, "ownername"));
+                    submission.addProperty("assigntoName", text(item, "ownername"));
+                    submission.addProperty("userid", text(approval, "submitterId"));
+                    submission.addProperty("lastModifyDate", text(approval, "submitted"));
+                    JsonArray history = new JsonArray();
+                    history.add(decision);
+                    history.add(submission);
+                    JsonObject step = new JsonObject();
+                    step.addProperty("stepName", data.getAsJsonObject("approvalAndCalendarSetup").get("stepName").getAsString());
+                    step.add("instancehis", history);
+                    steps.add(step);
+                }
+                answer.add("data", steps);
+                return answer;
+            }
+            case "getFollowUsers": { // followme: the users following userId; mefollow: the users userId follows
+                JsonObject asked = JsonParser.parseString(request.param("data")).getAsJsonObject();
+                boolean followers = "followme".equals(text(asked, "followType"));
+                JsonArray people = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("follows")) {
+                    JsonObject follow = element.getAsJsonObject();
+                    if (text(asked, "userId").equals(text(follow, followers ? "followed" : "follower"))) {
+                        JsonObject person = findUser("userId", text(follow, followers ? "follower" : "followed"));
+                        JsonObject item = new JsonObject();
+                        item.addProperty("id", text(person, "userId"));
+                        item.addProperty("name", text(person, "userName"));
+                        people.add(item);
+                    }
+                }
+                answer.add("data", people);
+                return answer;
+            }
+            default: { // getChatterUserInfo: the profile of userId
+                JsonObject person = findUser("userId", request.param("userId"));
+                if (person == null) {
+                    return error("0", message(request, user, "unknownCall") + ": " + request.param("userId"));
+                }
+                JsonObject info = new JsonObject();
+                info.addProperty("userid", text(person, "userId"));
+                info.addProperty("name", text(person, "userName"));
+                info.addProperty("title", text(person, "roleName"));
+                info.addProperty("rolename", text(person, "roleName"));
+                info.addProperty("profilename", text(person, "profileName"));
+                info.addProperty("phone", text(person, "phone"));
+                info.addProperty("mobile", text(person, "mobilePhone"));
+                info.addProperty("email", text(person, "email"));
+                info.addProperty("address", text(person, "department"));
+                answer.add("data", info);
+                return answer;
+            }
+        }
+    }
+
+    /** The label of the object of a record id (its prefix). */
+    private String label(String id) {
+        JsonObject tab = tabBy("prefix", id.substring(0, 3));
+        return tab == null ? "" : text(tab, "label");
+    }
+
+    /** An approval as the app's work item (bean my): the record, its object, submitter, approver and a summary of the record. */
+    private JsonObject workItem(JsonObject approval) {
+        JsonObject record = recordById(text(approval, "relatedId"));
+        String prefix = text(approval, "relatedId").substring(0, 3);
+        JsonObject submitter = findUser("userId", text(approval, "submitterId"));
+        JsonObject approver = findUser("userId", text(approval, "approverId"));
+        JsonObject item = new JsonObject();
+        item.addProperty("workItemid", text(approval, "id"));
+        item.addProperty("objid", text(approval, "relatedId"));
+        item.addProperty("objname", record == null ? "" : recordName(record));
+        item.addProperty("objtype", label(prefix));
+        item.addProperty("prefix", prefix);
+        item.addProperty("actorid", text(approval, "approverId"));
+        item.addProperty("actor", approver == null ? "" : text(approver, "userName"));
+        item.addProperty("currentactor", approver == null ? "" : text(approver, "userName"));
+        item.addProperty("actname", approver == null ? "" : text(approver, "userName"));
+        item.addProperty("actdate", text(approval, "submitted"));
+        item.addProperty("ownerid", text(approval, "submitterId"));
+        item.addProperty("ownername", submitter == null ? "" : text(submitter, "userName"));
+        item.addProperty("isdl", "false");
+        item.addProperty("statusKey", text(approval, "status"));
+        StringBuilder summary = new StringBuilder();
+        for (Map.Entry<String, JsonElement> field : record == null ? Set.<Map.Entry<String, JsonElement>>of() : record.entrySet()) {
+            if (!field.getKey().equals("id") && !field.getKey().endsWith("Id")) {
+                summary.append(summary.length() == 0 ? "" : "&nbsp;").append(field.getKey()).append(": ").append(field.getValue().getAsString());
+            }
+        }
+        item.addProperty("zhaiyao", summary.toString());
+        return item;
     }
 
     /** The rows of an object (ccuser: the users) that match the expressions (field = 'value' joined by and), one page. */
@@ -520,6 +1163,227 @@ public final class CrmServer {
         return answer;
     }
 
+    /** The feed's groups and posts (feedGroups, feed) and the files (files) as the signed-in user sees them. */
+    private JsonObject feedOrFiles(String call, Request request) {
+        JsonObject user = sessionUser(request);
+        if (user == null) {
+            return error("-2", message(request, null, "sessionInvalid"));
+        }
+        String userId = text(user, "userId");
+        JsonObject param = request.param("data").startsWith("{")
+                ? JsonParser.parseString(request.param("data")).getAsJsonObject() : new JsonObject();
+        JsonObject answer = ok();
+        switch (call) {
+            case "getChatterGroupList": { // the groups the user belongs to, with the user's role
+                JsonArray groups = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("feedGroups")) {
+                    JsonObject group = element.getAsJsonObject();
+                    if (group.getAsJsonArray("members").contains(new JsonPrimitive(userId))) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("id", text(group, "id"));
+                        item.addProperty("name", text(group, "name"));
+                        item.addProperty("groupType", text(group, "groupType"));
+                        item.addProperty("ownerId", text(group, "ownerId"));
+                        item.addProperty("userrole", userId.equals(text(group, "ownerId")) ? "owner" : "member");
+                        item.addProperty("groupFeedsCount", String.valueOf(feedOf(userId, "group", text(group, "id")).size()));
+                        groups.add(item);
+                    }
+                }
+                answer.add("data", groups);
+                return answer;
+            }
+            case "addMicroPostF": { // a new post by the user, newest of the feed
+                JsonObject post = new JsonObject();
+                post.addProperty("id", "0D5" + newId().substring(0, 12));
+                post.addProperty("authorId", userId);
+                post.addProperty("body", text(param, "body"));
+                post.addProperty("targetId", text(param, "targetId"));
+                post.addProperty("targetType", text(param, "targetType"));
+                post.addProperty("createdate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                post.add("praisedBy", new JsonArray());
+                data.getAsJsonArray("feed").add(post);
+                JsonObject id = new JsonObject();
+                id.addProperty("id", text(post, "id"));
+                answer.add("data", id);
+                return answer;
+            }
+            case "addMicroComment": // the user's comment joins the post's comments
+            case "praiseFeed": { // likeOrDislike 1 adds the user's like, -1 takes it back
+                String feedId = param.has("feedid") ? text(param, "feedid") : text(param, "feedId");
+                JsonObject post = null;
+                for (JsonElement element : data.getAsJsonArray("feed")) {
+                    if (text(element.getAsJsonObject(), "id").equals(feedId)) {
+                        post = element.getAsJsonObject();
+                    }
+                }
+                if (post == null) {
+                    return error("0", message(request, user, "unknownCall") + ": " + feedId);
+                }
+                if (call.equals("addMicroComment")) {
+                    JsonObject comment = new JsonObject();
+                    comment.addProperty("id", "0D7" + newId().substring(0, 12));
+                    comment.addProperty("authorId", userId);
+                    comment.addProperty("body", text(param, "body"));
+                    comment.addProperty("createdate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                    if (!post.has("comments")) {
+                        post.add("comments", new JsonArray());
+                    }
+                    post.getAsJsonArray("comments").add(comment);
+                    JsonObject id = new JsonObject();
+                    id.addProperty("id", text(comment, "id"));
+                    answer.add("data", id);
+                    return answer;
+                }
+                JsonArray praisedBy = post.getAsJsonArray("praisedBy");
+                praisedBy.remove(new JsonPrimitive(userId));
+                if ("1".equals(text(param, "likeOrDislike"))) {
+                    praisedBy.add(userId);
+                }
+                return answer;
+            }
+            case "queryFileByCondition": { // ownedbyme, sharedwithme, else every file the user may see; newest first
+                String type = request.param("type");
+                String word = request.param("searchWord").toLowerCase();
+                List<JsonObject> files = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray("files")) {
+                    JsonObject file = element.getAsJsonObject();
+                    boolean own = userId.equals(text(file, "ownerId"));
+                    boolean shared = file.getAsJsonArray("sharedWith").contains(new JsonPrimitive(userId));
+                    boolean wanted = "ownedbyme".equals(type) ? own : "sharedwithme".equals(type) ? shared : own || shared;
+                    if (wanted && text(file, "name").toLowerCase().contains(word)) {
+                        files.add(fileRow(file));
+                    }
+                }
+                files.sort((a, b) -> text(b, "lastmodifydate").compareTo(text(a, "lastmodifydate")));
+                JsonArray all = new JsonArray();
+                files.forEach(all::add);
+                int size = request.param("pageSize").isEmpty() ? all.size() : Integer.parseInt(request.param("pageSize"));
+                int page = request.param("pageNUM").isEmpty() ? 1 : Integer.parseInt(request.param("pageNUM"));
+                JsonObject list = new JsonObject();
+                list.add("listFile", slice(all, (page - 1) * size, size));
+                answer.add("data", list);
+                return answer;
+            }
+            case "fileDetail": {
+                for (JsonElement element : data.getAsJsonArray("files")) {
+                    JsonObject file = element.getAsJsonObject();
+                    if (text(file, "id").equals(request.param("id"))) {
+                        JsonObject row = fileRow(file);
+                        JsonObject info = new JsonObject();
+                        for (String field : new String[]{"file_content_id", "id", "type", "ownerid", "ownername", "lastmodifydate"}) {
+                            info.addProperty(field, text(row, field));
+                        }
+                        info.addProperty("filename", text(file, "name"));
+                        JsonObject version = new JsonObject();
+                        version.addProperty("version", text(file, "version"));
+                        version.addProperty("createdate", text(file, "lastmodifydate"));
+                        version.addProperty("message", text(file, "description"));
+                        JsonObject versions = new JsonObject();
+                        versions.addProperty("versionCount", "1");
+                        versions.add("versionList", new JsonArray());
+                        versions.getAsJsonArray("versionList").add(version);
+                        JsonObject shares = new JsonObject();
+                        JsonArray shareList = new JsonArray();
+                        for (JsonElement to : file.getAsJsonArray("sharedWith")) {
+                            JsonObject share = new JsonObject();
+                            JsonObject with = findUser("userId", to.getAsString());
+                            share.addProperty("name", with == null ? "" : text(with, "userName"));
+                            share.addProperty("shareTo", to.getAsString());
+                            share.addProperty("ownerid", text(file, "ownerId"));
+                            shareList.add(share);
+                        }
+                        shares.addProperty("shareCount", String.valueOf(shareList.size()));
+                        shares.add("shareList", shareList);
+                        JsonObject detail = new JsonObject();
+                        detail.add("fileInfo", info);
+                        detail.add("versionInfo", versions);
+                        detail.add("shareInfo", shares);
+                        answer.add("data", detail);
+                        return answer;
+                    }
+                }
+                return error("0", message(request, user, "unknownCall") + ": " + request.param("id"));
+            }
+            default: { // getChatters01, getMyChatter01: a page of posts older than offtime, newest first
+                String queryType = "newMe".equals(text(param, "newFeedType")) ? "me" : text(param, "queryType");
+                List<JsonObject> posts = feedOf(userId, queryType, text(param, "targetId"));
+                if ("findone".equals(queryType)) { // the one post feedId, when the user may see it
+                    posts.removeIf(post -> !text(post, "id").equals(text(param, "feedId")));
+                }
+                String offtime = text(param, "offtime");
+                int limit = param.has("limit") && param.get("limit").getAsInt() > 0 ? param.get("limit").getAsInt() : 10;
+                JsonArray page = new JsonArray();
+                String last = "";
+                for (JsonObject post : posts) {
+                    if (page.size() < limit && (offtime.isEmpty() || text(post, "createdate").compareTo(offtime) < 0)) {
+                        JsonObject item = new JsonObject();
+                        for (String field : new String[]{"id", "authorId", "body", "createdate", "targetId", "targetType"}) {
+                            item.addProperty(field, text(post, field));
+                        }
+                        JsonObject author = findUser("userId", text(post, "authorId"));
+                        item.addProperty("authorIdname", author == null ? "" : text(author, "userName"));
+                        item.addProperty("targetIdname", targetName(text(post, "targetId")));
+                        item.addProperty("ispraised", post.getAsJsonArray("praisedBy").contains(new JsonPrimitive(userId)));
+                        item.addProperty("isfavorited", false);
+                        item.add("comments", post.has("comments") ? post.get("comments") : new JsonArray());
+                        page.add(item);
+                        last = text(post, "createdate");
+                    }
+                }
+                answer.add("data", page);
+                answer.addProperty("offtime", last);
+                return answer;
+            }
+        }
+    }
+
+    /** The posts of a feed query, newest first: me (the user's own), group (of targetId), else all the user may see. */
+    private List<JsonObject> feedOf(String userId, String queryType, String groupId) {
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("feed")) {
+            JsonObject post = element.getAsJsonObject();
+            boolean wanted = "me".equals(queryType) ? userId.equals(text(post, "authorId"))
+                    : "group".equals(queryType) ? groupId.equals(text(post, "targetId"))
+                    : !"group".equals(text(post, "targetType")) || memberOf(userId, text(post, "targetId"));
+            if (wanted) {
+                posts.add(post);
+            }
+        }
+        posts.sort((a, b) -> text(b, "createdate").compareTo(text(a, "createdate")));
+        return posts;
+    }
+
+    private boolean memberOf(String userId, String groupId) {
+        for (JsonElement element : data.getAsJsonArray("feedGroups")) {
+            JsonObject group = element.getAsJsonObject();
+            if (groupId.equals(text(group, "id"))) {
+                return group.getAsJsonArray("members").contains(new JsonPrimitive(userId));
+            }
+        }
+        return false;
+    }
+
+    private String targetName(String targetId) {
+        for (JsonElement element : data.getAsJsonArray("feedGroups")) {
+            if (targetId.equals(text(element.getAsJsonObject(), "id"))) {
+                return text(element.getAsJsonObject(), "name");
+            }
+        }
+        return "";
+    }
+
+    /** A file in the shape of the file list's rows. */
+    private JsonObject fileRow(JsonObject file) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"id", "name", "type", "size", "description", "createdate", "lastmodifydate", "version", "file_content_id"}) {
+            row.addProperty(field, text(file, field));
+        }
+        JsonObject owner = findUser("userId", text(file, "ownerId"));
+        row.addProperty("ownerid", text(file, "ownerId"));
+        row.addProperty("ownername", owner == null ? "" : text(owner, "userName"));
+        return row;
+    }
+
     private JsonObject sessionUser(Request request) {
         String[] keys = {request.header("binding"), request.param("binding")};
         for (String key : keys) {
@@ -692,6 +1556,168 @@ public final class CrmServer {
             apps.add(menu);
         }
         return apps;
+    }
+
+    /** The nearby map (records with a place in recordLocations around a point), the attendance (考勤), the task list and the push binding. */
+    private JsonObject nearbyAttendanceOrTasks(String call, Request request) {
+        JsonObject user = sessionUser(request);
+        if (user == null) {
+            return error("-2", message(request, null, "sessionInvalid"));
+        }
+        String userId = text(user, "userId");
+        JsonObject attendance = data.getAsJsonObject("attendance");
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject answer = ok();
+        switch (call) {
+            case "getNearbyObject": { // the records of the prefix's object within distance (m) of latitude/langitude, nearest first
+                JsonObject tab = tabBy("prefix", request.param("prefix"));
+                JsonObject places = data.getAsJsonObject("recordLocations");
+                double lat = Double.parseDouble(request.param("latitude"));
+                double lng = Double.parseDouble(request.param("langitude"));
+                double within = request.param("distance").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(request.param("distance"));
+                List<JsonObject> near = new ArrayList<>();
+                JsonArray rows = tab == null ? null : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
+                for (JsonElement element : rows == null ? new JsonArray() : rows) {
+                    JsonObject record = element.getAsJsonObject();
+                    JsonObject place = places.getAsJsonObject(text(record, "id"));
+                    if (place == null) {
+                        continue;
+                    }
+                    double meters = metersBetween(lat, lng, place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble());
+                    if (meters <= within) {
+                        JsonObject owner = findUser("userId", text(record, "ownerId"));
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", text(record, "id"));
+                        row.addProperty("name", recordName(record));
+                        row.addProperty("owneridccname", owner == null ? "" : text(owner, "userName"));
+                        row.add("latitude", place.get("latitude"));
+                        row.add("langitude", place.get("longitude"));
+                        row.addProperty("distance", String.valueOf(Math.round(meters)));
+                        row.addProperty("address", text(place, "address"));
+                        row.addProperty("secfield", "");
+                        near.add(row);
+                    }
+                }
+                near.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
+                JsonArray found = new JsonArray();
+                near.forEach(found::add);
+                JsonObject nearby = new JsonObject();
+                nearby.add("data", found);
+                nearby.add("gridHeader", new JsonArray());
+                answer.add("data", nearby);
+                return answer;
+            }
+            case "checkinHome": { // today's check-in and check-out of the user and the check point
+                JsonObject home = new JsonObject();
+                home.add("todaycheck", attendanceDay(userId));
+                home.add("checkloc", attendance.get("checkPoint"));
+                answer.add("data", home);
+                return answer;
+            }
+            case "checkin": // the first check-in of the day, or the latest check-out, at lng/lat with its address (position)
+            case "checkout": {
+                JsonObject day = attendanceDay(userId);
+                if (!attendance.getAsJsonArray("records").contains(day)) {
+                    attendance.getAsJsonArray("records").add(day);
+                }
+                String side = "checkin".equals(call) ? "qd" : "qt";
+                if ("qt".equals(side) || text(day, "qdsj").isEmpty()) {
+                    day.addProperty(side + "sj", now);
+                    day.addProperty(side + "wz", request.param("position"));
+                    day.addProperty(side + "zb", request.param("lng") + "," + request.param("lat"));
+                }
+                day.addProperty("type", text(day, "qtsj").isEmpty() ? 1 : 2);
+                return answer;
+            }
+            case "checkHistory": { // the user's days, newest first, one page (pageNUM, pageSize)
+                List<JsonObject> days = new ArrayList<>();
+                for (JsonElement element : attendance.getAsJsonArray("records")) {
+                    if (userId.equals(text(element.getAsJsonObject(), "userId"))) {
+                        days.add(element.getAsJsonObject());
+                    }
+                }
+                days.sort((a, b) -> text(b, "rq").compareTo(text(a, "rq")));
+                JsonArray history = new JsonArray();
+                days.forEach(history::add);
+                int size = request.param("pageSize").isEmpty() ? history.size() : Integer.parseInt(request.param("pageSize"));
+                int page = request.param("pageNUM").isEmpty() ? 1 : Integer.parseInt(request.param("pageNUM"));
+                answer.add("data", slice(history, (page - 1) * size, size));
+                return answer;
+            }
+            case "sendDNS": // data: the devices (ccuserId, channelId, ...); a device replaces or drops the same user's and channel's
+            case "cancelDNS": {
+                JsonArray devices = data.has("pushDevices") ? data.getAsJsonArray("pushDevices") : new JsonArray();
+                data.add("pushDevices", devices);
+                for (JsonElement element : JsonParser.parseString(request.param("data")).getAsJsonArray()) {
+                    JsonObject device = element.getAsJsonObject();
+                    for (int i = devices.size() - 1; i >= 0; i--) {
+                        JsonObject known = devices.get(i).getAsJsonObject();
+                        if (text(known, "ccuserId").equals(text(device, "ccuserId")) && text(known, "channelId").equals(text(device, "channelId"))) {
+                            devices.remove(i);
+                        }
+                    }
+                    if ("sendDNS".equals(call)) {
+                        devices.add(device);
+                    }
+                }
+                return answer;
+            }
+            case "queryTaskViews": // the task list's views (timeline, labelname, isDefault)
+                answer.add("data", data.get("taskViews"));
+                return answer;
+            default: { // queryTasks: the user's open tasks of the timeline (mytasklist, future, before) by due date, one page
+                String today = LocalDate.now().toString();
+                String timeline = request.param("timeline");
+                List<JsonObject> tasks = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray("task")) {
+                    JsonObject task = element.getAsJsonObject();
+                    String due = text(task, "duedate").isEmpty() ? text(task, "expiredate") : text(task, "duedate");
+                    boolean open = !"Completed".equals(text(task, "status")) && !"1".equals(text(task, "iscompleted"));
+                    if (userId.equals(text(task, "ownerId")) && open && ("future".equals(timeline) ? due.compareTo(today) > 0
+                            : !"before".equals(timeline) || !due.isEmpty() && due.compareTo(today) < 0)) {
+                        JsonObject related = recordById(text(task, "relatedId"));
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", text(task, "id"));
+                        row.addProperty("subject", text(task, "subject"));
+                        row.addProperty("enddate", due);
+                        row.addProperty("relateidccname", related == null ? "" : recordName(related));
+                        tasks.add(row);
+                    }
+                }
+                tasks.sort((a, b) -> text(a, "enddate").compareTo(text(b, "enddate")));
+                JsonArray list = new JsonArray();
+                tasks.forEach(list::add);
+                int size = request.param("pageSize").isEmpty() ? list.size() : Integer.parseInt(request.param("pageSize"));
+                int page = request.param("pageNum").isEmpty() ? 1 : Integer.parseInt(request.param("pageNum"));
+                answer.add("data", slice(list, (page - 1) * size, size));
+                return answer;
+            }
+        }
+    }
+
+    /** The user's attendance record of today (rq), or a new empty one (type 0) that is not yet kept. */
+    private JsonObject attendanceDay(String userId) {
+        String today = LocalDate.now().toString();
+        for (JsonElement element : data.getAsJsonObject("attendance").getAsJsonArray("records")) {
+            JsonObject day = element.getAsJsonObject();
+            if (userId.equals(text(day, "userId")) && today.equals(text(day, "rq"))) {
+                return day;
+            }
+        }
+        JsonObject day = new JsonObject();
+        day.addProperty("userId", userId);
+        day.addProperty("rq", today);
+        day.addProperty("type", 0);
+        return day;
+    }
+
+    /** The distance in metres between two points on the earth (haversine). */
+    private static double metersBetween(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The cache switch and the objects marked for the offline cache. */

@@ -151,6 +151,9 @@ public class DynamicAdapter extends CommonAdapterL<DynamicModel> {
         holder.getView(R.id.tv_dyn_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap turns the like over; the listener sends the new state.
+                item.ispraised = !item.ispraised;
+                notifyDataSetChanged();
                 l.onClickLike(item, v);
             }
         });

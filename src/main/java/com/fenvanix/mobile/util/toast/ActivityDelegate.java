@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.fenvanix.cloudframe.CApplication;
+import com.fenvanix.mobile.AppManager;
 
 import java.lang.ref.WeakReference;
 
@@ -22,6 +23,10 @@ public class ActivityDelegate implements Application.ActivityLifecycleCallbacks 
     public static synchronized WeakReference<ActivityDelegate> getDelegate() {
         if (instance == null) {
             instance = new ActivityDelegate();
+            // Made after activities have started: the newest one on the app's stack is the current one.
+            if (!AppManager.getInstance().getActivityStack().isEmpty()) {
+                instance.current = new WeakReference<>(AppManager.getInstance().getCurrentActivity());
+            }
             if (CApplication.mInstance != null) {
                 CApplication.mInstance.registerActivityLifecycleCallbacks(instance);
             }

@@ -416,7 +416,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                 if (response.body() != null && isAdded() && response.body().isSuccess()) {
                     com.google.gson.JsonObject zymap = JsonUtil.fromField(response.body().getData(), "zymap")
                             .getAsJsonObject();
-                    ParseJson parseJson=new Gson().fromJson(response.body().getData().toString(), ParseJson.class);
+                    ParseJson parseJson=new Gson().fromJson(JsonUtil.toJson(response.body().getData()), ParseJson.class);
                     List<ParseJson.Zu> resultList = parseJson.resultList;
                     // With no pending items, all three buttons are disabled and the empty frame is
                     // shown. isno remembers this so onResume redraws the disabled icons.

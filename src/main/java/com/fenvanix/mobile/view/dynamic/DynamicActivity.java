@@ -29,6 +29,7 @@ import com.fenvanix.mobile.view.base.BaseActivity;
 import com.fenvanix.mobile.weight.ListViewForScrollView;
 import com.fenvanix.mobile.weight.WeakPromptToast;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+import com.fenvanix.mobile.entity.MyChatter;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -87,6 +88,11 @@ public class DynamicActivity extends BaseActivity implements ZentaRioTitleBar.On
         super.init(savedInstanceState);
         instances = this;
         chatId = getIntent().getStringExtra("chatId");
+        // The feed's rows send the post itself (myChatter); a new post sends its id (chatId).
+        MyChatter chatter = (MyChatter) getIntent().getSerializableExtra("myChatter");
+        if (TextUtils.isEmpty(chatId) && chatter != null) {
+            chatId = chatter.getId();
+        }
         headerbar.setOnTitleBarClickListener(this);
         headerbar.setRightImageGone();
         headerbar.setTitle(getString(R.string.xiangqing));

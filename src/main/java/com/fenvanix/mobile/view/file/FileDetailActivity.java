@@ -223,7 +223,7 @@ public class FileDetailActivity extends BaseActivity {
             if (data.versionInfo.versionList != null) {
                 mFileVersionList.addAll(data.versionInfo.versionList);
             }
-            mVersionAdapter.changeData(mFileVersionList);
+            mVersionAdapter.addData(mFileVersionList);
             ListViewUtil.setListViewHeightBasedOnChildren(lvFileVersions);
             if (!mFileVersionList.isEmpty()) {
                 FileDetailEntity.DataBean.VersionInfoBean.VersionItem last = mFileVersionList.get(0);

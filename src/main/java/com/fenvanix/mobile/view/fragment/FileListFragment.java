@@ -219,7 +219,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
     BeauListDB db;
     FileListDB fileListDB;
     //搜索框的内容
-    private String searchWord;
+    private String searchWord = "";
 
     /**
      * Read once when the fragment is created. Only the exact value "en" gives the English search

@@ -1105,7 +1105,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements
         // These keys are sent as they stand, and the coordinates are sent as strings.
         map.put("langitude", mCurrentLongitude + "");
         map.put("distance", distances);
-        map.put("isLookupDField", null);
+        map.put("isLookupDField", ""); // Retrofit refuses a null form value
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(retrofit2.Call<JsonObject<Object>> call, retrofit2.Response<JsonObject<Object>> response) {

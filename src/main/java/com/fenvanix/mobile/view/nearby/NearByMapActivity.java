@@ -321,7 +321,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
                 } else {
                     getNearbyData();
                 }
-            } else {
+            } else if (fuJinNum < nearComlists.size()) { // a company distance pass is running
 
                 // This is the company distance pass. Only one query is in flight at a time, so
                 // fuJinNum is the company this result belongs to. A missing result records
@@ -1389,7 +1389,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
         map.put("latitude", mCurrentLantitude + "");
         map.put("langitude", mCurrentLongitude + "");
         map.put("distance", distances);
-        map.put("isLookupDField", null);
+        map.put("isLookupDField", ""); // Retrofit refuses a null form value
 
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
             // The empty-list view is shown only in list mode. In map mode the markers stay as they

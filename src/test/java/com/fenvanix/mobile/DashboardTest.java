@@ -1,0 +1,107 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.view.main.newmainui.PageSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/** The dashboards tab opened from the main screen's 更多 page: the user's dashboard charts, computed from the records. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class DashboardTest {
+
+    private final StartApp app = new StartApp();
+    private int port;
+
+    @Before
+    public void startServer() throws Exception {
+        port = CrmServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    private void pass(long millis) {
+        for (long waited = 0; waited < millis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            app.settle(20);
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text: the nearest view that takes clicks. */
+    private void tap(String text) {
+        View view = withText(app.screen().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void theDashboardsEntryOfTheMorePageShowsTheUsersChartsFromTheRecords() throws Exception {
+        app.launch(port);
+        app.logIn("demo@example.org", "demo1234");
+        tap("更多");
+        pass(1000);
+        assertEquals(PageSettingActivity.class, app.screen().getClass());
+        tap("Sales");
+        pass(500);
+
+        Activity more = app.screen();
+        tap("Dashboards");
+        // The main screen takes the entry in onNewIntent (it runs as the task's single main screen).
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        more.finish();
+        Method onNewIntent = MainUIActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(app.screen(), back);
+        pass(3000);
+
+        // data.json: the demo user's dashboard "Sales overview" has a pie of the opportunities'
+        // amounts by stage and the number of accounts.
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("Opportunity amount by stage")));
+        assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("Accounts")));
+        assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("3")));
+    }
+}

@@ -1,0 +1,65 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.fenvanix.mobile.search.SearchActivity;
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/** The global search from the main screen's search box, against the server stand-in's records. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class GlobalSearchTest {
+
+    private final StartApp app = new StartApp();
+    private int port;
+
+    @Before
+    public void startServer() throws Exception {
+        port = CrmServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void aWordFindsTheMatchingRecordsGroupedByObjectAndATapOpensTheRecord() {
+        app.launch(port);
+        app.logIn("demo@example.org", "demo1234");
+        app.click(R.id.sm_sousuo_kuang);
+        assertEquals(SearchActivity.class, app.screen().getClass());
+
+        app.type(R.id.et_search_content, "north");
+        app.click(R.id.search_right);
+
+        // data.json: an account, an opportunity and a task hold "north" in their names.
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(Arrays.asList("Accounts", "Northwind Supplies",
+                "Opportunities", "Northwind annual order", "Tasks", "Send the quote to Northwind")));
+
+        app.screen().findViewById(R.id.search_child).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(BeauInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("001000000000001", opened.getStringExtra("web"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.view.login.LoginNewActivity;
+import com.fenvanix.mobile.view.main.fragment.MineFragment;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+import crmserver.CrmServer;
+
+/** The Me tab against the server stand-in: the user's profile, then log out from the settings back to the login. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class MeTabTest {
+
+    private final StartApp app = new StartApp();
+
+    @Before
+    public void logIn() throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn("demo@example.org", "demo1234");
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void showsTheProfileAndLogsOut() {
+        RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
+        tabs.getChildAt(3).performClick(); // Home, Calendar, Approvals, Me
+        app.settle(2000);
+        // The demo user in stubs/crmserver/data.json.
+        assertTrue(app.texts().containsAll(Arrays.asList("Demo User", "Sales Manager", "demo@example.org", "13800000001")));
+
+        ZentaRioTitleBar bar = null;
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                bar = fragment.getView().findViewById(R.id.headerbar);
+            }
+        }
+        bar.getRightLayout().getChildAt(2).performClick(); // the create button opens the menu
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.mine_menu_set).performClick();
+        app.settle(1000);
+        app.click(R.id.tv_setting_logout);
+        app.click(R.id.back_true_right);
+        app.settle(2000);
+
+        assertEquals(LoginNewActivity.class, app.screen().getClass());
+    }
+}
