@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.view.main.newmainui.PageSettingActivity;
 
 import org.junit.After;
@@ -19,11 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -87,14 +84,8 @@ public class DashboardTest {
         tap("Sales");
         pass(500);
 
-        Activity more = app.screen();
         tap("Dashboards");
-        // The main screen takes the entry in onNewIntent (it runs as the task's single main screen).
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        more.finish();
-        Method onNewIntent = MainUIActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
-        onNewIntent.setAccessible(true);
-        onNewIntent.invoke(app.screen(), back);
+        // The main screen, the task's single main screen, takes the entry in onNewIntent.
         pass(3000);
 
         // data.json: the demo user's dashboard "Sales overview" has a pie of the opportunities'

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +51,7 @@ import crmserver.CrmServer;
 public class StartApp {
 
     private final List<Activity> activities = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -97,17 +103,36 @@ public class StartApp {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            activities.add(Robolectric.buildActivity(type, intent).setup().get());
-        } catch (ClassNotFoundException e) {
+            // A singleTask activity that is open takes the intent in onNewIntent; those above it close.
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                if (activities.get(i).getClass() == type && !activities.get(i).isFinishing() && singleTask(type)) {
+                    for (int j = activities.size() - 1; j > i; j--) {
+                        activities.get(j).finish();
+                    }
+                    controllers.get(i).newIntent(intent);
+                    return;
+                }
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+            activities.add(controller.get());
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
+    }
+
+    private static boolean singleTask(Class<? extends Activity> type) throws PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode
+                == ActivityInfo.LAUNCH_SINGLE_TASK;
     }
 
     /** Runs the main thread and starts what the app asks for, for the given time. */
     void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock goes on with the host's: posted and delayed work runs when it is due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 startActivity(next);

@@ -1,0 +1,222 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.fenvanix.mobile.view.activity.OfflineSettingActivity;
+import com.fenvanix.mobile.view.activity.ZentarioActivity;
+import com.fenvanix.mobile.view.attendance.AttendanceHistoryActivity;
+import com.fenvanix.mobile.view.login.LoginNewActivity;
+import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.view.main.fragment.SettingFragment;
+import com.fenvanix.mobile.view.nearby.NearByMapActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import crmserver.CrmServer;
+
+/**
+ * The nearby customers, the check-in (考勤) and the settings as the app opens them from its main screen
+ * (更多 and the side menu), against the server stand-in, with the device at 39.9087,116.3975 (Beijing).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp", shadows = FieldWorkAndSettingsTest.DeviceGeocoder.class)
+public class FieldWorkAndSettingsTest {
+
+    private static final String ADDRESS = "北京市东城区东长安街";
+
+    /** The device's geocoder: the address of the place the device is at. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setCountryName("中国");
+            address.setAdminArea("北京市");
+            address.setLocality("北京市");
+            address.setSubLocality("东城区");
+            address.setThoroughfare("东长安街");
+            address.setAddressLine(0, ADDRESS);
+            return Collections.singletonList(address);
+        }
+    }
+
+    private final StartApp app = new StartApp();
+
+    @Before
+    public void startAndLogIn() throws Exception {
+        int port = CrmServer.start(0);
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        app.launch(port);
+        app.logIn("demo@example.org", "demo1234");
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void nearbyMapCountsTheCustomersWithinThreeKilometres() {
+        openFromMore("Check-in");
+        app.click(R.id.fujin_tv);
+
+        assertEquals(NearByMapActivity.class, app.screen().getClass());
+        // data.json: Northwind Supplies (~300 m) and Harbor Logistics (~2 km); Blue River Foods is in Shanghai.
+        assertEquals("2", ((TextView) app.screen().findViewById(R.id.near_by_number_tv)).getText().toString());
+    }
+
+    @Test
+    public void checkInIsRecordedWithTheAddressAndShowsInTheHistory() {
+        openFromMore("Attendance");
+        app.click(R.id.attendance_qd_check_);
+        app.click(R.id.back_true_right); // the dialog with the address and the distance to the check point
+
+        assertTrue(app.texts().containsAll(List.of("已签到", ADDRESS)));
+        titleBar().getRightLayout().getChildAt(1).performClick(); // the history button
+        passTime();
+
+        assertEquals(AttendanceHistoryActivity.class, app.screen().getClass());
+        String today = LocalDate.now().toString();
+        assertTrue(app.texts().stream().anyMatch(t -> t.startsWith("签到 " + today) && t.endsWith(ADDRESS)));
+    }
+
+    @Test
+    public void settingsShowOfflineObjectsAndAboutAndLogOutReturnsToLogin() {
+        app.click(R.id.userinfo); // the side menu's user
+        titleBar().getRightLayout().getChildAt(1).performClick(); // Myinformation's menu
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.mine_menu_set).performClick();
+        app.settle(1000);
+        assertEquals(SettingFragment.class, app.screen().getClass());
+
+        app.click(R.id.tv_setting_offline);
+        assertEquals(OfflineSettingActivity.class, app.screen().getClass());
+        assertTrue(app.texts().containsAll(List.of("Accounts", "Contacts"))); // the tabs with mobileCache
+        app.screen().finish();
+        app.click(R.id.tv_setting_about);
+        assertEquals(ZentarioActivity.class, app.screen().getClass());
+        app.screen().finish();
+
+        app.click(R.id.tv_setting_logout);
+        app.click(R.id.back_true_right);
+        assertEquals(LoginNewActivity.class, app.screen().getClass());
+    }
+
+    /** 更多 → 标准功能 → the item; the main screen (one instance, as the app expects of it) shows the item's page. */
+    private void openFromMore(String item) {
+        clickText("更多");
+        clickText("标准功能");
+        View root = app.screen().getWindow().getDecorView();
+        scrollLists(root);
+        app.settle(300);
+        View view = find(root, item);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        app.screen().finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(MainUIActivity.instance, main);
+        app.settle(3000);
+    }
+
+    private void clickText(String text) {
+        View view = find(app.screen().getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.settle(1500);
+    }
+
+    /** Lets the delayed work (pull-to-refresh animations) run. */
+    private void passTime() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            app.settle(100);
+        }
+    }
+
+    private ZentaRioTitleBar titleBar() {
+        return find(app.screen().getWindow().getDecorView(), ZentaRioTitleBar.class);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView && view.getHeight() > 0) {
+            view.scrollBy(0, view.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollLists(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
