@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -18,16 +17,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fenvanix.mobile.view.activity.OfflineSettingActivity;
+import com.fenvanix.mobile.view.activity.TaoYijiFragActivity;
 import com.fenvanix.mobile.view.activity.ZentarioActivity;
 import com.fenvanix.mobile.view.attendance.AttendanceHistoryActivity;
 import com.fenvanix.mobile.view.login.LoginNewActivity;
-import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.view.main.fragment.SettingFragment;
 import com.fenvanix.mobile.view.nearby.NearByMapActivity;
+import com.fenvanix.mobile.view.schedule.NewTaskActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,8 +49,8 @@ import java.util.Locale;
 import crmserver.CrmServer;
 
 /**
- * The nearby customers, the check-in (考勤) and the settings as the app opens them from its main screen
- * (更多 and the side menu), against the server stand-in, with the device at 39.9087,116.3975 (Beijing).
+ * The nearby customers, the check-in (考勤), the tasks and the settings as the app opens them (更多 and the
+ * side menu of the main screen), against the server stand-in, with the device at 39.9087,116.3975 (Beijing).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -145,23 +145,33 @@ public class FieldWorkAndSettingsTest {
         assertEquals(LoginNewActivity.class, app.screen().getClass());
     }
 
-    /** 更多 → 标准功能 → the item; the main screen (one instance, as the app expects of it) shows the item's page. */
+    @Test
+    public void newTaskAppearsInTheTaskList() {
+        // For the stand-in's server version (13.1) the main screen lists tasks as object records; the task
+        // screen of the app's own (zentario_mobile_010) is the one its function starter opens.
+        TaoYijiFragActivity.startYiJiActivity(app.screen(), "zentario_mobile_010");
+        passTime();
+        assertTrue(app.texts().containsAll(List.of("My open tasks", "Send the quote to Northwind")));
+
+        app.click(R.id.newtask);
+        assertEquals(NewTaskActivity.class, app.screen().getClass());
+        app.type(R.id.zhutieditText, "Call Harbor Logistics");
+        clickText("保存");
+        app.screen().finish(); // the new task's detail
+        find(app.screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh();
+        passTime();
+
+        assertTrue(app.texts().contains("Call Harbor Logistics"));
+    }
+
+    /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
     private void openFromMore(String item) {
         clickText("更多");
         clickText("标准功能");
-        View root = app.screen().getWindow().getDecorView();
-        scrollLists(root);
+        scrollLists(app.screen().getWindow().getDecorView());
         app.settle(300);
-        View view = find(root, item);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        app.screen().finish();
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(MainUIActivity.instance, main);
-        app.settle(3000);
+        clickText(item);
+        app.settle(2000);
     }
 
     private void clickText(String text) {
