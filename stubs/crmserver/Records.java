@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's CRM server (see CrmServer): the calls on an object's records
  * (list views, lists, record types, details, layouts, saves). Written from the app's calls in
  * BeauPresenter, BeauListFragmentType, BeauInfoActivity and the create/edit screens and from the
- * beans that read the answers. Everything is computed from data.json's records, objectFields and
- * listViews and the request; saves change the records in memory.
+ * beans that read the answers. Everything is computed from data.json's records and objectSetup (each
+ * object's fields and list views) and the request; saves change the records in memory.
  */
 package crmserver;
 

@@ -8,12 +8,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.BeauListActivity;
 import com.fenvanix.mobile.view.activity.MasterSalveActivity;
+import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.view.main.fragment.HomeFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +99,23 @@ public class ObjectRecordsTest {
 
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("010-99990001"));
+    }
+
+    @Test
+    public void tasksShortcutListsTheServersTask() {
+        app.screen().finish(); // back to the main screen from the accounts list
+        run(1000);
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+        GridView shortcuts = null;
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                shortcuts = fragment.getView().findViewById(R.id.home_top_gridview);
+            }
+        }
+        shortcuts.performItemClick(shortcuts.getChildAt(2), 2, 2); // Calendar, Approvals, Tasks
+        run(4000);
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(Arrays.asList("All tasks", "Send the quote to Northwind")));
     }
 
     /** Settles with the main looper's clock running, for the refresh layout's delayed posts and animations. */
