@@ -26,13 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import crmserver.CrmServer;
 
@@ -52,6 +55,9 @@ public class StartApp {
 
     private final List<Activity> activities = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** Activities started for a result: the intent they were started with, and the activity that asked. */
+    private final Map<Activity, Intent> resultIntents = new LinkedHashMap<>();
+    private final Map<Activity, Activity> resultStarters = new LinkedHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -75,7 +81,7 @@ public class StartApp {
     }
 
     /** Points the app's server setting at the stand-in and launches the launcher activity. */
-    Activity launch(int port) {
+    public Activity launch(int port) {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("settingurl", Context.MODE_PRIVATE).edit()
                 .putString("SETTINGURL", "http://127.0.0.1:" + port).commit();
@@ -85,7 +91,7 @@ public class StartApp {
     }
 
     /** Accepts the privacy dialog, takes the guide's login, and logs in on the login screen. */
-    void logIn(String user, String password) {
+    public void logIn(String user, String password) {
         if (dialog() != null) {
             click(R.id.welcome_yinsi_tong);
         }
@@ -121,6 +127,18 @@ public class StartApp {
         }
     }
 
+    /** As Android does: a finished activity's result goes to the activity that asked for it, which then resumes. */
+    private void deliverResults() {
+        for (Activity done : new ArrayList<>(resultIntents.keySet())) {
+            if (done.isFinishing()) {
+                Activity starter = resultStarters.remove(done);
+                shadowOf(starter).receiveResult(resultIntents.remove(done), shadowOf(done).getResultCode(),
+                        shadowOf(done).getResultIntent());
+                controllers.get(activities.indexOf(starter)).pause().resume();
+            }
+        }
+    }
+
     private static boolean singleTask(Class<? extends Activity> type) throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode
@@ -128,16 +146,23 @@ public class StartApp {
     }
 
     /** Runs the main thread and starts what the app asks for, for the given time. */
-    void settle(long millis) {
+    public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             // The app's clock goes on with the host's: posted and delayed work runs when it is due.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ShadowActivity.IntentForResult forResult = shadowOf(screen()).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
+                Activity starter = screen();
                 startActivity(next);
+                if (forResult != null && forResult.requestCode >= 0 && screen() != starter) {
+                    resultIntents.put(screen(), next);
+                    resultStarters.put(screen(), starter);
+                }
                 end = Math.max(end, System.currentTimeMillis() + 1000);
             }
+            deliverResults();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -148,7 +173,7 @@ public class StartApp {
     }
 
     /** The activity on top: the newest one that is not finishing. */
-    Activity screen() {
+    public Activity screen() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             if (!activities.get(i).isFinishing()) {
                 return activities.get(i);
@@ -157,7 +182,7 @@ public class StartApp {
         return activities.get(activities.size() - 1);
     }
 
-    Dialog dialog() {
+    public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing()) {
@@ -172,7 +197,7 @@ public class StartApp {
         return dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
     }
 
-    void click(int id) {
+    public void click(int id) {
         View view = top().findViewById(id);
         if (view == null) {
             throw new IllegalStateException("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id)
@@ -182,13 +207,13 @@ public class StartApp {
         settle(1000);
     }
 
-    void type(int id, String text) {
+    public void type(int id, String text) {
         ((EditText) top().findViewById(id)).setText(text);
         settle(200);
     }
 
     /** The texts and hints that the screen (and a dialog on it) shows. */
-    List<String> texts() {
+    public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(screen().getWindow().getDecorView(), out);
         Dialog dialog = dialog();
@@ -219,7 +244,7 @@ public class StartApp {
         }
     }
 
-    void savePng(File file) throws Exception {
+    public void savePng(File file) throws Exception {
         View root = screen().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -3,30 +3,28 @@ package com.fenvanix.mobile.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.cloudframe.CApplication;
 import com.fenvanix.mobile.R;
+import com.fenvanix.mobile.StartApp;
 import com.fenvanix.mobile.dialog.MakeTureDialog;
 import com.fenvanix.mobile.manager.UrlManager;
+import com.fenvanix.mobile.util.UrlTools;
+import com.fenvanix.mobile.view.login.LoginNewActivity;
+import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -34,15 +32,19 @@ import java.net.ServerSocket;
 import crmserver.CrmServer;
 
 /**
- * The login server setting: an address added on AddSettingUrlActivity comes back to
- * SettingUrlActivity, which probes it and, when it answers, saves it under "settingurl"/"SETTINGURL"
- * (read by the welcome and login screens) and lists it; an address that does not answer is not saved.
+ * The login's server setting, from the start: the login screen's setting opens SettingUrlActivity,
+ * whose add action opens AddSettingUrlActivity; the typed address comes back as that screen's result,
+ * is probed and, when it answers, saved under "settingurl"/"SETTINGURL" and handed back to the login,
+ * which then logs in there. An address that does not answer is not saved.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
 public class SettingUrlActivityTest {
 
     private final String server = UrlManager.SERVER;
     private final boolean privateCloud = CApplication.isSiyouyun;
+    private final StartApp app = new StartApp();
 
     @After
     public void stop() {
@@ -53,17 +55,22 @@ public class SettingUrlActivityTest {
     }
 
     @Test
-    public void addedAddressThatAnswersIsSavedAndListed() throws Exception {
-        String address = "http://127.0.0.1:" + CrmServer.start(0);
-        SettingUrlActivity settings = Robolectric.buildActivity(SettingUrlActivity.class).setup().get();
+    public void addedAddressThatAnswersIsSavedAndTheLoginUsesIt() throws Exception {
+        int port = CrmServer.start(0);
+        String address = "http://localhost:" + port; // the stand-in under another name than the start's
+        openSettings(port);
 
-        addAddress(settings, address, "Test server");
+        addAddress(address, "Test server");
 
-        assertTrue(settings.isFinishing());
+        assertEquals(LoginNewActivity.class, app.screen().getClass());
         assertEquals(address, prefs().getString("SETTINGURL", null));
-        assertEquals(address, UrlManager.SERVER);
-        SettingUrlActivity again = Robolectric.buildActivity(SettingUrlActivity.class).setup().get();
-        assertTrue(listed(again).contains(address));
+        assertEquals(address + "/", UrlTools.url);
+        app.type(R.id.etName, "demo@example.org");
+        app.type(R.id.login_passswd, "demo1234");
+        app.click(R.id.imgCheck);
+        app.click(R.id.login_btn);
+        app.settle(5000);
+        assertEquals(MainUIActivity.class, app.screen().getClass());
     }
 
     @Test
@@ -72,56 +79,43 @@ public class SettingUrlActivityTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        SettingUrlActivity settings = Robolectric.buildActivity(SettingUrlActivity.class).setup().get();
+        openSettings(CrmServer.start(0));
         String before = prefs().getString("SETTINGURL", null);
 
-        addAddress(settings, "http://127.0.0.1:" + closed, "Nothing there");
+        addAddress("http://127.0.0.1:" + closed, "Nothing there");
 
-        assertFalse(settings.isFinishing());
+        assertEquals(SettingUrlActivity.class, app.screen().getClass());
         assertEquals(before, prefs().getString("SETTINGURL", null));
-        assertTrue(errorShown());
-    }
-
-    /**
-     * The title's add action, the address typed and confirmed, its result handed back. The title
-     * actions are called as the title bar's right-hand button calls them.
-     */
-    private void addAddress(SettingUrlActivity settings, String address, String tag) throws Exception {
-        settings.onClickRight(null);
-        Intent add = shadowOf(settings).getNextStartedActivityForResult().intent;
-        AddSettingUrlActivity adding = Robolectric.buildActivity(AddSettingUrlActivity.class, add).setup().get();
-        ((EditText) adding.findViewById(R.id.add_url_yuming)).setText(address);
-        ((EditText) adding.findViewById(R.id.add_url_tag)).setText(tag);
-        adding.onClickRight(null);
-        assertTrue(adding.isFinishing());
-
-        shadowOf(settings).receiveResult(add, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !settings.isFinishing() && !errorShown()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static boolean errorShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof MakeTureDialog && dialog.isShowing();
+        assertTrue(dialog instanceof MakeTureDialog && dialog.isShowing());
+    }
+
+    private void openSettings(int port) {
+        app.launch(port);
+        app.click(R.id.welcome_yinsi_tong);
+        app.click(R.id.tv_guide_login);
+        app.click(R.id.login_setting_url);
+        assertEquals(SettingUrlActivity.class, app.screen().getClass());
+    }
+
+    /** The title's add action, the address typed and confirmed on the screen it opens. */
+    private void addAddress(String address, String tag) {
+        clickTitleRight();
+        assertEquals(AddSettingUrlActivity.class, app.screen().getClass());
+        app.type(R.id.add_url_yuming, address);
+        app.type(R.id.add_url_tag, tag);
+        clickTitleRight();
+        app.settle(3000);
+        assertFalse(app.screen() instanceof AddSettingUrlActivity);
+    }
+
+    private void clickTitleRight() {
+        ZentaRioTitleBar bar = app.screen().findViewById(R.id.headerbar);
+        bar.getRightLayout().getChildAt(5).performClick(); // the right-hand image
+        app.settle(1000);
     }
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", Context.MODE_PRIVATE);
-    }
-
-    /** The domains the list shows. */
-    private static String listed(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.setting_url_recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView domain = list.getChildAt(i).findViewById(R.id.tv_setting_yuming);
-            shown.append(domain.getText()).append('\n');
-        }
-        return shown.toString();
     }
 }
