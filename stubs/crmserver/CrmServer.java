@@ -147,6 +147,11 @@ public final class CrmServer {
                 return null;
             case "api/mobileNoBinding/sendMessageForLogin":
                 return sendMessageForLogin(request);
+            case "api/mobilePwExpire/getPasswordPolicy": // the expired password's reset: Passwords
+            case "api/mobilePwExpire/userPwModify":
+                JsonObject passwordUser = sessionUser(request);
+                return passwordUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Passwords(data, request.params, passwordUser).answer(call);
             case "globalSearch":
             case "searchRecordCount":
             case "objectSearch":
@@ -1413,9 +1418,10 @@ public final class CrmServer {
         return null;
     }
 
-    private static boolean passwordMatches(JsonObject user, String given, boolean md5) {
-        String password = text(user, "password");
-        return md5 ? md5Hex(password).equalsIgnoreCase(given) : password.equals(given);
+    /** A changed password is held only as its MD5 (passwordMd5), the form in which the app sends it. */
+    static boolean passwordMatches(JsonObject user, String given, boolean md5) {
+        String hash = user.has("password") ? md5Hex(text(user, "password")) : text(user, "passwordMd5");
+        return hash.equalsIgnoreCase(md5 ? given : md5Hex(given));
     }
 
     private int pendingApprovals(String userId) {

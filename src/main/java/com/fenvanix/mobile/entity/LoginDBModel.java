@@ -17,10 +17,10 @@ public class LoginDBModel {
     public String groupname;
 
     /**
-     * The stored (encrypted) password.
+     * The password encrypted with the local key; blank when it can't be encrypted.
      */
     public String getPasswordEncrypt() {
-        return password;
+        return encryptPassword(password);
     }
 
     /**
