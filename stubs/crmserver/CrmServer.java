@@ -195,6 +195,18 @@ public final class CrmServer {
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
+            case "uploadImgMany": // the feed's further calls and the colleagues': Feed
+            case "operateFollowRelation":
+            case "getMeFollowList":
+            case "getUserInfoList":
+            case "updateMicroPostNew":
+            case "addMicroPostV":
+            case "voteMicroPost":
+            case "removeMicroPost":
+            case "saveChatterGroup":
+                JsonObject feedUser = sessionUser(request);
+                return feedUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Feed(data, request.params, feedUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
@@ -865,6 +877,9 @@ public final class CrmServer {
                     JsonObject follow = element.getAsJsonObject();
                     if (text(asked, "userId").equals(text(follow, followers ? "followed" : "follower"))) {
                         JsonObject person = findUser("userId", text(follow, followers ? "follower" : "followed"));
+                        if (person == null) { // a followed record
+                            continue;
+                        }
                         JsonObject item = new JsonObject();
                         item.addProperty("id", text(person, "userId"));
                         item.addProperty("name", text(person, "userName"));
@@ -874,10 +889,12 @@ public final class CrmServer {
                 answer.add("data", people);
                 return answer;
             }
-            default: { // getChatterUserInfo: the profile of userId
-                JsonObject person = findUser("userId", request.param("userId"));
+            default: { // getChatterUserInfo: the profile of userId (in data, or on its own), with the user's follow and its posts
+                JsonObject asked = request.param("data").startsWith("{")
+                        ? JsonParser.parseString(request.param("data")).getAsJsonObject() : request.params;
+                JsonObject person = findUser("userId", text(asked, "userId"));
                 if (person == null) {
-                    return error("0", message(request, user, "unknownCall") + ": " + request.param("userId"));
+                    return error("0", message(request, user, "unknownCall") + ": " + text(asked, "userId"));
                 }
                 JsonObject info = new JsonObject();
                 info.addProperty("userid", text(person, "userId"));
@@ -889,6 +906,17 @@ public final class CrmServer {
                 info.addProperty("mobile", text(person, "mobilePhone"));
                 info.addProperty("email", text(person, "email"));
                 info.addProperty("address", text(person, "department"));
+                JsonObject follow = new JsonObject();
+                follow.addProperty("follower", userId);
+                follow.addProperty("followed", text(person, "userId"));
+                info.addProperty("isfollowme", data.getAsJsonArray("follows").contains(follow));
+                List<JsonObject> posts = feedOf(text(person, "userId"), "me", "");
+                int praises = 0;
+                for (JsonObject post : posts) {
+                    praises += post.getAsJsonArray("praisedBy").size();
+                }
+                info.addProperty("feedandcomnum", String.valueOf(posts.size()));
+                info.addProperty("praisenum", String.valueOf(praises));
                 answer.add("data", info);
                 return answer;
             }
@@ -1306,7 +1334,8 @@ public final class CrmServer {
             }
             default: { // getChatters01, getMyChatter01: a page of posts older than offtime, newest first
                 String queryType = "newMe".equals(text(param, "newFeedType")) ? "me" : text(param, "queryType");
-                List<JsonObject> posts = feedOf(userId, queryType, text(param, "targetId"));
+                String whose = text(param, "userId").isEmpty() ? userId : text(param, "userId"); // a colleague's posts
+                List<JsonObject> posts = feedOf(whose, queryType, text(param, "targetId"));
                 if ("findone".equals(queryType)) { // the one post feedId, when the user may see it
                     posts.removeIf(post -> !text(post, "id").equals(text(param, "feedId")));
                 }
@@ -1317,8 +1346,13 @@ public final class CrmServer {
                 for (JsonObject post : posts) {
                     if (page.size() < limit && (offtime.isEmpty() || text(post, "createdate").compareTo(offtime) < 0)) {
                         JsonObject item = new JsonObject();
-                        for (String field : new String[]{"id", "authorId", "body", "createdate", "targetId", "targetType"}) {
+                        for (String field : new String[]{"id", "authorId", "body", "createdate", "targetId", "targetType", "feedType"}) {
                             item.addProperty(field, text(post, field));
+                        }
+                        for (String list : new String[]{"polls", "feedFile"}) {
+                            if (post.has(list)) {
+                                item.add(list, post.get(list));
+                            }
                         }
                         JsonObject author = findUser("userId", text(post, "authorId"));
                         item.addProperty("authorIdname", author == null ? "" : text(author, "userName"));
@@ -1811,14 +1845,41 @@ public final class CrmServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
             addForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{")) {
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String type = header("Content-Type");
+            String body = new String(bytes, StandardCharsets.UTF_8).trim();
+            if (type.startsWith("multipart/form-data")) { // text parts are parameters, file parts join "files"
+                addParts(new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+            } else if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.add(entry.getKey(), entry.getValue());
                 }
             } else {
                 addForm(body);
             }
+        }
+
+        private void addParts(String body, String boundary) {
+            JsonArray files = new JsonArray();
+            for (String part : body.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+                if (split < 0 || !name.find()) {
+                    continue;
+                }
+                byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (name.group(3) == null) {
+                    params.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+                } else {
+                    JsonObject file = new JsonObject();
+                    file.addProperty("part", name.group(1));
+                    file.addProperty("filename", name.group(3));
+                    file.addProperty("size", content.length);
+                    file.addProperty("content", java.util.Base64.getEncoder().encodeToString(content));
+                    files.add(file);
+                }
+            }
+            params.add("files", files);
         }
 
         private void addForm(String form) {

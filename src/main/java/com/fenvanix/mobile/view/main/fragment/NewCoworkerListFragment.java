@@ -236,8 +236,8 @@ public class NewCoworkerListFragment extends BaseFragment implements IEventLife,
             List<CoworkerEntity> hits = new ArrayList<>();
             for (CoworkerEntity entity : childmapnew.get(key)) {
                 String name = entity.getName();
-                if (TextUtils.isEmpty(filterStr) || (name != null && (name.contains(filterStr.toLowerCase())
-                        || characterParser.getSelling(name).startsWith(filterStr.toLowerCase())))) {
+                if (TextUtils.isEmpty(filterStr) || (name != null && (name.toLowerCase().contains(filterStr.toLowerCase())
+                        || characterParser.getSelling(name).toLowerCase().startsWith(filterStr.toLowerCase())))) {
                     hits.add(entity);
                 }
             }
