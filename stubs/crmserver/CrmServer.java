@@ -204,6 +204,17 @@ public final class CrmServer {
             case "voteMicroPost":
             case "removeMicroPost":
             case "saveChatterGroup":
+            case "addMicroPostDNew":
+            case "addMicroPostDCloudc":
+            case "shareMicroPost":
+            case "getChattersInfo":
+            case "getRecordFollowUsers":
+            case "getGroupInfo":
+            case "getChatterGroupInfo":
+            case "getChatterGroupUsers":
+            case "queryNonGroupUser":
+            case "addChatterGroupMembers":
+            case "removeChatterGroupMembers":
                 JsonObject feedUser = sessionUser(request);
                 return feedUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Feed(data, request.params, feedUser).answer(call);
@@ -1346,9 +1357,12 @@ public final class CrmServer {
                 for (JsonObject post : posts) {
                     if (page.size() < limit && (offtime.isEmpty() || text(post, "createdate").compareTo(offtime) < 0)) {
                         JsonObject item = new JsonObject();
-                        for (String field : new String[]{"id", "authorId", "body", "createdate", "targetId", "targetType", "feedType"}) {
+                        for (String field : new String[]{"id", "authorId", "body", "createdate", "targetId", "targetType", "feedType",
+                                "fileInfoId", "orgauthorId"}) {
                             item.addProperty(field, text(post, field));
                         }
+                        JsonObject original = findUser("userId", text(post, "orgauthorId")); // of a forwarded post
+                        item.addProperty("orgauthorIdname", original == null ? "" : text(original, "userName"));
                         for (String list : new String[]{"polls", "feedFile"}) {
                             if (post.has(list)) {
                                 item.add(list, post.get(list));
@@ -1359,7 +1373,14 @@ public final class CrmServer {
                         item.addProperty("targetIdname", targetName(text(post, "targetId")));
                         item.addProperty("ispraised", post.getAsJsonArray("praisedBy").contains(new JsonPrimitive(userId)));
                         item.addProperty("isfavorited", false);
-                        item.add("comments", post.has("comments") ? post.get("comments") : new JsonArray());
+                        JsonArray comments = new JsonArray();
+                        for (JsonElement given : post.has("comments") ? post.getAsJsonArray("comments") : new JsonArray()) {
+                            JsonObject comment = given.getAsJsonObject().deepCopy();
+                            JsonObject commenter = findUser("userId", text(comment, "authorId"));
+                            comment.addProperty("authorIdname", commenter == null ? "" : text(commenter, "userName"));
+                            comments.add(comment);
+                        }
+                        item.add("comments", comments);
                         page.add(item);
                         last = text(post, "createdate");
                     }

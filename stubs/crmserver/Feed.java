@@ -156,9 +156,182 @@ final class Feed {
                 answer.add("data", made);
                 return answer;
             }
+            case "addMicroPostDNew": { // a post with a file from the phone (part fileData), which joins the user's files
+                JsonArray parts = params.has("files") ? params.getAsJsonArray("files") : new JsonArray();
+                if (parts.size() == 0) {
+                    return error("fileData");
+                }
+                JsonObject file = new JsonObject();
+                file.addProperty("id", newId("069"));
+                file.addProperty("file_content_id", newId("068"));
+                file.addProperty("name", text(param, "fileName"));
+                file.addProperty("type", text(param, "fileType"));
+                file.addProperty("size", text(parts.get(0).getAsJsonObject(), "size"));
+                file.addProperty("description", "");
+                file.addProperty("createdate", now());
+                file.addProperty("lastmodifydate", now());
+                file.addProperty("version", "1");
+                file.addProperty("ownerId", userId);
+                file.add("sharedWith", new JsonArray());
+                data.getAsJsonArray("files").add(file);
+                answer.add("data", idOf(filePost(file)));
+                return answer;
+            }
+            case "addMicroPostDCloudc": { // a post with one of the user's files (fileInfoId)
+                JsonObject file = byId(data.getAsJsonArray("files"), text(param, "fileInfoId"));
+                if (file == null) {
+                    return error(text(param, "fileInfoId"));
+                }
+                answer.add("data", idOf(filePost(file)));
+                return answer;
+            }
+            case "shareMicroPost": { // the user forwards feedId with a text, to a group or the followers
+                JsonObject shared = byId(feed(), text(param, "feedId"));
+                if (shared == null) {
+                    return error(text(param, "feedId"));
+                }
+                JsonObject post = newPost("F");
+                post.addProperty("orgauthorId", text(shared, "authorId"));
+                post.addProperty("body", text(param, "body") + " // " + text(shared, "body"));
+                answer.add("data", idOf(post));
+                return answer;
+            }
+            case "getChattersInfo": { // who likes the post: {feedId: [{userId, userName}]}
+                JsonObject post = byId(feed(), text(param, "feedId"));
+                JsonArray likers = new JsonArray();
+                for (JsonElement liker : post == null ? new JsonArray() : post.getAsJsonArray("praisedBy")) {
+                    JsonObject person = userById(liker.getAsString());
+                    JsonObject item = new JsonObject();
+                    item.addProperty("userId", liker.getAsString());
+                    item.addProperty("userName", person == null ? "" : text(person, "userName"));
+                    likers.add(item);
+                }
+                JsonObject byFeed = new JsonObject();
+                byFeed.add(text(param, "feedId"), likers);
+                answer.add("data", byFeed);
+                return answer;
+            }
+            case "getRecordFollowUsers": { // who follows the record
+                JsonArray people = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("follows")) {
+                    JsonObject follow = element.getAsJsonObject();
+                    JsonObject person = userById(text(follow, "follower"));
+                    if (text(param, "recordId").equals(text(follow, "followed")) && person != null) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("userid", text(person, "userId"));
+                        item.addProperty("name", text(person, "userName"));
+                        people.add(item);
+                    }
+                }
+                answer.add("data", people);
+                return answer;
+            }
+            case "getGroupInfo": { // the user's groups: {list: [{name, _id}]}
+                JsonArray list = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("feedGroups")) {
+                    JsonObject group = element.getAsJsonObject();
+                    if (group.getAsJsonArray("members").contains(new JsonPrimitive(userId))) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("name", text(group, "name"));
+                        item.addProperty("_id", text(group, "id"));
+                        list.add(item);
+                    }
+                }
+                JsonObject groups = new JsonObject();
+                groups.add("list", list);
+                answer.add("data", groups);
+                return answer;
+            }
+            default:
+                return group(call, answer);
+        }
+    }
+
+    /** The calls on one group (groupId or groupid): its detail, members, adding and removing members. */
+    private JsonObject group(String call, JsonObject answer) {
+        String groupId = params.has("groupId") ? text(params, "groupId") : text(params, "groupid");
+        JsonObject group = byId(data.getAsJsonArray("feedGroups"), groupId);
+        if (group == null) {
+            return error(groupId);
+        }
+        JsonArray members = group.getAsJsonArray("members");
+        switch (call) {
+            case "getChatterGroupInfo": {
+                JsonObject detail = new JsonObject();
+                for (String field : new String[]{"id", "name", "description", "groupType", "ownerId"}) {
+                    detail.addProperty(field, text(group, field));
+                }
+                JsonObject owner = userById(text(group, "ownerId"));
+                detail.addProperty("ownerIdccname", owner == null ? "" : text(owner, "userName"));
+                detail.addProperty("membercount", String.valueOf(members.size()));
+                answer.add("data", detail);
+                return answer;
+            }
+            case "getChatterGroupUsers": {
+                JsonArray users = new JsonArray();
+                for (JsonElement member : members) {
+                    JsonObject person = userById(member.getAsString());
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", member.getAsString());
+                    item.addProperty("userid", member.getAsString());
+                    item.addProperty("name", person == null ? "" : text(person, "userName"));
+                    item.addProperty("userrole", member.getAsString().equals(text(group, "ownerId")) ? "owner" : "member");
+                    users.add(item);
+                }
+                answer.add("data", users);
+                return answer;
+            }
+            case "queryNonGroupUser": { // a page of the users outside the group whose name holds keyword
+                String keyword = text(params, "keyword").toLowerCase(Locale.ROOT);
+                JsonArray found = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("users")) {
+                    JsonObject person = element.getAsJsonObject();
+                    if (!members.contains(new JsonPrimitive(text(person, "userId")))
+                            && text(person, "userName").toLowerCase(Locale.ROOT).contains(keyword)) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("id", text(person, "userId"));
+                        item.addProperty("name", text(person, "userName"));
+                        found.add(item);
+                    }
+                }
+                int size = text(params, "pageSize").isEmpty() ? found.size() : Integer.parseInt(text(params, "pageSize"));
+                int page = text(params, "pageNum").isEmpty() ? 1 : Integer.parseInt(text(params, "pageNum"));
+                JsonArray userList = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                    userList.add(found.get(i));
+                }
+                JsonObject result = new JsonObject();
+                result.add("userList", userList);
+                answer.add("data", result);
+                return answer;
+            }
+            case "addChatterGroupMembers":
+            case "removeChatterGroupMembers": { // userids, joined by commas; the owner stays
+                for (String id : text(params, "userids").split(",")) {
+                    JsonPrimitive member = new JsonPrimitive(id.trim());
+                    if (call.startsWith("add") && userById(id.trim()) != null && !members.contains(member)) {
+                        members.add(member);
+                    } else if (call.startsWith("remove") && !id.trim().equals(text(group, "ownerId"))) {
+                        members.remove(member);
+                    }
+                }
+                return answer;
+            }
             default:
                 return null;
         }
+    }
+
+    /** A new post of the user carrying the file. */
+    private JsonObject filePost(JsonObject file) {
+        JsonObject post = newPost("D");
+        post.addProperty("fileInfoId", text(file, "id"));
+        JsonObject attached = new JsonObject();
+        attached.addProperty("fileid", text(file, "file_content_id"));
+        attached.addProperty("contentType", text(file, "type"));
+        post.add("feedFile", new JsonArray());
+        post.getAsJsonArray("feedFile").add(attached);
+        return post;
     }
 
     /** A new post of the user from the call's body and target, newest of the feed. */
@@ -170,7 +343,7 @@ final class Feed {
         post.addProperty("feedType", type);
         post.addProperty("targetId", text(param, "targetId"));
         post.addProperty("targetType", text(param, "targetType"));
-        post.addProperty("createdate", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        post.addProperty("createdate", now());
         post.add("praisedBy", new JsonArray());
         feed().add(post);
         return post;
@@ -195,6 +368,10 @@ final class Feed {
         follow.addProperty("followed", text(person, "userId"));
         row.addProperty("ismefollow", data.getAsJsonArray("follows").contains(follow));
         return row;
+    }
+
+    private static String now() {
+        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
     private JsonArray feed() {

@@ -8,11 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenvanix.mobile.view.activity.AtContaxtActivity;
+import com.fenvanix.mobile.view.activity.CreatGroupActivity;
 import com.fenvanix.mobile.view.activity.GuanzhuActivity;
 import com.fenvanix.mobile.view.activity.Myinformation;
+import com.fenvanix.mobile.view.activity.NewCreatGroupPersionActivity;
 import com.fenvanix.mobile.view.activity.TaoYijiFragActivity;
+import com.fenvanix.mobile.view.dynamic.DynamicActivity;
+import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,11 +72,18 @@ public class FeedTest {
         }
     }
 
-    /** Taps the shown view that has the text. */
+    /** Taps the shown view that has the text (on a dialog, if one is up): a list's row, or the view that takes the click. */
     private void tap(String text) {
-        View view = find(app.screen().getWindow().getDecorView(), text);
+        View root = app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.screen().getWindow().getDecorView();
+        View view = find(root, text);
         assertTrue(text + " not in " + app.texts(), view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                run(2000);
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -114,5 +130,90 @@ public class FeedTest {
         run(2000);
         assertEquals(GuanzhuActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep"));
+    }
+
+    @Test
+    public void ownPostIsDeleted() {
+        open("zentario_mobile_002");
+        assertTrue(app.texts().contains("Northwind annual order is in negotiation."));
+        tap(app.screen().getString(R.string.delete)); // only the user's own post offers it
+        app.click(R.id.back_true_right);
+        run(3000);
+        assertFalse(app.texts().contains("Northwind annual order is in negotiation."));
+        assertTrue(app.texts().contains("Met Blue River Foods today, they want a second visit."));
+    }
+
+    @Test
+    public void commentIsShownUnderThePost() {
+        open("zentario_mobile_002");
+        app.screen().findViewById(R.id.tv_dyn_comment).performClick();
+        run(2000);
+        assertEquals(DynamicActivity.class, app.screen().getClass());
+        app.type(R.id.ed_comment, "Second visit on Friday");
+        app.click(R.id.r_fasong);
+        run(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Demo User: Second visit on Friday"));
+    }
+
+    @Test
+    public void newPostMentionsAColleaguePicked() {
+        open("zentario_mobile_002");
+        app.click(R.id.dynamic_fabu);
+        app.type(R.id.dynamic_content, "Thanks");
+        app.click(R.id.tingxingmouren);
+        run(2000);
+        assertEquals(AtContaxtActivity.class, app.screen().getClass());
+        tap("Sales Rep");
+        tap(app.screen().getString(R.string.queding));
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Thanks @[Sales Rep]"));
+    }
+
+    @Test
+    public void votePostIsSentAndAVoteCounted() {
+        open("zentario_mobile_002");
+        app.click(R.id.gengduo);
+        tap(app.screen().getString(R.string.sendtoupiao));
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        app.type(R.id.dynamic_content, "Team lunch?");
+        app.type(R.id.oneedittext1, "Noodles");
+        app.type(R.id.oneedittext2, "Dumplings");
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Team lunch?", "○ Noodles (0)", "○ Dumplings (0)")));
+
+        tap("○ Noodles (0)");
+        assertTrue(app.texts().contains("● Noodles (1)"));
+        open("zentario_mobile_002"); // the vote is the server's
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("● Noodles (1)", "○ Dumplings (0)")));
+    }
+
+    @Test
+    public void groupIsCreatedWithAMemberAndOffered() {
+        open("zentario_mobile_002");
+        app.click(R.id.gengduo);
+        tap(app.screen().getString(R.string.create_group));
+        assertEquals(CreatGroupActivity.class, app.screen().getClass());
+        app.type(R.id.zuname, "Lunch club");
+        app.click(R.id.fangwenvalue);
+        tap("公用");
+        app.click(R.id.zhuangtaivalue);
+        tap("启用");
+        tap(app.screen().getString(R.string.baocun));
+
+        assertEquals(NewCreatGroupPersionActivity.class, app.screen().getClass());
+        app.type(R.id.add_member_edittext, "sales");
+        ((EditText) app.screen().findViewById(R.id.add_member_edittext)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        run(2000);
+        tap("Sales Rep");
+        ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout().getChildAt(5).performClick();
+        run(2000);
+        assertFalse(app.screen() instanceof NewCreatGroupPersionActivity);
+
+        open("zentario_mobile_002");
+        app.click(R.id.woguanzhu);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Lunch club"));
     }
 }

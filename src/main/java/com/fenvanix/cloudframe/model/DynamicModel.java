@@ -27,10 +27,28 @@ public class DynamicModel implements Serializable {
     public boolean ispraised;
     public boolean isfavorited;
     public List<FeedFile> feedFile;
+    /** "V" for a vote, whose options are the polls. */
+    public String feedType;
+    public List<Poll> polls;
+    public List<Comment> comments;
 
     /** A file attached to the post. */
     public static class FeedFile implements Serializable {
         public String fileid;
         public String contentType;
+    }
+
+    /** An option of a vote: its index (what a vote sends), its text and the ids of its voters. */
+    public static class Poll implements Serializable {
+        public String optionIndex;
+        public String option;
+        public List<String> optionUsers;
+    }
+
+    /** A comment on the post. */
+    public static class Comment implements Serializable {
+        public String authorIdname;
+        public String body;
+        public String createdate;
     }
 }

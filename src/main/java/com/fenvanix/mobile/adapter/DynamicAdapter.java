@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenvanix.cloudframe.adapter.CommonAdapterL;
@@ -15,11 +16,12 @@ import com.fenvanix.mobile.util.ImageLoaderUtils_circle;
 import com.fenvanix.mobile.util.UrlTools;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The posts of a feed: author, time, text, the attached link, file or related record, and the
- * like, comment and favourite buttons; the author's own posts can be deleted. Every tap goes to
+ * The posts of a feed: author, time, text, a vote's options, the attached link, file or related
+ * record, and the like, comment and favourite buttons; the author's own posts can be deleted. Every tap goes to
  * OnItemListener.
  */
 public class DynamicAdapter extends CommonAdapterL<DynamicModel> {
@@ -88,6 +90,8 @@ public class DynamicAdapter extends CommonAdapterL<DynamicModel> {
         String relation = item.targetIdname;
         holder.setText(R.id.tv_dyn_relation, text(relation));
         holder.setVisibility(R.id.tv_dyn_relation, TextUtils.isEmpty(relation) ? View.GONE : View.VISIBLE);
+
+        bindVote(holder.<LinearLayout>getView(R.id.ll_dyn_vote), item);
 
         holder.setText(R.id.tv_dyn_like, item.ispraised ? "取消赞" : "赞");
         holder.setText(R.id.tv_dyn_collect, mContext.getString(item.isfavorited ? R.string.canclefavo : R.string.favo));
@@ -175,6 +179,38 @@ public class DynamicAdapter extends CommonAdapterL<DynamicModel> {
                 l.onClickDelete(item, position);
             }
         });
+    }
+
+    /** A vote's options, each with its count, the user's own marked; a tap gives the user's vote to that option. */
+    private void bindVote(LinearLayout box, final DynamicModel item) {
+        box.removeAllViews();
+        if (item.polls == null) {
+            return;
+        }
+        final String me = RunTimeManager.getInstance().getUserId();
+        for (final DynamicModel.Poll poll : item.polls) {
+            final List<String> voters = poll.optionUsers == null ? new ArrayList<String>() : poll.optionUsers;
+            TextView option = new TextView(mContext);
+            option.setPadding(0, 8, 0, 8);
+            option.setText((voters.contains(me) ? "● " : "○ ") + text(poll.option) + " (" + voters.size() + ")");
+            option.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener == null || voters.contains(me)) {
+                        return;
+                    }
+                    for (DynamicModel.Poll other : item.polls) {
+                        if (other.optionUsers != null) {
+                            other.optionUsers.remove(me);
+                        }
+                    }
+                    voters.add(me);
+                    poll.optionUsers = voters;
+                    listener.onClickVote(item, poll.optionIndex);
+                }
+            });
+            box.addView(option);
+        }
     }
 
     private static String text(String s) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,6 +33,7 @@ import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 import com.fenvanix.mobile.entity.MyChatter;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +45,7 @@ import retrofit2.Response;
 /**
  * One post ("chatId", from notifications, pushes and the "about me" list): loaded with the
  * single-post query ShareDynamicActivity uses (getChatters01, findone) and shown through
- * DynamicAdapter; below it a comment box that sends addMicroComment, with "@" to mention
+ * DynamicAdapter with its comments; below them a comment box that sends addMicroComment, with "@" to mention
  * coworkers (AtContaxtActivity).
  */
 public class DynamicActivity extends BaseActivity implements ZentaRioTitleBar.OnTitleBarClickListener {
@@ -98,7 +100,6 @@ public class DynamicActivity extends BaseActivity implements ZentaRioTitleBar.On
         headerbar.setTitle(getString(R.string.xiangqing));
         // Comments carry text only; the attachment row stays closed.
         sendFileUpload.setVisibility(View.GONE);
-        mComments.setVisibility(View.GONE);
         refreshData();
     }
 
@@ -139,6 +140,15 @@ public class DynamicActivity extends BaseActivity implements ZentaRioTitleBar.On
                     mDetail.setAdapter(dynamicAdapter);
                 }
                 dynamicAdapter.changeData(models);
+                // The post's comments under it, oldest first: "author: text".
+                List<String> comments = new ArrayList<>();
+                if (models.get(0).comments != null) {
+                    for (DynamicModel.Comment comment : models.get(0).comments) {
+                        comments.add(comment.authorIdname + ": " + comment.body);
+                    }
+                }
+                mComments.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, comments));
+                mComments.setVisibility(comments.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
