@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -215,5 +221,26 @@ public class FeedTest {
         open("zentario_mobile_002");
         app.click(R.id.woguanzhu);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Lunch club"));
+    }
+
+    @Test
+    public void fileFromThePhoneIsPosted() throws Exception {
+        open("zentario_mobile_002");
+        app.click(R.id.gengduo);
+        tap(app.screen().getString(R.string.sendfile));
+        app.click(R.id.textShowfile);
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        // the user picks a file on the phone
+        File quote = new File(app.screen().getCacheDir(), "quote.pdf");
+        Files.write(quote.toPath(), "%PDF-1.4 quote".getBytes(StandardCharsets.US_ASCII));
+        shadowOf(app.screen()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(quote)));
+        run(1000);
+        app.type(R.id.dynamic_content, "Quote for Northwind");
+        app.click(R.id.tvFabu);
+        run(3000);
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.contains("Quote for Northwind"));
+        assertEquals(app.screen().getString(R.string.attach_file), texts.get(texts.indexOf("Quote for Northwind") + 1));
     }
 }
