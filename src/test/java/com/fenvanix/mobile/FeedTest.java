@@ -1,0 +1,246 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvanix.mobile.view.activity.AtContaxtActivity;
+import com.fenvanix.mobile.view.activity.CreatGroupActivity;
+import com.fenvanix.mobile.view.activity.GuanzhuActivity;
+import com.fenvanix.mobile.view.activity.Myinformation;
+import com.fenvanix.mobile.view.activity.NewCreatGroupPersionActivity;
+import com.fenvanix.mobile.view.activity.TaoYijiFragActivity;
+import com.fenvanix.mobile.view.dynamic.DynamicActivity;
+import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/**
+ * The feed (delete, @mention, votes, groups, comments) and the colleagues (search, profile, follow,
+ * the followed colleagues), each from the login and the main screen's function, against the server
+ * stand-in's data (stubs/crmserver/data.json: feed, feedGroups, follows, users).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class FeedTest {
+
+    private final StartApp app = new StartApp();
+
+    @Before
+    public void logIn() throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn("demo@example.org", "demo1234");
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    /** Opens a main-screen function as 更多 does and lets its delayed loads run. */
+    private void open(String keyword) {
+        TaoYijiFragActivity.startYiJiActivity(app.screen(), keyword);
+        run(3000);
+    }
+
+    private void run(long millis) {
+        for (long t = 0; t < millis; t += 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            app.settle(200);
+        }
+    }
+
+    /** Taps the shown view that has the text (on a dialog, if one is up): a list's row, or the view that takes the click. */
+    private void tap(String text) {
+        View root = app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.screen().getWindow().getDecorView();
+        View view = find(root, text);
+        assertTrue(text + " not in " + app.texts(), view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                run(2000);
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run(2000);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void colleagueIsFoundOpenedFollowedAndListedAmongTheFollowed() {
+        open("zentario_mobile_003");
+        app.type(R.id.new_filter_edit, "Sales");
+        assertTrue(app.texts().contains("Sales Rep"));
+        assertFalse(app.texts().contains("Demo User"));
+
+        tap("Sales Rep");
+        assertEquals(Myinformation.class, app.screen().getClass());
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("13800000002", "Met Blue River Foods today, they want a second visit.")));
+        assertFalse(texts.contains("Northwind annual order is in negotiation.")); // the colleague's posts only
+        app.click(R.id.btn_guanzhu_tv);
+        assertEquals(app.screen().getString(R.string.yiguanzhu),
+                ((TextView) app.screen().findViewById(R.id.btn_guanzhu_tv)).getText().toString());
+
+        app.screen().finish();
+        run(1000);
+        app.click(R.id.cower_guanzhutongshi);
+        run(2000);
+        assertEquals(GuanzhuActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep"));
+    }
+
+    @Test
+    public void ownPostIsDeleted() {
+        open("zentario_mobile_002");
+        assertTrue(app.texts().contains("Northwind annual order is in negotiation."));
+        tap(app.screen().getString(R.string.delete)); // only the user's own post offers it
+        app.click(R.id.back_true_right);
+        run(3000);
+        assertFalse(app.texts().contains("Northwind annual order is in negotiation."));
+        assertTrue(app.texts().contains("Met Blue River Foods today, they want a second visit."));
+    }
+
+    @Test
+    public void commentIsShownUnderThePost() {
+        open("zentario_mobile_002");
+        app.screen().findViewById(R.id.tv_dyn_comment).performClick();
+        run(2000);
+        assertEquals(DynamicActivity.class, app.screen().getClass());
+        app.type(R.id.ed_comment, "Second visit on Friday");
+        app.click(R.id.r_fasong);
+        run(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Demo User: Second visit on Friday"));
+    }
+
+    @Test
+    public void newPostMentionsAColleaguePicked() {
+        open("zentario_mobile_002");
+        app.click(R.id.dynamic_fabu);
+        app.type(R.id.dynamic_content, "Thanks");
+        app.click(R.id.tingxingmouren);
+        run(2000);
+        assertEquals(AtContaxtActivity.class, app.screen().getClass());
+        tap("Sales Rep");
+        tap(app.screen().getString(R.string.queding));
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Thanks @[Sales Rep]"));
+    }
+
+    @Test
+    public void votePostIsSentAndAVoteCounted() {
+        open("zentario_mobile_002");
+        app.click(R.id.gengduo);
+        tap(app.screen().getString(R.string.sendtoupiao));
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        app.type(R.id.dynamic_content, "Team lunch?");
+        app.type(R.id.oneedittext1, "Noodles");
+        app.type(R.id.oneedittext2, "Dumplings");
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Team lunch?", "○ Noodles (0)", "○ Dumplings (0)")));
+
+        tap("○ Noodles (0)");
+        assertTrue(app.texts().contains("● Noodles (1)"));
+        open("zentario_mobile_002"); // the vote is the server's
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("● Noodles (1)", "○ Dumplings (0)")));
+    }
+
+    @Test
+    public void groupIsCreatedWithAMemberAndOffered() {
+        open("zentario_mobile_002");
+        app.click(R.id.gengduo);
+        tap(app.screen().getString(R.string.create_group));
+        assertEquals(CreatGroupActivity.class, app.screen().getClass());
+        app.type(R.id.zuname, "Lunch club");
+        app.click(R.id.fangwenvalue);
+        tap("公用");
+        app.click(R.id.zhuangtaivalue);
+        tap("启用");
+        tap(app.screen().getString(R.string.baocun));
+
+        assertEquals(NewCreatGroupPersionActivity.class, app.screen().getClass());
+        app.type(R.id.add_member_edittext, "sales");
+        ((EditText) app.screen().findViewById(R.id.add_member_edittext)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        run(2000);
+        tap("Sales Rep");
+        ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout().getChildAt(5).performClick();
+        run(2000);
+        assertFalse(app.screen() instanceof NewCreatGroupPersionActivity);
+
+        open("zentario_mobile_002");
+        app.click(R.id.woguanzhu);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Lunch club"));
+    }
+
+    @Test
+    public void fileFromThePhoneIsPosted() throws Exception {
+        open("zentario_mobile_002");
+        app.click(R.id.gengduo);
+        tap(app.screen().getString(R.string.sendfile));
+        app.click(R.id.textShowfile);
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        // the user picks a file on the phone
+        File quote = new File(app.screen().getCacheDir(), "quote.pdf");
+        Files.write(quote.toPath(), "%PDF-1.4 quote".getBytes(StandardCharsets.US_ASCII));
+        shadowOf(app.screen()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(quote)));
+        run(1000);
+        app.type(R.id.dynamic_content, "Quote for Northwind");
+        app.click(R.id.tvFabu);
+        run(3000);
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.contains("Quote for Northwind"));
+        assertEquals(app.screen().getString(R.string.attach_file), texts.get(texts.indexOf("Quote for Northwind") + 1));
+    }
+}
