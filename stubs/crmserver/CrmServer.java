@@ -58,6 +58,7 @@ public final class CrmServer {
             "api/unimp/getWgtFileList", "getApprovalPendingSize");
 
     private static HttpServer server;
+    private static CrmServer running;
     private static ExecutorService executor;
 
     private final JsonObject data;
@@ -89,7 +90,15 @@ public final class CrmServer {
         s.setExecutor(executor);
         s.start();
         server = s;
+        running = state;
         return s.getAddress().getPort();
+    }
+
+    /** The channels (device tokens) that sendDNS bound for push messages to the user with the login name. */
+    public static List<String> pushChannels(String loginName) {
+        synchronized (running) {
+            return new PushAndApps(running.data).channels(loginName);
+        }
     }
 
     public static synchronized void stop() {
@@ -108,14 +117,23 @@ public final class CrmServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
+        byte[] file = null;
         try {
             Request request = new Request(exchange);
             synchronized (this) {
-                answer = answer(request);
+                file = request.path.startsWith(PushAndApps.WGT_PATH) ? new PushAndApps(data).wgtFile(request.path) : null;
+                answer = file == null ? answer(request) : null;
             }
         } catch (RuntimeException e) {
             System.err.println("CrmServer: " + exchange.getRequestURI() + " failed: " + e);
             answer = error("500", String.valueOf(e));
+        }
+        if (file != null) { // a mini-program package
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
         }
         if (answer == null) { // a picture the data doesn't hold
             exchange.sendResponseHeaders(404, -1);
@@ -1466,7 +1484,7 @@ public final class CrmServer {
                 entry.addProperty("tab_name", text(function, "name"));
                 entry.addProperty("name", text(function, "name"));
                 entry.addProperty("url", "");
-                entry.addProperty("mobileurl", "");
+                entry.addProperty("mobileurl", text(function, "mobileurl")); // a mini program's <wgtId>/#/<page>
                 return entry;
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng push SDK's com.umeng.message.entity.UMessage (not served): a push message read from its
-// JSON: "msg_id", "body" {"title", "text", "builder_id"} and the string map "extra".
+// JSON: "msg_id", "display_type" (notification or custom), "body" {"title", "text", "builder_id"} and the string map "extra".
 package com.umeng.message.entity;
 
 import org.json.JSONException;
@@ -11,6 +11,7 @@ import java.util.Map;
 
 public class UMessage {
     public String msg_id;
+    public String display_type;
     public String title;
     public String text;
     public int builder_id;
@@ -18,6 +19,7 @@ public class UMessage {
 
     public UMessage(JSONObject json) throws JSONException {
         msg_id = json.optString("msg_id");
+        display_type = json.optString("display_type", "notification");
         JSONObject body = json.optJSONObject("body");
         if (body != null) {
             title = body.optString("title");

@@ -30,8 +30,11 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
         }
 
         @Override
-        public void onTimeUp() {
+        public void onTimeUp() { // out of time: the end of speech, reported to the listeners
             stopListening();
+            for (AsrServiceInterface.RecognitionListener l : listeners) {
+                l.onEndOfSpeech(AsrServiceInterface.END);
+            }
         }
     });
 
@@ -143,9 +146,6 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
         listening = false;
         if (recognizer != null) {
             recognizer.stopListening();
-        }
-        for (AsrServiceInterface.RecognitionListener l : listeners) {
-            l.onEndOfSpeech(AsrServiceInterface.END);
         }
     }
 

@@ -42,8 +42,11 @@ public class HwAsrRecognizer implements AsrServiceInterface {
         }
 
         @Override
-        public void onTimeUp() {
+        public void onTimeUp() { // out of time: the end of speech, reported to the listeners
             stopListening();
+            for (RecognitionListener l : listeners) {
+                l.onEndOfSpeech(AsrServiceInterface.END);
+            }
         }
     });
 
@@ -121,9 +124,6 @@ public class HwAsrRecognizer implements AsrServiceInterface {
         listening = false;
         if (recognizer != null) {
             recognizer.canceDetect();
-        }
-        for (RecognitionListener l : listeners) {
-            l.onEndOfSpeech(AsrServiceInterface.END);
         }
     }
 
