@@ -1,5 +1,5 @@
 // Stand-in for the Umeng push SDK's com.umeng.message.entity.UMessage (not served): a push message read from its
-// JSON: "msg_id", "display_type" (notification or custom), "body" {"title", "text", "builder_id"} and the string map "extra".
+// JSON: "msg_id", "display_type" (notification or custom), "body" {"title", "text", "builder_id", "after_open", "activity"} and the string map "extra".
 package com.umeng.message.entity;
 
 import org.json.JSONException;
@@ -15,6 +15,8 @@ public class UMessage {
     public String title;
     public String text;
     public int builder_id;
+    public String after_open;
+    public String activity;
     public Map<String, String> extra = new HashMap<String, String>();
 
     public UMessage(JSONObject json) throws JSONException {
@@ -25,6 +27,8 @@ public class UMessage {
             title = body.optString("title");
             text = body.optString("text");
             builder_id = body.optInt("builder_id");
+            after_open = body.optString("after_open");
+            activity = body.optString("activity");
         }
         JSONObject ext = json.optJSONObject("extra");
         if (ext != null) {

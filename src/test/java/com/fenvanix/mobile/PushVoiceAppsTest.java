@@ -97,6 +97,16 @@ public class PushVoiceAppsTest {
         assertTrue(app.texts().contains("Send the quote to Northwind"));
         app.screen().finish();
 
+        // the same through a phone maker's channel: the push service shows it, the tap opens the app's HMSActivity
+        PushAgent.deliver(channels.get(0), "{\"msg_id\":\"m3\",\"display_type\":\"notification\",\"body\":{\"title\":\"Task\","
+                + "\"after_open\":\"go_activity\",\"activity\":\"com.fenvanix.mobile.view.activity.HMSActivity\"},\"extra\":"
+                + "{\"messageType\":\"notification\",\"function\":\"taskAlert\",\"relatedId\":\"bfa000000000001\"}}");
+        notifications().getNotification("m3".hashCode()).contentIntent.send();
+        app.settle(3000);
+        assertEquals(SjAndRwDetailActivity.class, app.screen().getClass());
+        assertTrue(app.texts().contains("Send the quote to Northwind"));
+        app.screen().finish();
+
         // a system message (custom), handed to the app's push service; the tap opens the messages
         PushAgent.deliver(channels.get(0), "{\"msg_id\":\"m2\",\"display_type\":\"custom\",\"body\":{\"title\":\"Maintenance tonight\"},"
                 + "\"extra\":{\"messageType\":\"message\",\"userid\":\"005000000000001\"}}");
