@@ -141,6 +141,9 @@ public class PushVoiceAppsTest {
         openFromMore("Feed");
         app.click(R.id.dynamic_fabu);
         app.click(R.id.asr_voice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // a minute with nothing heard
+        app.settle(500);
+        app.click(R.id.speech); // NoAsrSpeechDialog: speak again
 
         Bundle heard = new Bundle();
         ArrayList<String> texts = new ArrayList<>(List.of("visit Northwind on Friday"));

@@ -20,6 +20,8 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
     private final List<AsrServiceInterface.RecognitionListener> listeners = new ArrayList<>();
     private SpeechRecognizer recognizer;
     private boolean listening;
+    /** Whether this listening has recognized any text. */
+    private boolean heard;
 
     private final AsrTimer timer = new AsrTimer(new AsrTimer.Callback() {
         @Override
@@ -30,10 +32,10 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
         }
 
         @Override
-        public void onTimeUp() { // out of time: the end of speech, reported to the listeners
+        public void onTimeUp() { // out of time: the end of speech, or a failure when nothing was heard
             stopListening();
             for (AsrServiceInterface.RecognitionListener l : listeners) {
-                l.onEndOfSpeech(AsrServiceInterface.END);
+                l.onEndOfSpeech(heard ? AsrServiceInterface.END : AsrServiceInterface.ERROR);
             }
         }
     });
@@ -83,6 +85,7 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
         public void onResults(Bundle results) {
             ArrayList<String> list = results == null ? null : results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             if (list != null && !list.isEmpty()) {
+                heard = true;
                 for (AsrServiceInterface.RecognitionListener l : listeners) {
                     l.onResults(list.get(0));
                 }
@@ -126,6 +129,7 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
             recognizer.setRecognitionListener(systemListener);
         }
         listening = true;
+        heard = false;
         timer.start();
         listen();
     }

@@ -2,6 +2,7 @@ package com.fenvanix.mobile.asr;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
  * The recording time limit of the recognizers: from start it reports the time left once a
@@ -25,7 +26,7 @@ class AsrTimer {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            long left = end - System.currentTimeMillis();
+            long left = end - SystemClock.elapsedRealtime();
             if (left <= 0) {
                 callback.onTimeLeft(0);
                 callback.onTimeUp();
@@ -42,7 +43,7 @@ class AsrTimer {
 
     void start() {
         stop();
-        end = System.currentTimeMillis() + MAX_TIME;
+        end = SystemClock.elapsedRealtime() + MAX_TIME;
         handler.post(tick);
     }
 

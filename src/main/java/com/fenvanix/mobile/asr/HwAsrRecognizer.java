@@ -32,6 +32,8 @@ public class HwAsrRecognizer implements AsrServiceInterface {
     private final List<RecognitionListener> listeners = new ArrayList<>();
     private VoiceRecognizer recognizer;
     private boolean listening;
+    /** Whether this listening has recognized any text. */
+    private boolean heard;
 
     private final AsrTimer timer = new AsrTimer(new AsrTimer.Callback() {
         @Override
@@ -42,10 +44,10 @@ public class HwAsrRecognizer implements AsrServiceInterface {
         }
 
         @Override
-        public void onTimeUp() { // out of time: the end of speech, reported to the listeners
+        public void onTimeUp() { // out of time: the end of speech, or a failure when nothing was heard
             stopListening();
             for (RecognitionListener l : listeners) {
-                l.onEndOfSpeech(AsrServiceInterface.END);
+                l.onEndOfSpeech(heard ? AsrServiceInterface.END : AsrServiceInterface.ERROR);
             }
         }
     });
@@ -57,6 +59,7 @@ public class HwAsrRecognizer implements AsrServiceInterface {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    heard |= !text.isEmpty();
                     for (RecognitionListener l : listeners) {
                         l.onResults(text);
                     }
@@ -108,6 +111,7 @@ public class HwAsrRecognizer implements AsrServiceInterface {
             recognizer = new VoiceRecognizer(context);
         }
         listening = true;
+        heard = false;
         recognizer.startDetect(new Intent(), voiceListener);
         timer.start();
         for (RecognitionListener l : listeners) {
