@@ -201,7 +201,9 @@ public class PushVoiceAppsTest {
 
     private void clickText(String text) {
         View view = find(app.screen().getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError(text + " not in " + app.texts());
+        if (view == null) {
+            throw new AssertionError(text + " not in " + app.texts());
+        }
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
