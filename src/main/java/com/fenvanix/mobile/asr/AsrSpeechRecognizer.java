@@ -20,6 +20,8 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
     private final List<AsrServiceInterface.RecognitionListener> listeners = new ArrayList<>();
     private SpeechRecognizer recognizer;
     private boolean listening;
+    /** Whether this listening has recognized any text. */
+    private boolean heard;
 
     private final AsrTimer timer = new AsrTimer(new AsrTimer.Callback() {
         @Override
@@ -30,8 +32,11 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
         }
 
         @Override
-        public void onTimeUp() {
+        public void onTimeUp() { // out of time: the end of speech, or a failure when nothing was heard
             stopListening();
+            for (AsrServiceInterface.RecognitionListener l : listeners) {
+                l.onEndOfSpeech(heard ? AsrServiceInterface.END : AsrServiceInterface.ERROR);
+            }
         }
     });
 
@@ -80,6 +85,7 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
         public void onResults(Bundle results) {
             ArrayList<String> list = results == null ? null : results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             if (list != null && !list.isEmpty()) {
+                heard = true;
                 for (AsrServiceInterface.RecognitionListener l : listeners) {
                     l.onResults(list.get(0));
                 }
@@ -123,6 +129,7 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
             recognizer.setRecognitionListener(systemListener);
         }
         listening = true;
+        heard = false;
         timer.start();
         listen();
     }
@@ -143,9 +150,6 @@ public class AsrSpeechRecognizer implements AsrServiceInterface {
         listening = false;
         if (recognizer != null) {
             recognizer.stopListening();
-        }
-        for (AsrServiceInterface.RecognitionListener l : listeners) {
-            l.onEndOfSpeech(AsrServiceInterface.END);
         }
     }
 
