@@ -196,6 +196,9 @@ public final class CrmServer {
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
             case "queryEvents": // the main screen's calls: MainScreen
+            case "deleteReadMessage":
+            case "delMessageForCenter":
+            case "manageTabEditSave":
                 JsonObject mainUser = sessionUser(request);
                 return mainUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new MainScreen(data, request.params, mainUser).answer(call);
@@ -1502,7 +1505,8 @@ public final class CrmServer {
     private JsonObject moreButtons(JsonObject user) {
         JsonObject more = new JsonObject();
         more.add("buttonList", buttons(user, "bottomButtons"));
-        more.add("topList", buttons(user, "topList"));
+        more.add("topList", buttons(user, "bottomButtons")); // the bottom buttons come first, then the rest of the chosen
+        more.getAsJsonArray("topList").addAll(buttons(user, "topList"));
         JsonArray defaults = new JsonArray();
         for (JsonElement function : data.getAsJsonArray("functions")) {
             defaults.add(entry(text(function.getAsJsonObject(), "id")));

@@ -1,14 +1,17 @@
 /*
  * Part of the stand-in for the app's CRM server (see CrmServer): the main screen's calls. The Events
  * tab and the home pages' event lists (queryEvents, read by NowFragment, BeforeFragment,
- * EventListActivity.FurtureFragment and the home fragments into NewEventEntity/MyEvent.EventBean).
- * Everything is computed from data.json's records and the request.
+ * EventListActivity.FurtureFragment and the home fragments into NewEventEntity/MyEvent.EventBean), the
+ * message centre's read mark and bell count (MenuRightFragment, MainUIActivity; BeauTongzhi) and the
+ * bottom buttons' save (PageSettingActivity, MoreAppHuoBanActivity). Everything is computed from
+ * data.json's records, notifications and users and the request; the calls change them in memory.
  */
 package crmserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -36,6 +39,32 @@ final class MainScreen {
         switch (call) {
             case "queryEvents":
                 answer.add("data", events());
+                return answer;
+            case "deleteReadMessage": // the user's notification id is read; the answer is the centre's latest ten
+                for (JsonObject note : notifications(false)) {
+                    if (param("id").equals(text(note, "id"))) {
+                        note.addProperty("status", "1");
+                    }
+                }
+                List<JsonObject> latest = notifications(false);
+                JsonArray notes = new JsonArray();
+                latest.subList(0, Math.min(10, latest.size())).forEach(notes::add);
+                answer.add("data", notes);
+                return answer;
+            case "delMessageForCenter": // the bell's count: the user's unread notifications
+                JsonArray unread = new JsonArray();
+                notifications(true).forEach(unread::add);
+                answer.add("data", unread);
+                return answer;
+            case "manageTabEditSave": // data: the edited entries; by sortorder, the first four are the bottom buttons
+                List<JsonObject> entries = new ArrayList<>();
+                JsonParser.parseString(param("data")).getAsJsonArray().forEach(entry -> entries.add(entry.getAsJsonObject()));
+                entries.sort(Comparator.comparingInt(entry -> Integer.parseInt(text(entry, "sortorder"))));
+                JsonArray bottom = new JsonArray();
+                JsonArray top = new JsonArray();
+                entries.forEach(entry -> (bottom.size() < 4 ? bottom : top).add(text(entry, "id")));
+                user.add("bottomButtons", bottom);
+                user.add("topList", top);
                 return answer;
             default:
                 return null;
@@ -73,6 +102,19 @@ final class MainScreen {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The user's notifications (unread ones only, or all), latest first. */
+    private List<JsonObject> notifications(boolean unreadOnly) {
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("notifications")) {
+            JsonObject note = element.getAsJsonObject();
+            if (text(user, "userId").equals(text(note, "userid")) && (!unreadOnly || "0".equals(text(note, "status")))) {
+                own.add(note);
+            }
+        }
+        own.sort(Comparator.comparing((JsonObject note) -> text(note, "createdate")).reversed());
+        return own;
     }
 
     /** The name (or subject) of the record with the id, found through its prefix's tab; "" if none. */

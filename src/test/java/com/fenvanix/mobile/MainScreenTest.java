@@ -1,8 +1,21 @@
 package com.fenvanix.mobile;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.view.main.fragment.HomeFragment;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +34,8 @@ import crmserver.CrmServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN-w360dp-h720dp")
 public class MainScreenTest {
+
+    private static final String MESSAGE = "Sales Rep submitted Northwind annual order for approval"; // data.json, the demo user's
 
     private final StartApp app = new StartApp();
 
@@ -42,5 +57,90 @@ public class MainScreenTest {
         app.settle(2000);
         // data.json: the sales user's event, on the today, before or future page as the date falls.
         assertTrue(app.texts().containsAll(List.of("Visit Blue River Foods", "Blue River Foods")));
+    }
+
+    @Test
+    public void bellOpensTheMessageCentreAndAMessageReadStaysRead() {
+        app.logIn("demo@example.org", "demo1234");
+        ZentaRioTitleBar bar = null;
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                bar = fragment.getView().findViewById(R.id.headerbar);
+            }
+        }
+        View bell = bar.getRightLayout().getChildAt(5);
+        assertEquals(View.VISIBLE, bar.getRightLayout().getChildAt(6).getVisibility()); // the unread count
+        bell.performClick();
+        app.settle(1000);
+        assertTrue(app.texts().contains(MESSAGE));
+
+        row().performClick(); // marks it read and opens its record
+        app.settle(1000);
+        app.screen().onBackPressed();
+        app.settle(1000);
+        SlidingMenu menu = find(app.screen().getWindow().getDecorView(), SlidingMenu.class);
+        menu.getChildAt(1).performClick(); // the shade closes the centre
+        app.settle(1000);
+
+        assertFalse(menu.isMenuShowing());
+        assertEquals(View.GONE, bar.getRightLayout().getChildAt(6).getVisibility());
+        bell.performClick();
+        app.settle(1000);
+        assertEquals(app.screen().getColor(R.color.tzll), ((ColorDrawable) row().getBackground()).getColor());
+    }
+
+    @Test
+    public void savedBottomButtonsShowOnTheMainScreen() {
+        app.logIn("demo@example.org", "demo1234");
+        RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
+        tabs.getChildAt(4).performClick(); // Home, Calendar, Approvals, Me, 更多
+        app.settle(2000);
+        app.click(R.id.tvSet);
+        tap("Approvals"); // out of the bottom buttons
+        tap("标准功能"); // the page of the standard functions
+        tap("Feed"); // in
+        app.click(R.id.tvSave);
+        app.screen().onBackPressed();
+        app.settle(2000);
+
+        tabs = app.screen().findViewById(R.id.bottom_tab);
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown.add(find(tabs.getChildAt(i), TextView.class).getText().toString());
+        }
+        assertEquals(List.of("Home", "Calendar", "Me", "Feed", "更多"), shown);
+    }
+
+    private View row() {
+        for (View view : app.screen().getWindow().getDecorView().getTouchables()) {
+            if (view.getId() == R.id.childll && ((TextView) view.findViewById(R.id.cower_item_text)).getText().toString().equals(MESSAGE)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no row " + MESSAGE);
+    }
+
+    private void tap(String name) {
+        for (View view : app.screen().getWindow().getDecorView().getTouchables()) {
+            if (find(view, TextView.class) != null && name.contentEquals(find(view, TextView.class).getText())) {
+                view.performClick();
+                app.settle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.fenvanix.cloudframe.bus;
 
 /**
- * Opens, closes or toggles the left menu. from names the page that asked.
+ * Opens (open) or closes the main screen's right-hand menu, the message centre. from names the page that asked.
  */
 public class MenuToggleEvent {
 
@@ -10,7 +10,7 @@ public class MenuToggleEvent {
     public String from;
 
     public MenuToggleEvent(boolean isToggle, boolean open) {
-        this.isToggle = isToggle;
+        this.isToggle = isToggle || open; // MainUIActivity opens the menu on isToggle
         this.open = open;
     }
 
