@@ -111,6 +111,17 @@ public class MainScreenTest {
         assertEquals(List.of("Home", "Calendar", "Me", "Feed", "更多"), shown);
     }
 
+    @Test
+    public void searchWithNoHitSaysSo() {
+        app.logIn("demo@example.org", "demo1234");
+        app.click(R.id.sm_sousuo_kuang);
+        app.type(R.id.et_search_content, "qqzz");
+        app.click(R.id.search_right);
+
+        assertTrue(app.texts().contains(app.screen().getString(R.string.zanwushuju)));
+        assertTrue(app.screen().findViewById(R.id.search_no).isShown());
+    }
+
     private View row() {
         for (View view : app.screen().getWindow().getDecorView().getTouchables()) {
             if (view.getId() == R.id.childll && ((TextView) view.findViewById(R.id.cower_item_text)).getText().toString().equals(MESSAGE)) {
