@@ -218,6 +218,13 @@ public final class CrmServer {
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
+            case "queryEvents": // the main screen's calls: MainScreen
+            case "deleteReadMessage":
+            case "delMessageForCenter":
+            case "manageTabEditSave":
+                JsonObject mainUser = sessionUser(request);
+                return mainUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new MainScreen(data, request.params, mainUser).answer(call);
             case "uploadImgMany": // the feed's further calls and the colleagues': Feed
             case "operateFollowRelation":
             case "getMeFollowList":
@@ -1577,7 +1584,8 @@ public final class CrmServer {
     private JsonObject moreButtons(JsonObject user) {
         JsonObject more = new JsonObject();
         more.add("buttonList", buttons(user, "bottomButtons"));
-        more.add("topList", buttons(user, "topList"));
+        more.add("topList", buttons(user, "bottomButtons")); // the bottom buttons come first, then the rest of the chosen
+        more.getAsJsonArray("topList").addAll(buttons(user, "topList"));
         JsonArray defaults = new JsonArray();
         for (JsonElement function : data.getAsJsonArray("functions")) {
             defaults.add(entry(text(function.getAsJsonObject(), "id")));
