@@ -30,6 +30,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,14 +109,22 @@ public final class CrmServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
+        Request request = null;
         try {
-            Request request = new Request(exchange);
+            request = new Request(exchange);
             synchronized (this) {
                 answer = answer(request);
             }
         } catch (RuntimeException e) {
             System.err.println("CrmServer: " + exchange.getRequestURI() + " failed: " + e);
             answer = error("500", String.valueOf(e));
+        }
+        if (request != null && request.download != null) { // a file's bytes
+            exchange.sendResponseHeaders(200, request.download.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(request.download);
+            }
+            return;
         }
         if (answer == null) { // a picture the data doesn't hold
             exchange.sendResponseHeaders(404, -1);
@@ -195,6 +204,24 @@ public final class CrmServer {
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
+            case "uploadMultiFile": // the files' uploads, downloads, sharing and edits: Files
+            case "uploadNewFileVersion":
+            case "api/file/uploadfile":
+            case "api/file/bind":
+            case "api/file/queryLibs":
+            case "api/file/queryFileByKeyWord":
+            case "filePreview":
+            case "api/file/attachmentPermissions":
+            case "api/file/viewImg":
+            case "api/file/downloadFile":
+            case "api/file/downloadAttachement":
+            case "getShareColleagueOrTeam":
+            case "saveShare":
+            case "editFileDetail":
+            case "saveEditFileDetail":
+                JsonObject fileUser = sessionUser(request);
+                return fileUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new crmserver.Files(data, request, fileUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
@@ -1279,9 +1306,14 @@ public final class CrmServer {
                         version.addProperty("createdate", text(file, "lastmodifydate"));
                         version.addProperty("message", text(file, "description"));
                         JsonObject versions = new JsonObject();
-                        versions.addProperty("versionCount", "1");
                         versions.add("versionList", new JsonArray());
                         versions.getAsJsonArray("versionList").add(version);
+                        if (file.has("versions")) { // an uploaded file's versions, newest first
+                            versions.add("versionList", new JsonArray());
+                            file.getAsJsonArray("versions").forEach(v -> versions.getAsJsonArray("versionList").add(v));
+                            Collections.reverse(versions.getAsJsonArray("versionList").asList());
+                        }
+                        versions.addProperty("versionCount", String.valueOf(versions.getAsJsonArray("versionList").size()));
                         JsonObject shares = new JsonObject();
                         JsonArray shareList = new JsonArray();
                         for (JsonElement to : file.getAsJsonArray("sharedWith")) {
@@ -1796,12 +1828,16 @@ public final class CrmServer {
     }
 
     /** A request: its path, the address it was sent to, its headers and its parameters (query, form or JSON body). */
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final String base;
         final HttpExchange exchange;
         final JsonObject params = new JsonObject();
+        final byte[] body;
+        /** The bytes of a multipart request's file parts, by part name; a file's bytes to answer with. */
+        final Map<String, byte[]> uploads = new HashMap<>();
+        byte[] download;
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -1811,13 +1847,37 @@ public final class CrmServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
             addForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{")) {
+            this.body = exchange.getRequestBody().readAllBytes();
+            String body = new String(this.body, StandardCharsets.UTF_8).trim();
+            String type = header("Content-Type");
+            if (type.startsWith("multipart/")) {
+                addParts(new String(this.body, StandardCharsets.ISO_8859_1), "--" + type.substring(type.indexOf("boundary=") + 9));
+            } else if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.add(entry.getKey(), entry.getValue());
                 }
             } else {
                 addForm(body);
+            }
+        }
+
+        /** A multipart body (read byte for byte as Latin-1): text parts become params, file parts uploads. */
+        private void addParts(String body, String boundary) {
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+                if (split < 0 || !name.find() || name.start() > split) {
+                    continue;
+                }
+                String head = new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (file.find()) {
+                    uploads.put(name.group(1), value);
+                    params.addProperty(name.group(1), file.group(1));
+                } else {
+                    params.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));
+                }
             }
         }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -42,7 +43,7 @@ import crmserver.CrmServer;
 /**
  * The app's start in its host here, Robolectric: the CRM server stand-in on loopback, the server
  * setting pointed at it, then the Application and the MAIN/LAUNCHER activity that the manifest names.
- * Like Android, it starts each activity the app asks for. It prints what the screen shows and saves
+ * Like Android, it starts each activity and service the app asks for. It prints what the screen shows and saves
  * a PNG of it. With -Dstart.login=user:password it goes on through the privacy dialog, the guide and
  * the login screen.
  *
@@ -139,6 +140,19 @@ public class StartApp {
         }
     }
 
+    /** As Android does: a service the app starts is created and handed its intent. */
+    private void startServices() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null && service.getComponent() != null) {
+            try {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("no service " + service.getComponent(), e);
+            }
+        }
+    }
+
     private static boolean singleTask(Class<? extends Activity> type) throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode
@@ -163,6 +177,7 @@ public class StartApp {
                 end = Math.max(end, System.currentTimeMillis() + 1000);
             }
             deliverResults();
+            startServices();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.view.file;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -47,7 +48,7 @@ import retrofit2.Response;
  * view, anything else as "not supported") and, behind the info button, what FileMoreDetailActivity
  * shows for it — name, owner, versions and sharers from the fileDetail request for "fileId".
  * "fileLoadId" is the content id used to show and download the file ("fileType" its type);
- * the cache button downloads it, the operation button hands its link to other apps.
+ * the cache button downloads it, the operation button offers edit, share and sending its link.
  */
 public class FileDetailActivity extends BaseActivity {
 
@@ -266,10 +267,31 @@ public class FileDetailActivity extends BaseActivity {
             intent.putExtra("fileSuffix", fileType);
             startActivity(intent);
         } else if (id == R.id.iv_file_operation) {
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, UrlManager.downloadUrl(fileLoadId));
-            startActivity(Intent.createChooser(intent, fileName));
+            String[] operations = {getString(R.string.bianji), getString(R.string.gongxiang), getString(R.string.fenxiangshare)};
+            new AlertDialog.Builder(this).setItems(operations, (dialog, which) -> operate(which)).show();
+        }
+    }
+
+    /** The operation menu's entries: edit (FileEditActivity), share with colleagues (BFileShareActivity), send the link. */
+    private void operate(int which) {
+        if (which < 2) {
+            Intent intent = new Intent(this, which == 0 ? FileEditActivity.class : BFileShareActivity.class);
+            intent.putExtra("infoId", fileId);
+            startActivityForResult(intent, which);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, UrlManager.downloadUrl(fileLoadId));
+        startActivity(Intent.createChooser(intent, fileName));
+    }
+
+    /** A saved edit (101) or share (102) shows in the file's information again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 101 || resultCode == 102) {
+            requestFileInfo();
         }
     }
 }

@@ -1,0 +1,170 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.view.file.BFileShareActivity;
+import com.fenvanix.mobile.view.file.FileDetailActivity;
+import com.fenvanix.mobile.view.file.FileEditActivity;
+import com.fenvanix.mobile.view.file.FileSearchListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import crmserver.CrmServer;
+
+/**
+ * The files (更多 → Files) against the server stand-in: a picture made on the phone is uploaded,
+ * found by search, previewed, renamed and shared with a colleague.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class FilesTest {
+
+    private final StartApp app = new StartApp();
+
+    @Before
+    public void logIn() throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn("demo@example.org", "demo1234");
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void aPictureFromThePhoneIsUploadedFoundPreviewedRenamedAndShared() throws Exception {
+        // The phone: storage access granted, and a picture on it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        File picture = new File(ShadowEnvironment.addExternalDir("storage"), "Visit report.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        clickText("更多");
+        clickText("标准功能");
+        for (int i = 0; i < 5 && find(app.screen().getWindow().getDecorView(), "Files") == null; i++) {
+            scrollLists(app.screen().getWindow().getDecorView());
+            app.settle(300);
+        }
+        clickText("Files");
+        app.click(R.id.new_xj2); // 上传文件 → 选择文件: the phone's picker, which hands back the picture
+        app.click(R.id.file_select_file);
+        Intent picker = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        shadowOf(app.screen()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        passTime();
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Visit report"));
+
+        app.click(R.id.et_search_content_baobiao);
+        assertEquals(FileSearchListActivity.class, app.screen().getClass());
+        app.type(R.id.file_activity_search_edittext, "nothing like it");
+        assertEquals(View.VISIBLE, app.screen().findViewById(R.id.no_result_layout_search_filelist).getVisibility());
+        app.type(R.id.file_activity_search_edittext, "visit");
+        ListView found = app.screen().findViewById(R.id.file_activity_search_listview);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        passTime();
+
+        assertEquals(FileDetailActivity.class, app.screen().getClass());
+        // the preview: the picture as uploaded, 40 pixels wide
+        assertEquals(40, ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable().getIntrinsicWidth());
+
+        operation(0); // 编辑: the new name
+        assertEquals(FileEditActivity.class, app.screen().getClass());
+        assertEquals("Visit report", ((TextView) app.screen().findViewById(R.id.et_file_title_content)).getText().toString());
+        app.type(R.id.et_file_title_content, "Visit report Northwind");
+        app.click(R.id.tv_save);
+
+        operation(1); // 共享: with a colleague
+        assertEquals(BFileShareActivity.class, app.screen().getClass());
+        app.type(R.id.et_search_input, "Sales");
+        ListView persons = app.screen().findViewById(R.id.lv_share_persons);
+        assertEquals("Sales Rep", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_child_name)).getText().toString());
+        persons.getChildAt(0).findViewById(R.id.ll_share_item).performClick();
+        app.click(R.id.tv_share);
+
+        assertEquals(FileDetailActivity.class, app.screen().getClass());
+        app.click(R.id.iv_preview_or_info);
+        app.click(R.id.tv_shared_num);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(java.util.List.of("Visit report Northwind", "Sales Rep")));
+    }
+
+    /** The file detail's operation menu, and its entry. */
+    private void operation(int which) {
+        app.click(R.id.iv_file_operation);
+        ((AlertDialog) app.dialog()).getListView().performItemClick(null, which, which);
+        app.settle(1500);
+    }
+
+    private void passTime() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            app.settle(100);
+        }
+    }
+
+    private void clickText(String text) {
+        View view = find(app.screen().getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.settle(1500);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView && view.getHeight() > 0) {
+            view.scrollBy(0, view.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollLists(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
