@@ -66,15 +66,9 @@ public class FilesTest {
     @Test
     public void aPictureFromThePhoneIsUploadedFoundPreviewedRenamedAndShared() throws Exception {
         // The phone: storage access granted, and a picture on it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        File picture = new File(ShadowEnvironment.addExternalDir("storage"), "Visit report.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
+        File picture = picture("Visit report.png", 40);
         clickText("更多");
         clickText("标准功能");
         for (int i = 0; i < 5 && find(app.screen().getWindow().getDecorView(), "Files") == null; i++) {
@@ -84,9 +78,7 @@ public class FilesTest {
         clickText("Files");
         app.click(R.id.new_xj2); // 上传文件 → 选择文件: the phone's picker, which hands back the picture
         app.click(R.id.file_select_file);
-        Intent picker = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
-        shadowOf(app.screen()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        passTime();
+        pick(picture);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Visit report"));
 
         app.click(R.id.et_search_content_baobiao);
@@ -121,6 +113,39 @@ public class FilesTest {
         app.click(R.id.iv_preview_or_info);
         app.click(R.id.tv_shared_num);
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(java.util.List.of("Visit report Northwind", "Sales Rep")));
+
+        app.click(R.id.iv_file_cache); // the download
+        assertTrue(String.valueOf(app.texts()), app.texts().stream().anyMatch(t -> t.startsWith("文件已保存至：")));
+        app.screen().finish();
+        app.settle(500);
+
+        operation(2); // 上传新版本: a wider picture, uploaded by the file list
+        pick(picture("Visit report v2.png", 60));
+        app.screen().finish(); // back from the search to the list
+        passTime();
+        ListView files = app.screen().findViewById(R.id.testsss);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        passTime();
+        assertEquals("2", ((TextView) app.screen().findViewById(R.id.tv_edition_num)).getText().toString());
+        assertEquals(60, ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable().getIntrinsicWidth());
+    }
+
+    /** A picture on the phone's storage, width pixels wide. */
+    private static File picture(String name, int width) throws Exception {
+        File picture = new File(ShadowEnvironment.addExternalDir("storage"), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** The phone's file picker hands the file back to the screen that opened it. */
+    private void pick(File file) {
+        Intent picker = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        shadowOf(app.screen()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        passTime();
     }
 
     /** The file detail's operation menu, and its entry. */

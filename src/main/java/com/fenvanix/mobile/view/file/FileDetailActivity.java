@@ -2,6 +2,7 @@ package com.fenvanix.mobile.view.file;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +25,9 @@ import com.fenvanix.mobile.http.CCData;
 import com.fenvanix.mobile.http.JsonObject;
 import com.fenvanix.mobile.manager.RunTimeManager;
 import com.fenvanix.mobile.manager.UrlManager;
+import com.fenvanix.mobile.parser.FilePostParser;
 import com.fenvanix.mobile.util.ImageLoaderUtils_circle;
+import com.fenvanix.mobile.util.ImageUtil;
 import com.fenvanix.mobile.util.ListViewUtil;
 import com.fenvanix.mobile.util.UrlTools;
 import com.fenvanix.mobile.view.activity.FileDownLoadActivity;
@@ -34,6 +37,7 @@ import com.fenvanix.mobile.weight.WeakPromptToast;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -48,7 +52,7 @@ import retrofit2.Response;
  * view, anything else as "not supported") and, behind the info button, what FileMoreDetailActivity
  * shows for it — name, owner, versions and sharers from the fileDetail request for "fileId".
  * "fileLoadId" is the content id used to show and download the file ("fileType" its type);
- * the cache button downloads it, the operation button offers edit, share and sending its link.
+ * the cache button downloads it, the operation button offers edit, share, a new version and sending its link.
  */
 public class FileDetailActivity extends BaseActivity {
 
@@ -267,13 +271,24 @@ public class FileDetailActivity extends BaseActivity {
             intent.putExtra("fileSuffix", fileType);
             startActivity(intent);
         } else if (id == R.id.iv_file_operation) {
-            String[] operations = {getString(R.string.bianji), getString(R.string.gongxiang), getString(R.string.fenxiangshare)};
+            String[] operations = {getString(R.string.bianji), getString(R.string.gongxiang), getString(R.string.file_new_version),
+                    getString(R.string.fenxiangshare)};
             new AlertDialog.Builder(this).setItems(operations, (dialog, which) -> operate(which)).show();
         }
     }
 
-    /** The operation menu's entries: edit (FileEditActivity), share with colleagues (BFileShareActivity), send the link. */
+    /**
+     * The operation menu's entries: edit (FileEditActivity), share with colleagues (BFileShareActivity),
+     * a new version picked on the phone, send the link.
+     */
     private void operate(int which) {
+        if (which == 2) {
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            startActivityForResult(intent, which);
+            return;
+        }
         if (which < 2) {
             Intent intent = new Intent(this, which == 0 ? FileEditActivity.class : BFileShareActivity.class);
             intent.putExtra("infoId", fileId);
@@ -286,12 +301,20 @@ public class FileDetailActivity extends BaseActivity {
         startActivity(Intent.createChooser(intent, fileName));
     }
 
-    /** A saved edit (101) or share (102) shows in the file's information again. */
+    /**
+     * A saved edit (101) or share (102) shows in the file's information again; a picked new version
+     * goes to the file list, which uploads it (PostFileVersionService).
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 101 || resultCode == 102) {
             requestFileInfo();
+        } else if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            Uri uri = data.getData();
+            File version = new File("file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : ImageUtil.getPath(this, uri));
+            FilePostParser.getInstance().setPostData(version.getPath(), version.getName(), "", String.valueOf(version.length()), 2, fileId);
+            finish();
         }
     }
 }
