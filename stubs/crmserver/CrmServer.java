@@ -1835,9 +1835,12 @@ public final class CrmServer {
         final HttpExchange exchange;
         final JsonObject params = new JsonObject();
         final byte[] body;
-        /** The bytes of a multipart request's file parts, by part name; a file's bytes to answer with. */
-        final Map<String, byte[]> uploads = new HashMap<>();
+        /** A multipart request's file parts, in order; a file's bytes to answer with. */
+        final List<Upload> uploads = new ArrayList<>();
         byte[] download;
+
+        record Upload(String part, String name, byte[] bytes) {
+        }
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -1873,7 +1876,7 @@ public final class CrmServer {
                 byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 if (file.find()) {
-                    uploads.put(name.group(1), value);
+                    uploads.add(new Upload(name.group(1), file.group(1), value));
                     params.addProperty(name.group(1), file.group(1));
                 } else {
                     params.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));

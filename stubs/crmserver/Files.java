@@ -35,9 +35,13 @@ final class Files {
         JsonObject answer = ok();
         String userId = text(user, "userId");
         switch (call) {
-            case "uploadMultiFile": { // a new file of the user's, named by its part "name"
-                JsonObject file = store(null, param("name").isEmpty() ? param("Filedata") : param("name"), "Filedata");
-                answer.add("data", saved(file));
+            case "uploadMultiFile": { // new files of the user's, one a Filedata part, named by the part "name" if given
+                JsonArray posts = new JsonArray();
+                for (CrmServer.Request.Upload upload : request.uploads) {
+                    String name = param("name").isEmpty() ? upload.name() : param("name");
+                    posts.add(saved(store(null, name, upload.bytes()), name));
+                }
+                answer.add("data", posts);
                 return answer;
             }
             case "uploadNewFileVersion": { // the file id gets the uploaded bytes as its next version
@@ -45,12 +49,14 @@ final class Files {
                 if (file == null || !userId.equals(text(file, "ownerId"))) {
                     return error(param("id"));
                 }
-                answer.add("data", saved(store(file, param("Filedata"), "Filedata")));
+                JsonArray posts = new JsonArray();
+                posts.add(saved(store(file, "", upload("Filedata")), param("Filedata")));
+                answer.add("data", posts);
                 return answer;
             }
             case "api/file/uploadfile": { // a record's attachment: part "file", its record in part "data"
                 JsonObject meta = JsonParser.parseString(param("data")).getAsJsonObject();
-                JsonObject file = store(null, text(meta, "fileName"), "file");
+                JsonObject file = store(null, text(meta, "fileName"), upload("file"));
                 file.addProperty("recordId", text(meta, "recordId"));
                 JsonObject uploaded = new JsonObject();
                 uploaded.addProperty("recordid", text(file, "recordId"));
@@ -195,12 +201,21 @@ final class Files {
         }
     }
 
+    /** The bytes of the request's file part with the name; none if there is no such part. */
+    private byte[] upload(String part) {
+        for (CrmServer.Request.Upload upload : request.uploads) {
+            if (upload.part().equals(part)) {
+                return upload.bytes();
+            }
+        }
+        return new byte[0];
+    }
+
     /**
-     * Keeps the bytes of the upload part under a new content id: as a new file of the user's named
-     * name (its type the text after the last dot), or as the next version of file.
+     * Keeps the bytes under a new content id: as a new file of the user's named name (its type the
+     * text after the last dot), or as the next version of file.
      */
-    private JsonObject store(JsonObject file, String name, String part) {
-        byte[] bytes = request.uploads.getOrDefault(part, new byte[0]);
+    private JsonObject store(JsonObject file, String name, byte[] bytes) {
         JsonArray files = data.getAsJsonArray("files");
         String contentId = String.format("068%012d", files.size() + data.getAsJsonObject("fileContents").size() + 1);
         if (file == null) {
@@ -232,17 +247,14 @@ final class Files {
         return file;
     }
 
-    /** The upload's answer as FileInfoSaveEntity reads it; fileName is the name up to its first dot, as the services track it. */
-    private JsonArray saved(JsonObject file) {
-        String uploaded = param("name").isEmpty() ? param("Filedata") : param("name");
+    /** An upload's answer as FileInfoSaveEntity reads it; fileName is the name up to its first dot, as the services track it. */
+    private JsonObject saved(JsonObject file, String uploaded) {
         JsonObject post = new JsonObject();
         post.addProperty("fileName", uploaded.contains(".") ? uploaded.substring(0, uploaded.indexOf('.')) : uploaded);
         post.addProperty("fileType", text(file, "type"));
         post.addProperty("fileInfoId", text(file, "id"));
         post.addProperty("fileId", text(file, "file_content_id"));
-        JsonArray posts = new JsonArray();
-        posts.add(post);
-        return posts;
+        return post;
     }
 
     /** A file as ZentaRioFileBean.ZentaRioFileItem. */
