@@ -43,7 +43,7 @@ import crmserver.CrmServer;
 
 /**
  * The files (更多 → Files) against the server stand-in: a picture made on the phone is uploaded,
- * found by search, previewed, renamed and shared with a colleague.
+ * found by search, previewed, renamed, shared with a colleague, downloaded and given a new version.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,21 +64,8 @@ public class FilesTest {
     }
 
     @Test
-    public void aPictureFromThePhoneIsUploadedFoundPreviewedRenamedAndShared() throws Exception {
-        // The phone: storage access granted, and a picture on it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        File picture = picture("Visit report.png", 40);
-        clickText("更多");
-        clickText("标准功能");
-        for (int i = 0; i < 5 && find(app.screen().getWindow().getDecorView(), "Files") == null; i++) {
-            scrollLists(app.screen().getWindow().getDecorView());
-            app.settle(300);
-        }
-        clickText("Files");
-        app.click(R.id.new_xj2); // 上传文件 → 选择文件: the phone's picker, which hands back the picture
-        app.click(R.id.file_select_file);
-        pick(picture);
+    public void aPictureFromThePhoneShowsInTheListAndTheSearchFindsIt() throws Exception {
+        uploadPicture("Visit report.png", 40);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Visit report"));
 
         app.click(R.id.et_search_content_baobiao);
@@ -90,18 +77,40 @@ public class FilesTest {
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(found.getChildAt(0), 0, 0);
         passTime();
-
         assertEquals(FileDetailActivity.class, app.screen().getClass());
+    }
+
+    @Test
+    public void theUploadedPictureIsPreviewedAndDownloaded() throws Exception {
+        uploadPicture("Visit report.png", 40);
+        openNewestFile();
         // the preview: the picture as uploaded, 40 pixels wide
         assertEquals(40, ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable().getIntrinsicWidth());
 
-        operation(0); // 编辑: the new name
+        app.click(R.id.iv_file_cache);
+        assertTrue(String.valueOf(app.texts()), app.texts().stream().anyMatch(t -> t.startsWith("文件已保存至：")));
+    }
+
+    @Test
+    public void theFileIsRenamedFromItsDetail() throws Exception {
+        uploadPicture("Visit report.png", 40);
+        openNewestFile();
+        operation(0); // 编辑
         assertEquals(FileEditActivity.class, app.screen().getClass());
         assertEquals("Visit report", ((TextView) app.screen().findViewById(R.id.et_file_title_content)).getText().toString());
         app.type(R.id.et_file_title_content, "Visit report Northwind");
         app.click(R.id.tv_save);
 
-        operation(1); // 共享: with a colleague
+        assertEquals(FileDetailActivity.class, app.screen().getClass());
+        app.click(R.id.iv_preview_or_info);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Visit report Northwind"));
+    }
+
+    @Test
+    public void theFileIsSharedWithAColleague() throws Exception {
+        uploadPicture("Visit report.png", 40);
+        openNewestFile();
+        operation(1); // 共享
         assertEquals(BFileShareActivity.class, app.screen().getClass());
         app.type(R.id.et_search_input, "Sales");
         ListView persons = app.screen().findViewById(R.id.lv_share_persons);
@@ -112,22 +121,45 @@ public class FilesTest {
         assertEquals(FileDetailActivity.class, app.screen().getClass());
         app.click(R.id.iv_preview_or_info);
         app.click(R.id.tv_shared_num);
-        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(java.util.List.of("Visit report Northwind", "Sales Rep")));
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep"));
+    }
 
-        app.click(R.id.iv_file_cache); // the download
-        assertTrue(String.valueOf(app.texts()), app.texts().stream().anyMatch(t -> t.startsWith("文件已保存至：")));
-        app.screen().finish();
-        app.settle(500);
-
-        operation(2); // 上传新版本: a wider picture, uploaded by the file list
+    @Test
+    public void aNewVersionPickedOnTheDetailIsUploadedByTheList() throws Exception {
+        uploadPicture("Visit report.png", 40);
+        openNewestFile();
+        operation(2); // 上传新版本: a wider picture
         pick(picture("Visit report v2.png", 60));
-        app.screen().finish(); // back from the search to the list
-        passTime();
+
+        openNewestFile();
+        assertEquals("2", ((TextView) app.screen().findViewById(R.id.tv_edition_num)).getText().toString());
+        assertEquals(60, ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable().getIntrinsicWidth());
+    }
+
+    /** 更多 → 标准功能 → Files, and 上传文件 → 选择文件 with a picture on the phone, width pixels wide. */
+    private void uploadPicture(String name, int width) throws Exception {
+        // The phone: the picture on its storage, and access to it granted.
+        File picture = picture(name, width);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        clickText("更多");
+        clickText("标准功能");
+        for (int i = 0; i < 5 && find(app.screen().getWindow().getDecorView(), "Files") == null; i++) {
+            scrollLists(app.screen().getWindow().getDecorView());
+            app.settle(300);
+        }
+        clickText("Files");
+        app.click(R.id.new_xj2);
+        app.click(R.id.file_select_file);
+        pick(picture);
+    }
+
+    /** The newest file of the list (the first row), in its detail. */
+    private void openNewestFile() {
         ListView files = app.screen().findViewById(R.id.testsss);
         files.performItemClick(files.getChildAt(0), 0, 0);
         passTime();
-        assertEquals("2", ((TextView) app.screen().findViewById(R.id.tv_edition_num)).getText().toString());
-        assertEquals(60, ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable().getIntrinsicWidth());
+        assertEquals(FileDetailActivity.class, app.screen().getClass());
     }
 
     /** A picture on the phone's storage, width pixels wide. */
