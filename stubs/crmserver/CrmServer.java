@@ -30,6 +30,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,9 +118,10 @@ public final class CrmServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
+        Request request = null;
         byte[] file = null;
         try {
-            Request request = new Request(exchange);
+            request = new Request(exchange);
             synchronized (this) {
                 file = request.path.startsWith(PushAndApps.WGT_PATH) ? new PushAndApps(data).wgtFile(request.path) : null;
                 answer = file == null ? answer(request) : null;
@@ -128,7 +130,10 @@ public final class CrmServer {
             System.err.println("CrmServer: " + exchange.getRequestURI() + " failed: " + e);
             answer = error("500", String.valueOf(e));
         }
-        if (file != null) { // a mini-program package
+        if (file == null && request != null) {
+            file = request.download;
+        }
+        if (file != null) { // a mini-program package or a file's bytes
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file);
@@ -248,6 +253,24 @@ public final class CrmServer {
                 JsonObject feedUser = sessionUser(request);
                 return feedUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Feed(data, request.params, feedUser).answer(call);
+            case "uploadMultiFile": // the files' uploads, downloads, sharing and edits: Files
+            case "uploadNewFileVersion":
+            case "api/file/uploadfile":
+            case "api/file/bind":
+            case "api/file/queryLibs":
+            case "api/file/queryFileByKeyWord":
+            case "filePreview":
+            case "api/file/attachmentPermissions":
+            case "api/file/viewImg":
+            case "api/file/downloadFile":
+            case "api/file/downloadAttachement":
+            case "getShareColleagueOrTeam":
+            case "saveShare":
+            case "editFileDetail":
+            case "saveEditFileDetail":
+                JsonObject fileUser = sessionUser(request);
+                return fileUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new crmserver.Files(data, request, fileUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
@@ -1348,9 +1371,14 @@ public final class CrmServer {
                         version.addProperty("createdate", text(file, "lastmodifydate"));
                         version.addProperty("message", text(file, "description"));
                         JsonObject versions = new JsonObject();
-                        versions.addProperty("versionCount", "1");
                         versions.add("versionList", new JsonArray());
                         versions.getAsJsonArray("versionList").add(version);
+                        if (file.has("versions")) { // an uploaded file's versions, newest first
+                            versions.add("versionList", new JsonArray());
+                            file.getAsJsonArray("versions").forEach(v -> versions.getAsJsonArray("versionList").add(v));
+                            Collections.reverse(versions.getAsJsonArray("versionList").asList());
+                        }
+                        versions.addProperty("versionCount", String.valueOf(versions.getAsJsonArray("versionList").size()));
                         JsonObject shares = new JsonObject();
                         JsonArray shareList = new JsonArray();
                         for (JsonElement to : file.getAsJsonArray("sharedWith")) {
@@ -1883,12 +1911,19 @@ public final class CrmServer {
     }
 
     /** A request: its path, the address it was sent to, its headers and its parameters (query, form or JSON body). */
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final String base;
         final HttpExchange exchange;
         final JsonObject params = new JsonObject();
+        final byte[] body;
+        /** A multipart request's file parts, in order; a file's bytes to answer with. */
+        final List<Upload> uploads = new ArrayList<>();
+        byte[] download;
+
+        record Upload(String part, String name, byte[] bytes) {
+        }
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -1898,11 +1933,11 @@ public final class CrmServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
             addForm(exchange.getRequestURI().getRawQuery());
-            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            this.body = exchange.getRequestBody().readAllBytes();
+            String body = new String(this.body, StandardCharsets.UTF_8).trim();
             String type = header("Content-Type");
-            String body = new String(bytes, StandardCharsets.UTF_8).trim();
-            if (type.startsWith("multipart/form-data")) { // text parts are parameters, file parts join "files"
-                addParts(new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+            if (type.startsWith("multipart/")) {
+                addParts(new String(this.body, StandardCharsets.ISO_8859_1), "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             } else if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.add(entry.getKey(), entry.getValue());
@@ -1912,24 +1947,29 @@ public final class CrmServer {
             }
         }
 
+        /** A multipart body (read byte for byte as Latin-1): text parts become params, file parts uploads (and "files"). */
         private void addParts(String body, String boundary) {
             JsonArray files = new JsonArray();
-            for (String part : body.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
+            for (String part : body.split(Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
-                Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
-                if (split < 0 || !name.find()) {
+                Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+                if (split < 0 || !name.find() || name.start() > split) {
                     continue;
                 }
-                byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-                if (name.group(3) == null) {
-                    params.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+                String head = new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (file.find()) {
+                    uploads.add(new Upload(name.group(1), file.group(1), value));
+                    params.addProperty(name.group(1), file.group(1));
+                    JsonObject upload = new JsonObject();
+                    upload.addProperty("part", name.group(1));
+                    upload.addProperty("filename", file.group(1));
+                    upload.addProperty("size", value.length);
+                    upload.addProperty("content", java.util.Base64.getEncoder().encodeToString(value));
+                    files.add(upload);
                 } else {
-                    JsonObject file = new JsonObject();
-                    file.addProperty("part", name.group(1));
-                    file.addProperty("filename", name.group(3));
-                    file.addProperty("size", content.length);
-                    file.addProperty("content", java.util.Base64.getEncoder().encodeToString(content));
-                    files.add(file);
+                    params.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));
                 }
             }
             params.add("files", files);
