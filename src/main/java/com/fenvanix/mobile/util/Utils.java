@@ -166,7 +166,11 @@ public class Utils {
         activity.startActivityForResult(intent, 1);
     }
 
+    /** The picture as Base64 PNG; "" while there is none (a view not yet laid out draws no cache). */
     public static String convertIconToString(Bitmap bitmap) {
+        if (bitmap == null) {
+            return "";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
