@@ -195,6 +195,10 @@ public final class CrmServer {
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
+            case "cquery": // the work items' calls: WorkItems
+                JsonObject workUser = sessionUser(request);
+                return workUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new WorkItems(data, request.params, workUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
