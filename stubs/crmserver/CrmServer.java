@@ -196,6 +196,19 @@ public final class CrmServer {
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
             case "cquery": // the work items' calls: WorkItems
+            case "doReassign":
+            case "ajaxProcessMassThread":
+            case "ajaxShowAllPendingHisNew":
+            case "getIsApprovalPreview":
+            case "queryApprovalFieldsInfo":
+            case "approvalProcessOperation":
+            case "getSubordinates":
+            case "queryTasksAndEventsToList":
+            case "newAppointmentPageForMobile":
+            case "getAppointments":
+            case "updateChatterUserInfo":
+            case "api/mobile/bindMobile":
+            case "api/mobile/changeMobile":
                 JsonObject workUser = sessionUser(request);
                 return workUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new WorkItems(data, request.params, workUser).answer(call);
@@ -730,6 +743,7 @@ public final class CrmServer {
                     String id = String.format("%s%012d", text(tab, "prefix"), number);
                     record.addProperty("id", id);
                     record.addProperty("ownerId", record.has("belongtoid") ? text(record, "belongtoid") : userId);
+                    record.addProperty("createdById", userId);
                     if (record.has("relateid")) {
                         record.addProperty("relatedId", text(record, "relateid"));
                     }
@@ -745,12 +759,14 @@ public final class CrmServer {
             }
             case "getmangeAllAppRequest": { // the user's pending work items by object, sv_num each (record_id/workitemid: that one)
                 List<JsonObject> items = new ArrayList<>();
+                JsonElement fieldsFlag = null; // the asked work item's own, else the setup's
                 for (JsonElement element : data.getAsJsonArray("approvals")) {
                     JsonObject approval = element.getAsJsonObject();
                     if (userId.equals(text(approval, "approverId")) && "Pending".equals(text(approval, "status"))
                             && (request.param("workitemid").isEmpty() || request.param("workitemid").equals(text(approval, "id")))
                             && (request.param("record_id").isEmpty() || request.param("record_id").equals(text(approval, "relatedId")))) {
                         items.add(workItem(approval));
+                        fieldsFlag = request.param("workitemid").isEmpty() ? null : approval.get("fieldsFlag");
                     }
                 }
                 int size = request.param("sv_num").isEmpty() ? 15 : Integer.parseInt(request.param("sv_num"));
@@ -776,6 +792,9 @@ public final class CrmServer {
                 pending.remove("nativeTaskAndEventForms");
                 pending.remove("isRequired");
                 pending.remove("stepName");
+                if (fieldsFlag != null) {
+                    pending.add("fieldsFlag", fieldsFlag);
+                }
                 pending.add("resultList", result);
                 pending.add("zymap", summaries);
                 answer.add("data", pending);
@@ -788,17 +807,22 @@ public final class CrmServer {
                 return answer;
             }
             case "doApproved":
-            case "doRejected": { // the decision on a pending work item of the user
+            case "doRejected": { // the decision on pending work items of the user (ids joined by ";")
                 JsonObject decision = JsonParser.parseString(request.param("data")).getAsJsonObject();
+                List<String> ids = List.of(text(decision, "workItemId").split(";"));
+                int decided = 0;
                 for (JsonElement element : data.getAsJsonArray("approvals")) {
                     JsonObject approval = element.getAsJsonObject();
-                    if (text(approval, "id").equals(text(decision, "workItemId")) && userId.equals(text(approval, "approverId"))
+                    if (ids.contains(text(approval, "id")) && userId.equals(text(approval, "approverId"))
                             && "Pending".equals(text(approval, "status"))) {
                         approval.addProperty("status", "doApproved".equals(call) ? "Approved" : "Rejected");
                         approval.addProperty("comments", text(decision, "comments"));
                         approval.addProperty("decided", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-                        return answer;
+                        decided++;
                     }
+                }
+                if (decided == ids.size()) {
+                    return answer;
                 }
                 return error("0", message(request, user, "unknownCall") + ": " + text(decision, "workItemId"));
             }
@@ -1152,8 +1176,8 @@ public final class CrmServer {
     private JsonObject sendMessageForLogin(Request request) {
         String mobile = request.param("mobile");
         JsonObject user = findUser("mobilePhone", mobile);
-        if (user == null || user.has("countryCode") && !request.param("countryCode").isEmpty()
-                && !text(user, "countryCode").equals(request.param("countryCode"))) {
+        if (user == null || user.has("mobileAreaCode") && !request.param("countryCode").isEmpty()
+                && !text(user, "mobileAreaCode").equals(request.param("countryCode"))) {
             return error("0", message(request, null, "mobileUnknown"));
         }
         String code = String.format("%06d", random.nextInt(1000000));

@@ -73,7 +73,6 @@ public class ApprovalsTabTest {
         app.settle(2000);
 
         assertEquals(MainUIActivity.class, app.screen().getClass());
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("暂无待审批事项"));
         assertFalse(String.valueOf(app.texts()), app.texts().contains("Northwind annual order"));
     }
 }

@@ -343,7 +343,9 @@ public class ApproveActivityDialog extends Activity  implements View.OnClickList
 		params.put("workItemId", workItemId);
 		params.put("actionType", "Approved");
 		params.put("comments", comments);
-		params.put("fprId", approverId);
+		if (approverId != null) { // no approver picked: Retrofit refuses a null field
+			params.put("fprId", approverId);
+		}
 		CCData.INSTANCE.getPartnerService().getFilter(params)
 				.enqueue(new retrofit2.Callback<JsonObject<Object>>() {
 

@@ -448,9 +448,9 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
             public void onClick(View view) {
 
                 // The loading dialog is shown before pizhun() starts, so it is visible while the
-                // request is sent.
-                callLogLoadingDialog.settext(getString(R.string.chulidian));
+                // request is sent; its text view exists once it is shown.
                 callLogLoadingDialog.show();
+                callLogLoadingDialog.settext(getString(R.string.chulidian));
                 pizhun();
             }
         });

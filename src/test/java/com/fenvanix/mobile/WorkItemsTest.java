@@ -1,0 +1,257 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.view.activity.ApprovalPendingActivity;
+import com.fenvanix.mobile.view.activity.BindPhoneActivity;
+import com.fenvanix.mobile.view.activity.EmailListActivity;
+import com.fenvanix.mobile.view.activity.EmailSendActivity;
+import com.fenvanix.mobile.view.activity.EmailYuyueAndMobanActivity;
+import com.fenvanix.mobile.view.activity.UpdateInfoActivity;
+import com.fenvanix.mobile.view.activity.YuyueActivity;
+import com.fenvanix.mobile.view.activity.beautMore.ConvertPersionActivity;
+import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.view.schedule.ScheduleMainActivity;
+import com.fenvanix.mobile.view.activity.ApproveActivityDialog;
+import com.fenvanix.mobile.view.activity.AtContaxtActivity_;
+import com.fenvanix.mobile.view.activity.ChosePerson;
+import com.fenvanix.mobile.view.activity.GuanJianActivity;
+import com.fenvanix.mobile.view.activity.MyApproval;
+import com.fenvanix.mobile.view.main.fragment.HomeFragment;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import crmserver.CrmServer;
+
+/**
+ * The approvals' further steps, the calendar's list and colleagues, meeting appointments, the
+ * profile and the mobile number, against the server stand-in (stubs/crmserver/WorkItems.java).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class WorkItemsTest {
+
+    private final StartApp app = new StartApp();
+
+    @Before
+    public void logIn() throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn("demo@example.org", "demo1234");
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    /** The pending approvals from the Home shortcut: the demo user's two in data.json, one per object. */
+    private ExpandableListView pendingApprovals() {
+        GridView shortcuts = null;
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                shortcuts = fragment.getView().findViewById(R.id.home_top_gridview);
+            }
+        }
+        shortcuts.performItemClick(shortcuts.getChildAt(1), 1, 1); // Calendar, Approvals, Tasks
+        app.settle(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the list's refresh header closes
+        app.settle(200);
+        ExpandableListView pending = app.screen().findViewById(R.id.expandablelist);
+        pending.performItemClick(pending.getChildAt(2), 2, 0); // the second object's header opens its items
+        app.settle(500);
+        return pending;
+    }
+
+    /** Taps the title bar's right-hand action: its text, else its icon. */
+    private void clickTitleBarRight() {
+        ZentaRioTitleBar bar = app.screen().findViewById(R.id.headerbar);
+        View action = null;
+        for (int i = bar.getRightLayout().getChildCount() - 1; i >= 0; i--) {
+            View view = bar.getRightLayout().getChildAt(i);
+            if (view.getVisibility() == View.VISIBLE && view.hasOnClickListeners()
+                    && (action == null || view instanceof TextView && ((TextView) view).length() > 0)) {
+                action = view;
+            }
+        }
+        action.performClick();
+        app.settle(2000);
+    }
+
+    @Test
+    public void reassignedApprovalLeavesTheList() {
+        ExpandableListView pending = pendingApprovals();
+        assertTrue(app.texts().contains("Northwind annual order"));
+        pending.performItemClick(pending.getChildAt(1), 1, 0);
+        app.settle(2000);
+        assertEquals(ApprovalPendingActivity.class, app.screen().getClass());
+        app.click(R.id.btnAllocation);
+        app.settle(1000);
+        assertEquals(MyApproval.class, app.screen().getClass());
+        app.click(R.id.btnApprovalPerson);
+        app.settle(1000);
+        assertEquals(ChosePerson.class, app.screen().getClass());
+        ListView people = app.screen().findViewById(R.id.chose_person_list);
+        people.performItemClick(null, 1, 1); // Demo User, Sales Rep
+        app.settle(1000);
+        assertEquals(MyApproval.class, app.screen().getClass());
+        assertTrue(app.texts().contains("Sales Rep"));
+        app.type(R.id.descEditText, "Please take this one");
+        app.click(R.id.submit);
+        app.settle(2000);
+
+        assertFalse(String.valueOf(app.texts()), app.texts().contains("Northwind annual order"));
+        assertTrue(app.texts().contains("Zhang Min"));
+    }
+
+    @Test
+    public void tickedApprovalsAreApprovedTogether() {
+        ExpandableListView pending = pendingApprovals();
+        for (int i = 0; i < pending.getChildCount(); i++) {
+            View box = pending.getChildAt(i).findViewById(R.id.shenpi_check);
+            if (box != null) {
+                box.performClick();
+            }
+        }
+        app.settle(500);
+        app.click(R.id.btnRatify);
+        app.settle(1000);
+        assertEquals(ApproveActivityDialog.class, app.screen().getClass());
+        app.click(R.id.btnSelectorPerson); // the approver picker lists the active users
+        app.settle(2000);
+        assertEquals(AtContaxtActivity_.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep"));
+        app.screen().finish(); // back without a pick: the approval goes on without a next approver
+        app.settle(1000);
+        app.click(R.id.quedingsure);
+        app.settle(2000);
+
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("暂无待审批事项"));
+    }
+
+    @Test
+    public void approvalWithFieldsSavesTheEditedField() {
+        ExpandableListView pending = pendingApprovals();
+        pending.performItemClick(pending.getChildAt(3), 3, 0); // the lead's approval, with fields
+        app.settle(2000);
+        assertEquals(ApprovalPendingActivity.class, app.screen().getClass());
+        app.click(R.id.btnRatify);
+        app.settle(2000);
+        assertEquals(GuanJianActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
+        app.type(R.id.guanjianvalue, "Green Valley Farms Ltd");
+        clickTitleBarRight(); // 批准
+
+        assertFalse(String.valueOf(app.texts()), app.texts().contains("Zhang Min"));
+        assertTrue(app.texts().contains("Northwind annual order"));
+    }
+
+    @Test
+    public void calendarListAndAColleaguesCalendar() {
+        RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
+        tabs.getChildAt(1).performClick(); // Home, Calendar, Approvals, Me
+        app.settle(2000);
+        app.click(R.id.scheduleListAll); // this week's tasks and events, by day
+        app.settle(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Send the quote to Northwind"));
+
+        app.click(R.id.quanbushijain);
+        app.click(R.id.anotherSchedule); // the colleagues who report to the demo user
+        app.settle(2000);
+        assertEquals(ConvertPersionActivity.class, app.screen().getClass());
+        ListView colleagues = app.screen().findViewById(R.id.listCustom);
+        assertEquals(1, colleagues.getAdapter().getCount());
+        colleagues.performItemClick(null, 0, 0); // Sales Rep
+        app.settle(3000);
+        assertEquals(ScheduleMainActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Visit Blue River Foods"));
+    }
+
+    @Test
+    public void newAppointmentIsOfferedInTheMail() {
+        // The e-mail list as a record's related list opens it, for Northwind Supplies in data.json.
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), EmailListActivity.class)
+                .putExtra("recordId", "001000000000001").putExtra("recordname", "Northwind Supplies")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        RuntimeEnvironment.getApplication().startActivity(list);
+        app.settle(3000);
+        ((ListView) app.screen().findViewById(R.id.listviewemail)).performItemClick(null, 0, 0);
+        app.settle(3000);
+        app.click(R.id.huifu_email);
+        assertEquals(EmailSendActivity.class, app.screen().getClass());
+        app.click(R.id.email_yuyue);
+        assertEquals(EmailYuyueAndMobanActivity.class, app.screen().getClass());
+        clickTitleBarRight(); // 新建
+        assertEquals(YuyueActivity.class, app.screen().getClass());
+
+        app.click(R.id.yuyue_shichang_tv); // the meeting length, from the stand-in's options
+        ((ListView) app.dialog().findViewById(R.id.stateList)).performItemClick(null, 0, 0);
+        app.settle(500);
+        assertTrue(app.texts().contains("30 min"));
+        app.click(R.id.yuyue_mon_all); // Monday's free time: the offered slots
+        clickTitleBarRight();
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("09:00am-11:00am,02:00pm-05:00pm,"));
+        app.type(R.id.yuyue_huiyiname_tv, "Quote review");
+        clickTitleBarRight(); // 保存
+        app.settle(2000);
+
+        assertEquals(String.valueOf(app.texts()), EmailYuyueAndMobanActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Quote review"));
+    }
+
+    @Test
+    public void editedProfileIsShownAndKept() {
+        RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
+        tabs.getChildAt(3).performClick(); // Home, Calendar, Approvals, Me
+        app.settle(2000);
+        app.click(R.id.imgEdit);
+        assertEquals(UpdateInfoActivity.class, app.screen().getClass());
+        app.type(R.id.update_info_email, "demo.user@example.org");
+        app.type(R.id.update_info_phone, "010-00000009");
+        clickTitleBarRight(); // 保存
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("demo.user@example.org", "010-00000009")));
+    }
+
+    @Test
+    public void changedMobileNumberIsShown() {
+        RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
+        tabs.getChildAt(3).performClick(); // Home, Calendar, Approvals, Me
+        app.settle(2000);
+        app.click(R.id.xiugai_phone);
+        assertEquals(BindPhoneActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("+86")); // a Chinese user's area code
+        app.type(R.id.phone_edit, "13900000009");
+        app.click(R.id.submit_bind);
+        app.settle(2000);
+
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("13900000009"));
+    }
+}
