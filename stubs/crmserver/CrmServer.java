@@ -195,6 +195,10 @@ public final class CrmServer {
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
+            case "update": // the actions on an object's records: RecordActions
+                JsonObject actionUser = sessionUser(request);
+                return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new RecordActions(data, request.params, actionUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":

@@ -1,0 +1,124 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.view.activity.BeauSortActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/** The actions on an object's records: the list's inline edit and sort, the detail's tabs and actions, pickers, drafts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class RecordActionsTest {
+
+    private final StartApp app = new StartApp();
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void tickingATaskInTheListCompletesIt() throws Exception {
+        logIn("sales@example.org", "sales1234");
+        RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
+        tabs.getChildAt(1).performClick(); // Home, Tasks, Events, Me
+        run(4000);
+        CheckBox tick = app.screen().findViewById(R.id.taskcheck);
+        tick.performClick();
+        run(4000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Completed"));
+        assertTrue(((CheckBox) app.screen().findViewById(R.id.taskcheck)).isChecked());
+    }
+
+    @Test
+    public void sortingTheAccountsByPhoneDescendingReordersTheList() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        app.click(R.id.menu_add_iconbeau2);
+        assertEquals(BeauSortActivity.class, app.screen().getClass());
+        clickText("Phone"); // the list's default order is descending
+        assertTrue(app.texts().containsAll(List.of("Phone", "降序")));
+        clickText("应用");
+        run(3000);
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.indexOf("Harbor Logistics") < texts.indexOf("Blue River Foods")
+                && texts.indexOf("Blue River Foods") < texts.indexOf("Northwind Supplies"));
+    }
+
+    private void logIn(String user, String password) throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn(user, password);
+    }
+
+    /** The side menu's first app (Sales) and its tab at the index. */
+    private void openTab(int index) {
+        ExpandableListView menu = app.screen().findViewById(R.id.module_list);
+        menu.expandGroup(0);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, index)), 0);
+        run(5000);
+    }
+
+    /** Settles with the main looper's clock running, for the refresh layout's delayed posts and animations. */
+    private void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            app.settle(30);
+        }
+    }
+
+    private void clickText(String text) {
+        View view = find(app.screen().getWindow().getDecorView(), TextView.class, text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        run(2000);
+    }
+
+    private static View find(View view, Class<?> type, String text) {
+        if (view.getVisibility() == View.VISIBLE && type.isInstance(view)
+                && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
