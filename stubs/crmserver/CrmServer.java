@@ -191,11 +191,15 @@ public final class CrmServer {
             case "api/object/objectInfo/getBrief":
             case "api/master/getSlaveInfo":
             case "queryTagsByRecoredId":
-            case "getDetailRelatedItems":
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
             case "update": // the actions on an object's records: RecordActions
+            case "getDetailRelatedItems":
+            case "api/objectdetail/getRelationListCount":
+            case "getRelationDataByRelationId":
+            case "queryPermissionOfRelatedList":
+            case "api/master/masterAndRelateData":
                 JsonObject actionUser = sessionUser(request);
                 return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new RecordActions(data, request.params, actionUser).answer(call);

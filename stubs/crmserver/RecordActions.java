@@ -55,9 +55,130 @@ final class RecordActions {
                 answer.add("data", result);
                 return answer;
             }
+            case "getDetailRelatedItems": { // the record's related lists, their create entries, the bottom bar and buttons
+                JsonObject record = record(param("recordId"));
+                if (record == null) {
+                    return error(param("recordId"));
+                }
+                JsonObject items = new JsonObject();
+                items.addProperty("mobilebottomstatus", "0");
+                items.addProperty("modify", String.valueOf(allowed(api(record), "edit")));
+                items.add("mobiledetailButton", new JsonArray());
+                JsonArray lists = new JsonArray();
+                JsonArray creates = new JsonArray();
+                for (JsonElement element : related(record)) {
+                    JsonObject list = element.getAsJsonObject();
+                    JsonObject relation = new JsonObject();
+                    relation.addProperty("relatedlistId", text(list, "id"));
+                    relation.addProperty("relationName", text(list, "label"));
+                    relation.addProperty("prefix", text(list, "prefix"));
+                    relation.addProperty("layoutId", text(list, "prefix") + "L1");
+                    relation.addProperty("relationFieldId", text(list, "field"));
+                    relation.addProperty("relationSize", String.valueOf(relatedRows(record, list).size()));
+                    lists.add(relation);
+                    JsonObject create = new JsonObject();
+                    create.addProperty("relatedlistId", text(list, "id"));
+                    create.addProperty("relationName", text(list, "label"));
+                    create.addProperty("isCreateButton", "true");
+                    create.addProperty("relationUrl", "/new.action?obj=" + text(list, "prefix") + "&" + text(list, "field") + "=" + text(record, "id"));
+                    creates.add(create);
+                }
+                items.add("relationList", lists);
+                items.add("relationCreateUrl", creates);
+                answer.add("data", items);
+                return answer;
+            }
+            case "api/objectdetail/getRelationListCount": { // the number of rows of each named related list
+                JsonObject record = record(param("recordId"));
+                JsonArray counts = new JsonArray();
+                for (JsonElement element : record == null ? new JsonArray() : related(record)) {
+                    JsonObject list = element.getAsJsonObject();
+                    if (Set.of(param("relatedlistId").split(",")).contains(text(list, "id"))) {
+                        JsonObject count = new JsonObject();
+                        count.addProperty("id", text(list, "id"));
+                        count.addProperty("relationSize", relatedRows(record, list).size());
+                        counts.add(count);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("relationListCount", counts);
+                answer.add("data", result);
+                return answer;
+            }
+            case "getRelationDataByRelationId": { // data: the record and the related list; its rows with the list fields
+                JsonObject request = JsonParser.parseString(param("data")).getAsJsonObject();
+                JsonObject record = record(text(request, "recordId"));
+                for (JsonElement element : record == null ? new JsonArray() : related(record)) {
+                    JsonObject list = element.getAsJsonObject();
+                    if (text(list, "id").equals(text(request, "relatedlistId"))) {
+                        JsonObject tab = tabBy("prefix", text(list, "prefix"));
+                        JsonArray fields = new JsonArray();
+                        for (JsonElement field : data.getAsJsonObject("objectSetup").getAsJsonObject(text(tab, "objId")).getAsJsonArray("fields")) {
+                            JsonObject column = new JsonObject();
+                            column.addProperty("name", text(field.getAsJsonObject(), "name"));
+                            column.addProperty("label", text(field.getAsJsonObject(), "label"));
+                            column.addProperty("type", text(field.getAsJsonObject(), "type"));
+                            column.addProperty("expressionType", "");
+                            fields.add(column);
+                        }
+                        JsonObject rows = new JsonObject();
+                        rows.add("relationData", relatedRows(record, list));
+                        rows.add("relationFieldList", fields);
+                        rows.addProperty("relationObjId", text(tab, "objId"));
+                        rows.addProperty("relationObjLabel", text(tab, "label"));
+                        answer.add("data", rows);
+                        return answer;
+                    }
+                }
+                return error(text(request, "relatedlistId"));
+            }
+            case "queryPermissionOfRelatedList": { // whether the user may add records of the list's object
+                JsonObject permission = new JsonObject();
+                permission.addProperty("add", allowed(text(tabBy("prefix", param("prefix")), "apiName"), "add"));
+                answer.add("data", permission);
+                return answer;
+            }
+            case "api/master/masterAndRelateData": { // the record as the master of a conversion; the data's objects have no slave lines
+                JsonObject record = record(param("recordId"));
+                JsonArray master = new JsonArray();
+                if (record != null) {
+                    master.add(record);
+                }
+                JsonObject both = new JsonObject();
+                both.add("masterList", master);
+                both.add("slaveList", new JsonArray());
+                answer.add("data", both);
+                return answer;
+            }
             default:
                 return error(call);
         }
+    }
+
+    /** The related lists of the record's object (objectSetup's related: id, label, prefix, the field naming the record). */
+    private JsonArray related(JsonObject record) {
+        JsonObject setup = data.getAsJsonObject("objectSetup").getAsJsonObject(text(tabBy("prefix", text(record, "id").substring(0, 3)), "objId"));
+        return setup != null && setup.has("related") ? setup.getAsJsonArray("related") : new JsonArray();
+    }
+
+    /** The rows of a related list: the records (or e-mails, prefix 025) whose field names the record, owner's name added. */
+    private JsonArray relatedRows(JsonObject record, JsonObject list) {
+        JsonObject tab = tabBy("prefix", text(list, "prefix"));
+        JsonArray all = tab == null ? data.getAsJsonArray("emails") : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
+        String field = text(list, "field").isEmpty() ? "recordId" : text(list, "field");
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : all) {
+            if (text(record, "id").equals(text(element.getAsJsonObject(), field))) {
+                JsonObject row = element.getAsJsonObject().deepCopy();
+                row.addProperty("ownerid", text(row, "ownerId"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private String api(JsonObject record) {
+        return text(tabBy("prefix", text(record, "id").substring(0, 3)), "apiName");
     }
 
     /** Whether the user's profile grants the operation (query, add, edit, delete) on the object. */

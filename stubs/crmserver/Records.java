@@ -147,18 +147,6 @@ final class Records {
                 brief.add("heigthLight", new JsonArray());
                 answer.add("data", brief);
                 return answer;
-            case "getDetailRelatedItems": // the default bottom bar; the data's objects define no related lists
-                JsonObject related = record(param("recordId"));
-                if (related == null) {
-                    return error(param("recordId"));
-                }
-                JsonObject items = new JsonObject();
-                items.addProperty("mobilebottomstatus", "0");
-                items.addProperty("modify", String.valueOf(allowed(text(tabBy("prefix", param("recordId").substring(0, 3)), "apiName"), "edit")));
-                items.add("mobiledetailButton", new JsonArray());
-                items.add("relationList", new JsonArray());
-                answer.add("data", items);
-                return answer;
             case "api/master/getSlaveInfo": // the data's objects have no slave or product lines
                 answer.add("data", new JsonObject());
                 return answer;

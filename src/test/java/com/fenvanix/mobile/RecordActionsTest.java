@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.BeauSortActivity;
+import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +69,26 @@ public class RecordActionsTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.indexOf("Harbor Logistics") < texts.indexOf("Blue River Foods")
                 && texts.indexOf("Blue River Foods") < texts.indexOf("Northwind Supplies"));
+    }
+
+    @Test
+    public void accountDetailShowsItsRelatedListsAndPostsOnItsFeed() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        clickText("Northwind Supplies");
+        run(5000);
+        clickText("Contacts (1)");
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Li Wei"));
+        clickText("E-mails (2)");
+        assertTrue(app.texts().containsAll(List.of("Northwind annual order: quote", "Re: Northwind annual order: quote")));
+
+        clickText("动态");
+        app.click(R.id.cchatZhangTie);
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        app.type(R.id.dynamic_content, "Northwind asked for a second quote");
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
     }
 
     private void logIn(String user, String password) throws Exception {

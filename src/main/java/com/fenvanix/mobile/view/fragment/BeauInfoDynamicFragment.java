@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.view.fragment;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.fenvanix.mobile.http.CCData;
 import com.fenvanix.mobile.http.JsonObject;
 import com.fenvanix.mobile.http.JsonUtil;
 import com.fenvanix.mobile.manager.RunTimeManager;
+import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
 import com.fenvanix.mobile.view.dynamic.dynamic.DynamicFragment;
 import com.google.gson.reflect.TypeToken;
 
@@ -57,6 +59,8 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
         mAdapter = new DynamicAdapter(mContext);
         mListView.setAdapter(mAdapter);
         ((DynamicAdapter) mAdapter).setOnItemtListener(this);
+        // 张贴 posts on the record's feed.
+        intentSend = new Intent(getActivity(), SendTimeLineActivity.class).putExtra("recordid", mEntityId);
     }
 
     @Override
