@@ -196,7 +196,6 @@ public final class CrmServer {
             case "api/object/objectInfo/getBrief":
             case "api/master/getSlaveInfo":
             case "queryTagsByRecoredId":
-            case "getDetailRelatedItems":
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
@@ -247,6 +246,15 @@ public final class CrmServer {
                 JsonObject feedUser = sessionUser(request);
                 return feedUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Feed(data, request.params, feedUser).answer(call);
+            case "update": // the actions on an object's records: RecordActions
+            case "getDetailRelatedItems":
+            case "api/objectdetail/getRelationListCount":
+            case "getRelationDataByRelationId":
+            case "queryPermissionOfRelatedList":
+            case "api/master/masterAndRelateData":
+                JsonObject actionUser = sessionUser(request);
+                return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new RecordActions(data, request.params, actionUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
