@@ -749,7 +749,7 @@ public final class CrmServer {
                         row.addProperty("begintime", text(record, "begintime"));
                         row.addProperty("endtime", text(record, "endtime"));
                         row.addProperty("status", text(record, "status"));
-                        row.addProperty("iscompleted", "Completed".equals(text(record, "status")) ? "1" : "0");
+                        row.addProperty("iscompleted", "Completed".equals(text(record, "status")) || "1".equals(text(record, "iscompleted")) ? "1" : "0");
                         row.addProperty("remark", text(record, "remark"));
                         JsonObject related = recordById(text(record, "relatedId"));
                         if (related != null) {

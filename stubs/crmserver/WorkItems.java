@@ -241,7 +241,7 @@ final class WorkItems {
                 boolean shown;
                 switch (param("timeline")) {
                     case "myToDoList": // open tasks
-                        shown = task && owner.equals(text(record, "ownerId")) && !"Completed".equals(text(record, "status"));
+                        shown = task && owner.equals(text(record, "ownerId")) && !done(record);
                         break;
                     case "belongto": // made by the user for others
                         shown = text(user, "userId").equals(text(record, "createdById")) && !text(user, "userId").equals(text(record, "ownerId"));
@@ -261,7 +261,7 @@ final class WorkItems {
                     item.addProperty("id", text(record, "id"));
                     item.addProperty("subject", text(record, "subject"));
                     item.addProperty("istask", task ? "1" : "0");
-                    item.addProperty("iscompleted", "Completed".equals(text(record, "status")) ? "1" : "0");
+                    item.addProperty("iscompleted", done(record) ? "1" : "0");
                     item.addProperty("expiredate", text(record, "duedate"));
                     item.addProperty("begintime", text(record, "begintime"));
                     item.addProperty("endtime", text(record, "endtime"));
@@ -298,6 +298,11 @@ final class WorkItems {
             group.getAsJsonArray("datalist").add(item);
         }
         return days;
+    }
+
+    /** Whether a task is done: completed by its status or ticked (iscompleted). */
+    private static boolean done(JsonObject record) {
+        return "Completed".equals(text(record, "status")) || "1".equals(text(record, "iscompleted"));
     }
 
     /** The user's pending approval with the id; null if none. */

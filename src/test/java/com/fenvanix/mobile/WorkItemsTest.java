@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -173,13 +174,19 @@ public class WorkItemsTest {
     }
 
     @Test
-    public void calendarListAndAColleaguesCalendar() {
+    public void calendarListATickedTaskAndAColleaguesCalendar() {
         RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
         tabs.getChildAt(1).performClick(); // Home, Calendar, Approvals, Me
         app.settle(2000);
         app.click(R.id.scheduleListAll); // this week's tasks and events, by day
         app.settle(2000);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Send the quote to Northwind"));
+        ListView week = app.screen().findViewById(R.id.listCustom);
+        week.findViewById(R.id.checkMark).performClick(); // the task is done
+        app.settle(2000);
+        app.click(R.id.scheduleListAll); // loaded again: the task shows done
+        app.settle(2000);
+        assertTrue(((CheckBox) week.findViewById(R.id.checkMark)).isChecked());
 
         app.click(R.id.quanbushijain);
         app.click(R.id.anotherSchedule); // the colleagues who report to the demo user
