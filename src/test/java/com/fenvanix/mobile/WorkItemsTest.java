@@ -33,6 +33,7 @@ import com.fenvanix.mobile.view.activity.AtContaxtActivity_;
 import com.fenvanix.mobile.view.activity.ChosePerson;
 import com.fenvanix.mobile.view.activity.GuanJianActivity;
 import com.fenvanix.mobile.view.activity.MyApproval;
+import com.fenvanix.mobile.view.activity.ShenPiJIeDianActivty;
 import com.fenvanix.mobile.view.main.fragment.HomeFragment;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
@@ -171,6 +172,24 @@ public class WorkItemsTest {
 
         assertFalse(String.valueOf(app.texts()), app.texts().contains("Zhang Min"));
         assertTrue(app.texts().contains("Northwind annual order"));
+    }
+
+    @Test
+    public void refusalWithFieldsGoesBackToTheChosenStep() {
+        ExpandableListView pending = pendingApprovals();
+        pending.performItemClick(pending.getChildAt(3), 3, 0); // the lead's approval, with fields
+        app.settle(2000);
+        app.click(R.id.btnRefuse);
+        app.settle(2000);
+        assertEquals(GuanJianActivity.class, app.screen().getClass());
+        app.click(R.id.backshenpi); // the step it goes back to
+        assertEquals(ShenPiJIeDianActivty.class, app.screen().getClass());
+        ((ListView) app.screen().findViewById(R.id.vertical_timeline)).performItemClick(null, 1, 1);
+        app.settle(1000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep,Manager approval"));
+        clickTitleBarRight(); // 拒绝
+
+        assertFalse(String.valueOf(app.texts()), app.texts().contains("Zhang Min"));
     }
 
     @Test
