@@ -195,6 +195,14 @@ public final class CrmServer {
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
+            case "queryQuickCreateObj": // the home pages and the quick-create list: HomePages
+            case "manageQuickCreateObj":
+            case "manageQuickCreateObjSave":
+            case "getObjectPermissionByPrefixs":
+            case "queryRecentItems":
+                JsonObject homeUser = sessionUser(request);
+                return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new HomePages(data, request.params, homeUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":

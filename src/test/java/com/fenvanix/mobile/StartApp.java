@@ -110,8 +110,10 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             // A singleTask activity that is open takes the intent in onNewIntent; those above it close.
+            // So does the activity on top for an intent with FLAG_ACTIVITY_SINGLE_TOP.
             for (int i = activities.size() - 1; i >= 0; i--) {
-                if (activities.get(i).getClass() == type && !activities.get(i).isFinishing() && singleTask(type)) {
+                if (activities.get(i).getClass() == type && !activities.get(i).isFinishing() && (singleTask(type)
+                        || activities.get(i) == screen() && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
                     for (int j = activities.size() - 1; j > i; j--) {
                         activities.get(j).finish();
                     }

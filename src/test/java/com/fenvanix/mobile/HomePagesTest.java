@@ -1,0 +1,129 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenvanix.mobile.view.activity.MasterSalveActivity;
+import com.fenvanix.mobile.view.activity.NewCreateListActivity;
+import com.fenvanix.mobile.view.activity.StandardObjectsSettingActivity;
+import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/** The home pages (HomeFragment's modules, the manager's and the salesman's homes) and the quick-create list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class HomePagesTest {
+
+    private final StartApp app = new StartApp();
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void quickCreateListKeepsItsSettingsAndCreatesARecord() throws Exception {
+        start("demo@example.org", "demo1234");
+        ((ZentaRioTitleBar) home().getView().findViewById(R.id.headerbar)).getRightLayout().getChildAt(2).performClick();
+        run(3000);
+        assertEquals(NewCreateListActivity.class, app.screen().getClass());
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Opportunities", "Tasks")) && !texts.contains("Accounts"));
+
+        app.click(R.id.img_set);
+        run(2000);
+        assertEquals(StandardObjectsSettingActivity.class, app.screen().getClass());
+        ViewGroup accounts = (ViewGroup) find(app.screen().getWindow().getDecorView(), "Accounts").getParent();
+        accounts.findViewById(R.id.cb_item_check).performClick();
+        app.click(R.id.tv_finish);
+        run(3000);
+        assertEquals(NewCreateListActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Accounts", "Opportunities", "Tasks")));
+
+        clickText("Accounts");
+        run(3000);
+        assertEquals(MasterSalveActivity.class, app.screen().getClass());
+        app.type(R.id.type_s_inpute, "Quick Account");
+        clickText("保存");
+        run(4000);
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+
+        // the side menu's Sales app, its Accounts tab
+        ExpandableListView menu = app.screen().findViewById(R.id.module_list);
+        menu.expandGroup(0);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        run(4000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Quick Account"));
+    }
+
+    private void start(String user, String password) throws java.io.IOException {
+        app.launch(CrmServer.start(0));
+        app.logIn(user, password);
+        run(3000);
+    }
+
+    private Fragment home() {
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getSimpleName().matches("HomeFragment|ManagerFragment|SalesmanFragment")) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Settles with the main looper's clock running, for delayed posts and animations. */
+    private void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            app.settle(30);
+        }
+    }
+
+    private void clickText(String text) {
+        View view = find(app.screen().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,186 @@
+/*
+ * Part of the stand-in for the app's CRM server (see CrmServer): the calls of the home pages (HomeFragment's
+ * modules, the manager's and the salesman's homes) and of the quick-create list (NewCreateListActivity,
+ * StandardObjectsSettingActivity). Written from those screens and the beans that read the answers; every
+ * answer is computed from data.json (users, tabs, profiles, records) and the request, and the settings
+ * calls change the user in memory.
+ */
+package crmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Set;
+
+final class HomePages {
+
+    private final JsonObject data;
+    private final JsonObject params;
+    private final JsonObject user;
+
+    HomePages(JsonObject data, JsonObject params, JsonObject user) {
+        this.data = data;
+        this.params = params;
+        this.user = user;
+    }
+
+    JsonObject answer(String call) {
+        JsonObject answer = ok();
+        switch (call) {
+            case "queryQuickCreateObj": { // the user's quick-create objects, in the order kept
+                JsonArray objects = new JsonArray();
+                for (JsonElement prefix : quickCreate()) {
+                    JsonObject tab = tabBy("prefix", prefix.getAsString());
+                    if (tab != null && allowed(text(tab, "apiName"), "add")) {
+                        JsonObject object = new JsonObject();
+                        object.addProperty("objid", text(tab, "objId"));
+                        object.addProperty("prefix", text(tab, "prefix"));
+                        object.addProperty("label", text(tab, "label"));
+                        object.addProperty("newurl", "/weiquery.action?m=newpage&obj=" + text(tab, "prefix"));
+                        objects.add(object);
+                    }
+                }
+                answer.add("data", objects);
+                return answer;
+            }
+            case "manageQuickCreateObj": { // every object the user may create, checked when it is quick
+                JsonArray objects = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("tabs")) {
+                    JsonObject tab = element.getAsJsonObject();
+                    if (allowed(text(tab, "apiName"), "add")) {
+                        JsonObject object = new JsonObject();
+                        object.addProperty("prefix", text(tab, "prefix"));
+                        object.addProperty("isQuick", quickCreate().contains(tab.get("prefix")) ? "1" : "0");
+                        object.addProperty("tabName", text(tab, "label"));
+                        object.addProperty("objid", text(tab, "objId"));
+                        object.addProperty("tabStyle", text(tab, "tabStyle"));
+                        objects.add(object);
+                    }
+                }
+                answer.add("data", objects);
+                return answer;
+            }
+            case "manageQuickCreateObjSave": { // prefixs: the checked objects, ";"-separated
+                JsonArray kept = new JsonArray();
+                for (String prefix : param("prefixs").split(";")) {
+                    JsonObject tab = tabBy("prefix", prefix.trim());
+                    if (tab != null && allowed(text(tab, "apiName"), "add")) {
+                        kept.add(text(tab, "prefix"));
+                    }
+                }
+                user.add("quickCreate", kept);
+                JsonObject saved = new JsonObject();
+                saved.addProperty("result", "true");
+                answer.add("data", saved);
+                return answer;
+            }
+            case "getObjectPermissionByPrefixs": { // prefixs: comma-separated; in that order
+                JsonArray permissions = new JsonArray();
+                for (String prefix : param("prefixs").split(",")) {
+                    JsonObject tab = tabBy("prefix", prefix.trim());
+                    String api = tab == null ? "" : text(tab, "apiName");
+                    JsonObject permission = new JsonObject();
+                    permission.addProperty("objPrefix", prefix.trim());
+                    permission.addProperty("objstatus", String.valueOf(tab != null && allowed(api, "query")));
+                    JsonObject map = new JsonObject();
+                    for (String operation : new String[]{"query", "add", "edit", "delete"}) {
+                        map.addProperty(operation, tab != null && allowed(api, operation));
+                    }
+                    permission.add("permMap", map);
+                    permissions.add(permission);
+                }
+                answer.add("data", permissions);
+                return answer;
+            }
+            case "queryRecentItems": { // the user's recently seen records, newest first, one page
+                JsonArray items = new JsonArray();
+                JsonArray recent = data.getAsJsonArray("recentItems");
+                for (int i = recent.size() - 1; i >= 0; i--) {
+                    JsonObject seen = recent.get(i).getAsJsonObject();
+                    JsonObject record = record(text(seen, "recordId"));
+                    if (text(user, "userId").equals(text(seen, "userId")) && record != null) {
+                        JsonObject tab = tabBy("prefix", text(record, "id").substring(0, 3));
+                        JsonObject item = new JsonObject();
+                        item.addProperty("id", text(record, "id"));
+                        item.addProperty("name", record.has("name") ? text(record, "name") : text(record, "subject"));
+                        item.addProperty("objid", text(tab, "objId"));
+                        item.addProperty("tabid", text(tab, "id"));
+                        item.addProperty("objlabel", text(tab, "label"));
+                        item.addProperty("imageId", text(tab, "tabStyle"));
+                        items.add(item);
+                    }
+                }
+                int size = number(param("pageSize"), 10);
+                int from = (number(param("pageNum"), 1) - 1) * size;
+                JsonArray page = new JsonArray();
+                for (int i = Math.max(from, 0); i < items.size() && i < from + size; i++) {
+                    page.add(items.get(i));
+                }
+                answer.add("data", page);
+                return answer;
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JsonArray quickCreate() {
+        return user.has("quickCreate") ? user.getAsJsonArray("quickCreate") : new JsonArray();
+    }
+
+    /** Whether the user's profile grants the operation (add, query, edit, delete) on the object. */
+    private boolean allowed(String object, String operation) {
+        JsonObject profile = data.getAsJsonObject("profiles").getAsJsonObject(text(user, "profileId"));
+        for (String name : profile == null ? Set.<String>of() : profile.keySet()) {
+            if (name.equalsIgnoreCase(object)) {
+                return profile.getAsJsonArray(name).contains(new JsonPrimitive(operation));
+            }
+        }
+        return false;
+    }
+
+    /** The record with the id, in the records of the object its prefix names; null if none. */
+    private JsonObject record(String id) {
+        JsonObject tab = id.length() < 3 ? null : tabBy("prefix", id.substring(0, 3));
+        JsonArray rows = tab == null ? null : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
+        for (JsonElement element : rows == null ? new JsonArray() : rows) {
+            if (id.equals(text(element.getAsJsonObject(), "id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject tabBy(String field, String value) {
+        for (JsonElement element : data.getAsJsonArray("tabs")) {
+            if (value.equalsIgnoreCase(text(element.getAsJsonObject(), field))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String param(String name) {
+        JsonElement value = params.get(name);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static int number(String text, int otherwise) {
+        return text.matches("\\d+") ? Integer.parseInt(text) : otherwise;
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        answer.addProperty("returnCode", "1");
+        answer.addProperty("returnInfo", "");
+        return answer;
+    }
+
+    private static String text(JsonObject object, String field) {
+        JsonElement value = object == null ? null : object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}
