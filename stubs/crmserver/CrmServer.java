@@ -54,7 +54,7 @@ public final class CrmServer {
             "api/companyProfile/getGenerationFlag", "api/file/queryLimit", "queryBottomButton", "queryBottomBtnMore",
             "getAppAndTabList", "queryAppMainPage", "getIsEnableWaterMark", "isEnableH5NewAndEdit", "queryOfflineObj",
             "pageQuery", "queryMessageForCenter", "getPermission", "getObjectPermissionByPrefix", "getPickListValue",
-            "getScanMenuName", "getHomePageShortcuts", "queryMainPageComponent", "api/easemobim/getGroupAndChatIstop",
+            "getScanMenuName", "getHomePageShortcuts", "api/easemobim/getGroupAndChatIstop",
             "api/unimp/getWgtFileList", "getApprovalPendingSize");
 
     private static HttpServer server;
@@ -200,6 +200,12 @@ public final class CrmServer {
             case "manageQuickCreateObjSave":
             case "getObjectPermissionByPrefixs":
             case "queryRecentItems":
+            case "queryMainPageComponent":
+            case "saveMainPageComponent":
+            case "queryForecastPeriod":
+            case "queryYeji":
+            case "queryMainNearOpp":
+            case "queryMainUnfinishOpp":
                 JsonObject homeUser = sessionUser(request);
                 return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new HomePages(data, request.params, homeUser).answer(call);
@@ -348,9 +354,6 @@ public final class CrmServer {
                     shortcut.getAsJsonObject().addProperty("isshow", "true");
                 }
                 answer.add("data", shortcuts);
-                return answer;
-            case "queryMainPageComponent":
-                answer.add("data", user.has("homeModules") ? user.get("homeModules") : new JsonArray());
                 return answer;
             case "api/easemobim/getGroupAndChatIstop":
                 answer.add("data", user.has("pinnedChats") ? user.get("pinnedChats") : new JsonArray());

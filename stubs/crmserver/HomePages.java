@@ -10,8 +10,17 @@ package crmserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 final class HomePages {
@@ -121,9 +130,111 @@ final class HomePages {
                 answer.add("data", page);
                 return answer;
             }
+            case "queryMainPageComponent": // the user's home modules, in order
+                answer.add("data", user.has("homeModules") ? user.get("homeModules") : new JsonArray());
+                return answer;
+            case "saveMainPageComponent": { // data: the modules in their new order; those not sent stay after them
+                JsonArray modules = JsonParser.parseString(param("data")).getAsJsonArray();
+                Set<String> sent = new HashSet<>();
+                for (JsonElement module : modules) {
+                    sent.add(text(module.getAsJsonObject(), "id"));
+                }
+                for (JsonElement module : user.has("homeModules") ? user.getAsJsonArray("homeModules") : new JsonArray()) {
+                    if (!sent.contains(text(module.getAsJsonObject(), "id"))) {
+                        modules.add(module);
+                    }
+                }
+                user.add("homeModules", modules);
+                return answer;
+            }
+            case "queryForecastPeriod": { // the organisation's forecast period: 0 month, 1 quarter
+                JsonObject period = new JsonObject();
+                period.addProperty("forecastPeriod", text(data.getAsJsonObject("organization"), "forecastPeriod"));
+                JsonArray periods = new JsonArray();
+                periods.add(period);
+                answer.add("data", periods);
+                return answer;
+            }
+            case "queryYeji": { // won opportunities closed in this period (month, season, year): the user's, or all (isgroup)
+                boolean group = "true".equals(param("isgroup"));
+                double won = 0;
+                double received = 0;
+                double yejiQuota = 0;
+                double huikuanQuota = 0;
+                int parts = "month".equals(param("period")) ? 12 : "season".equals(param("period")) ? 4 : 1;
+                for (JsonElement element : data.getAsJsonArray("users")) {
+                    JsonObject quota = element.getAsJsonObject().getAsJsonObject("quota");
+                    if (quota != null && (group || element == user)) {
+                        yejiQuota += quota.get("yeji").getAsDouble() / parts;
+                        huikuanQuota += quota.get("huikuan").getAsDouble() / parts;
+                    }
+                }
+                for (JsonObject opportunity : opportunities(group)) {
+                    LocalDate closed = LocalDate.parse(text(opportunity, "closedate"));
+                    LocalDate today = LocalDate.now();
+                    boolean inPeriod = closed.getYear() == today.getYear() && (parts == 1
+                            || parts == 4 && (closed.getMonthValue() - 1) / 3 == (today.getMonthValue() - 1) / 3
+                            || closed.getMonth() == today.getMonth());
+                    if (inPeriod && "Closed won".equals(text(opportunity, "stage"))) {
+                        won += opportunity.get("amount").getAsDouble();
+                        received += opportunity.has("received") ? opportunity.get("received").getAsDouble() : 0;
+                    }
+                }
+                JsonObject figures = new JsonObject();
+                figures.addProperty("currencyCode", text(data.getAsJsonObject("organization"), "currency"));
+                figures.addProperty("yeji", amount(won));
+                figures.addProperty("huikuan", amount(received));
+                figures.addProperty("yejimubiao", amount(yejiQuota));
+                figures.addProperty("huikuanmubiao", amount(huikuanQuota));
+                figures.addProperty("yejicha", amount(yejiQuota - won));
+                figures.addProperty("huikuancha", amount(huikuanQuota - received));
+                JsonArray list = new JsonArray();
+                list.add(figures);
+                answer.add("data", list);
+                return answer;
+            }
+            case "queryMainNearOpp": // the user's open opportunities closing within 30 days
+            case "queryMainUnfinishOpp": { // the user's open opportunities past their close date
+                LocalDate today = LocalDate.now();
+                JsonArray chances = new JsonArray();
+                for (JsonObject opportunity : opportunities(false)) {
+                    LocalDate closed = LocalDate.parse(text(opportunity, "closedate"));
+                    boolean near = !closed.isBefore(today) && closed.isBefore(today.plusDays(30));
+                    if (!text(opportunity, "stage").startsWith("Closed")
+                            && (call.equals("queryMainNearOpp") ? near : closed.isBefore(today))) {
+                        JsonObject chance = new JsonObject();
+                        for (String field : new String[]{"id", "name", "amount", "closedate"}) {
+                            chance.addProperty(field, text(opportunity, field));
+                        }
+                        chances.add(chance);
+                    }
+                }
+                JsonObject list = new JsonObject();
+                list.add("data", chances);
+                list.addProperty("refreshTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                answer.add("data", list);
+                return answer;
+            }
             default:
                 return null;
         }
+    }
+
+    /** The opportunities with a close date: the user's, or everyone's. */
+    private List<JsonObject> opportunities(boolean everyone) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray("opportunity")) {
+            JsonObject opportunity = element.getAsJsonObject();
+            if (!text(opportunity, "closedate").isEmpty()
+                    && (everyone || text(user, "userId").equals(text(opportunity, "ownerId")))) {
+                rows.add(opportunity);
+            }
+        }
+        return rows;
+    }
+
+    private static String amount(double value) {
+        return BigDecimal.valueOf(value).setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 
     private JsonArray quickCreate() {

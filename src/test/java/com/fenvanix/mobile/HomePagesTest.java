@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenvanix.mobile.view.activity.ChangeHoneActivity;
 import com.fenvanix.mobile.view.activity.MasterSalveActivity;
 import com.fenvanix.mobile.view.activity.NewCreateListActivity;
 import com.fenvanix.mobile.view.activity.StandardObjectsSettingActivity;
@@ -78,6 +79,48 @@ public class HomePagesTest {
         menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         run(4000);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Quick Account"));
+    }
+
+    @Test
+    public void customizedHomeShowsTheModulesTickedAndKeepsThem() throws Exception {
+        start("demo@example.org", "demo1234");
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Northwind Supplies", "Li Wei", "Northwind annual order")));
+        assertFalse(texts.contains("Harbor fleet renewal"));
+
+        app.click(R.id.rl_configure_homepage);
+        run(2000);
+        assertEquals(ChangeHoneActivity.class, app.screen().getClass());
+        ViewGroup overdue = (ViewGroup) find(app.screen().getWindow().getDecorView(), "逾期未完成的业务机会").getParent();
+        overdue.getChildAt(1).performClick(); // its checkbox
+        ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout().getChildAt(4).performClick(); // 完成
+        run(3000);
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+        clickText("Me"); // the home tab asks for its modules again when it shows again
+        run(1000);
+        clickText("Home");
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Northwind annual order", "Harbor fleet renewal")));
+
+    }
+
+    @Test
+    public void managersHomeShowsTheTeamsFigures() throws Exception {
+        start("ceo@example.org", "ceo1234");
+        assertEquals("ManagerFragment", home().getClass().getSimpleName());
+        // data.json: Blue River pilot won this month, 30,000, 18,000 received; the month's team quota 230,000 / 190,000
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("团队业绩", "业绩 (CNY)", "30,000", "离本月目标金额还差200,000",
+                "回款 (CNY)", "18,000", "离本月回款额还差162,000")));
+    }
+
+    @Test
+    public void salesmansHomeShowsTheUsersFiguresAndRecords() throws Exception {
+        start("sales@example.org", "sales1234");
+        assertEquals("SalesmanFragment", home().getClass().getSimpleName());
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Achievement (CNY)", "30,000", "Receivables (CNY)", "18,000",
+                "2,000 less than total receivables this Month", "Leads", "Zhang Min")));
     }
 
     private void start(String user, String password) throws java.io.IOException {
