@@ -209,6 +209,13 @@ public final class CrmServer {
                 JsonObject homeUser = sessionUser(request);
                 return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new HomePages(data, request.params, homeUser).answer(call);
+            case "queryEvents": // the main screen's calls: MainScreen
+            case "deleteReadMessage":
+            case "delMessageForCenter":
+            case "manageTabEditSave":
+                JsonObject mainUser = sessionUser(request);
+                return mainUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new MainScreen(data, request.params, mainUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
@@ -1509,7 +1516,8 @@ public final class CrmServer {
     private JsonObject moreButtons(JsonObject user) {
         JsonObject more = new JsonObject();
         more.add("buttonList", buttons(user, "bottomButtons"));
-        more.add("topList", buttons(user, "topList"));
+        more.add("topList", buttons(user, "bottomButtons")); // the bottom buttons come first, then the rest of the chosen
+        more.getAsJsonArray("topList").addAll(buttons(user, "topList"));
         JsonArray defaults = new JsonArray();
         for (JsonElement function : data.getAsJsonArray("functions")) {
             defaults.add(entry(text(function.getAsJsonObject(), "id")));
