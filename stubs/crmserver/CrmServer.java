@@ -206,6 +206,9 @@ public final class CrmServer {
             case "queryYeji":
             case "queryMainNearOpp":
             case "queryMainUnfinishOpp":
+            case "queryMainContractPerform":
+            case "queryContractList":
+            case "queryMainReturnPerform":
                 JsonObject homeUser = sessionUser(request);
                 return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new HomePages(data, request.params, homeUser).answer(call);

@@ -155,41 +155,71 @@ final class HomePages {
                 answer.add("data", periods);
                 return answer;
             }
-            case "queryYeji": { // won opportunities closed in this period (month, season, year): the user's, or all (isgroup)
-                boolean group = "true".equals(param("isgroup"));
-                double won = 0;
-                double received = 0;
-                double yejiQuota = 0;
-                double huikuanQuota = 0;
-                int parts = "month".equals(param("period")) ? 12 : "season".equals(param("period")) ? 4 : 1;
-                for (JsonElement element : data.getAsJsonArray("users")) {
-                    JsonObject quota = element.getAsJsonObject().getAsJsonObject("quota");
-                    if (quota != null && (group || element == user)) {
-                        yejiQuota += quota.get("yeji").getAsDouble() / parts;
-                        huikuanQuota += quota.get("huikuan").getAsDouble() / parts;
-                    }
-                }
-                for (JsonObject opportunity : opportunities(group)) {
-                    LocalDate closed = LocalDate.parse(text(opportunity, "closedate"));
-                    LocalDate today = LocalDate.now();
-                    boolean inPeriod = closed.getYear() == today.getYear() && (parts == 1
-                            || parts == 4 && (closed.getMonthValue() - 1) / 3 == (today.getMonthValue() - 1) / 3
-                            || closed.getMonth() == today.getMonth());
-                    if (inPeriod && "Closed won".equals(text(opportunity, "stage"))) {
-                        won += opportunity.get("amount").getAsDouble();
-                        received += opportunity.has("received") ? opportunity.get("received").getAsDouble() : 0;
-                    }
-                }
-                JsonObject figures = new JsonObject();
-                figures.addProperty("currencyCode", text(data.getAsJsonObject("organization"), "currency"));
-                figures.addProperty("yeji", amount(won));
-                figures.addProperty("huikuan", amount(received));
-                figures.addProperty("yejimubiao", amount(yejiQuota));
-                figures.addProperty("huikuanmubiao", amount(huikuanQuota));
-                figures.addProperty("yejicha", amount(yejiQuota - won));
-                figures.addProperty("huikuancha", amount(huikuanQuota - received));
+            case "queryYeji": { // won opportunities closed in this period: the user's, or all (isgroup); against the quota
+                double[] figures = figures("true".equals(param("isgroup")) ? null : user, param("period"));
+                JsonObject achieved = new JsonObject();
+                achieved.addProperty("currencyCode", text(data.getAsJsonObject("organization"), "currency"));
+                achieved.addProperty("yeji", amount(figures[0]));
+                achieved.addProperty("huikuan", amount(figures[1]));
+                achieved.addProperty("yejimubiao", amount(figures[2]));
+                achieved.addProperty("huikuanmubiao", amount(figures[3]));
+                achieved.addProperty("yejicha", amount(figures[2] - figures[0]));
+                achieved.addProperty("huikuancha", amount(figures[3] - figures[1]));
                 JsonArray list = new JsonArray();
-                list.add(figures);
+                list.add(achieved);
+                answer.add("data", list);
+                return answer;
+            }
+            case "queryMainContractPerform": { // the user's won amount against the quota, per month, season and year
+                JsonObject periods = new JsonObject();
+                periods.addProperty("refreshtime", now());
+                for (String period : new String[]{"month", "season", "year"}) {
+                    double[] figures = figures(user, period);
+                    JsonObject performance = new JsonObject();
+                    performance.addProperty("htjeStr", amount(figures[0]));
+                    performance.addProperty("mubiaoStr", amount(figures[2]));
+                    performance.addProperty("htje", (int) figures[0]);
+                    performance.addProperty("mubiao", (int) figures[2]);
+                    periods.add(period, performance);
+                }
+                JsonObject performance = new JsonObject();
+                performance.addProperty("currencyCode", text(data.getAsJsonObject("organization"), "currency"));
+                performance.add("json", new JsonArray());
+                performance.getAsJsonArray("json").add(periods);
+                answer.add("data", performance);
+                return answer;
+            }
+            case "queryContractList": // the users ranked by won amount (or amount received) in the period
+            case "queryMainReturnPerform": {
+                int figure = call.equals("queryContractList") ? 0 : 1;
+                List<JsonObject> ranked = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray("users")) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", text(element.getAsJsonObject(), "userName"));
+                    row.addProperty("amount", figures(element.getAsJsonObject(), param("period"))[figure]);
+                    ranked.add(row);
+                }
+                ranked.sort((a, b) -> Double.compare(b.get("amount").getAsDouble(), a.get("amount").getAsDouble()));
+                JsonObject ranking = new JsonObject();
+                JsonArray names = new JsonArray();
+                JsonArray amounts = new JsonArray();
+                for (JsonObject row : ranked) {
+                    if (row.get("amount").getAsDouble() > 0) {
+                        names.add(text(row, "name"));
+                        amounts.add(amount(row.get("amount").getAsDouble()));
+                    }
+                    if (text(row, "name").equals(text(user, "userName"))) {
+                        ranking.addProperty("myName", text(row, "name"));
+                        ranking.addProperty("myData", amount(row.get("amount").getAsDouble()));
+                        ranking.addProperty("myIndex", String.valueOf(ranked.indexOf(row) + 1));
+                    }
+                }
+                ranking.add("xarray", names);
+                ranking.add("yarray", amounts);
+                JsonObject list = new JsonObject();
+                list.addProperty("refreshTime", now());
+                list.addProperty("currencyCode", text(data.getAsJsonObject("organization"), "currency"));
+                list.add("data", ranking);
                 answer.add("data", list);
                 return answer;
             }
@@ -197,7 +227,7 @@ final class HomePages {
             case "queryMainUnfinishOpp": { // the user's open opportunities past their close date
                 LocalDate today = LocalDate.now();
                 JsonArray chances = new JsonArray();
-                for (JsonObject opportunity : opportunities(false)) {
+                for (JsonObject opportunity : opportunities(text(user, "userId"))) {
                     LocalDate closed = LocalDate.parse(text(opportunity, "closedate"));
                     boolean near = !closed.isBefore(today) && closed.isBefore(today.plusDays(30));
                     if (!text(opportunity, "stage").startsWith("Closed")
@@ -211,7 +241,7 @@ final class HomePages {
                 }
                 JsonObject list = new JsonObject();
                 list.add("data", chances);
-                list.addProperty("refreshTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                list.addProperty("refreshTime", now());
                 answer.add("data", list);
                 return answer;
             }
@@ -220,17 +250,48 @@ final class HomePages {
         }
     }
 
-    /** The opportunities with a close date: the user's, or everyone's. */
-    private List<JsonObject> opportunities(boolean everyone) {
+    /**
+     * The won amount, the amount received and the two quotas of the period (month, season, year; a year's quota is
+     * split evenly) of one user, or of everyone when the user is null: opportunities won with a close date in the period.
+     */
+    private double[] figures(JsonObject of, String period) {
+        double[] figures = new double[4];
+        int parts = "month".equals(period) ? 12 : "season".equals(period) ? 4 : 1;
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject quota = element.getAsJsonObject().getAsJsonObject("quota");
+            if (quota != null && (of == null || element == of)) {
+                figures[2] += quota.get("yeji").getAsDouble() / parts;
+                figures[3] += quota.get("huikuan").getAsDouble() / parts;
+            }
+        }
+        LocalDate today = LocalDate.now();
+        for (JsonObject opportunity : opportunities(of == null ? null : text(of, "userId"))) {
+            LocalDate closed = LocalDate.parse(text(opportunity, "closedate"));
+            boolean inPeriod = closed.getYear() == today.getYear() && (parts == 1 || (parts == 12
+                    ? closed.getMonth() == today.getMonth() : (closed.getMonthValue() - 1) / 3 == (today.getMonthValue() - 1) / 3));
+            if (inPeriod && "Closed won".equals(text(opportunity, "stage"))) {
+                figures[0] += opportunity.get("amount").getAsDouble();
+                figures[1] += opportunity.has("received") ? opportunity.get("received").getAsDouble() : 0;
+            }
+        }
+        return figures;
+    }
+
+    /** The opportunities with a close date: the owner's, or everyone's when the owner is null. */
+    private List<JsonObject> opportunities(String ownerId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray("opportunity")) {
             JsonObject opportunity = element.getAsJsonObject();
             if (!text(opportunity, "closedate").isEmpty()
-                    && (everyone || text(user, "userId").equals(text(opportunity, "ownerId")))) {
+                    && (ownerId == null || ownerId.equals(text(opportunity, "ownerId")))) {
                 rows.add(opportunity);
             }
         }
         return rows;
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
     private static String amount(double value) {

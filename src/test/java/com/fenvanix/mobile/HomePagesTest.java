@@ -85,7 +85,9 @@ public class HomePagesTest {
     public void customizedHomeShowsTheModulesTickedAndKeepsThem() throws Exception {
         start("demo@example.org", "demo1234");
         List<String> texts = app.texts();
-        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Northwind Supplies", "Li Wei", "Northwind annual order")));
+        // the modules shown: the recent records, the opportunities closing soon, the contract ranking (Sales Rep won 30,000)
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Northwind Supplies", "Li Wei", "Northwind annual order",
+                "Sales Rep")));
         assertFalse(texts.contains("Harbor fleet renewal"));
 
         app.click(R.id.rl_configure_homepage);
