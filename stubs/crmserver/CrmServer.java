@@ -209,6 +209,8 @@ public final class CrmServer {
             case "queryMainContractPerform":
             case "queryContractList":
             case "queryMainReturnPerform":
+            case "querySalesReport":
+            case "queryBriefList":
                 JsonObject homeUser = sessionUser(request);
                 return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new HomePages(data, request.params, homeUser).answer(call);

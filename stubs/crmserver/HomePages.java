@@ -245,9 +245,95 @@ final class HomePages {
                 answer.add("data", list);
                 return answer;
             }
+            case "querySalesReport": { // the briefing of each period: the user's new records and opportunities
+                JsonObject periods = new JsonObject();
+                periods.addProperty("refreshtime", now());
+                for (String period : new String[]{"thisweek", "lastweek", "thismonth", "lastmonth"}) {
+                    JsonObject brief = new JsonObject();
+                    for (String object : new String[]{"lead", "account", "opportunity"}) {
+                        brief.addProperty(object + "_label", text(tabBy("objId", object), "label"));
+                        brief.addProperty(object + "_new_num", String.valueOf(briefed(object + "_new", period).size()));
+                    }
+                    List<JsonObject> won = briefed("contract", period);
+                    brief.addProperty("contract_num", String.valueOf(won.size()));
+                    brief.addProperty("htje", amount(won.stream().mapToDouble(o -> o.get("amount").getAsDouble()).sum()));
+                    brief.addProperty("hkje", amount(won.stream().mapToDouble(o -> o.has("received") ? o.get("received").getAsDouble() : 0).sum()));
+                    brief.addProperty("opportunity_total_num", String.valueOf(briefed("opportunity_total", period).size()));
+                    brief.addProperty("opportunity_ying_num", String.valueOf(won.size()));
+                    brief.addProperty("opportunity_diu_num", String.valueOf(briefed("opportunity_diu", period).size()));
+                    periods.add(period, brief);
+                }
+                JsonObject report = new JsonObject();
+                report.addProperty("currencyCode", text(data.getAsJsonObject("organization"), "currency"));
+                report.add("json", new JsonArray());
+                report.getAsJsonArray("json").add(periods);
+                answer.add("data", report);
+                return answer;
+            }
+            case "queryBriefList": { // the records behind one briefing figure, as a table of the object's list fields
+                List<JsonObject> rows = briefed(param("briefType"), param("period"));
+                String object = param("briefType").startsWith("lead") ? "lead" : param("briefType").startsWith("account") ? "account" : "opportunity";
+                JsonArray fields = new JsonArray();
+                for (JsonElement element : data.getAsJsonObject("objectSetup").getAsJsonObject(object).getAsJsonArray("fields")) {
+                    JsonObject field = new JsonObject();
+                    field.addProperty("labelName", text(element.getAsJsonObject(), "label"));
+                    field.addProperty("schemefieldName", text(element.getAsJsonObject(), "name"));
+                    field.addProperty("schemefieldType", text(element.getAsJsonObject(), "type"));
+                    fields.add(field);
+                }
+                int size = number(param("pageSize"), 100);
+                int page = number(param("pageNUM"), 1);
+                JsonArray shown = new JsonArray();
+                for (int i = (page - 1) * size; i >= 0 && i < rows.size() && i < page * size; i++) {
+                    JsonObject row = new JsonObject();
+                    for (String field : rows.get(i).keySet()) {
+                        row.addProperty(field, text(rows.get(i), field));
+                    }
+                    shown.add(row);
+                }
+                JsonObject list = new JsonObject();
+                list.addProperty("title", text(tabBy("objId", object), "label"));
+                list.addProperty("page", page);
+                list.addProperty("totalpage", Math.max(1, (rows.size() + size - 1) / size));
+                list.add("fieldList", fields);
+                list.add("data", shown);
+                answer.add("data", list);
+                return answer;
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * The user's records behind a briefing figure in the period (thisweek, lastweek, thismonth, lastmonth):
+     * lead_new, account_new, opportunity_new by creation date; contract, contract_amount, hkje (the opportunities
+     * won), opportunity_total and opportunity_diu (lost) by close date.
+     */
+    private List<JsonObject> briefed(String type, String period) {
+        LocalDate today = LocalDate.now();
+        LocalDate from = period.endsWith("week") ? today.minusDays(today.getDayOfWeek().getValue() - 1) : today.withDayOfMonth(1);
+        LocalDate to = period.endsWith("week") ? from.plusWeeks(1) : from.plusMonths(1);
+        if (period.startsWith("last")) {
+            to = from;
+            from = period.endsWith("week") ? from.minusWeeks(1) : from.minusMonths(1);
+        }
+        String object = type.startsWith("lead") ? "lead" : type.startsWith("account") ? "account" : "opportunity";
+        String date = type.endsWith("_new") ? "createdate" : "closedate";
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray(object)) {
+            JsonObject record = element.getAsJsonObject();
+            String stage = text(record, "stage");
+            boolean counted = type.endsWith("_new") || type.equals("opportunity_total")
+                    || stage.equals(type.equals("opportunity_diu") ? "Closed lost" : "Closed won");
+            if (counted && !text(record, date).isEmpty() && text(user, "userId").equals(text(record, "ownerId"))) {
+                LocalDate day = LocalDate.parse(text(record, date));
+                if (!day.isBefore(from) && day.isBefore(to)) {
+                    rows.add(record);
+                }
+            }
+        }
+        return rows;
     }
 
     /**

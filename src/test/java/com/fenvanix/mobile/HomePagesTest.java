@@ -9,15 +9,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.ChangeHoneActivity;
 import com.fenvanix.mobile.view.activity.MasterSalveActivity;
+import com.fenvanix.mobile.view.activity.MyRecordsActivity;
 import com.fenvanix.mobile.view.activity.NewCreateListActivity;
 import com.fenvanix.mobile.view.activity.StandardObjectsSettingActivity;
+import com.fenvanix.mobile.view.activity.TouChuanBaoBiaoActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
@@ -107,6 +111,17 @@ public class HomePagesTest {
     }
 
     @Test
+    public void briefingCountsTheNewOpportunityAndListsIt() throws Exception {
+        start("demo@example.org", "demo1234");
+        // data.json: Harbor fleet renewal, the user's opportunity created this week
+        assertEquals("1", ((TextView) home().getView().findViewById(R.id.tv_add_opportunity_num)).getText().toString());
+        home().getView().findViewById(R.id.yewujihui).performClick();
+        run(3000);
+        assertEquals(TouChuanBaoBiaoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Opportunity name", "Harbor fleet renewal")));
+    }
+
+    @Test
     public void managersHomeShowsTheTeamsFigures() throws Exception {
         start("ceo@example.org", "ceo1234");
         assertEquals("ManagerFragment", home().getClass().getSimpleName());
@@ -123,6 +138,16 @@ public class HomePagesTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(List.of("Achievement (CNY)", "30,000", "Receivables (CNY)", "18,000",
                 "2,000 less than total receivables this Month", "Leads", "Zhang Min")));
+
+        app.click(R.id.tv_my_records_more); // 我的记录 › 更多: the user's recent records, a tap opens one
+        run(2000);
+        assertEquals(MyRecordsActivity.class, app.screen().getClass());
+        View row = find(app.screen().getWindow().getDecorView(), "Zhang Min");
+        ListView records = app.screen().findViewById(R.id.lv_my_records);
+        records.performItemClick(row, records.getPositionForView(row), 0);
+        run(3000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
     }
 
     private void start(String user, String password) throws java.io.IOException {
