@@ -211,6 +211,7 @@ public final class CrmServer {
             case "queryMainReturnPerform":
             case "querySalesReport":
             case "queryBriefList":
+            case "api/home/getBulletin":
                 JsonObject homeUser = sessionUser(request);
                 return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new HomePages(data, request.params, homeUser).answer(call);

@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -298,6 +299,28 @@ final class HomePages {
                 list.add("fieldList", fields);
                 list.add("data", shown);
                 answer.add("data", list);
+                return answer;
+            }
+            case "api/home/getBulletin": { // the organisation's announcements, newest first; groupType filters them
+                JsonArray groups = new JsonArray();
+                JsonArray shown = new JsonArray();
+                for (JsonElement element : data.getAsJsonObject("organization").getAsJsonArray("bulletins")) {
+                    JsonObject bulletin = element.getAsJsonObject().deepCopy();
+                    JsonObject group = new JsonObject();
+                    group.addProperty("key", text(bulletin, "groupType"));
+                    if (!groups.contains(group)) {
+                        groups.add(group);
+                    }
+                    if (param("groupType").isEmpty() || param("groupType").equals(text(bulletin, "groupType"))) {
+                        bulletin.addProperty("createdate", LocalDateTime.parse(text(bulletin, "createdate"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                                .atZone(ZoneId.of(text(user, "timeZone"))).toInstant().toEpochMilli());
+                        shown.add(bulletin);
+                    }
+                }
+                JsonObject bulletins = new JsonObject();
+                bulletins.add("filterList", groups);
+                bulletins.add("list", shown);
+                answer.add("data", bulletins);
                 return answer;
             }
             default:

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.ChangeHoneActivity;
+import com.fenvanix.mobile.view.activity.GongGaoDetailActivity;
 import com.fenvanix.mobile.view.activity.MasterSalveActivity;
 import com.fenvanix.mobile.view.activity.MyRecordsActivity;
 import com.fenvanix.mobile.view.activity.NewCreateListActivity;
@@ -119,6 +120,16 @@ public class HomePagesTest {
         run(3000);
         assertEquals(TouChuanBaoBiaoActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Opportunity name", "Harbor fleet renewal")));
+    }
+
+    @Test
+    public void announcementOpensItsDetail() throws Exception {
+        start("demo@example.org", "demo1234");
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("全部", "Meetings", "Year-end sales meeting")));
+        clickText("Year-end sales meeting");
+        run(2000);
+        assertEquals(GongGaoDetailActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("All sales staff meet on 30 December at 14:00 in room 3."));
     }
 
     @Test
