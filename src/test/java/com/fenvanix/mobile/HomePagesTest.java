@@ -140,6 +140,10 @@ public class HomePagesTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(List.of("团队业绩", "业绩 (CNY)", "30,000", "离本月目标金额还差200,000",
                 "回款 (CNY)", "18,000", "离本月回款额还差162,000")));
+
+        app.click(R.id.rb_this_year); // the year's quota: 2,760,000 / 2,160,000
+        run(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("离本年目标金额还差2,730,000", "离本年回款额还差2,142,000")));
     }
 
     @Test
