@@ -212,6 +212,7 @@ public final class CrmServer {
             case "querySalesReport":
             case "queryBriefList":
             case "api/home/getBulletin":
+            case "queryTodayActivity":
                 JsonObject homeUser = sessionUser(request);
                 return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new HomePages(data, request.params, homeUser).answer(call);

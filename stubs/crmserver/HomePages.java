@@ -323,6 +323,38 @@ final class HomePages {
                 answer.add("data", bulletins);
                 return answer;
             }
+            case "queryTodayActivity": { // types: the user's open tasks due later, overdue or due today, the events starting today
+                LocalDate today = LocalDate.now();
+                JsonObject lists = new JsonObject();
+                for (String type : param("types").split(",")) {
+                    boolean events = type.endsWith("_event");
+                    JsonArray items = new JsonArray();
+                    for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray(events ? "event" : "task")) {
+                        JsonObject item = element.getAsJsonObject();
+                        String due = events ? text(item, "begintime") : text(item, "duedate");
+                        int after = due.isEmpty() ? 0 : LocalDate.parse(due.substring(0, 10)).compareTo(today);
+                        boolean listed = events || type.equals("unsolve_task") ? after == 0 : type.equals("future_task") ? after > 0 : after < 0;
+                        if (listed && text(user, "userId").equals(text(item, "ownerId")) && !"Completed".equals(text(item, "status"))) {
+                            JsonObject row = new JsonObject();
+                            row.addProperty("id", text(item, "id"));
+                            row.addProperty("subject", text(item, "subject"));
+                            JsonObject related = record(text(item, "relatedId"));
+                            row.addProperty("relateidccname", related == null ? "" : text(related, "name"));
+                            row.addProperty("begintime", text(item, "begintime"));
+                            row.addProperty("enddate", events ? text(item, "endtime") : due);
+                            items.add(row);
+                        }
+                    }
+                    lists.addProperty(type + "_totalCount", String.valueOf(items.size()));
+                    JsonArray page = new JsonArray();
+                    for (int i = 0; i < items.size() && i < number(param("pageSize"), 5); i++) {
+                        page.add(items.get(i));
+                    }
+                    lists.add(type, page);
+                }
+                answer.add("data", lists);
+                return answer;
+            }
             default:
                 return null;
         }

@@ -22,6 +22,7 @@ import com.fenvanix.mobile.view.activity.MasterSalveActivity;
 import com.fenvanix.mobile.view.activity.MyRecordsActivity;
 import com.fenvanix.mobile.view.activity.NewCreateListActivity;
 import com.fenvanix.mobile.view.activity.StandardObjectsSettingActivity;
+import com.fenvanix.mobile.view.activity.TaskTypeActivity;
 import com.fenvanix.mobile.view.activity.TouChuanBaoBiaoActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
@@ -130,6 +131,16 @@ public class HomePagesTest {
         run(2000);
         assertEquals(GongGaoDetailActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("All sales staff meet on 30 December at 14:00 in room 3."));
+    }
+
+    @Test
+    public void tasksModuleShowsTheUsersTasks() throws Exception {
+        start("demo@example.org", "demo1234");
+        // data.json: the user's open task due on 2026-12-20, about its opportunity
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("我的任务", "即将到期的任务",
+                "Send the quote to Northwind", "Northwind annual order")));
+        app.click(R.id.tv_my_tasks_more); // the categories the module shows
+        assertEquals(TaskTypeActivity.class, app.screen().getClass());
     }
 
     @Test
