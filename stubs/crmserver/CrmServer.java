@@ -55,7 +55,7 @@ public final class CrmServer {
             "api/companyProfile/getGenerationFlag", "api/file/queryLimit", "queryBottomButton", "queryBottomBtnMore",
             "getAppAndTabList", "queryAppMainPage", "getIsEnableWaterMark", "isEnableH5NewAndEdit", "queryOfflineObj",
             "pageQuery", "queryMessageForCenter", "getPermission", "getObjectPermissionByPrefix", "getPickListValue",
-            "getScanMenuName", "getHomePageShortcuts", "queryMainPageComponent", "api/easemobim/getGroupAndChatIstop",
+            "getScanMenuName", "getHomePageShortcuts", "api/easemobim/getGroupAndChatIstop",
             "api/unimp/getWgtFileList", "getApprovalPendingSize");
 
     private static HttpServer server;
@@ -239,6 +239,27 @@ public final class CrmServer {
                 JsonObject workUser = sessionUser(request);
                 return workUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new WorkItems(data, request.params, workUser).answer(call);
+            case "queryQuickCreateObj": // the home pages and the quick-create list: HomePages
+            case "manageQuickCreateObj":
+            case "manageQuickCreateObjSave":
+            case "getObjectPermissionByPrefixs":
+            case "queryRecentItems":
+            case "queryMainPageComponent":
+            case "saveMainPageComponent":
+            case "queryForecastPeriod":
+            case "queryYeji":
+            case "queryMainNearOpp":
+            case "queryMainUnfinishOpp":
+            case "queryMainContractPerform":
+            case "queryContractList":
+            case "queryMainReturnPerform":
+            case "querySalesReport":
+            case "queryBriefList":
+            case "api/home/getBulletin":
+            case "queryTodayActivity":
+                JsonObject homeUser = sessionUser(request);
+                return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new HomePages(data, request.params, homeUser).answer(call);
             case "queryEvents": // the main screen's calls: MainScreen
             case "deleteReadMessage":
             case "delMessageForCenter":
@@ -441,9 +462,6 @@ public final class CrmServer {
                     shortcut.getAsJsonObject().addProperty("isshow", "true");
                 }
                 answer.add("data", shortcuts);
-                return answer;
-            case "queryMainPageComponent":
-                answer.add("data", user.has("homeModules") ? user.get("homeModules") : new JsonArray());
                 return answer;
             case "api/easemobim/getGroupAndChatIstop":
                 answer.add("data", user.has("pinnedChats") ? user.get("pinnedChats") : new JsonArray());
