@@ -214,10 +214,26 @@ public final class CrmServer {
             case "api/object/objectInfo/getBrief":
             case "api/master/getSlaveInfo":
             case "queryTagsByRecoredId":
-            case "getDetailRelatedItems":
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Records(data, request.params, recordUser).answer(call);
+            case "cquery": // the work items' calls: WorkItems
+            case "doReassign":
+            case "ajaxProcessMassThread":
+            case "ajaxShowAllPendingHisNew":
+            case "getIsApprovalPreview":
+            case "queryApprovalFieldsInfo":
+            case "approvalProcessOperation":
+            case "getSubordinates":
+            case "queryTasksAndEventsToList":
+            case "newAppointmentPageForMobile":
+            case "getAppointments":
+            case "updateChatterUserInfo":
+            case "api/mobile/bindMobile":
+            case "api/mobile/changeMobile":
+                JsonObject workUser = sessionUser(request);
+                return workUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new WorkItems(data, request.params, workUser).answer(call);
             case "queryEvents": // the main screen's calls: MainScreen
             case "deleteReadMessage":
             case "delMessageForCenter":
@@ -248,6 +264,15 @@ public final class CrmServer {
                 JsonObject feedUser = sessionUser(request);
                 return feedUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Feed(data, request.params, feedUser).answer(call);
+            case "update": // the actions on an object's records: RecordActions
+            case "getDetailRelatedItems":
+            case "api/objectdetail/getRelationListCount":
+            case "getRelationDataByRelationId":
+            case "queryPermissionOfRelatedList":
+            case "api/master/masterAndRelateData":
+                JsonObject actionUser = sessionUser(request);
+                return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new RecordActions(data, request.params, actionUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
@@ -742,7 +767,7 @@ public final class CrmServer {
                         row.addProperty("begintime", text(record, "begintime"));
                         row.addProperty("endtime", text(record, "endtime"));
                         row.addProperty("status", text(record, "status"));
-                        row.addProperty("iscompleted", "Completed".equals(text(record, "status")) ? "1" : "0");
+                        row.addProperty("iscompleted", "Completed".equals(text(record, "status")) || "1".equals(text(record, "iscompleted")) ? "1" : "0");
                         row.addProperty("remark", text(record, "remark"));
                         JsonObject related = recordById(text(record, "relatedId"));
                         if (related != null) {
@@ -779,6 +804,7 @@ public final class CrmServer {
                     String id = String.format("%s%012d", text(tab, "prefix"), number);
                     record.addProperty("id", id);
                     record.addProperty("ownerId", record.has("belongtoid") ? text(record, "belongtoid") : userId);
+                    record.addProperty("createdById", userId);
                     if (record.has("relateid")) {
                         record.addProperty("relatedId", text(record, "relateid"));
                     }
@@ -794,12 +820,14 @@ public final class CrmServer {
             }
             case "getmangeAllAppRequest": { // the user's pending work items by object, sv_num each (record_id/workitemid: that one)
                 List<JsonObject> items = new ArrayList<>();
+                JsonElement fieldsFlag = null; // the asked work item's own, else the setup's
                 for (JsonElement element : data.getAsJsonArray("approvals")) {
                     JsonObject approval = element.getAsJsonObject();
                     if (userId.equals(text(approval, "approverId")) && "Pending".equals(text(approval, "status"))
                             && (request.param("workitemid").isEmpty() || request.param("workitemid").equals(text(approval, "id")))
                             && (request.param("record_id").isEmpty() || request.param("record_id").equals(text(approval, "relatedId")))) {
                         items.add(workItem(approval));
+                        fieldsFlag = request.param("workitemid").isEmpty() ? null : approval.get("fieldsFlag");
                     }
                 }
                 int size = request.param("sv_num").isEmpty() ? 15 : Integer.parseInt(request.param("sv_num"));
@@ -825,6 +853,9 @@ public final class CrmServer {
                 pending.remove("nativeTaskAndEventForms");
                 pending.remove("isRequired");
                 pending.remove("stepName");
+                if (fieldsFlag != null) {
+                    pending.add("fieldsFlag", fieldsFlag);
+                }
                 pending.add("resultList", result);
                 pending.add("zymap", summaries);
                 answer.add("data", pending);
@@ -837,17 +868,22 @@ public final class CrmServer {
                 return answer;
             }
             case "doApproved":
-            case "doRejected": { // the decision on a pending work item of the user
+            case "doRejected": { // the decision on pending work items of the user (ids joined by ";")
                 JsonObject decision = JsonParser.parseString(request.param("data")).getAsJsonObject();
+                List<String> ids = List.of(text(decision, "workItemId").split(";"));
+                int decided = 0;
                 for (JsonElement element : data.getAsJsonArray("approvals")) {
                     JsonObject approval = element.getAsJsonObject();
-                    if (text(approval, "id").equals(text(decision, "workItemId")) && userId.equals(text(approval, "approverId"))
+                    if (ids.contains(text(approval, "id")) && userId.equals(text(approval, "approverId"))
                             && "Pending".equals(text(approval, "status"))) {
                         approval.addProperty("status", "doApproved".equals(call) ? "Approved" : "Rejected");
                         approval.addProperty("comments", text(decision, "comments"));
                         approval.addProperty("decided", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-                        return answer;
+                        decided++;
                     }
+                }
+                if (decided == ids.size()) {
+                    return answer;
                 }
                 return error("0", message(request, user, "unknownCall") + ": " + text(decision, "workItemId"));
             }
@@ -1217,8 +1253,8 @@ public final class CrmServer {
     private JsonObject sendMessageForLogin(Request request) {
         String mobile = request.param("mobile");
         JsonObject user = findUser("mobilePhone", mobile);
-        if (user == null || user.has("countryCode") && !request.param("countryCode").isEmpty()
-                && !text(user, "countryCode").equals(request.param("countryCode"))) {
+        if (user == null || user.has("mobileAreaCode") && !request.param("countryCode").isEmpty()
+                && !text(user, "mobileAreaCode").equals(request.param("countryCode"))) {
             return error("0", message(request, null, "mobileUnknown"));
         }
         String code = String.format("%06d", random.nextInt(1000000));
