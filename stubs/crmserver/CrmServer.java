@@ -118,15 +118,21 @@ public final class CrmServer {
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
         byte[] file = null;
+        String page = null;
         try {
             Request request = new Request(exchange);
             synchronized (this) {
                 file = request.path.startsWith(PushAndApps.WGT_PATH) ? new PushAndApps(data).wgtFile(request.path) : null;
-                answer = file == null ? answer(request) : null;
+                page = "weixinlistRunReport.action".equals(request.path) ? new MailAndReports(data, request.params, null).reportPage() : null;
+                answer = file == null && page == null ? answer(request) : null;
             }
         } catch (RuntimeException e) {
             System.err.println("CrmServer: " + exchange.getRequestURI() + " failed: " + e);
             answer = error("500", String.valueOf(e));
+        }
+        if (page != null) { // a report page
+            file = page.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         }
         if (file != null) { // a mini-program package
             exchange.sendResponseHeaders(200, file.length);
@@ -216,7 +222,14 @@ public final class CrmServer {
             case "queryTagsByRecoredId":
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : "report".equals(request.param("objectId")) ? new MailAndReports(data, request.params, recordUser).answer(call)
                         : new Records(data, request.params, recordUser).answer(call);
+            case "getEmailTemplates": // the mail templates, the mails' read mark and the reports: MailAndReports
+            case "getTemplateBody":
+            case "api/emailObject/changeRead":
+                JsonObject mailUser = sessionUser(request);
+                return mailUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new MailAndReports(data, request.params, mailUser).answer(call);
             case "cquery": // the work items' calls: WorkItems
             case "doReassign":
             case "ajaxProcessMassThread":
@@ -681,6 +694,7 @@ public final class CrmServer {
                 info.addProperty("objectid", text(chart, "object"));
                 info.addProperty("summaryway", text(chart, "summary"));
                 info.addProperty("recordnum", String.valueOf(values.size()));
+                info.addProperty("reportid", text(chart, "reportId"));
                 for (String band : new String[]{"min", "mid1", "mid2", "max"}) { // a number's colour bands
                     if (chart.has(band)) {
                         info.addProperty(band, text(chart, band));
