@@ -130,11 +130,11 @@ public final class CrmServer {
             System.err.println("CrmServer: " + exchange.getRequestURI() + " failed: " + e);
             answer = error("500", String.valueOf(e));
         }
-        if (page != null) { // a report page
+        if (page != null) { // the report page, as HTML
             file = page.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         }
-        if (file != null) { // a mini-program package
+        if (file != null) { // a mini-program package or a report page
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file);
