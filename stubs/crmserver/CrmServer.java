@@ -200,6 +200,10 @@ public final class CrmServer {
             case "getRelationDataByRelationId":
             case "queryPermissionOfRelatedList":
             case "api/master/masterAndRelateData":
+            case "queryRelatedListCountApp":
+            case "getKeyNameUserList":
+            case "updatRecordOwner":
+            case "deleteWithRoleRight":
                 JsonObject actionUser = sessionUser(request);
                 return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new RecordActions(data, request.params, actionUser).answer(call);

@@ -83,6 +83,32 @@ final class RecordActions {
                     create.addProperty("relationUrl", "/new.action?obj=" + text(list, "prefix") + "&" + text(list, "field") + "=" + text(record, "id"));
                     creates.add(create);
                 }
+                JsonArray standard = new JsonArray(); // the detail's buttons, as the user's profile permits
+                for (String operation : new String[]{"edit", "delete"}) {
+                    if (allowed(api(record), operation)) {
+                        JsonObject button = new JsonObject();
+                        button.addProperty("buttonname", operation);
+                        button.addProperty("buttonlabel", operation);
+                        standard.add(button);
+                    }
+                }
+                JsonObject buttons = new JsonObject();
+                buttons.add("standardButton", standard);
+                buttons.add("customButton", new JsonArray());
+                items.add("detailButton", buttons);
+                JsonArray changes = new JsonArray();
+                if (allowed(api(record), "edit")) {
+                    JsonObject owner = new JsonObject();
+                    owner.addProperty("ownerid", text(record, "ownerId"));
+                    owner.addProperty("ownerccname", text(userById(text(record, "ownerId")), "userName"));
+                    JsonArray owners = new JsonArray();
+                    owners.add(owner);
+                    JsonObject change = new JsonObject();
+                    change.addProperty("buttonName", "Change owner");
+                    change.add("ownerList", owners);
+                    changes.add(change);
+                }
+                items.add("recordIdButton", changes);
                 items.add("relationList", lists);
                 items.add("relationCreateUrl", creates);
                 answer.add("data", items);
@@ -150,6 +176,75 @@ final class RecordActions {
                 answer.add("data", both);
                 return answer;
             }
+            case "queryRelatedListCountApp": { // the related lists whose records may change owner with the record
+                JsonObject record = record(param("recordId"));
+                JsonArray lists = new JsonArray();
+                for (JsonElement element : record == null ? new JsonArray() : related(record)) {
+                    JsonObject list = element.getAsJsonObject();
+                    if (tabBy("prefix", text(list, "prefix")) != null) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("fieldId", text(list, "id"));
+                        item.addProperty("relatedListName", text(list, "label"));
+                        lists.add(item);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("relatedlist", lists);
+                answer.add("data", result);
+                return answer;
+            }
+            case "getKeyNameUserList": { // the active users whose name holds keyName
+                JsonArray users = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("users")) {
+                    JsonObject found = element.getAsJsonObject();
+                    if (text(found, "userName").toLowerCase().contains(param("keyName").toLowerCase())) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", text(found, "userId"));
+                        row.addProperty("name", text(found, "userName"));
+                        users.add(row);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("getKeyNameUserList", users);
+                result.add("gridHeader", new JsonArray());
+                answer.add("data", result);
+                return answer;
+            }
+            case "updatRecordOwner": { // the record, and the records of the chosen related lists (relatedids), go to newOwnerId
+                JsonObject record = record(param("recordId"));
+                if (record == null || !allowed(api(record), "edit") || userById(param("newOwnerId")).size() == 0) {
+                    return error(param("recordId") + " " + param("newOwnerId"));
+                }
+                for (JsonElement element : related(record)) {
+                    JsonObject list = element.getAsJsonObject();
+                    if (tabBy("prefix", text(list, "prefix")) != null && Set.of(param("relatedids").split(",")).contains(text(list, "id"))) {
+                        for (JsonElement row : relatedRows(record, list)) {
+                            record(text(row.getAsJsonObject(), "id")).addProperty("ownerId", param("newOwnerId"));
+                        }
+                    }
+                }
+                record.addProperty("ownerId", param("newOwnerId"));
+                JsonObject updated = new JsonObject();
+                updated.addProperty("updateResultInfo", "en".equals(text(user, "lang")) ? "The record has been changed to the new owner"
+                        : "记录已变更为新所有人");
+                updated.addProperty("updateRP", false);
+                JsonArray results = new JsonArray();
+                results.add(updated);
+                JsonObject result = new JsonObject();
+                result.add("updateResult", results);
+                answer.add("data", result);
+                return answer;
+            }
+            case "deleteWithRoleRight": { // data: the records ([{id}]) of objectApiName to delete
+                for (JsonElement element : JsonParser.parseString(param("data")).getAsJsonArray()) {
+                    JsonObject record = record(text(element.getAsJsonObject(), "id"));
+                    if (record == null || !allowed(api(record), "delete")) {
+                        return error(text(element.getAsJsonObject(), "id"));
+                    }
+                    data.getAsJsonObject("records").getAsJsonArray(text(tabBy("apiName", api(record)), "objId")).remove(record);
+                }
+                return answer;
+            }
             default:
                 return error(call);
         }
@@ -175,6 +270,15 @@ final class RecordActions {
             }
         }
         return rows;
+    }
+
+    private JsonObject userById(String id) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (id.equals(text(element.getAsJsonObject(), "userId"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     private String api(JsonObject record) {

@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
+import com.fenvanix.mobile.view.activity.BeauListActivity;
 import com.fenvanix.mobile.view.activity.BeauSortActivity;
 import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -91,6 +94,31 @@ public class RecordActionsTest {
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
     }
 
+    @Test
+    public void changingTheOwnerAndDeletingFromTheDetailsMoreMenu() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        clickText("Harbor Logistics");
+        run(5000);
+        clickText("更多");
+        assertTrue(app.texts().containsAll(List.of("更改所有人", "删除记录")));
+        clickText("更改所有人");
+        app.click(R.id.etSearchContent);
+        clickText("Sales Rep");
+        clickText("Contacts"); // its contacts change owner with it
+        ViewGroup right = ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout();
+        right.getChildAt(5).performClick(); // the title bar's right-hand action: save
+        run(3000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+
+        clickText("更多");
+        clickText("删除记录");
+        app.click(R.id.back_true_right);
+        run(3000);
+        assertEquals(BeauListActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("2个项目 ,按创建时间排序") && !app.texts().contains("Harbor Logistics"));
+    }
+
     private void logIn(String user, String password) throws Exception {
         app.launch(CrmServer.start(0));
         app.logIn(user, password);
@@ -113,8 +141,11 @@ public class RecordActionsTest {
         }
     }
 
+    /** Taps the last view showing the text (or the row of a list that holds it), as a user sees the page on top. */
     private void clickText(String text) {
-        View view = find(app.screen().getWindow().getDecorView(), TextView.class, text);
+        List<View> found = new ArrayList<>();
+        findAll(app.screen().getWindow().getDecorView(), text, found);
+        View view = found.get(found.size() - 1);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
@@ -126,6 +157,20 @@ public class RecordActionsTest {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         run(2000);
+    }
+
+    private static void findAll(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 
     private static View find(View view, Class<?> type, String text) {
