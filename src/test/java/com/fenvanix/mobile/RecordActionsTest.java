@@ -119,6 +119,20 @@ public class RecordActionsTest {
         assertTrue(String.valueOf(app.texts()), app.texts().contains("2个项目 ,按创建时间排序") && !app.texts().contains("Harbor Logistics"));
     }
 
+    @Test
+    public void quickNoteIsPostedOnTheRecordsFeed() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        clickText("Northwind Supplies");
+        run(5000);
+        clickText("快速记录");
+        assertTrue(app.dialog() != null);
+        app.type(R.id.context_text, "Called about the delivery date");
+        app.click(R.id.relevant_fasong);
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Called about the delivery date"));
+    }
+
     private void logIn(String user, String password) throws Exception {
         app.launch(CrmServer.start(0));
         app.logIn(user, password);
