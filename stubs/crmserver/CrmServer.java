@@ -204,6 +204,10 @@ public final class CrmServer {
             case "getKeyNameUserList":
             case "updatRecordOwner":
             case "deleteWithRoleRight":
+            case "queryCountry":
+            case "getLookupobj":
+            case "getRecentAccessRecord":
+            case "getLookupValue":
                 JsonObject actionUser = sessionUser(request);
                 return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new RecordActions(data, request.params, actionUser).answer(call);

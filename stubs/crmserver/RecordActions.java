@@ -245,6 +245,61 @@ final class RecordActions {
                 }
                 return answer;
             }
+            case "queryCountry": { // the countries of data.json for a country field
+                answer.add("data", new JsonObject());
+                answer.getAsJsonObject("data").add("addressList", data.get("countries"));
+                return answer;
+            }
+            case "getLookupobj": { // the objects a record may be related to: those the user may query
+                JsonArray objects = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("tabs")) {
+                    JsonObject tab = element.getAsJsonObject();
+                    if (data.getAsJsonObject("records").has(text(tab, "objId")) && allowed(text(tab, "apiName"), "query")) {
+                        JsonObject object = new JsonObject();
+                        object.addProperty("objid", text(tab, "objId"));
+                        object.addProperty("prefix", text(tab, "prefix"));
+                        object.addProperty("labelname", text(tab, "label"));
+                        objects.add(object);
+                    }
+                }
+                answer.add("data", objects);
+                return answer;
+            }
+            case "getRecentAccessRecord": // the user's recently seen records of the object with the prefix
+            case "getLookupValue": { // one page of the records of objectId (or prefix) whose name holds keyword
+                JsonObject tab = call.equals("getLookupValue") && tabBy("objId", param("objectId")) != null ? tabBy("objId", param("objectId"))
+                        : tabBy("prefix", param(call.equals("getLookupValue") ? "objectId" : "prefix"));
+                JsonArray rows = new JsonArray();
+                for (JsonElement element : tab == null ? new JsonArray() : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"))) {
+                    JsonObject record = element.getAsJsonObject();
+                    String name = text(record, "name").isEmpty() ? text(record, "subject") : text(record, "name");
+                    boolean recent = false;
+                    for (JsonElement seen : data.getAsJsonArray("recentItems")) {
+                        recent |= text(user, "userId").equals(text(seen.getAsJsonObject(), "userId"))
+                                && text(record, "id").equals(text(seen.getAsJsonObject(), "recordId"));
+                    }
+                    if (call.equals("getLookupValue") ? name.toLowerCase().contains(param("keyword").toLowerCase()) : recent) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", text(record, "id"));
+                        row.addProperty("name", name);
+                        rows.add(row);
+                    }
+                }
+                if (call.equals("getRecentAccessRecord")) {
+                    JsonObject recent = new JsonObject();
+                    recent.add("gridValue", rows);
+                    answer.add("data", recent);
+                    return answer;
+                }
+                int size = param("pageSize").isEmpty() ? 20 : Integer.parseInt(param("pageSize"));
+                int page = param("pageNUM").isEmpty() ? 1 : Integer.parseInt(param("pageNUM"));
+                JsonArray part = new JsonArray();
+                for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+                    part.add(rows.get(i));
+                }
+                answer.add("data", part);
+                return answer;
+            }
             default:
                 return error(call);
         }

@@ -300,6 +300,7 @@ final class Records {
             property.addProperty("required", field.has("required") && field.get("required").getAsBoolean() ? "1" : "0");
             property.addProperty("readonly", "0");
             property.addProperty("visible", "1");
+            property.addProperty("lookupObj", text(field, "lookupObj"));
             JsonObject item = new JsonObject();
             item.add("fieldProperty", property);
             item.addProperty("fieldValue", text(record, text(field, "name")));

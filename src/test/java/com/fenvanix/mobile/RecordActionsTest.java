@@ -133,6 +133,27 @@ public class RecordActionsTest {
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Called about the delivery date"));
     }
 
+    @Test
+    public void accountPickedOnANewContactIsSavedWithIt() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(1); // Contacts
+        app.click(R.id.new_xj);
+        dialogText("新建联系人"); // rather than the phone's contacts
+        run(3000);
+        app.type(R.id.type_s_inpute, "Jonas Weber");
+        app.click(R.id.type_l_inpute); // the Account lookup
+        clickText("Blue River Foods");
+        assertTrue(app.texts().containsAll(List.of("Jonas Weber", "Blue River Foods")));
+        clickText("保存");
+        run(4000);
+        app.screen().finish();
+        run(1000);
+        openTab(0);
+        clickText("Blue River Foods");
+        run(5000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Contacts (2)", "Jonas Weber")));
+    }
+
     private void logIn(String user, String password) throws Exception {
         app.launch(CrmServer.start(0));
         app.logIn(user, password);
@@ -157,8 +178,17 @@ public class RecordActionsTest {
 
     /** Taps the last view showing the text (or the row of a list that holds it), as a user sees the page on top. */
     private void clickText(String text) {
+        clickIn(app.screen().getWindow().getDecorView(), text);
+        run(2000);
+    }
+
+    private void dialogText(String text) {
+        clickIn(app.dialog().getWindow().getDecorView(), text);
+    }
+
+    private static void clickIn(View root, String text) {
         List<View> found = new ArrayList<>();
-        findAll(app.screen().getWindow().getDecorView(), text, found);
+        findAll(root, text, found);
         View view = found.get(found.size() - 1);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
@@ -170,7 +200,6 @@ public class RecordActionsTest {
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
-        run(2000);
     }
 
     private static void findAll(View view, String text, List<View> found) {
