@@ -83,6 +83,32 @@ final class RecordActions {
                     create.addProperty("relationUrl", "/new.action?obj=" + text(list, "prefix") + "&" + text(list, "field") + "=" + text(record, "id"));
                     creates.add(create);
                 }
+                JsonArray standard = new JsonArray(); // the detail's buttons, as the user's profile permits
+                for (String operation : new String[]{"edit", "delete"}) {
+                    if (allowed(api(record), operation)) {
+                        JsonObject button = new JsonObject();
+                        button.addProperty("buttonname", operation);
+                        button.addProperty("buttonlabel", operation);
+                        standard.add(button);
+                    }
+                }
+                JsonObject buttons = new JsonObject();
+                buttons.add("standardButton", standard);
+                buttons.add("customButton", new JsonArray());
+                items.add("detailButton", buttons);
+                JsonArray changes = new JsonArray();
+                if (allowed(api(record), "edit")) {
+                    JsonObject owner = new JsonObject();
+                    owner.addProperty("ownerid", text(record, "ownerId"));
+                    owner.addProperty("ownerccname", text(userById(text(record, "ownerId")), "userName"));
+                    JsonArray owners = new JsonArray();
+                    owners.add(owner);
+                    JsonObject change = new JsonObject();
+                    change.addProperty("buttonName", "Change owner");
+                    change.add("ownerList", owners);
+                    changes.add(change);
+                }
+                items.add("recordIdButton", changes);
                 items.add("relationList", lists);
                 items.add("relationCreateUrl", creates);
                 answer.add("data", items);
@@ -150,6 +176,130 @@ final class RecordActions {
                 answer.add("data", both);
                 return answer;
             }
+            case "queryRelatedListCountApp": { // the related lists whose records may change owner with the record
+                JsonObject record = record(param("recordId"));
+                JsonArray lists = new JsonArray();
+                for (JsonElement element : record == null ? new JsonArray() : related(record)) {
+                    JsonObject list = element.getAsJsonObject();
+                    if (tabBy("prefix", text(list, "prefix")) != null) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("fieldId", text(list, "id"));
+                        item.addProperty("relatedListName", text(list, "label"));
+                        lists.add(item);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("relatedlist", lists);
+                answer.add("data", result);
+                return answer;
+            }
+            case "getKeyNameUserList": { // the active users whose name holds keyName
+                JsonArray users = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("users")) {
+                    JsonObject found = element.getAsJsonObject();
+                    if (text(found, "userName").toLowerCase().contains(param("keyName").toLowerCase())) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", text(found, "userId"));
+                        row.addProperty("name", text(found, "userName"));
+                        users.add(row);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("getKeyNameUserList", users);
+                result.add("gridHeader", new JsonArray());
+                answer.add("data", result);
+                return answer;
+            }
+            case "updatRecordOwner": { // the record, and the records of the chosen related lists (relatedids), go to newOwnerId
+                JsonObject record = record(param("recordId"));
+                if (record == null || !allowed(api(record), "edit") || userById(param("newOwnerId")).size() == 0) {
+                    return error(param("recordId") + " " + param("newOwnerId"));
+                }
+                for (JsonElement element : related(record)) {
+                    JsonObject list = element.getAsJsonObject();
+                    if (tabBy("prefix", text(list, "prefix")) != null && Set.of(param("relatedids").split(",")).contains(text(list, "id"))) {
+                        for (JsonElement row : relatedRows(record, list)) {
+                            record(text(row.getAsJsonObject(), "id")).addProperty("ownerId", param("newOwnerId"));
+                        }
+                    }
+                }
+                record.addProperty("ownerId", param("newOwnerId"));
+                JsonObject updated = new JsonObject();
+                updated.addProperty("updateResultInfo", "en".equals(text(user, "lang")) ? "The record has been changed to the new owner"
+                        : "记录已变更为新所有人");
+                updated.addProperty("updateRP", false);
+                JsonArray results = new JsonArray();
+                results.add(updated);
+                JsonObject result = new JsonObject();
+                result.add("updateResult", results);
+                answer.add("data", result);
+                return answer;
+            }
+            case "deleteWithRoleRight": { // data: the records ([{id}]) of objectApiName to delete
+                for (JsonElement element : JsonParser.parseString(param("data")).getAsJsonArray()) {
+                    JsonObject record = record(text(element.getAsJsonObject(), "id"));
+                    if (record == null || !allowed(api(record), "delete")) {
+                        return error(text(element.getAsJsonObject(), "id"));
+                    }
+                    data.getAsJsonObject("records").getAsJsonArray(text(tabBy("apiName", api(record)), "objId")).remove(record);
+                }
+                return answer;
+            }
+            case "queryCountry": { // the countries of data.json for a country field
+                answer.add("data", new JsonObject());
+                answer.getAsJsonObject("data").add("addressList", data.get("countries"));
+                return answer;
+            }
+            case "getLookupobj": { // the objects a record may be related to: those the user may query
+                JsonArray objects = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("tabs")) {
+                    JsonObject tab = element.getAsJsonObject();
+                    if (data.getAsJsonObject("records").has(text(tab, "objId")) && allowed(text(tab, "apiName"), "query")) {
+                        JsonObject object = new JsonObject();
+                        object.addProperty("objid", text(tab, "objId"));
+                        object.addProperty("prefix", text(tab, "prefix"));
+                        object.addProperty("labelname", text(tab, "label"));
+                        objects.add(object);
+                    }
+                }
+                answer.add("data", objects);
+                return answer;
+            }
+            case "getRecentAccessRecord": // the user's recently seen records of the object with the prefix
+            case "getLookupValue": { // one page of the records of objectId (or prefix) whose name holds keyword
+                JsonObject tab = call.equals("getLookupValue") && tabBy("objId", param("objectId")) != null ? tabBy("objId", param("objectId"))
+                        : tabBy("prefix", param(call.equals("getLookupValue") ? "objectId" : "prefix"));
+                JsonArray rows = new JsonArray();
+                for (JsonElement element : tab == null ? new JsonArray() : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"))) {
+                    JsonObject record = element.getAsJsonObject();
+                    String name = text(record, "name").isEmpty() ? text(record, "subject") : text(record, "name");
+                    boolean recent = false;
+                    for (JsonElement seen : data.getAsJsonArray("recentItems")) {
+                        recent |= text(user, "userId").equals(text(seen.getAsJsonObject(), "userId"))
+                                && text(record, "id").equals(text(seen.getAsJsonObject(), "recordId"));
+                    }
+                    if (call.equals("getLookupValue") ? name.toLowerCase().contains(param("keyword").toLowerCase()) : recent) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", text(record, "id"));
+                        row.addProperty("name", name);
+                        rows.add(row);
+                    }
+                }
+                if (call.equals("getRecentAccessRecord")) {
+                    JsonObject recent = new JsonObject();
+                    recent.add("gridValue", rows);
+                    answer.add("data", recent);
+                    return answer;
+                }
+                int size = param("pageSize").isEmpty() ? 20 : Integer.parseInt(param("pageSize"));
+                int page = param("pageNUM").isEmpty() ? 1 : Integer.parseInt(param("pageNUM"));
+                JsonArray part = new JsonArray();
+                for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+                    part.add(rows.get(i));
+                }
+                answer.add("data", part);
+                return answer;
+            }
             default:
                 return error(call);
         }
@@ -175,6 +325,15 @@ final class RecordActions {
             }
         }
         return rows;
+    }
+
+    private JsonObject userById(String id) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (id.equals(text(element.getAsJsonObject(), "userId"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     private String api(JsonObject record) {
