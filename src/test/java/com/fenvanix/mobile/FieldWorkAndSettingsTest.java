@@ -166,7 +166,7 @@ public class FieldWorkAndSettingsTest {
 
     /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
     private void openFromMore(String item) {
-        clickText("更多");
+        app.clickTab("更多");
         clickText("标准功能");
         scrollLists(app.screen().getWindow().getDecorView());
         app.settle(300);

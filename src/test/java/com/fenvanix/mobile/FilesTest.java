@@ -142,7 +142,7 @@ public class FilesTest {
         File picture = picture(name, width);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        clickText("更多");
+        app.clickTab("更多");
         clickText("标准功能");
         for (int i = 0; i < 5 && find(app.screen().getWindow().getDecorView(), "Files") == null; i++) {
             scrollLists(app.screen().getWindow().getDecorView());

@@ -96,7 +96,7 @@ public class MailAndReportsTest {
 
     @Test
     public void aReportOfTheReportsTabShowsItsRecordsByGroup() throws Exception {
-        clickText("更多");
+        app.clickTab("更多");
         clickText("Sales");
         clickText("Reports");
         List<String> texts = app.texts(); // recent reports: newest first
@@ -110,7 +110,7 @@ public class MailAndReportsTest {
 
     @Test
     public void aDashboardChartOpensItsReport() throws Exception {
-        clickText("更多");
+        app.clickTab("更多");
         clickText("Sales");
         clickText("Dashboards");
         app.click(R.id.tv_data_num); // the number chart of the accounts

@@ -186,7 +186,7 @@ public class PushVoiceAppsTest {
 
     /** 更多 → 标准功能 → the item. */
     private void openFromMore(String item) {
-        clickText("更多");
+        app.clickTab("更多");
         clickText("标准功能");
         for (int i = 0; i < 5 && find(app.screen().getWindow().getDecorView(), item) == null; i++) {
             scrollLists(app.screen().getWindow().getDecorView());

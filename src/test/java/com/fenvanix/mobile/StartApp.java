@@ -224,6 +224,21 @@ public class StartApp {
         settle(1000);
     }
 
+    /** Taps the main screen's bottom-bar entry that shows this text (a home page may show the same words). */
+    public void clickTab(String text) {
+        ViewGroup bar = screen().findViewById(R.id.bottom_tab);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(bar.getChildAt(i), shown);
+            if (shown.contains(text)) {
+                bar.getChildAt(i).performClick();
+                settle(1500);
+                return;
+            }
+        }
+        throw new IllegalStateException("no tab " + text);
+    }
+
     public void type(int id, String text) {
         ((EditText) top().findViewById(id)).setText(text);
         settle(200);
