@@ -223,6 +223,17 @@ public final class CrmServer {
                 JsonObject feedUser = sessionUser(request);
                 return feedUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Feed(data, request.params, feedUser).answer(call);
+            case "api/easemobim/getUserInfoList": // the IM chat's colleagues, search, accounts and groups: Chat
+            case "api/easemobim/searchUserAndImGroupList":
+            case "api/easemobim/createImUser":
+            case "api/easemobim/changeUserIsteam":
+            case "api/easemobim/getImToken":
+            case "api/easemobim/group/addEasemobImGroup":
+            case "api/easemobim/group/member/addMemberToEasemobImGroup":
+            case "api/easemobim/group/getEasemobImStrategyGroup":
+                JsonObject chatUser = sessionUser(request);
+                return chatUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Chat(data, request.params, chatUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":

@@ -1,0 +1,161 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.im_huanxin.ui.ChatActivity;
+import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/**
+ * The IM chat from the main screen's 更多 (the Chat function): a chat with a colleague picked from
+ * the contacts, a group with two colleagues, the search of colleagues and groups, against the
+ * server stand-in's users and groups; the messages live on the device's chat service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class ChatTest {
+
+    private final StartApp app = new StartApp();
+
+    @Before
+    public void logIn() throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn("demo@example.org", "demo1234");
+        tap("更多");
+        tap("标准功能");
+        for (int i = 0; i < 2; i++) { // the standard functions' list, down to its end
+            scroll(app.screen().getWindow().getDecorView());
+            run(500);
+        }
+        tap("Chat");
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void colleaguePickedGetsTwoTextsAndTheListShowsTheLast() {
+        startChat("Sales Rep");
+        send("Hello Sales");
+        send("Quote is ready");
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Sales Rep", "Hello Sales", "Quote is ready")));
+
+        app.screen().finish();
+        run(2000);
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Sales Rep", "Quote is ready")));
+        assertFalse(texts.contains("Hello Sales"));
+    }
+
+    /** The create sheet's 发起会话: the colleagues ticked in the contacts, then 设置. */
+    private void startChat(String... colleagues) {
+        ZentaRioTitleBar bar = (ZentaRioTitleBar) find(app.screen().getWindow().getDecorView(), "群策").getParent();
+        bar.getRightLayout().getChildAt(2).performClick(); // the create button
+        run(1000);
+        tap("发起会话");
+        run(3000);
+        for (String colleague : colleagues) {
+            tap(colleague);
+        }
+        tap("设置");
+        assertEquals(ChatActivity.class, app.screen().getClass());
+    }
+
+    /** Types the text in the chat's input and presses 发送. */
+    private void send(String text) {
+        EditText input = find(app.screen().getWindow().getDecorView(), EditText.class);
+        input.setText(text);
+        find((View) input.getParent(), Button.class).performClick();
+        run(1000);
+    }
+
+    private void run(long millis) {
+        for (long t = 0; t < millis; t += 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            app.settle(200);
+        }
+    }
+
+    /** Taps the shown text (on a dialog, if one is up): a list's row, or the view that takes the click. */
+    private void tap(String text) {
+        View root = app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.screen().getWindow().getDecorView();
+        View view = find(root, text);
+        assertTrue(text + " not in " + app.texts(), view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                run(2000);
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run(2000);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView && view.getHeight() > 0) {
+            view.scrollBy(0, view.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scroll(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
