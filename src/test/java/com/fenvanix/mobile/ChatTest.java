@@ -77,8 +77,43 @@ public class ChatTest {
         assertFalse(texts.contains("Hello Sales"));
     }
 
-    /** The create sheet's 发起会话: the colleagues ticked in the contacts, then 设置. */
-    private void startChat(String... colleagues) {
+    @Test
+    public void groupWithTwoColleaguesGetsATextAndIsListed() {
+        String group = startChat("Sales Rep", "Expired User"); // named after its members and the user
+        assertTrue(group, group.contains("Sales Rep") && group.contains("Expired User") && group.contains("Demo User"));
+        send("Welcome team");
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Welcome team"));
+
+        app.screen().finish();
+        run(2000);
+        List<String> texts = app.texts(); // newest first: the group with its last text
+        assertEquals(String.valueOf(texts), "Welcome team", texts.get(texts.indexOf(group) + 1));
+    }
+
+    @Test
+    public void searchFindsTheColleagueAndTheGroupAndNothingForAnUnknownName() {
+        String group = startChat("Sales Rep", "Expired User");
+        app.screen().finish();
+        run(2000);
+        tap("搜索会话");
+        app.type(R.id.qunce_search_query, "rep");
+        run(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Sales Rep", group)));
+        assertFalse(app.texts().contains("Demo User"));
+
+        app.type(R.id.qunce_search_query, "Nobody");
+        run(2000);
+        assertEquals(List.of("Nobody", "取消"), app.texts());
+
+        app.type(R.id.qunce_search_query, "rep");
+        run(2000);
+        tap(group);
+        assertEquals(ChatActivity.class, app.screen().getClass());
+        assertEquals(group, app.texts().get(0));
+    }
+
+    /** The create sheet's 发起会话: the colleagues ticked in the contacts, then 设置; the chat's title. */
+    private String startChat(String... colleagues) {
         ZentaRioTitleBar bar = (ZentaRioTitleBar) find(app.screen().getWindow().getDecorView(), "群策").getParent();
         bar.getRightLayout().getChildAt(2).performClick(); // the create button
         run(1000);
@@ -89,6 +124,7 @@ public class ChatTest {
         }
         tap("设置");
         assertEquals(ChatActivity.class, app.screen().getClass());
+        return app.texts().get(0);
     }
 
     /** Types the text in the chat's input and presses 发送. */
