@@ -48,6 +48,10 @@ public class ChatTest {
     public void logIn() throws Exception {
         app.launch(CrmServer.start(0));
         app.logIn("demo@example.org", "demo1234");
+    }
+
+    /** 更多 › 标准功能 › Chat: the chat's conversation list on the main screen. */
+    private void openChat() {
         tap("更多");
         tap("标准功能");
         for (int i = 0; i < 2; i++) { // the standard functions' list, down to its end
@@ -65,6 +69,7 @@ public class ChatTest {
 
     @Test
     public void colleaguePickedGetsTwoTextsAndTheListShowsTheLast() {
+        openChat();
         startChat("Sales Rep");
         send("Hello Sales");
         send("Quote is ready");
@@ -79,6 +84,7 @@ public class ChatTest {
 
     @Test
     public void groupWithTwoColleaguesGetsATextAndIsListed() {
+        openChat();
         String group = startChat("Sales Rep", "Expired User"); // named after its members and the user
         assertTrue(group, group.contains("Sales Rep") && group.contains("Expired User") && group.contains("Demo User"));
         send("Welcome team");
@@ -92,6 +98,7 @@ public class ChatTest {
 
     @Test
     public void searchFindsTheColleagueAndTheGroupAndNothingForAnUnknownName() {
+        openChat();
         String group = startChat("Sales Rep", "Expired User");
         app.screen().finish();
         run(2000);
@@ -112,13 +119,38 @@ public class ChatTest {
         assertEquals(group, app.texts().get(0));
     }
 
+    @Test
+    public void createSheetsCheckInOpensTheCheckIn() {
+        openChat();
+        create("签到");
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("签到", "附近")));
+    }
+
+    @Test
+    public void colleaguesProfileOpensTheChatWithThem() {
+        tap("更多");
+        tap("Colleagues");
+        tap("Sales Rep");
+        app.click(R.id.yunxin); // the profile's chat
+        assertEquals(ChatActivity.class, app.screen().getClass());
+        send("Are you in today?");
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Sales Rep", "Are you in today?")));
+    }
+
+    /** Taps the chat's create button (on the 群策 title bar) and the choice of its sheet. */
+    private void create(String choice) {
+        ZentaRioTitleBar bar = (ZentaRioTitleBar) find(app.screen().getWindow().getDecorView(), "群策").getParent();
+        bar.getRightLayout().getChildAt(2).performClick();
+        run(1000);
+        tap(choice);
+        run(2000);
+    }
+
     /** The create sheet's 发起会话: the colleagues ticked in the contacts, then 设置; the chat's title. */
     private String startChat(String... colleagues) {
-        ZentaRioTitleBar bar = (ZentaRioTitleBar) find(app.screen().getWindow().getDecorView(), "群策").getParent();
-        bar.getRightLayout().getChildAt(2).performClick(); // the create button
+        create("发起会话");
         run(1000);
-        tap("发起会话");
-        run(3000);
         for (String colleague : colleagues) {
             tap(colleague);
         }

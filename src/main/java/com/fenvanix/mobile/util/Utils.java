@@ -166,7 +166,11 @@ public class Utils {
         activity.startActivityForResult(intent, 1);
     }
 
+    /** The bitmap as Base64 PNG; "" without one (a view's drawing cache before it is laid out). */
     public static String convertIconToString(Bitmap bitmap) {
+        if (bitmap == null) {
+            return "";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);

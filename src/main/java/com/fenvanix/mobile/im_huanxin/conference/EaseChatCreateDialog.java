@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The create menu of the chat list: start a chat, a customer group, a schedule, a task, an approval
- * or a new record. The choice goes to the chat list through EaseChatInterFace, which closes this
+ * The create menu of the chat list: start a chat, a customer group, a schedule, a task, check-in,
+ * a new record or card scanning. The choice goes to the chat list through EaseChatInterFace, which closes this
  * screen through instance when it is done.
  */
 public class EaseChatCreateDialog extends EaseBaseActivity {
@@ -32,10 +32,10 @@ public class EaseChatCreateDialog extends EaseBaseActivity {
         models.add(new EaseCreateModel("2", getString(R.string.kehu_jihui_qunce)));
         models.add(new EaseCreateModel("3", getString(R.string.newevent)));
         models.add(new EaseCreateModel("4", getString(R.string.newrenwu)));
-        models.add(new EaseCreateModel("6", getString(R.string.shenpi)));
+        models.add(new EaseCreateModel("6", getString(R.string.qiandao))); // the list opens check-in (zentario_mobile_009)
         models.add(new EaseCreateModel("7", getString(R.string.xinjian) + getString(R.string.kehus)));
         models.add(new EaseCreateModel("10", getString(R.string.creat_qianzai_custom)));
-        models.add(new EaseCreateModel("11", getString(R.string.kehus)));
+        models.add(new EaseCreateModel("11", getString(R.string.name_cord_title))); // and card scanning (zentario_mobile_007)
         models.add(new EaseCreateModel("8", getString(R.string.creatcontact)));
         models.add(new EaseCreateModel("9", getString(R.string.xinjian) + getString(R.string.yewujihui)));
         List<String> names = new ArrayList<>();

@@ -270,7 +270,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                     EaseChatCreateDialog.instance.finish();
                 }
                 break;
-            case "6":// 审批
+            case "6":// 签到
                 MainMoreEntity.DataBean.TopListBean objBean = new MainMoreEntity.DataBean.TopListBean();
                 objBean.setObj_id("zentario_mobile_009");
                 EventEngine.post(objBean);
@@ -290,7 +290,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                     EaseChatCreateDialog.instance.finish();
                 }
                 break;
-            case "11":// 客户c
+            case "11":// 名片识别
                 MainMoreEntity.DataBean.TopListBean objBeanK = new MainMoreEntity.DataBean.TopListBean();
                 objBeanK.setObj_id("zentario_mobile_007");
                 EventEngine.post(objBeanK);
