@@ -30,6 +30,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,10 +55,11 @@ public final class CrmServer {
             "api/companyProfile/getGenerationFlag", "api/file/queryLimit", "queryBottomButton", "queryBottomBtnMore",
             "getAppAndTabList", "queryAppMainPage", "getIsEnableWaterMark", "isEnableH5NewAndEdit", "queryOfflineObj",
             "pageQuery", "queryMessageForCenter", "getPermission", "getObjectPermissionByPrefix", "getPickListValue",
-            "getScanMenuName", "getHomePageShortcuts", "queryMainPageComponent", "api/easemobim/getGroupAndChatIstop",
+            "getScanMenuName", "getHomePageShortcuts", "api/easemobim/getGroupAndChatIstop",
             "api/unimp/getWgtFileList", "getApprovalPendingSize");
 
     private static HttpServer server;
+    private static CrmServer running;
     private static ExecutorService executor;
 
     private final JsonObject data;
@@ -89,7 +91,15 @@ public final class CrmServer {
         s.setExecutor(executor);
         s.start();
         server = s;
+        running = state;
         return s.getAddress().getPort();
+    }
+
+    /** The channels (device tokens) that sendDNS bound for push messages to the user with the login name. */
+    public static List<String> pushChannels(String loginName) {
+        synchronized (running) {
+            return new PushAndApps(running.data).channels(loginName);
+        }
     }
 
     public static synchronized void stop() {
@@ -108,14 +118,33 @@ public final class CrmServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
+        Request request = null;
+        byte[] file = null;
+        String page = null;
         try {
-            Request request = new Request(exchange);
+            request = new Request(exchange);
             synchronized (this) {
-                answer = answer(request);
+                file = request.path.startsWith(PushAndApps.WGT_PATH) ? new PushAndApps(data).wgtFile(request.path) : null;
+                page = "weixinlistRunReport.action".equals(request.path) ? new MailAndReports(data, request.params, null).reportPage() : null;
+                answer = file == null && page == null ? answer(request) : null;
             }
         } catch (RuntimeException e) {
             System.err.println("CrmServer: " + exchange.getRequestURI() + " failed: " + e);
             answer = error("500", String.valueOf(e));
+        }
+        if (file == null && request != null) {
+            file = request.download;
+        }
+        if (page != null) { // the report page, as HTML
+            file = page.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        }
+        if (file != null) { // a mini-program package, a file's bytes or a report page
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
         }
         if (answer == null) { // a picture the data doesn't hold
             exchange.sendResponseHeaders(404, -1);
@@ -196,10 +225,61 @@ public final class CrmServer {
             case "api/object/objectInfo/getBrief":
             case "api/master/getSlaveInfo":
             case "queryTagsByRecoredId":
-            case "getDetailRelatedItems":
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : "report".equals(request.param("objectId")) ? new MailAndReports(data, request.params, recordUser).answer(call)
                         : new Records(data, request.params, recordUser).answer(call);
+            case "getEmailTemplates": // the mail templates, the mails' read mark and the reports: MailAndReports
+            case "getTemplateBody":
+            case "api/emailObject/changeRead":
+                JsonObject mailUser = sessionUser(request);
+                return mailUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new MailAndReports(data, request.params, mailUser).answer(call);
+            case "cquery": // the work items' calls: WorkItems
+            case "doReassign":
+            case "ajaxProcessMassThread":
+            case "ajaxShowAllPendingHisNew":
+            case "getIsApprovalPreview":
+            case "queryApprovalFieldsInfo":
+            case "approvalProcessOperation":
+            case "getSubordinates":
+            case "queryTasksAndEventsToList":
+            case "newAppointmentPageForMobile":
+            case "getAppointments":
+            case "updateChatterUserInfo":
+            case "api/mobile/bindMobile":
+            case "api/mobile/changeMobile":
+                JsonObject workUser = sessionUser(request);
+                return workUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new WorkItems(data, request.params, workUser).answer(call);
+            case "queryQuickCreateObj": // the home pages and the quick-create list: HomePages
+            case "manageQuickCreateObj":
+            case "manageQuickCreateObjSave":
+            case "getObjectPermissionByPrefixs":
+            case "queryRecentItems":
+            case "queryMainPageComponent":
+            case "saveMainPageComponent":
+            case "queryForecastPeriod":
+            case "queryYeji":
+            case "queryMainNearOpp":
+            case "queryMainUnfinishOpp":
+            case "queryMainContractPerform":
+            case "queryContractList":
+            case "queryMainReturnPerform":
+            case "querySalesReport":
+            case "queryBriefList":
+            case "api/home/getBulletin":
+            case "queryTodayActivity":
+                JsonObject homeUser = sessionUser(request);
+                return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new HomePages(data, request.params, homeUser).answer(call);
+            case "queryEvents": // the main screen's calls: MainScreen
+            case "deleteReadMessage":
+            case "delMessageForCenter":
+            case "manageTabEditSave":
+                JsonObject mainUser = sessionUser(request);
+                return mainUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new MainScreen(data, request.params, mainUser).answer(call);
             case "uploadImgMany": // the feed's further calls and the colleagues': Feed
             case "operateFollowRelation":
             case "getMeFollowList":
@@ -234,6 +314,41 @@ public final class CrmServer {
                 JsonObject chatUser = sessionUser(request);
                 return chatUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Chat(data, request.params, chatUser).answer(call);
+            case "uploadMultiFile": // the files' uploads, downloads, sharing and edits: Files
+            case "uploadNewFileVersion":
+            case "api/file/uploadfile":
+            case "api/file/bind":
+            case "api/file/queryLibs":
+            case "api/file/queryFileByKeyWord":
+            case "filePreview":
+            case "api/file/attachmentPermissions":
+            case "api/file/viewImg":
+            case "api/file/downloadFile":
+            case "api/file/downloadAttachement":
+            case "getShareColleagueOrTeam":
+            case "saveShare":
+            case "editFileDetail":
+            case "saveEditFileDetail":
+                JsonObject fileUser = sessionUser(request);
+                return fileUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new crmserver.Files(data, request, fileUser).answer(call);
+            case "update": // the actions on an object's records: RecordActions
+            case "getDetailRelatedItems":
+            case "api/objectdetail/getRelationListCount":
+            case "getRelationDataByRelationId":
+            case "queryPermissionOfRelatedList":
+            case "api/master/masterAndRelateData":
+            case "queryRelatedListCountApp":
+            case "getKeyNameUserList":
+            case "updatRecordOwner":
+            case "deleteWithRoleRight":
+            case "queryCountry":
+            case "getLookupobj":
+            case "getRecentAccessRecord":
+            case "getLookupValue":
+                JsonObject actionUser = sessionUser(request);
+                return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new RecordActions(data, request.params, actionUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
@@ -379,9 +494,6 @@ public final class CrmServer {
                     shortcut.getAsJsonObject().addProperty("isshow", "true");
                 }
                 answer.add("data", shortcuts);
-                return answer;
-            case "queryMainPageComponent":
-                answer.add("data", user.has("homeModules") ? user.get("homeModules") : new JsonArray());
                 return answer;
             case "api/easemobim/getGroupAndChatIstop":
                 answer.add("data", user.has("pinnedChats") ? user.get("pinnedChats") : new JsonArray());
@@ -642,6 +754,7 @@ public final class CrmServer {
                 info.addProperty("objectid", text(chart, "object"));
                 info.addProperty("summaryway", text(chart, "summary"));
                 info.addProperty("recordnum", String.valueOf(values.size()));
+                info.addProperty("reportid", text(chart, "reportId"));
                 for (String band : new String[]{"min", "mid1", "mid2", "max"}) { // a number's colour bands
                     if (chart.has(band)) {
                         info.addProperty(band, text(chart, band));
@@ -728,7 +841,7 @@ public final class CrmServer {
                         row.addProperty("begintime", text(record, "begintime"));
                         row.addProperty("endtime", text(record, "endtime"));
                         row.addProperty("status", text(record, "status"));
-                        row.addProperty("iscompleted", "Completed".equals(text(record, "status")) ? "1" : "0");
+                        row.addProperty("iscompleted", "Completed".equals(text(record, "status")) || "1".equals(text(record, "iscompleted")) ? "1" : "0");
                         row.addProperty("remark", text(record, "remark"));
                         JsonObject related = recordById(text(record, "relatedId"));
                         if (related != null) {
@@ -765,6 +878,7 @@ public final class CrmServer {
                     String id = String.format("%s%012d", text(tab, "prefix"), number);
                     record.addProperty("id", id);
                     record.addProperty("ownerId", record.has("belongtoid") ? text(record, "belongtoid") : userId);
+                    record.addProperty("createdById", userId);
                     if (record.has("relateid")) {
                         record.addProperty("relatedId", text(record, "relateid"));
                     }
@@ -780,12 +894,14 @@ public final class CrmServer {
             }
             case "getmangeAllAppRequest": { // the user's pending work items by object, sv_num each (record_id/workitemid: that one)
                 List<JsonObject> items = new ArrayList<>();
+                JsonElement fieldsFlag = null; // the asked work item's own, else the setup's
                 for (JsonElement element : data.getAsJsonArray("approvals")) {
                     JsonObject approval = element.getAsJsonObject();
                     if (userId.equals(text(approval, "approverId")) && "Pending".equals(text(approval, "status"))
                             && (request.param("workitemid").isEmpty() || request.param("workitemid").equals(text(approval, "id")))
                             && (request.param("record_id").isEmpty() || request.param("record_id").equals(text(approval, "relatedId")))) {
                         items.add(workItem(approval));
+                        fieldsFlag = request.param("workitemid").isEmpty() ? null : approval.get("fieldsFlag");
                     }
                 }
                 int size = request.param("sv_num").isEmpty() ? 15 : Integer.parseInt(request.param("sv_num"));
@@ -811,6 +927,9 @@ public final class CrmServer {
                 pending.remove("nativeTaskAndEventForms");
                 pending.remove("isRequired");
                 pending.remove("stepName");
+                if (fieldsFlag != null) {
+                    pending.add("fieldsFlag", fieldsFlag);
+                }
                 pending.add("resultList", result);
                 pending.add("zymap", summaries);
                 answer.add("data", pending);
@@ -823,17 +942,22 @@ public final class CrmServer {
                 return answer;
             }
             case "doApproved":
-            case "doRejected": { // the decision on a pending work item of the user
+            case "doRejected": { // the decision on pending work items of the user (ids joined by ";")
                 JsonObject decision = JsonParser.parseString(request.param("data")).getAsJsonObject();
+                List<String> ids = List.of(text(decision, "workItemId").split(";"));
+                int decided = 0;
                 for (JsonElement element : data.getAsJsonArray("approvals")) {
                     JsonObject approval = element.getAsJsonObject();
-                    if (text(approval, "id").equals(text(decision, "workItemId")) && userId.equals(text(approval, "approverId"))
+                    if (ids.contains(text(approval, "id")) && userId.equals(text(approval, "approverId"))
                             && "Pending".equals(text(approval, "status"))) {
                         approval.addProperty("status", "doApproved".equals(call) ? "Approved" : "Rejected");
                         approval.addProperty("comments", text(decision, "comments"));
                         approval.addProperty("decided", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-                        return answer;
+                        decided++;
                     }
+                }
+                if (decided == ids.size()) {
+                    return answer;
                 }
                 return error("0", message(request, user, "unknownCall") + ": " + text(decision, "workItemId"));
             }
@@ -1203,8 +1327,8 @@ public final class CrmServer {
     private JsonObject sendMessageForLogin(Request request) {
         String mobile = request.param("mobile");
         JsonObject user = findUser("mobilePhone", mobile);
-        if (user == null || user.has("countryCode") && !request.param("countryCode").isEmpty()
-                && !text(user, "countryCode").equals(request.param("countryCode"))) {
+        if (user == null || user.has("mobileAreaCode") && !request.param("countryCode").isEmpty()
+                && !text(user, "mobileAreaCode").equals(request.param("countryCode"))) {
             return error("0", message(request, null, "mobileUnknown"));
         }
         String code = String.format("%06d", random.nextInt(1000000));
@@ -1334,9 +1458,14 @@ public final class CrmServer {
                         version.addProperty("createdate", text(file, "lastmodifydate"));
                         version.addProperty("message", text(file, "description"));
                         JsonObject versions = new JsonObject();
-                        versions.addProperty("versionCount", "1");
                         versions.add("versionList", new JsonArray());
                         versions.getAsJsonArray("versionList").add(version);
+                        if (file.has("versions")) { // an uploaded file's versions, newest first
+                            versions.add("versionList", new JsonArray());
+                            file.getAsJsonArray("versions").forEach(v -> versions.getAsJsonArray("versionList").add(v));
+                            Collections.reverse(versions.getAsJsonArray("versionList").asList());
+                        }
+                        versions.addProperty("versionCount", String.valueOf(versions.getAsJsonArray("versionList").size()));
                         JsonObject shares = new JsonObject();
                         JsonArray shareList = new JsonArray();
                         for (JsonElement to : file.getAsJsonArray("sharedWith")) {
@@ -1538,7 +1667,7 @@ public final class CrmServer {
                 entry.addProperty("tab_name", text(function, "name"));
                 entry.addProperty("name", text(function, "name"));
                 entry.addProperty("url", "");
-                entry.addProperty("mobileurl", "");
+                entry.addProperty("mobileurl", text(function, "mobileurl")); // a mini program's <wgtId>/#/<page>
                 return entry;
             }
         }
@@ -1570,7 +1699,8 @@ public final class CrmServer {
     private JsonObject moreButtons(JsonObject user) {
         JsonObject more = new JsonObject();
         more.add("buttonList", buttons(user, "bottomButtons"));
-        more.add("topList", buttons(user, "topList"));
+        more.add("topList", buttons(user, "bottomButtons")); // the bottom buttons come first, then the rest of the chosen
+        more.getAsJsonArray("topList").addAll(buttons(user, "topList"));
         JsonArray defaults = new JsonArray();
         for (JsonElement function : data.getAsJsonArray("functions")) {
             defaults.add(entry(text(function.getAsJsonObject(), "id")));
@@ -1868,12 +1998,19 @@ public final class CrmServer {
     }
 
     /** A request: its path, the address it was sent to, its headers and its parameters (query, form or JSON body). */
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final String base;
         final HttpExchange exchange;
         final JsonObject params = new JsonObject();
+        final byte[] body;
+        /** A multipart request's file parts, in order; a file's bytes to answer with. */
+        final List<Upload> uploads = new ArrayList<>();
+        byte[] download;
+
+        record Upload(String part, String name, byte[] bytes) {
+        }
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -1883,11 +2020,11 @@ public final class CrmServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
             addForm(exchange.getRequestURI().getRawQuery());
-            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            this.body = exchange.getRequestBody().readAllBytes();
+            String body = new String(this.body, StandardCharsets.UTF_8).trim();
             String type = header("Content-Type");
-            String body = new String(bytes, StandardCharsets.UTF_8).trim();
-            if (type.startsWith("multipart/form-data")) { // text parts are parameters, file parts join "files"
-                addParts(new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+            if (type.startsWith("multipart/")) {
+                addParts(new String(this.body, StandardCharsets.ISO_8859_1), "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             } else if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.add(entry.getKey(), entry.getValue());
@@ -1897,24 +2034,29 @@ public final class CrmServer {
             }
         }
 
+        /** A multipart body (read byte for byte as Latin-1): text parts become params, file parts uploads (and "files"). */
         private void addParts(String body, String boundary) {
             JsonArray files = new JsonArray();
-            for (String part : body.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
+            for (String part : body.split(Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
-                Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
-                if (split < 0 || !name.find()) {
+                Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+                if (split < 0 || !name.find() || name.start() > split) {
                     continue;
                 }
-                byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-                if (name.group(3) == null) {
-                    params.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+                String head = new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (file.find()) {
+                    uploads.add(new Upload(name.group(1), file.group(1), value));
+                    params.addProperty(name.group(1), file.group(1));
+                    JsonObject upload = new JsonObject();
+                    upload.addProperty("part", name.group(1));
+                    upload.addProperty("filename", file.group(1));
+                    upload.addProperty("size", value.length);
+                    upload.addProperty("content", java.util.Base64.getEncoder().encodeToString(value));
+                    files.add(upload);
                 } else {
-                    JsonObject file = new JsonObject();
-                    file.addProperty("part", name.group(1));
-                    file.addProperty("filename", name.group(3));
-                    file.addProperty("size", content.length);
-                    file.addProperty("content", java.util.Base64.getEncoder().encodeToString(content));
-                    files.add(file);
+                    params.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));
                 }
             }
             params.add("files", files);

@@ -147,18 +147,6 @@ final class Records {
                 brief.add("heigthLight", new JsonArray());
                 answer.add("data", brief);
                 return answer;
-            case "getDetailRelatedItems": // the default bottom bar; the data's objects define no related lists
-                JsonObject related = record(param("recordId"));
-                if (related == null) {
-                    return error(param("recordId"));
-                }
-                JsonObject items = new JsonObject();
-                items.addProperty("mobilebottomstatus", "0");
-                items.addProperty("modify", String.valueOf(allowed(text(tabBy("prefix", param("recordId").substring(0, 3)), "apiName"), "edit")));
-                items.add("mobiledetailButton", new JsonArray());
-                items.add("relationList", new JsonArray());
-                answer.add("data", items);
-                return answer;
             case "api/master/getSlaveInfo": // the data's objects have no slave or product lines
                 answer.add("data", new JsonObject());
                 return answer;
@@ -312,6 +300,7 @@ final class Records {
             property.addProperty("required", field.has("required") && field.get("required").getAsBoolean() ? "1" : "0");
             property.addProperty("readonly", "0");
             property.addProperty("visible", "1");
+            property.addProperty("lookupObj", text(field, "lookupObj"));
             JsonObject item = new JsonObject();
             item.add("fieldProperty", property);
             item.addProperty("fieldValue", text(record, text(field, "name")));

@@ -52,7 +52,7 @@ public class ChatTest {
 
     /** 更多 › 标准功能 › Chat: the chat's conversation list on the main screen. */
     private void openChat() {
-        tap("更多");
+        more();
         tap("标准功能");
         for (int i = 0; i < 2; i++) { // the standard functions' list, down to its end
             scroll(app.screen().getWindow().getDecorView());
@@ -60,6 +60,16 @@ public class ChatTest {
         }
         tap("Chat");
         assertEquals(MainUIActivity.class, app.screen().getClass());
+    }
+
+    /** The bottom buttons' 更多. */
+    private void more() {
+        View more = find(app.screen().findViewById(R.id.bottom_tab), "更多");
+        while (!more.isClickable()) {
+            more = (View) more.getParent();
+        }
+        more.performClick();
+        run(2000);
     }
 
     @After
@@ -129,7 +139,7 @@ public class ChatTest {
 
     @Test
     public void colleaguesProfileOpensTheChatWithThem() {
-        tap("更多");
+        more();
         tap("Colleagues");
         tap("Sales Rep");
         app.click(R.id.yunxin); // the profile's chat

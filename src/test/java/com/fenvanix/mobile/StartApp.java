@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -42,7 +43,7 @@ import crmserver.CrmServer;
 /**
  * The app's start in its host here, Robolectric: the CRM server stand-in on loopback, the server
  * setting pointed at it, then the Application and the MAIN/LAUNCHER activity that the manifest names.
- * Like Android, it starts each activity the app asks for. It prints what the screen shows and saves
+ * Like Android, it starts each activity and service the app asks for. It prints what the screen shows and saves
  * a PNG of it. With -Dstart.login=user:password it goes on through the privacy dialog, the guide and
  * the login screen.
  *
@@ -110,8 +111,10 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             // A singleTask activity that is open takes the intent in onNewIntent; those above it close.
+            // So does the activity on top for an intent with FLAG_ACTIVITY_SINGLE_TOP.
             for (int i = activities.size() - 1; i >= 0; i--) {
-                if (activities.get(i).getClass() == type && !activities.get(i).isFinishing() && singleTask(type)) {
+                if (activities.get(i).getClass() == type && !activities.get(i).isFinishing() && (singleTask(type)
+                        || activities.get(i) == screen() && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
                     for (int j = activities.size() - 1; j > i; j--) {
                         activities.get(j).finish();
                     }
@@ -135,6 +138,19 @@ public class StartApp {
                 shadowOf(starter).receiveResult(resultIntents.remove(done), shadowOf(done).getResultCode(),
                         shadowOf(done).getResultIntent());
                 controllers.get(activities.indexOf(starter)).pause().resume();
+            }
+        }
+    }
+
+    /** As Android does: a service the app starts is created and handed its intent. */
+    private void startServices() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null && service.getComponent() != null) {
+            try {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("no service " + service.getComponent(), e);
             }
         }
     }
@@ -163,6 +179,7 @@ public class StartApp {
                 end = Math.max(end, System.currentTimeMillis() + 1000);
             }
             deliverResults();
+            startServices();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -166,7 +166,7 @@ public class Utils {
         activity.startActivityForResult(intent, 1);
     }
 
-    /** The bitmap as Base64 PNG; "" without one (a view's drawing cache before it is laid out). */
+    /** The picture as Base64 PNG; "" while there is none (a view not yet laid out draws no cache). */
     public static String convertIconToString(Bitmap bitmap) {
         if (bitmap == null) {
             return "";

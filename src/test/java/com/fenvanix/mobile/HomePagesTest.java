@@ -1,0 +1,225 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
+import com.fenvanix.mobile.view.activity.ChangeHoneActivity;
+import com.fenvanix.mobile.view.activity.GongGaoDetailActivity;
+import com.fenvanix.mobile.view.activity.MasterSalveActivity;
+import com.fenvanix.mobile.view.activity.MyRecordsActivity;
+import com.fenvanix.mobile.view.activity.NewCreateListActivity;
+import com.fenvanix.mobile.view.activity.StandardObjectsSettingActivity;
+import com.fenvanix.mobile.view.activity.TaskTypeActivity;
+import com.fenvanix.mobile.view.activity.TouChuanBaoBiaoActivity;
+import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/** The home pages (HomeFragment's modules, the manager's and the salesman's homes) and the quick-create list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class HomePagesTest {
+
+    private final StartApp app = new StartApp();
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void quickCreateListKeepsItsSettingsAndCreatesARecord() throws Exception {
+        start("demo@example.org", "demo1234");
+        ((ZentaRioTitleBar) home().getView().findViewById(R.id.headerbar)).getRightLayout().getChildAt(2).performClick();
+        run(3000);
+        assertEquals(NewCreateListActivity.class, app.screen().getClass());
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Opportunities", "Tasks")) && !texts.contains("Accounts"));
+
+        app.click(R.id.img_set);
+        run(2000);
+        assertEquals(StandardObjectsSettingActivity.class, app.screen().getClass());
+        ViewGroup accounts = (ViewGroup) find(app.screen().getWindow().getDecorView(), "Accounts").getParent();
+        accounts.findViewById(R.id.cb_item_check).performClick();
+        app.click(R.id.tv_finish);
+        run(3000);
+        assertEquals(NewCreateListActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Accounts", "Opportunities", "Tasks")));
+
+        clickText("Accounts");
+        run(3000);
+        assertEquals(MasterSalveActivity.class, app.screen().getClass());
+        app.type(R.id.type_s_inpute, "Quick Account");
+        clickText("保存");
+        run(4000);
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+
+        // the side menu's Sales app, its Accounts tab
+        ExpandableListView menu = app.screen().findViewById(R.id.module_list);
+        menu.expandGroup(0);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        run(4000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Quick Account"));
+    }
+
+    @Test
+    public void customizedHomeShowsTheModulesTickedAndKeepsThem() throws Exception {
+        start("demo@example.org", "demo1234");
+        List<String> texts = app.texts();
+        // the modules shown: the recent records, the opportunities closing soon, the contract ranking (Sales Rep won 30,000)
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Northwind Supplies", "Li Wei", "Northwind annual order",
+                "Sales Rep")));
+        assertFalse(texts.contains("Harbor fleet renewal"));
+
+        app.click(R.id.rl_configure_homepage);
+        run(2000);
+        assertEquals(ChangeHoneActivity.class, app.screen().getClass());
+        ViewGroup overdue = (ViewGroup) find(app.screen().getWindow().getDecorView(), "逾期未完成的业务机会").getParent();
+        overdue.getChildAt(1).performClick(); // its checkbox
+        ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout().getChildAt(4).performClick(); // 完成
+        run(3000);
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+        clickText("Me"); // the home tab asks for its modules again when it shows again
+        run(1000);
+        clickText("Home");
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Northwind annual order", "Harbor fleet renewal")));
+
+    }
+
+    @Test
+    public void briefingCountsTheNewOpportunityAndListsIt() throws Exception {
+        start("demo@example.org", "demo1234");
+        // data.json: Harbor fleet renewal, the user's opportunity created this week
+        assertEquals("1", ((TextView) home().getView().findViewById(R.id.tv_add_opportunity_num)).getText().toString());
+        home().getView().findViewById(R.id.yewujihui).performClick();
+        run(3000);
+        assertEquals(TouChuanBaoBiaoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Opportunity name", "Harbor fleet renewal")));
+    }
+
+    @Test
+    public void announcementOpensItsDetail() throws Exception {
+        start("demo@example.org", "demo1234");
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("全部", "Meetings", "Year-end sales meeting")));
+        clickText("Year-end sales meeting");
+        run(2000);
+        assertEquals(GongGaoDetailActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("All sales staff meet on 30 December at 14:00 in room 3."));
+    }
+
+    @Test
+    public void tasksModuleShowsTheUsersTasks() throws Exception {
+        start("demo@example.org", "demo1234");
+        // data.json: the user's open task due on 2026-12-20, about its opportunity
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("我的任务", "即将到期的任务",
+                "Send the quote to Northwind", "Northwind annual order")));
+        app.click(R.id.tv_my_tasks_more); // the categories the module shows
+        assertEquals(TaskTypeActivity.class, app.screen().getClass());
+    }
+
+    @Test
+    public void managersHomeShowsTheTeamsFigures() throws Exception {
+        start("ceo@example.org", "ceo1234");
+        assertEquals("ManagerFragment", home().getClass().getSimpleName());
+        // data.json: Blue River pilot won this month, 30,000, 18,000 received; the month's team quota 230,000 / 190,000
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("团队业绩", "业绩 (CNY)", "30,000", "离本月目标金额还差200,000",
+                "回款 (CNY)", "18,000", "离本月回款额还差162,000")));
+
+        app.click(R.id.rb_this_year); // the year's quota: 2,760,000 / 2,160,000
+        run(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("离本年目标金额还差2,730,000", "离本年回款额还差2,142,000")));
+    }
+
+    @Test
+    public void salesmansHomeShowsTheUsersFiguresAndRecords() throws Exception {
+        start("sales@example.org", "sales1234");
+        assertEquals("SalesmanFragment", home().getClass().getSimpleName());
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Achievement (CNY)", "30,000", "Receivables (CNY)", "18,000",
+                "2,000 less than total receivables this Month", "Leads", "Zhang Min")));
+
+        app.click(R.id.tv_my_records_more); // 我的记录 › 更多: the user's recent records, a tap opens one
+        run(2000);
+        assertEquals(MyRecordsActivity.class, app.screen().getClass());
+        View row = find(app.screen().getWindow().getDecorView(), "Zhang Min");
+        ListView records = app.screen().findViewById(R.id.lv_my_records);
+        records.performItemClick(row, records.getPositionForView(row), 0);
+        run(3000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
+    }
+
+    private void start(String user, String password) throws java.io.IOException {
+        app.launch(CrmServer.start(0));
+        app.logIn(user, password);
+        run(3000);
+    }
+
+    private Fragment home() {
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getSimpleName().matches("HomeFragment|ManagerFragment|SalesmanFragment")) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Settles with the main looper's clock running, for delayed posts and animations. */
+    private void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            app.settle(30);
+        }
+    }
+
+    private void clickText(String text) {
+        View view = find(app.screen().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
