@@ -54,7 +54,7 @@ public final class CrmServer {
             "api/companyProfile/getGenerationFlag", "api/file/queryLimit", "queryBottomButton", "queryBottomBtnMore",
             "getAppAndTabList", "queryAppMainPage", "getIsEnableWaterMark", "isEnableH5NewAndEdit", "queryOfflineObj",
             "pageQuery", "queryMessageForCenter", "getPermission", "getObjectPermissionByPrefix", "getPickListValue",
-            "getScanMenuName", "getHomePageShortcuts", "queryMainPageComponent", "api/easemobim/getGroupAndChatIstop",
+            "getScanMenuName", "getHomePageShortcuts", "api/easemobim/getGroupAndChatIstop",
             "api/unimp/getWgtFileList", "getApprovalPendingSize");
 
     private static HttpServer server;
@@ -241,6 +241,30 @@ public final class CrmServer {
                 JsonObject feedUser = sessionUser(request);
                 return feedUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Feed(data, request.params, feedUser).answer(call);
+            case "queryQuickCreateObj": // the home pages and the quick-create list: HomePages
+            case "manageQuickCreateObj":
+            case "manageQuickCreateObjSave":
+            case "getObjectPermissionByPrefixs":
+            case "queryRecentItems":
+            case "queryMainPageComponent":
+            case "saveMainPageComponent":
+            case "queryForecastPeriod":
+            case "queryYeji":
+            case "queryMainNearOpp":
+            case "queryMainUnfinishOpp":
+            case "queryMainContractPerform":
+            case "queryContractList":
+            case "queryMainReturnPerform":
+                JsonObject homeUser = sessionUser(request);
+                return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new HomePages(data, request.params, homeUser).answer(call);
+            case "queryEvents": // the main screen's calls: MainScreen
+            case "deleteReadMessage":
+            case "delMessageForCenter":
+            case "manageTabEditSave":
+                JsonObject mainUser = sessionUser(request);
+                return mainUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new MainScreen(data, request.params, mainUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
@@ -386,9 +410,6 @@ public final class CrmServer {
                     shortcut.getAsJsonObject().addProperty("isshow", "true");
                 }
                 answer.add("data", shortcuts);
-                return answer;
-            case "queryMainPageComponent":
-                answer.add("data", user.has("homeModules") ? user.get("homeModules") : new JsonArray());
                 return answer;
             case "api/easemobim/getGroupAndChatIstop":
                 answer.add("data", user.has("pinnedChats") ? user.get("pinnedChats") : new JsonArray());
@@ -1577,7 +1598,8 @@ public final class CrmServer {
     private JsonObject moreButtons(JsonObject user) {
         JsonObject more = new JsonObject();
         more.add("buttonList", buttons(user, "bottomButtons"));
-        more.add("topList", buttons(user, "topList"));
+        more.add("topList", buttons(user, "bottomButtons")); // the bottom buttons come first, then the rest of the chosen
+        more.getAsJsonArray("topList").addAll(buttons(user, "topList"));
         JsonArray defaults = new JsonArray();
         for (JsonElement function : data.getAsJsonArray("functions")) {
             defaults.add(entry(text(function.getAsJsonObject(), "id")));
