@@ -101,6 +101,13 @@ public final class CrmServer {
         }
     }
 
+    /** The location reports ("lng,lat") that the user with the login name's device sent. */
+    public static List<String> locationReports(String loginName) {
+        synchronized (running) {
+            return new FieldWork(running.data, new JsonObject(), new JsonObject()).locationReports(loginName);
+        }
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -299,6 +306,16 @@ public final class CrmServer {
             case "queryFileByCondition":
             case "fileDetail":
                 return feedOrFiles(call, request);
+            case "queryMobileSetup": // the field-work calls: FieldWork
+            case "scaned":
+            case "scanLogin":
+            case "getScanSetup":
+            case "pageQueryWithRoleRight":
+            case "insertScan":
+            case "addScanAttachment":
+                JsonObject fieldUser = sessionUser(request);
+                return fieldUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new FieldWork(data, request.params, fieldUser).answer(call);
             case "getNearbyObject": // the nearby map, the attendance (考勤) and the task list
             case "checkinHome":
             case "checkin":
@@ -803,6 +820,9 @@ public final class CrmServer {
                 return answer;
             }
             case "insert": { // new records of objectApiName (data: a JSON array), owned by belongtoid or the user
+                if ("ygdw".equals(request.param("objectApiName"))) { // the location reports: FieldWork
+                    return new FieldWork(data, request.params, user).answer("insertLocation");
+                }
                 JsonObject tab = tabBy("apiName", request.param("objectApiName"));
                 if (tab == null || !allowed(user, text(tab, "apiName"), "add")) {
                     return error("0", message(request, user, "unknownCall") + ": insert " + request.param("objectApiName"));

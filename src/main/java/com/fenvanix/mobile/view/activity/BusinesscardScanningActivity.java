@@ -287,7 +287,7 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
         if (requestCode == 10008 && resultCode == Activity.RESULT_OK) {
             imagePath = intent.getStringExtra("photo_path");
             Intent int1 = new Intent(getActivity(), NameCordKingActivity.class);
-            int1.putExtra("photo_path", imagePath);
+            int1.putExtra("imagepath", imagePath);
             int1.putExtra("codes", codes);
             int1.putExtra("apiName", apinames);
             startActivity(int1);

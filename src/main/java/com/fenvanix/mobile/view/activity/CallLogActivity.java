@@ -491,7 +491,7 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
                 if (response.body() == null) {
                 } else {
 
-                    if (entity==null)return;
+                    CallLogActivity.this.entity = lists.get(position);
                     if (response.body().isSuccess()) {
                         //匹配接口
                         Type type = new TypeToken<List<CallLogMatchEntity>>() {

@@ -910,6 +910,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
 
     private void regist() {
         PushHelper.registerBind();
+        initPushAndLocat();
         initUpdate();
         initRefresh();
         if (NetStateUtils.isNetworkConnected(mContext)) {

@@ -1,0 +1,245 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.service.DingWeiService;
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
+import com.fenvanix.mobile.view.activity.NameCordKingActivity;
+import com.fenvanix.mobile.view.activity.SecondLogin;
+import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/**
+ * Field work against the server stand-in: the location reports, the call log matched with the
+ * contacts, a business card saved as an account and contact, and the QR login of the web page; the
+ * device is at 39.9087,116.3975 (Beijing) and has three calls in its log.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class FieldWorkTest {
+
+    /** The phone's call log: Li Wei (a contact), Anna Berg's office number under another name, an unknown number. */
+    public static class PhoneCallLog extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor calls = new MatrixCursor(new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER,
+                    CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE});
+            long now = System.currentTimeMillis();
+            calls.addRow(new Object[]{"Li Wei", "13900000001", now - 60_000, 125, CallLog.Calls.OUTGOING_TYPE});
+            calls.addRow(new Object[]{"Office", "02166668888", now - 3_600_000, 40, CallLog.Calls.INCOMING_TYPE});
+            calls.addRow(new Object[]{null, "01055550000", now - 7_200_000, 0, CallLog.Calls.MISSED_TYPE});
+            return calls;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private final StartApp app = new StartApp();
+    private int port;
+
+    @Before
+    public void startAndLogIn() throws Exception {
+        port = CrmServer.start(0);
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.CAMERA);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Robolectric.buildContentProvider(PhoneCallLog.class).create(CallLog.AUTHORITY);
+        app.launch(port);
+        app.logIn("demo@example.org", "demo1234");
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void locationReportsCarryTheDeviceFix() {
+        // the main screen started the location service after login; the host runs it
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DingWeiService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DingWeiService.class, started).create().startCommand(0, 1);
+        app.settle(3000);
+
+        assertEquals(List.of("116.3975,39.9087"), CrmServer.locationReports("demo@example.org"));
+    }
+
+    @Test
+    public void callLogMatchesTheContactsAndOpensTheMatchedOne() {
+        openFromMore("Call log");
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Li Wei", "Office", "01055550000")));
+
+        ListView calls = app.screen().findViewById(R.id.call_log_listview);
+        View row = find(calls, "Li Wei");
+        calls.performItemClick(row, calls.getPositionForView(row), 0);
+        app.settle(1500);
+        assertTrue(app.texts().contains(app.screen().getString(R.string.call_log_dialog_move_contacts)));
+        app.click(R.id.call_log_dialog_bt1);
+
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(app.texts().contains("Li Wei"));
+    }
+
+    @Test
+    public void businessCardIsSavedAsAccountAndContactWithItsPhoto() throws Exception {
+        openFromMore("Card scanning");
+        app.click(R.id.cord_kehu);
+        app.click(R.id.select_picture_gallery);
+        // the user picks the card's photo in the gallery
+        File photo = new File(app.screen().getCacheDir(), "card.jpg");
+        Bitmap card = Bitmap.createBitmap(90, 50, Bitmap.Config.ARGB_8888);
+        card.eraseColor(0xff2266aa);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        card.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Files.write(photo.toPath(), jpeg.toByteArray());
+        shadowOf(app.screen()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.settle(2000);
+        assertEquals(NameCordKingActivity.class, app.screen().getClass());
+        app.type(R.id.name_cord_name_ed1, "Chen");
+        app.type(R.id.name_cord_name_ed2, "Jie");
+        app.type(R.id.name_cord_shouji_ed, "13911112222");
+        app.type(R.id.name_cord_company_name_ed, "Lotus Trading");
+        clickText(app.screen().getString(R.string.save));
+        app.settle(3000);
+
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Lotus Trading"));
+    }
+
+    @Test
+    public void qrCodeOfTheWebPageLogsItIn() {
+        openFromMore("Card scanning");
+        app.click(R.id.card_login);
+        assertEquals(CaptureActivity.class, app.screen().getClass());
+        // the camera reads the web page's code (the host has no camera hardware: its error dialog goes)
+        app.dialog().dismiss();
+        Intent scanned = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "{\"uuid\":\"web-7f3a\",\"hostName\":\"127.0.0.1:" + port + "\"}")
+                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        app.screen().setResult(Activity.RESULT_OK, scanned);
+        app.screen().finish();
+        app.settle(2000);
+        Activity confirm = app.screen();
+        assertEquals(SecondLogin.class, confirm.getClass());
+        assertTrue(app.texts().contains("127.0.0.1:" + port));
+
+        app.click(R.id.second_login_confirm);
+        assertTrue(confirm.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+    }
+
+    /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
+    private void openFromMore(String item) {
+        clickText("更多");
+        clickText("标准功能");
+        for (int i = 0; i < 5 && find(app.screen().getWindow().getDecorView(), item) == null; i++) {
+            scrollLists(app.screen().getWindow().getDecorView());
+            app.settle(300);
+        }
+        clickText(item);
+        app.settle(2000);
+    }
+
+    private void clickText(String text) {
+        View view = find(app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.screen().getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.settle(1500);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView && view.getHeight() > 0) {
+            view.scrollBy(0, view.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollLists(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
