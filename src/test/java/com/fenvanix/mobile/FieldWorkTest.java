@@ -56,7 +56,7 @@ import crmserver.CrmServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+@Config(qualifiers = "zh-rCN-w360dp-h720dp", shadows = FieldWorkAndSettingsTest.DeviceGeocoder.class)
 public class FieldWorkTest {
 
     /** The phone's call log: Li Wei (a contact), Anna Berg's office number under another name, an unknown number. */
@@ -198,6 +198,22 @@ public class FieldWorkTest {
         app.click(R.id.second_login_confirm);
         assertTrue(confirm.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+    }
+
+    @Test
+    public void nearbyDistanceChosenNarrowsTheCustomers() {
+        openFromMore("Check-in");
+        app.click(R.id.fujin_tv);
+        assertEquals("2", ((TextView) app.screen().findViewById(R.id.near_by_number_tv)).getText().toString());
+
+        app.click(R.id.near_by_title_long_layout);
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        find(choices, app.screen().getString(R.string.near_by_1km)).performClick();
+        app.settle(1500);
+
+        // data.json: only Northwind Supplies (~300 m) is within 1 km of the device
+        assertEquals("1", ((TextView) app.screen().findViewById(R.id.near_by_number_tv)).getText().toString());
+        assertEquals(app.screen().getString(R.string.near_by_1km), ((TextView) app.screen().findViewById(R.id.near_by_title_long_tv)).getText().toString());
     }
 
     /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
