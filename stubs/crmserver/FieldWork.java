@@ -79,23 +79,27 @@ final class FieldWork {
             case "getScanSetup": // whether the card's photo is kept with a lead, account, contact
                 answer.add("data", setup.get("scanSetup"));
                 return answer;
-            case "pageQueryWithRoleRight": { // the rows of objectApiName whose name is like the expression's '%…%', one page
+            case "pageQueryWithRoleRight": { // the rows of objectApiName whose name is like the expression's '%…%' (else all), newest first, one page
                 Matcher like = Pattern.compile("name\\s*like\\s*'%(.*?)%'").matcher(param("expressions"));
                 String part = like.find() ? like.group(1).replace("''", "'").toLowerCase(Locale.ROOT) : "";
                 List<JsonObject> found = new ArrayList<>();
-                for (JsonElement element : rows(param("objectApiName"))) {
-                    JsonObject row = element.getAsJsonObject();
-                    if (text(row, "name").toLowerCase(Locale.ROOT).contains(part)) {
-                        found.add(0, row); // the newest first (ORDER BY createdate Desc)
+                for (JsonElement element : rows("cloudcclead".equalsIgnoreCase(param("objectApiName")) ? "Lead" : param("objectApiName"))) {
+                    JsonObject record = element.getAsJsonObject();
+                    if (text(record, "name").toLowerCase(Locale.ROOT).contains(part)) {
+                        JsonObject owner = null;
+                        for (JsonElement person : data.getAsJsonArray("users")) {
+                            owner = text(person.getAsJsonObject(), "userId").equals(text(record, "ownerId")) ? person.getAsJsonObject() : owner;
+                        }
+                        JsonObject row = record.deepCopy();
+                        row.addProperty("owneridccname", text(owner, "userName"));
+                        row.addProperty("secfield", text(record, "company"));
+                        found.add(0, row);
                     }
                 }
                 int size = param("pageSize").isEmpty() ? 15 : Integer.parseInt(param("pageSize"));
                 int from = (param("pageNUM").isEmpty() ? 0 : Integer.parseInt(param("pageNUM")) - 1) * size;
-                JsonArray list = new JsonArray();
-                found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())).forEach(list::add);
-                JsonObject page = new JsonObject();
-                page.addProperty("totalCount", found.size());
-                page.add("list", list);
+                JsonArray page = new JsonArray();
+                found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())).forEach(page::add);
                 answer.add("data", page);
                 return answer;
             }
