@@ -294,6 +294,14 @@ public final class CrmServer {
             case "getRelationDataByRelationId":
             case "queryPermissionOfRelatedList":
             case "api/master/masterAndRelateData":
+            case "queryRelatedListCountApp":
+            case "getKeyNameUserList":
+            case "updatRecordOwner":
+            case "deleteWithRoleRight":
+            case "queryCountry":
+            case "getLookupobj":
+            case "getRecentAccessRecord":
+            case "getLookupValue":
                 JsonObject actionUser = sessionUser(request);
                 return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new RecordActions(data, request.params, actionUser).answer(call);
