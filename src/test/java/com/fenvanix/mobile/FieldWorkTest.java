@@ -154,10 +154,30 @@ public class FieldWorkTest {
 
     @Test
     public void businessCardIsSavedAsAccountAndContactWithItsPhoto() throws Exception {
+        typeCard(R.id.cord_kehu);
+        app.type(R.id.name_cord_company_name_ed, "Lotus Trading");
+        clickText(app.screen().getString(R.string.save));
+        app.settle(3000);
+
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Lotus Trading"));
+    }
+
+    @Test
+    public void businessCardIsSavedAsLeadWithItsPhoto() throws Exception {
+        typeCard(R.id.cord_qianke);
+        clickText(app.screen().getString(R.string.save));
+        app.settle(3000);
+
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Chen Jie"));
+    }
+
+    /** Card scanning → the row → the gallery: the card's photo picked, then its name and mobile typed. */
+    private void typeCard(int row) throws Exception {
         openFromMore("Card scanning");
-        app.click(R.id.cord_kehu);
+        app.click(row);
         app.click(R.id.select_picture_gallery);
-        // the user picks the card's photo in the gallery
         File photo = new File(app.screen().getCacheDir(), "card.jpg");
         Bitmap card = Bitmap.createBitmap(90, 50, Bitmap.Config.ARGB_8888);
         card.eraseColor(0xff2266aa);
@@ -171,12 +191,6 @@ public class FieldWorkTest {
         app.type(R.id.name_cord_name_ed1, "Chen");
         app.type(R.id.name_cord_name_ed2, "Jie");
         app.type(R.id.name_cord_shouji_ed, "13911112222");
-        app.type(R.id.name_cord_company_name_ed, "Lotus Trading");
-        clickText(app.screen().getString(R.string.save));
-        app.settle(3000);
-
-        assertEquals(BeauInfoActivity.class, app.screen().getClass());
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("Lotus Trading"));
     }
 
     @Test
