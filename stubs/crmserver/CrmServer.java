@@ -318,6 +318,11 @@ public final class CrmServer {
             case "scaned":
             case "scanLogin":
             case "getScanSetup":
+            case "getMobileParameterSetup":
+            case "getMustTakePhotoWhenSignIn":
+            case "api/teamchat/microPost/queryDetailedAddress":
+            case "insertWithAllRule":
+            case "api/teamchat/microPost/queryEditPermissionForAddress":
             case "pageQueryWithRoleRight":
             case "insertScan":
             case "addScanAttachment":

@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's CRM server (see CrmServer): the field-work calls. Written from
  * the app's calls in DingWeiService (location reports: insert of ygdw, queryMobileSetup), the card
  * scanner (NameCordKingActivity: getScanSetup, pageQueryWithRoleRight, insertScan, addScanAttachment)
- * and the QR login (BusinesscardScanningActivity, SecondLogin: scaned, scanLogin), and from the beans
+ * the QR login (BusinesscardScanningActivity, SecondLogin: scaned, scanLogin) and the check-in's visit
+ * (BaseCustomerListFragment, EditorActivity: pageQueryWithRoleRight, queryEditPermissionForAddress,
+ * getMobileParameterSetup, getMustTakePhotoWhenSignIn, queryDetailedAddress, insertWithAllRule), and from the beans
  * that read the answers. Everything is computed from data.json (fieldWork, records, tabs) and the
  * request; the writes change the state in memory.
  */
@@ -76,6 +78,26 @@ final class FieldWork {
                 scan.addProperty("loggedIn", true);
                 return answer;
             }
+            case "api/teamchat/microPost/queryEditPermissionForAddress": { // whether a check-in may change the customer's address
+                JsonObject permission = new JsonObject();
+                permission.add("isEdit", setup.get("editAddressOnCheckIn"));
+                answer.add("data", permission);
+                return answer;
+            }
+            case "getMobileParameterSetup": // the check-in form's settings (type eventpicture): required text, watermark, pictures
+            case "getMustTakePhotoWhenSignIn":
+                answer.add("data", setup.get("checkInSetup"));
+                return answer;
+            case "api/teamchat/microPost/queryDetailedAddress": { // the checked-in record's address and place
+                JsonObject place = data.getAsJsonObject("recordLocations").getAsJsonObject(param("recordId"));
+                JsonObject address = new JsonObject();
+                address.addProperty("detailedAddress", text(place, "address"));
+                address.add("isEdit", setup.get("editAddressOnCheckIn"));
+                address.addProperty("jingweidula", text(place, "latitude"));
+                address.addProperty("jingweiduco", text(place, "longitude"));
+                answer.add("data", place == null ? null : address);
+                return answer;
+            }
             case "getScanSetup": // whether the card's photo is kept with a lead, account, contact
                 answer.add("data", setup.get("scanSetup"));
                 return answer;
@@ -103,6 +125,7 @@ final class FieldWork {
                 answer.add("data", page);
                 return answer;
             }
+            case "insertWithAllRule": // a check-in's visit (an event of the record)
             case "insertScan": { // a card's lead, account or contact (data: a JSON array of one), owned by the user
                 JsonObject tab = tab(param("objectApiName"));
                 if (tab == null) {
@@ -114,6 +137,9 @@ final class FieldWork {
                     JsonObject record = element.getAsJsonObject().deepCopy();
                     if (!record.has("name")) { // a person's two name parts
                         record.addProperty("name", (text(record, "name00") + " " + text(record, "name01")).trim());
+                    }
+                    if (record.has("relateid")) {
+                        record.addProperty("relatedId", text(record, "relateid"));
                     }
                     if (record.has("khmc")) {
                         record.addProperty("accountId", text(record, "khmc"));

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.mobile.service.DingWeiService;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
+import com.fenvanix.mobile.view.activity.EditorActivity;
 import com.fenvanix.mobile.view.activity.NameCordKingActivity;
 import com.fenvanix.mobile.view.activity.SecondLogin;
 import com.google.zxing.client.android.Intents;
@@ -228,6 +229,18 @@ public class FieldWorkTest {
         // data.json: only Northwind Supplies (~300 m) is within 1 km of the device
         assertEquals("1", ((TextView) app.screen().findViewById(R.id.near_by_number_tv)).getText().toString());
         assertEquals(app.screen().getString(R.string.near_by_1km), ((TextView) app.screen().findViewById(R.id.near_by_title_long_tv)).getText().toString());
+    }
+
+    @Test
+    public void checkInOpensTheVisitFormOfTheNearbyCustomerPicked() {
+        openFromMore("Check-in");
+        app.click(R.id.qiandao_tv);
+        clickText("Accounts");
+        clickText("Northwind Supplies"); // nearby (~300 m)
+        app.settle(1500);
+
+        assertEquals(EditorActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Northwind Supplies", "北京市东城区东长安街")));
     }
 
     /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
