@@ -204,6 +204,28 @@ public final class CrmServer {
                 JsonObject workUser = sessionUser(request);
                 return workUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new WorkItems(data, request.params, workUser).answer(call);
+            case "queryxsld": // the funnel, work page, field service, high seas and market activities: SalesTools
+            case "ajaxweixsld":
+            case "api/mobileWork/getMobileWorkList":
+            case "api/fieldServiceForMobile/getMyServiceAppointmentList":
+            case "completeTask":
+            case "api/marketsealist/queryMarketSeaList":
+            case "api/marketsealist/queryHeaderByMarketId":
+            case "api/marketsealist/queryDataByMarketId":
+            case "api/marketsea/queryMarketSeaList":
+            case "api/marketseaFunction/marketseaCollectionAndDistribution":
+            case "api/marketseaFunction/marketseaAbandonmentAndRecovery":
+            case "api/marketseaFunction/marketseaTransfer":
+            case "api/marketseaFunction/marketseaReturnAndRecovery":
+            case "api/marketseaFunction/selMarketsea":
+            case "api/marketseaFunction/getMarketseaSpecMem":
+            case "api/marketseaFunction/getReturnMarketseaList":
+            case "api/marketseaFunction/getReturnSeasPool":
+            case "api/campaignform/memberSingIn":
+            case "HMSingIn":
+                JsonObject salesUser = sessionUser(request);
+                return salesUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new SalesTools(data, request.params, salesUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":

@@ -404,6 +404,7 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
 
                 } else {
                     if (nowPage == 1) {
+                        mList.clear();
                         if (imgCheckAll != null) {
                             imgCheckAll.setClickable(false);
                         }

@@ -1,0 +1,195 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvanix.mobile.view.activity.TaoYijiFragActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/** The main screen's sales tools from 更多 against the server stand-in: funnel, work page, field service, high-seas pool. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class SalesToolsTest {
+
+    private final StartApp app = new StartApp();
+
+    @Before
+    public void startAndLogIn() throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn("demo@example.org", "demo1234");
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void funnelSumsTheOpportunitiesByStage() {
+        openFromMore("标准功能", "Sales funnel");
+
+        // data.json: one opportunity, 120000 in Negotiation at 60%.
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("120000.00", "72000.00", "CNY",
+                "Northwind annual order", "Northwind Supplies", "Negotiation", "2026-12-28")));
+    }
+
+    @Test
+    public void workPageShowsTheShortcutsAndOpensApprovals() {
+        openFromMore("标准功能", "Work");
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Calendar", "Approvals", "Tasks", "Accounts", "Opportunities")));
+
+        clickItem("Approvals");
+        assertEquals(TaoYijiFragActivity.class, app.screen().getClass());
+    }
+
+    @Test
+    public void serviceListsTheOpenAppointments() {
+        openFromMore("标准功能", "Service");
+        app.click(R.id.clickShowLayout);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_quanbu).performClick(); // 全部待完成服务预约
+        passTime();
+
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Install the cold store at Blue River Foods"));
+    }
+
+    @Test
+    public void poolRecordGivenToAMemberMovesToAllocated() {
+        openFromMore("Sales", "Account pools");
+        String row = "Account name: Sunrise Bakery\nIndustry: Food\nPhone: 010-11110004\nOwner: ";
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("East China accounts") && poolPage(0).contains(row));
+
+        app.click(R.id.llSelect);
+        app.click(R.id.tvDistribution);
+        AdapterView<?> members = app.dialog().findViewById(R.id.lvData);
+        members.performItemClick(members.getChildAt(1), 1, 1); // Sales Rep
+        app.click(R.id.tvConfirm);
+        passTime();
+
+        assertFalse(poolPage(0).contains(row)); // 未分配
+        assertTrue(poolPage(1).contains(row + "Sales Rep")); // 已分配
+    }
+
+    /** The texts of the pool's page (未分配, 已分配 ...) at the position. */
+    private List<String> poolPage(int position) {
+        ViewPager pager = app.screen().findViewById(R.id.mViewPager);
+        List<String> texts = new ArrayList<>();
+        for (View view : all(((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView())) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** 更多 → the page (标准功能, an app) → the item, scrolled to: the main screen shows the item's page. */
+    private void openFromMore(String page, String item) {
+        clickText("更多");
+        clickText(page);
+        View shown = null;
+        for (int i = 0; i < 5 && shown == null; i++) {
+            shown = findTile(app.screen().getWindow().getDecorView(), item);
+            scrollLists(app.screen().getWindow().getDecorView());
+            app.settle(300);
+        }
+        while (!shown.isClickable()) {
+            shown = (View) shown.getParent();
+        }
+        shown.performClick();
+        passTime();
+    }
+
+    private void clickText(String text) {
+        View view = find(app.screen().getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.settle(1500);
+    }
+
+    /** Taps the item of a grid or list that shows the text. */
+    private void clickItem(String text) {
+        View view = find(app.screen().getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        app.settle(2000);
+    }
+
+    private void passTime() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            app.settle(100);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> all(View view) {
+        List<View> views = new ArrayList<>(List.of(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views.addAll(all(((ViewGroup) view).getChildAt(i)));
+        }
+        return views;
+    }
+
+    /** The text in a list of tiles (not in the page titles). */
+    private static View findTile(View view, String text) {
+        View found = view instanceof RecyclerView ? find(view, text) : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = findTile(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView && view.getHeight() > 0) {
+            view.scrollBy(0, view.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollLists(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
