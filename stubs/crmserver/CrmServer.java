@@ -208,6 +208,8 @@ public final class CrmServer {
             case "ajaxweixsld":
             case "api/mobileWork/getMobileWorkList":
             case "api/fieldServiceForMobile/getMyServiceAppointmentList":
+            case "api/fieldServiceForMobile/getMyServiceResourcesWorkInformation":
+            case "api/fieldServiceForMobile/saveMyServiceResourcesWorkInformation":
             case "completeTask":
             case "api/marketsealist/queryMarketSeaList":
             case "api/marketsealist/queryHeaderByMarketId":

@@ -27,6 +27,8 @@ final class SalesTools {
     private static final String UNALLOCATED = "未分配";
     private static final String ALLOCATED = "已分配";
     private static final String ABANDONED = "已废弃";
+    /** A field-service appointment's work steps, in order. */
+    private static final List<String> STEPS = List.of("departure", "arrival", "leave", "backtothebase");
 
     private final JsonObject data;
     private final JsonObject params;
@@ -99,7 +101,7 @@ final class SalesTools {
             case "getMyServiceAppointmentList": { // the user's appointments: of a month (startTime..endTime) or open ones by type
                 JsonArray appointments = new JsonArray();
                 LocalDate today = LocalDate.now();
-                for (JsonElement element : data.getAsJsonArray("serviceAppointments")) {
+                for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray("serviceappointment")) {
                     JsonObject appointment = element.getAsJsonObject();
                     String day = text(appointment, "schedstarttime").substring(0, 10);
                     boolean shown;
@@ -120,17 +122,33 @@ final class SalesTools {
                 return answer;
             }
             case "completeTask": { // an appointment or a task is done
-                for (JsonElement element : data.getAsJsonArray("serviceAppointments")) {
-                    if (param("id").equals(text(element.getAsJsonObject(), "id"))) {
-                        element.getAsJsonObject().addProperty("status", "Completed");
-                        return answer;
-                    }
-                }
-                JsonObject task = record(param("id"));
-                if (task == null) {
+                JsonObject done = record(param("id"));
+                if (done == null) {
                     return error(param("id"));
                 }
-                task.addProperty("status", "Completed");
+                done.addProperty("status", "Completed");
+                return answer;
+            }
+            case "getMyServiceResourcesWorkInformation": // the appointment's next work step (departure, arrival, leave, backtothebase) is open
+            case "saveMyServiceResourcesWorkInformation": { // the step (type) is done where the device is
+                JsonObject appointment = record(param("id"));
+                if (appointment == null) {
+                    return error(param("id"));
+                }
+                int done = STEPS.indexOf(text(appointment, "workStep"));
+                if (call.startsWith("save", call.lastIndexOf('/') + 1)) {
+                    if (STEPS.indexOf(param("type")) != done + 1) {
+                        return error(param("type"));
+                    }
+                    appointment.addProperty("workStep", param("type"));
+                    appointment.addProperty(param("type") + "Place", param("latitude") + "," + param("longitude"));
+                    done++;
+                }
+                JsonObject steps = new JsonObject();
+                for (String step : STEPS) {
+                    steps.addProperty(step, String.valueOf(STEPS.indexOf(step) == done + 1));
+                }
+                answer.add("data", steps);
                 return answer;
             }
             case "queryMarketSeaList": // the pools of the object (id: account or lead) the user belongs to

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.TaoYijiFragActivity;
 
 import org.junit.After;
@@ -70,7 +71,7 @@ public class SalesToolsTest {
     }
 
     @Test
-    public void serviceListsTheOpenAppointments() {
+    public void serviceAppointmentListedAndItsWorkStepsDone() {
         openFromMore("标准功能", "Service");
         app.click(R.id.clickShowLayout);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -78,6 +79,14 @@ public class SalesToolsTest {
         passTime();
 
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Install the cold store at Blue River Foods"));
+
+        clickText("Install the cold store at Blue River Foods"); // its detail with the work steps
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(app.screen().findViewById(R.id.goaway_jidi).isEnabled());
+        assertFalse(app.screen().findViewById(R.id.arrival_xianchang).isEnabled());
+        app.click(R.id.goaway_jidi); // left the base
+        assertFalse(app.screen().findViewById(R.id.goaway_jidi).isEnabled());
+        assertTrue(app.screen().findViewById(R.id.arrival_xianchang).isEnabled());
     }
 
     @Test
