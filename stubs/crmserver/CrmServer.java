@@ -214,7 +214,6 @@ public final class CrmServer {
             case "api/marketsealist/queryMarketSeaList":
             case "api/marketsealist/queryHeaderByMarketId":
             case "api/marketsealist/queryDataByMarketId":
-            case "api/marketsea/queryMarketSeaList":
             case "api/marketseaFunction/marketseaCollectionAndDistribution":
             case "api/marketseaFunction/marketseaAbandonmentAndRecovery":
             case "api/marketseaFunction/marketseaTransfer":

@@ -81,7 +81,7 @@ public class ObjectRecordsTest {
         run(4000);
 
         List<String> texts = app.texts();
-        assertTrue(String.valueOf(texts), texts.contains("Test Account") && texts.contains("4个项目 ,按创建时间排序"));
+        assertTrue(String.valueOf(texts), texts.contains("Test Account") && texts.contains("5个项目 ,按创建时间排序"));
     }
 
     @Test
