@@ -93,6 +93,6 @@ public class DashboardTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("Opportunity amount by stage")));
         assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("Accounts")));
-        assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("3")));
+        assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("4")));
     }
 }
