@@ -44,7 +44,7 @@ final class SalesTools {
         JsonObject answer = ok();
         String userId = text(user, "userId");
         switch (call.substring(call.lastIndexOf('/') + 1)) {
-            case "ajaxweixsld": { // the funnel: a layer per stage of the pick list, the amounts summed
+            case "ajaxweixsld": { // the funnel: a layer per stage of the pick list, the amounts summed (every period alike)
                 JsonObject funnel = new JsonObject();
                 double total = 0;
                 double expected = 0;
@@ -216,7 +216,7 @@ final class SalesTools {
             }
             case "marketseaCollectionAndDistribution": { // the user claims (collection) or gives (distribution) unallocated records
                 JsonObject pool = pool(param("marketseaId"));
-                List<JsonObject> chosen = chosen(pool, UNALLOCATED);
+                List<JsonObject> chosen = pool == null ? null : chosen(pool, UNALLOCATED);
                 if (chosen == null) {
                     return error(param("id"));
                 }
