@@ -30,6 +30,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +59,7 @@ public final class CrmServer {
             "api/unimp/getWgtFileList", "getApprovalPendingSize");
 
     private static HttpServer server;
+    private static CrmServer running;
     private static ExecutorService executor;
 
     private final JsonObject data;
@@ -89,7 +91,15 @@ public final class CrmServer {
         s.setExecutor(executor);
         s.start();
         server = s;
+        running = state;
         return s.getAddress().getPort();
+    }
+
+    /** The channels (device tokens) that sendDNS bound for push messages to the user with the login name. */
+    public static List<String> pushChannels(String loginName) {
+        synchronized (running) {
+            return new PushAndApps(running.data).channels(loginName);
+        }
     }
 
     public static synchronized void stop() {
@@ -108,14 +118,27 @@ public final class CrmServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject answer;
+        Request request = null;
+        byte[] file = null;
         try {
-            Request request = new Request(exchange);
+            request = new Request(exchange);
             synchronized (this) {
-                answer = answer(request);
+                file = request.path.startsWith(PushAndApps.WGT_PATH) ? new PushAndApps(data).wgtFile(request.path) : null;
+                answer = file == null ? answer(request) : null;
             }
         } catch (RuntimeException e) {
             System.err.println("CrmServer: " + exchange.getRequestURI() + " failed: " + e);
             answer = error("500", String.valueOf(e));
+        }
+        if (file == null && request != null) {
+            file = request.download;
+        }
+        if (file != null) { // a mini-program package or a file's bytes
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
         }
         if (answer == null) { // a picture the data doesn't hold
             exchange.sendResponseHeaders(404, -1);
@@ -227,6 +250,54 @@ public final class CrmServer {
                 JsonObject salesUser = sessionUser(request);
                 return salesUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new SalesTools(data, request.params, salesUser).answer(call);
+            case "queryEvents": // the main screen's calls: MainScreen
+            case "deleteReadMessage":
+            case "delMessageForCenter":
+            case "manageTabEditSave":
+                JsonObject mainUser = sessionUser(request);
+                return mainUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new MainScreen(data, request.params, mainUser).answer(call);
+            case "uploadImgMany": // the feed's further calls and the colleagues': Feed
+            case "operateFollowRelation":
+            case "getMeFollowList":
+            case "getUserInfoList":
+            case "updateMicroPostNew":
+            case "addMicroPostV":
+            case "voteMicroPost":
+            case "removeMicroPost":
+            case "saveChatterGroup":
+            case "addMicroPostDNew":
+            case "addMicroPostDCloudc":
+            case "shareMicroPost":
+            case "getChattersInfo":
+            case "getRecordFollowUsers":
+            case "getGroupInfo":
+            case "getChatterGroupInfo":
+            case "getChatterGroupUsers":
+            case "queryNonGroupUser":
+            case "addChatterGroupMembers":
+            case "removeChatterGroupMembers":
+                JsonObject feedUser = sessionUser(request);
+                return feedUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Feed(data, request.params, feedUser).answer(call);
+            case "uploadMultiFile": // the files' uploads, downloads, sharing and edits: Files
+            case "uploadNewFileVersion":
+            case "api/file/uploadfile":
+            case "api/file/bind":
+            case "api/file/queryLibs":
+            case "api/file/queryFileByKeyWord":
+            case "filePreview":
+            case "api/file/attachmentPermissions":
+            case "api/file/viewImg":
+            case "api/file/downloadFile":
+            case "api/file/downloadAttachement":
+            case "getShareColleagueOrTeam":
+            case "saveShare":
+            case "editFileDetail":
+            case "saveEditFileDetail":
+                JsonObject fileUser = sessionUser(request);
+                return fileUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new crmserver.Files(data, request, fileUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
@@ -897,6 +968,9 @@ public final class CrmServer {
                     JsonObject follow = element.getAsJsonObject();
                     if (text(asked, "userId").equals(text(follow, followers ? "followed" : "follower"))) {
                         JsonObject person = findUser("userId", text(follow, followers ? "follower" : "followed"));
+                        if (person == null) { // a followed record
+                            continue;
+                        }
                         JsonObject item = new JsonObject();
                         item.addProperty("id", text(person, "userId"));
                         item.addProperty("name", text(person, "userName"));
@@ -906,10 +980,12 @@ public final class CrmServer {
                 answer.add("data", people);
                 return answer;
             }
-            default: { // getChatterUserInfo: the profile of userId
-                JsonObject person = findUser("userId", request.param("userId"));
+            default: { // getChatterUserInfo: the profile of userId (in data, or on its own), with the user's follow and its posts
+                JsonObject asked = request.param("data").startsWith("{")
+                        ? JsonParser.parseString(request.param("data")).getAsJsonObject() : request.params;
+                JsonObject person = findUser("userId", text(asked, "userId"));
                 if (person == null) {
-                    return error("0", message(request, user, "unknownCall") + ": " + request.param("userId"));
+                    return error("0", message(request, user, "unknownCall") + ": " + text(asked, "userId"));
                 }
                 JsonObject info = new JsonObject();
                 info.addProperty("userid", text(person, "userId"));
@@ -921,6 +997,17 @@ public final class CrmServer {
                 info.addProperty("mobile", text(person, "mobilePhone"));
                 info.addProperty("email", text(person, "email"));
                 info.addProperty("address", text(person, "department"));
+                JsonObject follow = new JsonObject();
+                follow.addProperty("follower", userId);
+                follow.addProperty("followed", text(person, "userId"));
+                info.addProperty("isfollowme", data.getAsJsonArray("follows").contains(follow));
+                List<JsonObject> posts = feedOf(text(person, "userId"), "me", "");
+                int praises = 0;
+                for (JsonObject post : posts) {
+                    praises += post.getAsJsonArray("praisedBy").size();
+                }
+                info.addProperty("feedandcomnum", String.valueOf(posts.size()));
+                info.addProperty("praisenum", String.valueOf(praises));
                 answer.add("data", info);
                 return answer;
             }
@@ -1311,9 +1398,14 @@ public final class CrmServer {
                         version.addProperty("createdate", text(file, "lastmodifydate"));
                         version.addProperty("message", text(file, "description"));
                         JsonObject versions = new JsonObject();
-                        versions.addProperty("versionCount", "1");
                         versions.add("versionList", new JsonArray());
                         versions.getAsJsonArray("versionList").add(version);
+                        if (file.has("versions")) { // an uploaded file's versions, newest first
+                            versions.add("versionList", new JsonArray());
+                            file.getAsJsonArray("versions").forEach(v -> versions.getAsJsonArray("versionList").add(v));
+                            Collections.reverse(versions.getAsJsonArray("versionList").asList());
+                        }
+                        versions.addProperty("versionCount", String.valueOf(versions.getAsJsonArray("versionList").size()));
                         JsonObject shares = new JsonObject();
                         JsonArray shareList = new JsonArray();
                         for (JsonElement to : file.getAsJsonArray("sharedWith")) {
@@ -1338,7 +1430,8 @@ public final class CrmServer {
             }
             default: { // getChatters01, getMyChatter01: a page of posts older than offtime, newest first
                 String queryType = "newMe".equals(text(param, "newFeedType")) ? "me" : text(param, "queryType");
-                List<JsonObject> posts = feedOf(userId, queryType, text(param, "targetId"));
+                String whose = text(param, "userId").isEmpty() ? userId : text(param, "userId"); // a colleague's posts
+                List<JsonObject> posts = feedOf(whose, queryType, text(param, "targetId"));
                 if ("findone".equals(queryType)) { // the one post feedId, when the user may see it
                     posts.removeIf(post -> !text(post, "id").equals(text(param, "feedId")));
                 }
@@ -1349,15 +1442,30 @@ public final class CrmServer {
                 for (JsonObject post : posts) {
                     if (page.size() < limit && (offtime.isEmpty() || text(post, "createdate").compareTo(offtime) < 0)) {
                         JsonObject item = new JsonObject();
-                        for (String field : new String[]{"id", "authorId", "body", "createdate", "targetId", "targetType"}) {
+                        for (String field : new String[]{"id", "authorId", "body", "createdate", "targetId", "targetType", "feedType",
+                                "fileInfoId", "orgauthorId"}) {
                             item.addProperty(field, text(post, field));
+                        }
+                        JsonObject original = findUser("userId", text(post, "orgauthorId")); // of a forwarded post
+                        item.addProperty("orgauthorIdname", original == null ? "" : text(original, "userName"));
+                        for (String list : new String[]{"polls", "feedFile"}) {
+                            if (post.has(list)) {
+                                item.add(list, post.get(list));
+                            }
                         }
                         JsonObject author = findUser("userId", text(post, "authorId"));
                         item.addProperty("authorIdname", author == null ? "" : text(author, "userName"));
                         item.addProperty("targetIdname", targetName(text(post, "targetId")));
                         item.addProperty("ispraised", post.getAsJsonArray("praisedBy").contains(new JsonPrimitive(userId)));
                         item.addProperty("isfavorited", false);
-                        item.add("comments", post.has("comments") ? post.get("comments") : new JsonArray());
+                        JsonArray comments = new JsonArray();
+                        for (JsonElement given : post.has("comments") ? post.getAsJsonArray("comments") : new JsonArray()) {
+                            JsonObject comment = given.getAsJsonObject().deepCopy();
+                            JsonObject commenter = findUser("userId", text(comment, "authorId"));
+                            comment.addProperty("authorIdname", commenter == null ? "" : text(commenter, "userName"));
+                            comments.add(comment);
+                        }
+                        item.add("comments", comments);
                         page.add(item);
                         last = text(post, "createdate");
                     }
@@ -1499,7 +1607,7 @@ public final class CrmServer {
                 entry.addProperty("tab_name", text(function, "name"));
                 entry.addProperty("name", text(function, "name"));
                 entry.addProperty("url", "");
-                entry.addProperty("mobileurl", "");
+                entry.addProperty("mobileurl", text(function, "mobileurl")); // a mini program's <wgtId>/#/<page>
                 return entry;
             }
         }
@@ -1531,7 +1639,8 @@ public final class CrmServer {
     private JsonObject moreButtons(JsonObject user) {
         JsonObject more = new JsonObject();
         more.add("buttonList", buttons(user, "bottomButtons"));
-        more.add("topList", buttons(user, "topList"));
+        more.add("topList", buttons(user, "bottomButtons")); // the bottom buttons come first, then the rest of the chosen
+        more.getAsJsonArray("topList").addAll(buttons(user, "topList"));
         JsonArray defaults = new JsonArray();
         for (JsonElement function : data.getAsJsonArray("functions")) {
             defaults.add(entry(text(function.getAsJsonObject(), "id")));
@@ -1829,12 +1938,19 @@ public final class CrmServer {
     }
 
     /** A request: its path, the address it was sent to, its headers and its parameters (query, form or JSON body). */
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final String base;
         final HttpExchange exchange;
         final JsonObject params = new JsonObject();
+        final byte[] body;
+        /** A multipart request's file parts, in order; a file's bytes to answer with. */
+        final List<Upload> uploads = new ArrayList<>();
+        byte[] download;
+
+        record Upload(String part, String name, byte[] bytes) {
+        }
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -1844,14 +1960,46 @@ public final class CrmServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
             addForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{")) {
+            this.body = exchange.getRequestBody().readAllBytes();
+            String body = new String(this.body, StandardCharsets.UTF_8).trim();
+            String type = header("Content-Type");
+            if (type.startsWith("multipart/")) {
+                addParts(new String(this.body, StandardCharsets.ISO_8859_1), "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            } else if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.add(entry.getKey(), entry.getValue());
                 }
             } else {
                 addForm(body);
             }
+        }
+
+        /** A multipart body (read byte for byte as Latin-1): text parts become params, file parts uploads (and "files"). */
+        private void addParts(String body, String boundary) {
+            JsonArray files = new JsonArray();
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+                if (split < 0 || !name.find() || name.start() > split) {
+                    continue;
+                }
+                String head = new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (file.find()) {
+                    uploads.add(new Upload(name.group(1), file.group(1), value));
+                    params.addProperty(name.group(1), file.group(1));
+                    JsonObject upload = new JsonObject();
+                    upload.addProperty("part", name.group(1));
+                    upload.addProperty("filename", file.group(1));
+                    upload.addProperty("size", value.length);
+                    upload.addProperty("content", java.util.Base64.getEncoder().encodeToString(value));
+                    files.add(upload);
+                } else {
+                    params.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));
+                }
+            }
+            params.add("files", files);
         }
 
         private void addForm(String form) {

@@ -32,6 +32,8 @@ public class HwAsrRecognizer implements AsrServiceInterface {
     private final List<RecognitionListener> listeners = new ArrayList<>();
     private VoiceRecognizer recognizer;
     private boolean listening;
+    /** Whether this listening has recognized any text. */
+    private boolean heard;
 
     private final AsrTimer timer = new AsrTimer(new AsrTimer.Callback() {
         @Override
@@ -42,8 +44,11 @@ public class HwAsrRecognizer implements AsrServiceInterface {
         }
 
         @Override
-        public void onTimeUp() {
+        public void onTimeUp() { // out of time: the end of speech, or a failure when nothing was heard
             stopListening();
+            for (RecognitionListener l : listeners) {
+                l.onEndOfSpeech(heard ? AsrServiceInterface.END : AsrServiceInterface.ERROR);
+            }
         }
     });
 
@@ -54,6 +59,7 @@ public class HwAsrRecognizer implements AsrServiceInterface {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    heard |= !text.isEmpty();
                     for (RecognitionListener l : listeners) {
                         l.onResults(text);
                     }
@@ -105,6 +111,7 @@ public class HwAsrRecognizer implements AsrServiceInterface {
             recognizer = new VoiceRecognizer(context);
         }
         listening = true;
+        heard = false;
         recognizer.startDetect(new Intent(), voiceListener);
         timer.start();
         for (RecognitionListener l : listeners) {
@@ -121,9 +128,6 @@ public class HwAsrRecognizer implements AsrServiceInterface {
         listening = false;
         if (recognizer != null) {
             recognizer.canceDetect();
-        }
-        for (RecognitionListener l : listeners) {
-            l.onEndOfSpeech(AsrServiceInterface.END);
         }
     }
 
