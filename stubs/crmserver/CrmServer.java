@@ -55,7 +55,7 @@ public final class CrmServer {
             "api/companyProfile/getGenerationFlag", "api/file/queryLimit", "queryBottomButton", "queryBottomBtnMore",
             "getAppAndTabList", "queryAppMainPage", "getIsEnableWaterMark", "isEnableH5NewAndEdit", "queryOfflineObj",
             "pageQuery", "queryMessageForCenter", "getPermission", "getObjectPermissionByPrefix", "getPickListValue",
-            "getScanMenuName", "getHomePageShortcuts", "queryMainPageComponent", "api/easemobim/getGroupAndChatIstop",
+            "getScanMenuName", "getHomePageShortcuts", "api/easemobim/getGroupAndChatIstop",
             "api/unimp/getWgtFileList", "getApprovalPendingSize");
 
     private static HttpServer server;
@@ -120,11 +120,13 @@ public final class CrmServer {
         JsonObject answer;
         Request request = null;
         byte[] file = null;
+        String page = null;
         try {
             request = new Request(exchange);
             synchronized (this) {
                 file = request.path.startsWith(PushAndApps.WGT_PATH) ? new PushAndApps(data).wgtFile(request.path) : null;
-                answer = file == null ? answer(request) : null;
+                page = "weixinlistRunReport.action".equals(request.path) ? new MailAndReports(data, request.params, null).reportPage() : null;
+                answer = file == null && page == null ? answer(request) : null;
             }
         } catch (RuntimeException e) {
             System.err.println("CrmServer: " + exchange.getRequestURI() + " failed: " + e);
@@ -133,7 +135,11 @@ public final class CrmServer {
         if (file == null && request != null) {
             file = request.download;
         }
-        if (file != null) { // a mini-program package or a file's bytes
+        if (page != null) { // the report page, as HTML
+            file = page.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        }
+        if (file != null) { // a mini-program package, a file's bytes or a report page
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file);
@@ -219,11 +225,30 @@ public final class CrmServer {
             case "api/object/objectInfo/getBrief":
             case "api/master/getSlaveInfo":
             case "queryTagsByRecoredId":
-            case "getDetailRelatedItems":
                 JsonObject recordUser = sessionUser(request);
                 return recordUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : "report".equals(request.param("objectId")) ? new MailAndReports(data, request.params, recordUser).answer(call)
                         : new Records(data, request.params, recordUser).answer(call);
+            case "getEmailTemplates": // the mail templates, the mails' read mark and the reports: MailAndReports
+            case "getTemplateBody":
+            case "api/emailObject/changeRead":
+                JsonObject mailUser = sessionUser(request);
+                return mailUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new MailAndReports(data, request.params, mailUser).answer(call);
             case "cquery": // the work items' calls: WorkItems
+            case "doReassign":
+            case "ajaxProcessMassThread":
+            case "ajaxShowAllPendingHisNew":
+            case "getIsApprovalPreview":
+            case "queryApprovalFieldsInfo":
+            case "approvalProcessOperation":
+            case "getSubordinates":
+            case "queryTasksAndEventsToList":
+            case "newAppointmentPageForMobile":
+            case "getAppointments":
+            case "updateChatterUserInfo":
+            case "api/mobile/bindMobile":
+            case "api/mobile/changeMobile":
                 JsonObject workUser = sessionUser(request);
                 return workUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new WorkItems(data, request.params, workUser).answer(call);
@@ -250,6 +275,27 @@ public final class CrmServer {
                 JsonObject salesUser = sessionUser(request);
                 return salesUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new SalesTools(data, request.params, salesUser).answer(call);
+            case "queryQuickCreateObj": // the home pages and the quick-create list: HomePages
+            case "manageQuickCreateObj":
+            case "manageQuickCreateObjSave":
+            case "getObjectPermissionByPrefixs":
+            case "queryRecentItems":
+            case "queryMainPageComponent":
+            case "saveMainPageComponent":
+            case "queryForecastPeriod":
+            case "queryYeji":
+            case "queryMainNearOpp":
+            case "queryMainUnfinishOpp":
+            case "queryMainContractPerform":
+            case "queryContractList":
+            case "queryMainReturnPerform":
+            case "querySalesReport":
+            case "queryBriefList":
+            case "api/home/getBulletin":
+            case "queryTodayActivity":
+                JsonObject homeUser = sessionUser(request);
+                return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new HomePages(data, request.params, homeUser).answer(call);
             case "queryEvents": // the main screen's calls: MainScreen
             case "deleteReadMessage":
             case "delMessageForCenter":
@@ -298,6 +344,23 @@ public final class CrmServer {
                 JsonObject fileUser = sessionUser(request);
                 return fileUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new crmserver.Files(data, request, fileUser).answer(call);
+            case "update": // the actions on an object's records: RecordActions
+            case "getDetailRelatedItems":
+            case "api/objectdetail/getRelationListCount":
+            case "getRelationDataByRelationId":
+            case "queryPermissionOfRelatedList":
+            case "api/master/masterAndRelateData":
+            case "queryRelatedListCountApp":
+            case "getKeyNameUserList":
+            case "updatRecordOwner":
+            case "deleteWithRoleRight":
+            case "queryCountry":
+            case "getLookupobj":
+            case "getRecentAccessRecord":
+            case "getLookupValue":
+                JsonObject actionUser = sessionUser(request);
+                return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new RecordActions(data, request.params, actionUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":
@@ -443,9 +506,6 @@ public final class CrmServer {
                     shortcut.getAsJsonObject().addProperty("isshow", "true");
                 }
                 answer.add("data", shortcuts);
-                return answer;
-            case "queryMainPageComponent":
-                answer.add("data", user.has("homeModules") ? user.get("homeModules") : new JsonArray());
                 return answer;
             case "api/easemobim/getGroupAndChatIstop":
                 answer.add("data", user.has("pinnedChats") ? user.get("pinnedChats") : new JsonArray());
@@ -706,6 +766,7 @@ public final class CrmServer {
                 info.addProperty("objectid", text(chart, "object"));
                 info.addProperty("summaryway", text(chart, "summary"));
                 info.addProperty("recordnum", String.valueOf(values.size()));
+                info.addProperty("reportid", text(chart, "reportId"));
                 for (String band : new String[]{"min", "mid1", "mid2", "max"}) { // a number's colour bands
                     if (chart.has(band)) {
                         info.addProperty(band, text(chart, band));
@@ -792,7 +853,7 @@ public final class CrmServer {
                         row.addProperty("begintime", text(record, "begintime"));
                         row.addProperty("endtime", text(record, "endtime"));
                         row.addProperty("status", text(record, "status"));
-                        row.addProperty("iscompleted", "Completed".equals(text(record, "status")) ? "1" : "0");
+                        row.addProperty("iscompleted", "Completed".equals(text(record, "status")) || "1".equals(text(record, "iscompleted")) ? "1" : "0");
                         row.addProperty("remark", text(record, "remark"));
                         JsonObject related = recordById(text(record, "relatedId"));
                         if (related != null) {
@@ -829,6 +890,7 @@ public final class CrmServer {
                     String id = String.format("%s%012d", text(tab, "prefix"), number);
                     record.addProperty("id", id);
                     record.addProperty("ownerId", record.has("belongtoid") ? text(record, "belongtoid") : userId);
+                    record.addProperty("createdById", userId);
                     if (record.has("relateid")) {
                         record.addProperty("relatedId", text(record, "relateid"));
                     }
@@ -844,12 +906,14 @@ public final class CrmServer {
             }
             case "getmangeAllAppRequest": { // the user's pending work items by object, sv_num each (record_id/workitemid: that one)
                 List<JsonObject> items = new ArrayList<>();
+                JsonElement fieldsFlag = null; // the asked work item's own, else the setup's
                 for (JsonElement element : data.getAsJsonArray("approvals")) {
                     JsonObject approval = element.getAsJsonObject();
                     if (userId.equals(text(approval, "approverId")) && "Pending".equals(text(approval, "status"))
                             && (request.param("workitemid").isEmpty() || request.param("workitemid").equals(text(approval, "id")))
                             && (request.param("record_id").isEmpty() || request.param("record_id").equals(text(approval, "relatedId")))) {
                         items.add(workItem(approval));
+                        fieldsFlag = request.param("workitemid").isEmpty() ? null : approval.get("fieldsFlag");
                     }
                 }
                 int size = request.param("sv_num").isEmpty() ? 15 : Integer.parseInt(request.param("sv_num"));
@@ -875,6 +939,9 @@ public final class CrmServer {
                 pending.remove("nativeTaskAndEventForms");
                 pending.remove("isRequired");
                 pending.remove("stepName");
+                if (fieldsFlag != null) {
+                    pending.add("fieldsFlag", fieldsFlag);
+                }
                 pending.add("resultList", result);
                 pending.add("zymap", summaries);
                 answer.add("data", pending);
@@ -887,17 +954,22 @@ public final class CrmServer {
                 return answer;
             }
             case "doApproved":
-            case "doRejected": { // the decision on a pending work item of the user
+            case "doRejected": { // the decision on pending work items of the user (ids joined by ";")
                 JsonObject decision = JsonParser.parseString(request.param("data")).getAsJsonObject();
+                List<String> ids = List.of(text(decision, "workItemId").split(";"));
+                int decided = 0;
                 for (JsonElement element : data.getAsJsonArray("approvals")) {
                     JsonObject approval = element.getAsJsonObject();
-                    if (text(approval, "id").equals(text(decision, "workItemId")) && userId.equals(text(approval, "approverId"))
+                    if (ids.contains(text(approval, "id")) && userId.equals(text(approval, "approverId"))
                             && "Pending".equals(text(approval, "status"))) {
                         approval.addProperty("status", "doApproved".equals(call) ? "Approved" : "Rejected");
                         approval.addProperty("comments", text(decision, "comments"));
                         approval.addProperty("decided", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-                        return answer;
+                        decided++;
                     }
+                }
+                if (decided == ids.size()) {
+                    return answer;
                 }
                 return error("0", message(request, user, "unknownCall") + ": " + text(decision, "workItemId"));
             }
@@ -1267,8 +1339,8 @@ public final class CrmServer {
     private JsonObject sendMessageForLogin(Request request) {
         String mobile = request.param("mobile");
         JsonObject user = findUser("mobilePhone", mobile);
-        if (user == null || user.has("countryCode") && !request.param("countryCode").isEmpty()
-                && !text(user, "countryCode").equals(request.param("countryCode"))) {
+        if (user == null || user.has("mobileAreaCode") && !request.param("countryCode").isEmpty()
+                && !text(user, "mobileAreaCode").equals(request.param("countryCode"))) {
             return error("0", message(request, null, "mobileUnknown"));
         }
         String code = String.format("%06d", random.nextInt(1000000));

@@ -1,0 +1,234 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
+import com.fenvanix.mobile.view.activity.BeauListActivity;
+import com.fenvanix.mobile.view.activity.BeauSortActivity;
+import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/** The actions on an object's records: the list's inline edit and sort, the detail's tabs and actions, pickers, drafts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class RecordActionsTest {
+
+    private final StartApp app = new StartApp();
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void tickingATaskInTheListCompletesIt() throws Exception {
+        logIn("sales@example.org", "sales1234");
+        RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
+        tabs.getChildAt(1).performClick(); // Home, Tasks, Events, Me
+        run(4000);
+        CheckBox tick = app.screen().findViewById(R.id.taskcheck);
+        tick.performClick();
+        run(4000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Completed"));
+        assertTrue(((CheckBox) app.screen().findViewById(R.id.taskcheck)).isChecked());
+    }
+
+    @Test
+    public void sortingTheAccountsByPhoneDescendingReordersTheList() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        app.click(R.id.menu_add_iconbeau2);
+        assertEquals(BeauSortActivity.class, app.screen().getClass());
+        clickText("Phone"); // the list's default order is descending
+        assertTrue(app.texts().containsAll(List.of("Phone", "降序")));
+        clickText("应用");
+        run(3000);
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.indexOf("Harbor Logistics") < texts.indexOf("Blue River Foods")
+                && texts.indexOf("Blue River Foods") < texts.indexOf("Northwind Supplies"));
+    }
+
+    @Test
+    public void accountDetailShowsItsRelatedListsAndPostsOnItsFeed() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        clickText("Northwind Supplies");
+        run(5000);
+        clickText("Contacts (1)");
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Li Wei"));
+        clickText("E-mails (2)");
+        assertTrue(app.texts().containsAll(List.of("Northwind annual order: quote", "Re: Northwind annual order: quote")));
+
+        clickText("动态");
+        app.click(R.id.cchatZhangTie);
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        app.type(R.id.dynamic_content, "Northwind asked for a second quote");
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+    }
+
+    @Test
+    public void changingTheOwnerAndDeletingFromTheDetailsMoreMenu() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        clickText("Harbor Logistics");
+        run(5000);
+        clickText("更多");
+        assertTrue(app.texts().containsAll(List.of("更改所有人", "删除记录")));
+        clickText("更改所有人");
+        app.click(R.id.etSearchContent);
+        clickText("Sales Rep");
+        clickText("Contacts"); // its contacts change owner with it
+        ViewGroup right = ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout();
+        right.getChildAt(5).performClick(); // the title bar's right-hand action: save
+        run(3000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+
+        clickText("更多");
+        clickText("删除记录");
+        app.click(R.id.back_true_right);
+        run(3000);
+        assertEquals(BeauListActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("2个项目 ,按创建时间排序") && !app.texts().contains("Harbor Logistics"));
+    }
+
+    @Test
+    public void quickNoteIsPostedOnTheRecordsFeed() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        clickText("Northwind Supplies");
+        run(5000);
+        clickText("快速记录");
+        assertTrue(app.dialog() != null);
+        app.type(R.id.context_text, "Called about the delivery date");
+        app.click(R.id.relevant_fasong);
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Called about the delivery date"));
+    }
+
+    @Test
+    public void accountPickedOnANewContactIsSavedWithIt() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(1); // Contacts
+        app.click(R.id.new_xj);
+        dialogText("新建联系人"); // rather than the phone's contacts
+        run(3000);
+        app.type(R.id.type_s_inpute, "Jonas Weber");
+        app.click(R.id.type_l_inpute); // the Account lookup
+        clickText("Blue River Foods");
+        assertTrue(app.texts().containsAll(List.of("Jonas Weber", "Blue River Foods")));
+        clickText("保存");
+        run(4000);
+        app.screen().finish();
+        run(1000);
+        openTab(0);
+        clickText("Blue River Foods");
+        run(5000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Contacts (2)", "Jonas Weber")));
+    }
+
+    private void logIn(String user, String password) throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn(user, password);
+    }
+
+    /** The side menu's first app (Sales) and its tab at the index. */
+    private void openTab(int index) {
+        ExpandableListView menu = app.screen().findViewById(R.id.module_list);
+        menu.expandGroup(0);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, index)), 0);
+        run(5000);
+    }
+
+    /** Settles with the main looper's clock running, for the refresh layout's delayed posts and animations. */
+    private void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            app.settle(30);
+        }
+    }
+
+    /** Taps the last view showing the text (or the row of a list that holds it), as a user sees the page on top. */
+    private void clickText(String text) {
+        clickIn(app.screen().getWindow().getDecorView(), text);
+        run(2000);
+    }
+
+    private void dialogText(String text) {
+        clickIn(app.dialog().getWindow().getDecorView(), text);
+    }
+
+    private static void clickIn(View root, String text) {
+        List<View> found = new ArrayList<>();
+        findAll(root, text, found);
+        View view = found.get(found.size() - 1);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    private static void findAll(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    private static View find(View view, Class<?> type, String text) {
+        if (view.getVisibility() == View.VISIBLE && type.isInstance(view)
+                && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
