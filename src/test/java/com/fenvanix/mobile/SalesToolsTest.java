@@ -56,8 +56,8 @@ public class SalesToolsTest {
     public void funnelSumsTheOpportunitiesByStage() {
         openFromMore("标准功能", "Sales funnel");
 
-        // data.json: one opportunity, 120000 in Negotiation at 60%.
-        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("120000.00", "72000.00", "CNY",
+        // data.json: 120000 in Negotiation at 60%, 45000 in Prospecting, 30000 closed won.
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("195000.00", "72000.00", "CNY",
                 "Northwind annual order", "Northwind Supplies", "Negotiation", "2026-12-28")));
     }
 
@@ -108,7 +108,8 @@ public class SalesToolsTest {
 
     /** The texts of the pool's page (未分配, 已分配 ...) at the position. */
     private List<String> poolPage(int position) {
-        ViewPager pager = app.screen().findViewById(R.id.mViewPager);
+        View pool = find(app.screen().getWindow().getDecorView(), "East China accounts"); // in the pool screen's head
+        ViewPager pager = ((View) pool.getParent().getParent()).findViewById(R.id.mViewPager);
         List<String> texts = new ArrayList<>();
         for (View view : all(((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView())) {
             if (view instanceof TextView) {
@@ -120,7 +121,12 @@ public class SalesToolsTest {
 
     /** 更多 → the page (标准功能, an app) → the item, scrolled to: the main screen shows the item's page. */
     private void openFromMore(String page, String item) {
-        clickText("更多");
+        View more = find(app.screen().findViewById(R.id.bottom_tab), "更多"); // the bottom bar's, not the home modules'
+        while (!more.isClickable()) {
+            more = (View) more.getParent();
+        }
+        more.performClick();
+        app.settle(1500);
         clickText(page);
         View shown = null;
         for (int i = 0; i < 5 && shown == null; i++) {
