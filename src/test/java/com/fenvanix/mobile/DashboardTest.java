@@ -78,7 +78,7 @@ public class DashboardTest {
     public void theDashboardsEntryOfTheMorePageShowsTheUsersChartsFromTheRecords() throws Exception {
         app.launch(port);
         app.logIn("demo@example.org", "demo1234");
-        tap("更多");
+        app.clickTab("更多");
         pass(1000);
         assertEquals(PageSettingActivity.class, app.screen().getClass());
         tap("Sales");
