@@ -257,6 +257,9 @@ public final class CrmServer {
             case "queryBriefList":
             case "api/home/getBulletin":
             case "queryTodayActivity":
+            case "queryMainDashbord":
+            case "queryMainforcast":
+            case "queryMainpageNews":
                 JsonObject homeUser = sessionUser(request);
                 return homeUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new HomePages(data, request.params, homeUser).answer(call);

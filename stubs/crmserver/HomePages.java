@@ -259,6 +259,9 @@ final class HomePages {
                     brief.addProperty("contract_num", String.valueOf(won.size()));
                     brief.addProperty("htje", amount(won.stream().mapToDouble(o -> o.get("amount").getAsDouble()).sum()));
                     brief.addProperty("hkje", amount(won.stream().mapToDouble(o -> o.has("received") ? o.get("received").getAsDouble() : 0).sum()));
+                    for (String type : new String[]{"phone", "email", "qdbf"}) {
+                        brief.addProperty("event_" + type + "_num", String.valueOf(briefed("event_" + type, period).size()));
+                    }
                     brief.addProperty("opportunity_total_num", String.valueOf(briefed("opportunity_total", period).size()));
                     brief.addProperty("opportunity_ying_num", String.valueOf(won.size()));
                     brief.addProperty("opportunity_diu_num", String.valueOf(briefed("opportunity_diu", period).size()));
@@ -273,6 +276,21 @@ final class HomePages {
             }
             case "queryBriefList": { // the records behind one briefing figure, as a table of the object's list fields
                 List<JsonObject> rows = briefed(param("briefType"), param("period"));
+                if (param("briefType").startsWith("event_")) { // TouChuanEventActivity: the follow-up events
+                    JsonArray events = new JsonArray();
+                    for (JsonObject event : rows) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", text(event, "id"));
+                        row.addProperty("name", text(event, "subject"));
+                        row.addProperty("createdate", text(event, "begintime"));
+                        row.addProperty("location", text(event, "location"));
+                        events.add(row);
+                    }
+                    JsonObject list = new JsonObject();
+                    list.add("data", events);
+                    answer.add("data", list);
+                    return answer;
+                }
                 String object = param("briefType").startsWith("lead") ? "lead" : param("briefType").startsWith("account") ? "account" : "opportunity";
                 JsonArray fields = new JsonArray();
                 for (JsonElement element : data.getAsJsonObject("objectSetup").getAsJsonObject(object).getAsJsonArray("fields")) {
@@ -355,6 +373,73 @@ final class HomePages {
                 answer.add("data", lists);
                 return answer;
             }
+            case "queryMainDashbord": { // the sales funnel: the user's opportunities closing in the period, their amount per stage
+                String period = param("period").isEmpty() ? "month" : param("period");
+                StringBuilder layers = new StringBuilder(); // the app reads "{layer},{layer}," and drops the last comma
+                for (JsonElement stage : data.getAsJsonObject("pickLists").getAsJsonObject("Opportunity").getAsJsonArray("stage")) {
+                    List<JsonObject> staged = new ArrayList<>();
+                    for (JsonObject opportunity : opportunities(text(user, "userId"))) {
+                        if (stage.getAsString().equals(text(opportunity, "stage")) && closes(opportunity, period)) {
+                            staged.add(opportunity);
+                        }
+                    }
+                    if (!staged.isEmpty()) {
+                        JsonObject layer = new JsonObject();
+                        layer.addProperty("name", stage.getAsString());
+                        layer.addProperty("y", amount(staged.stream().mapToDouble(o -> o.get("amount").getAsDouble()).sum()));
+                        layers.append(layer).append(',');
+                    }
+                }
+                JsonObject all = new JsonObject(); // the opportunities have one record type
+                all.addProperty("id", "all");
+                all.addProperty("name", "en".equals(text(user, "lang")) ? "All" : "全部");
+                JsonObject funnel = new JsonObject();
+                funnel.addProperty("refreshtime", now());
+                funnel.add("recordtypelist", new JsonArray());
+                funnel.getAsJsonArray("recordtypelist").add(all);
+                funnel.addProperty(period + "_all", layers.toString());
+                JsonObject dashboard = new JsonObject();
+                dashboard.addProperty("currencyCode", text(data.getAsJsonObject("organization"), "currency"));
+                dashboard.add("json", new JsonArray());
+                dashboard.getAsJsonArray("json").add(funnel);
+                answer.add("data", dashboard);
+                return answer;
+            }
+            case "queryMainforcast": { // the user's forecast of the period: quota, won, won and committed, best case
+                String period = "season".equals(param("period")) ? "season" : "month";
+                double[] figures = figures(user, period);
+                double commits = figures[0];
+                double bests = figures[0];
+                for (JsonObject opportunity : opportunities(text(user, "userId"))) {
+                    if (!text(opportunity, "stage").startsWith("Closed") && closes(opportunity, period)) {
+                        bests += opportunity.get("amount").getAsDouble();
+                        commits += data.getAsJsonObject("organization").getAsJsonArray("forecastCommitStages")
+                                .contains(opportunity.get("stage")) ? opportunity.get("amount").getAsDouble() : 0;
+                    }
+                }
+                JsonObject forecast = new JsonObject();
+                forecast.addProperty("quotas", Math.round(figures[2]));
+                forecast.addProperty("closeds", figures[0]);
+                forecast.addProperty("commits", commits);
+                forecast.addProperty("bests", bests);
+                forecast.addProperty("maxnum", Math.max(Math.round(figures[2]), bests));
+                JsonObject periods = new JsonObject();
+                periods.addProperty("refreshtime", now());
+                periods.add(period, new JsonArray());
+                periods.getAsJsonArray(period).add(forecast);
+                JsonObject forecasts = new JsonObject();
+                forecasts.addProperty("currencyCode", text(data.getAsJsonObject("organization"), "currency"));
+                forecasts.add("json", new JsonArray());
+                forecasts.getAsJsonArray("json").add(periods);
+                answer.add("data", forecasts);
+                return answer;
+            }
+            case "queryMainpageNews": { // the organisation's news, newest first
+                JsonObject news = new JsonObject();
+                news.add("data", data.getAsJsonObject("organization").getAsJsonArray("news"));
+                answer.add("data", news);
+                return answer;
+            }
             default:
                 return null;
         }
@@ -373,16 +458,16 @@ final class HomePages {
             to = from;
             from = period.endsWith("week") ? from.minusWeeks(1) : from.minusMonths(1);
         }
-        String object = type.startsWith("lead") ? "lead" : type.startsWith("account") ? "account" : "opportunity";
-        String date = type.endsWith("_new") ? "createdate" : "closedate";
+        String object = type.startsWith("lead") ? "lead" : type.startsWith("account") ? "account" : type.startsWith("event") ? "event" : "opportunity";
+        String date = type.endsWith("_new") ? "createdate" : object.equals("event") ? "begintime" : "closedate";
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray(object)) {
             JsonObject record = element.getAsJsonObject();
             String stage = text(record, "stage");
-            boolean counted = type.endsWith("_new") || type.equals("opportunity_total")
-                    || stage.equals(type.equals("opportunity_diu") ? "Closed lost" : "Closed won");
+            boolean counted = type.endsWith("_new") || type.equals("opportunity_total") || type.equals("event_" + text(record, "type"))
+                    || !object.equals("event") && stage.equals(type.equals("opportunity_diu") ? "Closed lost" : "Closed won");
             if (counted && !text(record, date).isEmpty() && text(user, "userId").equals(text(record, "ownerId"))) {
-                LocalDate day = LocalDate.parse(text(record, date));
+                LocalDate day = LocalDate.parse(text(record, date).substring(0, 10));
                 if (!day.isBefore(from) && day.isBefore(to)) {
                     rows.add(record);
                 }
@@ -405,17 +490,21 @@ final class HomePages {
                 figures[3] += quota.get("huikuan").getAsDouble() / parts;
             }
         }
-        LocalDate today = LocalDate.now();
         for (JsonObject opportunity : opportunities(of == null ? null : text(of, "userId"))) {
-            LocalDate closed = LocalDate.parse(text(opportunity, "closedate"));
-            boolean inPeriod = closed.getYear() == today.getYear() && (parts == 1 || (parts == 12
-                    ? closed.getMonth() == today.getMonth() : (closed.getMonthValue() - 1) / 3 == (today.getMonthValue() - 1) / 3));
-            if (inPeriod && "Closed won".equals(text(opportunity, "stage"))) {
+            if (closes(opportunity, period) && "Closed won".equals(text(opportunity, "stage"))) {
                 figures[0] += opportunity.get("amount").getAsDouble();
                 figures[1] += opportunity.has("received") ? opportunity.get("received").getAsDouble() : 0;
             }
         }
         return figures;
+    }
+
+    /** Whether the opportunity closes in this month, season (quarter) or year. */
+    private static boolean closes(JsonObject opportunity, String period) {
+        LocalDate closed = LocalDate.parse(text(opportunity, "closedate"));
+        LocalDate today = LocalDate.now();
+        return closed.getYear() == today.getYear() && ("month".equals(period) ? closed.getMonth() == today.getMonth()
+                : !"season".equals(period) || (closed.getMonthValue() - 1) / 3 == (today.getMonthValue() - 1) / 3);
     }
 
     /** The opportunities with a close date: the owner's, or everyone's when the owner is null. */

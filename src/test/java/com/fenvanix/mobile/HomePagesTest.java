@@ -18,13 +18,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.ChangeHoneActivity;
 import com.fenvanix.mobile.view.activity.GongGaoDetailActivity;
+import com.fenvanix.mobile.view.activity.HomeDialogActivity;
 import com.fenvanix.mobile.view.activity.MasterSalveActivity;
 import com.fenvanix.mobile.view.activity.MyRecordsActivity;
 import com.fenvanix.mobile.view.activity.NewCreateListActivity;
+import com.fenvanix.mobile.view.activity.NewsListActivity;
 import com.fenvanix.mobile.view.activity.StandardObjectsSettingActivity;
 import com.fenvanix.mobile.view.activity.TaskTypeActivity;
 import com.fenvanix.mobile.view.activity.TouChuanBaoBiaoActivity;
+import com.fenvanix.mobile.view.activity.TouChuanEventActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.view.schedule.HomeBriefingSelectActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import org.junit.After;
@@ -121,6 +125,70 @@ public class HomePagesTest {
         run(3000);
         assertEquals(TouChuanBaoBiaoActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Opportunity name", "Harbor fleet renewal")));
+
+        // the follow-ups of last week: data.json's phone call of 8 December
+        app.screen().onBackPressed();
+        run(1000);
+        home().getView().findViewById(R.id.ll_briefing_time).performClick();
+        run(1000);
+        assertEquals(HomeBriefingSelectActivity.class, app.screen().getClass());
+        ((ListView) app.screen().findViewById(R.id.lv_time_range)).performItemClick(null, 1, 1); // 上周
+        run(3000);
+        home().getView().findViewById(R.id.tv_follow).performClick();
+        run(3000);
+        TextView calls = home().getView().findViewById(R.id.tv_follow_phone_num);
+        assertEquals("1", calls.getText().toString());
+        calls.performClick();
+        run(3000);
+        assertEquals(TouChuanEventActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Quote follow-up call"));
+    }
+
+    @Test
+    public void salesFunnelShowsTheStagesOfThePeriodPicked() throws Exception {
+        start("demo@example.org", "demo1234");
+        // data.json: the user's Northwind annual order in negotiation closes this month, Harbor fleet renewal last month
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.contains("Negotiation") && !texts.contains("Prospecting"));
+        home().getView().findViewById(R.id.loudouLayout).performClick(); // the period
+        run(1000);
+        assertEquals(HomeDialogActivity.class, app.screen().getClass());
+        ((ListView) app.screen().findViewById(R.id.stateList)).performItemClick(null, 2, 2); // 本年
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("本年", "Negotiation", "Prospecting")));
+    }
+
+    @Test
+    public void forecastShowsTheMonthAndNotTheQuarter() throws Exception {
+        start("demo@example.org", "demo1234");
+        // data.json: the month's quota 100,000; Northwind annual order, 120,000 in negotiation (a committed stage)
+        View forecast = home().getView();
+        assertEquals(View.VISIBLE, forecast.findViewById(R.id.ll_forecast_data).getVisibility());
+        assertEquals("¥120,000", ((TextView) forecast.findViewById(R.id.tv_commit_amount)).getText().toString());
+        assertEquals("离目标金额还差¥100,000", ((TextView) forecast.findViewById(R.id.tv_target_amount_margin)).getText().toString());
+
+        home().getView().findViewById(R.id.ll_forecast_time).performClick();
+        run(1000);
+        assertEquals(HomeBriefingSelectActivity.class, app.screen().getClass());
+        ((ListView) app.screen().findViewById(R.id.lv_time_range)).performItemClick(null, 1, 1); // 本季度
+        run(3000);
+        // the organisation forecasts by month (forecastPeriod "0"): the quarter's forecast is disabled
+        assertEquals(View.VISIBLE, home().getView().findViewById(R.id.ll_forecast_disabled).getVisibility());
+    }
+
+    @Test
+    public void newsShowOutsideChinaAndListInFull() throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn("expired@example.org", "expired1234"); // country CN_TW; its password expired
+        app.type(R.id.etNewPassword, "Changed2027");
+        app.type(R.id.etNewPasswordAgain, "Changed2027");
+        app.click(R.id.btnOk);
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind opens a second warehouse"));
+        home().getView().findViewById(R.id.home_news_more_image).performClick();
+        run(1000);
+        assertEquals(NewsListActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind opens a second warehouse"));
     }
 
     @Test
