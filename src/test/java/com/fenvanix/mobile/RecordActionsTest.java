@@ -100,7 +100,7 @@ public class RecordActionsTest {
         openTab(0);
         clickText("Harbor Logistics");
         run(5000);
-        app.clickTab("更多");
+        clickText("更多");
         assertTrue(app.texts().containsAll(List.of("更改所有人", "删除记录")));
         clickText("更改所有人");
         app.click(R.id.etSearchContent);
@@ -111,7 +111,7 @@ public class RecordActionsTest {
         run(3000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
 
-        app.clickTab("更多");
+        clickText("更多");
         clickText("删除记录");
         app.click(R.id.back_true_right);
         run(3000);
