@@ -61,9 +61,11 @@ final class RecordActions {
                     return error(param("recordId"));
                 }
                 JsonObject items = new JsonObject();
-                items.addProperty("mobilebottomstatus", "0");
+                JsonObject setup = data.getAsJsonObject("objectSetup").getAsJsonObject(text(tabBy("prefix", text(record, "id").substring(0, 3)), "objId"));
+                JsonArray mobile = setup != null && setup.has("mobileButtons") ? setup.getAsJsonArray("mobileButtons") : new JsonArray();
+                items.addProperty("mobilebottomstatus", mobile.isEmpty() ? "0" : "1"); // "1": the object's mobile buttons in the footer
                 items.addProperty("modify", String.valueOf(allowed(api(record), "edit")));
-                items.add("mobiledetailButton", new JsonArray());
+                items.add("mobiledetailButton", mobile);
                 JsonArray lists = new JsonArray();
                 JsonArray creates = new JsonArray();
                 for (JsonElement element : related(record)) {

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.TaoYijiFragActivity;
+import com.fenvanix.mobile.view.market.MarketActivityInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ import java.util.List;
 
 import crmserver.CrmServer;
 
-/** The main screen's sales tools from 更多 against the server stand-in: funnel, work page, field service, high-seas pool. */
+/** The main screen's sales tools from 更多 against the server stand-in: funnel, work page, field service, high-seas pool, a campaign's check-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN-w360dp-h720dp")
@@ -104,6 +106,26 @@ public class SalesToolsTest {
 
         assertFalse(poolPage(0).contains(row)); // 未分配
         assertTrue(poolPage(1).contains(row + "Sales Rep")); // 已分配
+    }
+
+    @Test
+    public void campaignMemberCheckedInByPhoneCountsAsArrived() {
+        openFromMore("Sales", "Campaigns");
+        clickText("Spring product launch");
+        passTime();
+        clickText("Check in"); // the detail's bottom button
+        assertEquals(MarketActivityInfoActivity.class, app.screen().getClass());
+        assertEquals("0", ((TextView) app.screen().findViewById(R.id.market_tv_has_pq)).getText().toString());
+
+        app.type(R.id.market_et_phonenumber, "13900000002"); // Anna Berg
+        app.click(R.id.market_btn_verification);
+        passTime();
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+
+        app.screen().finish(); // back to the campaign, and in again
+        app.settle(1000);
+        clickText("Check in");
+        assertEquals("1", ((TextView) app.screen().findViewById(R.id.market_tv_has_pq)).getText().toString());
     }
 
     /** The texts of the pool's page (未分配, 已分配 ...) at the position. */
