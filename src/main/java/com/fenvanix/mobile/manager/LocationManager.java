@@ -19,6 +19,8 @@ public class LocationManager {
 
     private static LocationManager instance;
     private AMapLocationClient client;
+    /** The application the client was made for: a new application (a new start of the app) gets its own. */
+    private Context clientContext;
     private AMapLocation lastLocation;
     private AMapLocationListener outListener;
 
@@ -51,8 +53,9 @@ public class LocationManager {
     public void startLocation(Context context, AMapLocationListener locationListener) {
         outListener = locationListener;
         try {
-            if (client == null) {
-                client = new AMapLocationClient(context.getApplicationContext());
+            if (client == null || clientContext != context.getApplicationContext()) {
+                clientContext = context.getApplicationContext();
+                client = new AMapLocationClient(clientContext);
                 AMapLocationClientOption option = new AMapLocationClientOption();
                 option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
                 option.setNeedAddress(true);
