@@ -327,6 +327,10 @@ public final class CrmServer {
             case "getRelationDataByRelationId":
             case "queryPermissionOfRelatedList":
             case "api/master/masterAndRelateData":
+            case "api/master/getFieldList":
+            case "api/report/condition/getSelectValue":
+            case "api/approval/submitApproval":
+            case "api/approval/reCallApproval":
             case "queryRelatedListCountApp":
             case "getKeyNameUserList":
             case "updatRecordOwner":

@@ -83,6 +83,14 @@ final class RecordActions {
                     create.addProperty("relationUrl", "/new.action?obj=" + text(list, "prefix") + "&" + text(list, "field") + "=" + text(record, "id"));
                     creates.add(create);
                 }
+                JsonObject pending = pendingApproval(text(record, "id")); // 更多's approval entry: submit, or recall one's own
+                if (pending == null ? allowed(api(record), "edit") : text(user, "userId").equals(text(pending, "submitterId"))) {
+                    JsonObject approval = new JsonObject();
+                    boolean en = "en".equals(text(user, "lang"));
+                    approval.addProperty("relationName", pending == null ? (en ? "Submit for approval" : "提交审批") : (en ? "Recall approval" : "撤回审批"));
+                    approval.addProperty("attachementType", pending == null ? "submitApproval" : "recalledApproval");
+                    creates.add(approval);
+                }
                 JsonArray standard = new JsonArray(); // the detail's buttons, as the user's profile permits
                 for (String operation : new String[]{"edit", "delete"}) {
                     if (allowed(api(record), operation)) {
@@ -300,6 +308,74 @@ final class RecordActions {
                 answer.add("data", part);
                 return answer;
             }
+            case "api/master/getFieldList": { // the filter's fields (id prefix.name): the first two shown, all offered
+                JsonObject tab = tabBy("objId", param("objid"));
+                JsonObject setup = tab == null ? null : data.getAsJsonObject("objectSetup").getAsJsonObject(text(tab, "objId"));
+                if (setup == null) {
+                    return error(param("objid"));
+                }
+                JsonArray all = new JsonArray();
+                for (JsonElement element : setup.getAsJsonArray("fields")) {
+                    JsonObject field = new JsonObject();
+                    field.addProperty("id", text(tab, "prefix") + "." + text(element.getAsJsonObject(), "name"));
+                    field.addProperty("labelName", text(element.getAsJsonObject(), "label"));
+                    field.addProperty("schemefieldName", text(element.getAsJsonObject(), "name"));
+                    field.addProperty("schemefieldType", text(element.getAsJsonObject(), "type"));
+                    field.addProperty("positionSelect", 3);
+                    all.add(field);
+                }
+                JsonArray shown = new JsonArray();
+                for (int i = 0; i < 2 && i < all.size(); i++) {
+                    shown.add(all.get(i));
+                }
+                JsonObject lists = new JsonObject();
+                lists.add("defaultList", shown);
+                lists.add("optionList", all);
+                answer.add("data", lists);
+                return answer;
+            }
+            case "api/report/condition/getSelectValue": { // a pick-list field's values (fieldId prefix.name)
+                String[] field = param("fieldId").split("\\.", 2);
+                JsonObject lists = data.getAsJsonObject("pickLists").getAsJsonObject(text(tabBy("prefix", field[0]), "apiName"));
+                JsonArray values = new JsonArray();
+                for (JsonElement value : lists == null || field.length < 2 || !lists.has(field[1]) ? new JsonArray() : lists.getAsJsonArray(field[1])) {
+                    JsonObject option = new JsonObject();
+                    option.addProperty("codekey", value.getAsString());
+                    option.addProperty("codevalue", value.getAsString());
+                    values.add(option);
+                }
+                answer.add("data", values);
+                return answer;
+            }
+            case "api/approval/submitApproval": { // relatedId goes to the first other user for approval
+                JsonObject record = record(param("relatedId"));
+                if (record == null || pendingApproval(param("relatedId")) != null || !allowed(api(record), "edit")) {
+                    return error(param("relatedId"));
+                }
+                JsonArray approvals = data.getAsJsonArray("approvals");
+                JsonObject approval = new JsonObject();
+                approval.addProperty("id", String.format("04g%012d", approvals.size() + 1));
+                approval.addProperty("relatedId", param("relatedId"));
+                approval.addProperty("submitterId", text(user, "userId"));
+                for (JsonElement other : data.getAsJsonArray("users")) {
+                    if (!approval.has("approverId") && !text(user, "userId").equals(text(other.getAsJsonObject(), "userId"))) {
+                        approval.addProperty("approverId", text(other.getAsJsonObject(), "userId"));
+                    }
+                }
+                approval.addProperty("status", "Pending");
+                approval.addProperty("submitted", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                approval.addProperty("comments", param("comments"));
+                approvals.add(approval);
+                return answer;
+            }
+            case "api/approval/reCallApproval": { // the submitter takes back the pending approval of relatedId
+                JsonObject pending = pendingApproval(param("relatedId"));
+                if (pending == null || !text(user, "userId").equals(text(pending, "submitterId"))) {
+                    return error(param("relatedId"));
+                }
+                pending.addProperty("status", "Recalled");
+                return answer;
+            }
             default:
                 return error(call);
         }
@@ -325,6 +401,15 @@ final class RecordActions {
             }
         }
         return rows;
+    }
+
+    private JsonObject pendingApproval(String recordId) {
+        for (JsonElement element : data.getAsJsonArray("approvals")) {
+            if (recordId.equals(text(element.getAsJsonObject(), "relatedId")) && "Pending".equals(text(element.getAsJsonObject(), "status"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject userById(String id) {

@@ -241,6 +241,19 @@ final class Records {
                 String wanted = text(filter, field);
                 matches &= ("$me".equals(wanted) ? text(user, "userId") : wanted).equals(text(record, field));
             }
+            for (JsonElement element2 : param("condition").isEmpty() ? new JsonArray() // the filter screen's {"data":[{fieldId prefix.name, op, val}]}
+                    : JsonParser.parseString(param("condition")).getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject wanted = element2.getAsJsonObject();
+                String value = text(record, text(wanted, "fieldId").substring(4)).toLowerCase(Locale.ROOT);
+                String val = text(wanted, "val").toLowerCase(Locale.ROOT);
+                matches &= switch (text(wanted, "op")) {
+                    case "e" -> val.isEmpty() ? value.isEmpty() : List.of(val.split(",")).contains(value);
+                    case "n" -> !value.isEmpty();
+                    case "c" -> value.contains(val);
+                    case "h" -> value.compareTo(val) >= 0;
+                    default -> value.compareTo(val) <= 0; // m
+                };
+            }
             if (matches) {
                 rows.add(row(record));
             }

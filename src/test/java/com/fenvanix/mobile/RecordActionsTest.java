@@ -154,6 +154,39 @@ public class RecordActionsTest {
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Contacts (2)", "Jonas Weber")));
     }
 
+    @Test
+    public void filteringTheAccountsByIndustryShowsTheMatchingOnes() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        app.click(R.id.search_select);
+        run(3000);
+        clickText("输入值"); // the Industry row's, below the name's
+        View row = find(app.screen().findViewById(R.id.llContainer), TextView.class, "Industry");
+        ((TextView) ((View) row.getParent()).findViewById(R.id.etShuru)).setText("retail");
+        app.click(R.id.tvSure);
+        run(3000);
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.contains("Northwind Supplies") && !texts.contains("Blue River Foods") && !texts.contains("Harbor Logistics"));
+    }
+
+    @Test
+    public void submittingAnAccountForApprovalAndRecallingIt() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        clickText("Harbor Logistics");
+        run(5000);
+        clickText("更多");
+        clickText("提交审批");
+        run(3000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        clickText("更多");
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("撤回审批") && !app.texts().contains("提交审批"));
+        clickText("撤回审批");
+        run(3000);
+        clickText("更多");
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("提交审批"));
+    }
+
     private void logIn(String user, String password) throws Exception {
         app.launch(CrmServer.start(0));
         app.logIn(user, password);

@@ -621,7 +621,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ProductFilterListActivity.class);
-                intent.putExtra("id", id);
+                intent.putExtra("id", mEntityId);
                 intent.putExtra("prefix", prefix);
                 intent.putExtra("isFilter", isFilter);
                 intent.putExtra("top", listProductFilterBeans);
