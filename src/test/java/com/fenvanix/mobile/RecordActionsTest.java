@@ -187,6 +187,22 @@ public class RecordActionsTest {
         assertTrue(String.valueOf(app.texts()), app.texts().contains("提交审批"));
     }
 
+    @Test
+    public void changingTheOwnerWithNoRelatedListTickedIsSent() throws Exception {
+        logIn("demo@example.org", "demo1234");
+        openTab(0);
+        clickText("Harbor Logistics");
+        run(5000);
+        clickText("更多");
+        clickText("更改所有人");
+        app.click(R.id.etSearchContent);
+        clickText("Sales Rep"); // no related list ticked
+        ViewGroup right = ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout();
+        right.getChildAt(5).performClick(); // save
+        run(3000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass()); // the change was answered
+    }
+
     private void logIn(String user, String password) throws Exception {
         app.launch(CrmServer.start(0));
         app.logIn(user, password);

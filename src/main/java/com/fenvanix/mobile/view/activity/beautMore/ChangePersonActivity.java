@@ -290,8 +290,8 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
         // The server receives the flag as the text "true" or "false".
         params.put("sendMail", String.valueOf(mEmail));
         params.put("newOwnerId", OwerNameID);
-        // This is null when no row was ever tapped.
-        params.put("relatedids", mStrRelated);
+        // mStrRelated is null when no row was ever tapped; a field map refuses null, so none is sent as "".
+        params.put("relatedids", mStrRelated == null ? "" : mStrRelated);
         Call<JsonObject<Object>> call = CCData.INSTANCE.getPartnerService().getFilter(params);
         call.enqueue(new Callback<JsonObject<Object>>() {
             @Override
