@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.EditorActivity;
 import com.fenvanix.mobile.view.activity.NameCordKingActivity;
 import com.fenvanix.mobile.view.activity.SecondLogin;
+import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -232,7 +234,7 @@ public class FieldWorkTest {
     }
 
     @Test
-    public void checkInOpensTheVisitFormOfTheNearbyCustomerPicked() {
+    public void checkInSavesTheVisitOfTheNearbyCustomerPickedInItsRecord() {
         openFromMore("Check-in");
         app.click(R.id.qiandao_tv);
         clickText("Accounts");
@@ -241,11 +243,26 @@ public class FieldWorkTest {
 
         assertEquals(EditorActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Northwind Supplies", "北京市东城区东长安街")));
+
+        app.click(R.id.tvFabu);
+        app.settle(3000);
+        for (int i = 0; i < 5 && !(app.screen() instanceof MainUIActivity); i++) { // back to the main screen
+            app.screen().onBackPressed();
+            app.settle(500);
+        }
+        ExpandableListView menu = app.screen().findViewById(R.id.module_list); // the side menu's Sales app: Accounts
+        menu.expandGroup(0);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        app.settle(3000);
+        clickText("Northwind Supplies");
+        app.settle(3000);
+        clickText("Events (1)");
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("签到信息[Northwind Supplies]"));
     }
 
     /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
     private void openFromMore(String item) {
-        clickText("更多");
+        app.clickTab("更多");
         clickText("标准功能");
         for (int i = 0; i < 5 && find(app.screen().getWindow().getDecorView(), item) == null; i++) {
             scrollLists(app.screen().getWindow().getDecorView());
