@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvanix.mobile.service.DingWeiService;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.EditorActivity;
 import com.fenvanix.mobile.view.activity.NameCordKingActivity;
@@ -129,10 +128,7 @@ public class FieldWorkTest {
 
     @Test
     public void locationReportsCarryTheDeviceFix() {
-        // the main screen started the location service after login; the host runs it
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(DingWeiService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(DingWeiService.class, started).create().startCommand(0, 1);
+        // the main screen started the location service after login; the host (StartApp) runs it
         app.settle(3000);
 
         assertEquals(List.of("116.3975,39.9087"), CrmServer.locationReports("demo@example.org"));
