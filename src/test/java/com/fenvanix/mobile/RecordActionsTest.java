@@ -151,7 +151,8 @@ public class RecordActionsTest {
         openTab(0);
         clickText("Blue River Foods");
         run(5000);
-        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Contacts (2)", "Jonas Weber")));
+        clickText("Contacts (2)");
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Jonas Weber"));
     }
 
     @Test
