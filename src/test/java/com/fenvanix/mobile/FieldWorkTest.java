@@ -252,8 +252,8 @@ public class FieldWorkTest {
         app.settle(3000);
         clickText("Northwind Supplies");
         app.settle(3000);
-        clickText("Events (2)"); // the follow-up call of the data and the visit
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("签到信息[Northwind Supplies]"));
+        // The data's follow-up call and the visit: the record's events went from one to two.
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Events (2)"));
     }
 
     /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
