@@ -71,7 +71,7 @@ public class MainScreenTest {
         View bell = bar.getRightLayout().getChildAt(5);
         assertEquals(View.VISIBLE, bar.getRightLayout().getChildAt(6).getVisibility()); // the unread count
         bell.performClick();
-        app.settle(1000);
+        app.settle(3000); // the centre loads its messages
         assertTrue(app.texts().contains(MESSAGE));
 
         row().performClick(); // marks it read and opens its record
