@@ -123,9 +123,11 @@ public class MainScreenTest {
     }
 
     private View row() {
-        for (View view : app.screen().getWindow().getDecorView().getTouchables()) {
-            if (view.getId() == R.id.childll && ((TextView) view.findViewById(R.id.cower_item_text)).getText().toString().equals(MESSAGE)) {
-                return view;
+        for (int wait = 0; wait < 20; wait++, app.settle(500)) { // the centre's list comes from the server
+            for (View view : app.screen().getWindow().getDecorView().getTouchables()) {
+                if (view.getId() == R.id.childll && ((TextView) view.findViewById(R.id.cower_item_text)).getText().toString().equals(MESSAGE)) {
+                    return view;
+                }
             }
         }
         throw new AssertionError("no row " + MESSAGE);
