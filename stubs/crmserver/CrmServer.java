@@ -386,6 +386,12 @@ public final class CrmServer {
                 JsonObject actionUser = sessionUser(request);
                 return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new RecordActions(data, request.params, actionUser).answer(call);
+            case "getLeadScorePopup": // a lead's score and conversion: Leads
+            case "api/leadconvers/getLeadConvers":
+            case "leadConvert":
+                JsonObject leadUser = sessionUser(request);
+                return leadUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Leads(data, request.params, leadUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":

@@ -311,7 +311,7 @@ final class Records {
             property.addProperty("label", text(field, "label"));
             property.addProperty("type", text(field, "type"));
             property.addProperty("required", field.has("required") && field.get("required").getAsBoolean() ? "1" : "0");
-            property.addProperty("readonly", "0");
+            property.addProperty("readonly", field.has("readonly") ? "1" : "0");
             property.addProperty("visible", "1");
             property.addProperty("lookupObj", text(field, "lookupObj"));
             JsonObject item = new JsonObject();
@@ -417,7 +417,7 @@ final class Records {
             property.addProperty("type", text(field, "type"));
             JsonObject info = new JsonObject();
             info.addProperty("fieldLabel", text(field, "label"));
-            info.addProperty("fieldValue", text(record, text(field, "name")));
+            info.addProperty("fieldValue", "leadscore".equals(text(field, "name")) ? Leads.score(data, record) : text(record, text(field, "name")));
             info.add("fieldProperty", property);
             fields.add(info);
         }

@@ -1,0 +1,131 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
+import com.fenvanix.mobile.view.activity.FractionDetailActivity;
+import com.fenvanix.mobile.view.activity.beautMore.ConvertCustomersActivity;
+
+import crmserver.CrmServer;
+
+/** A lead's detail: its score and its conversion. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class LeadsTest {
+
+    private final StartApp app = new StartApp();
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void leadScoreShowsTheRulesItsFieldsMeet() throws Exception {
+        openLead();
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Lead score:", "30")));
+        clickText("30");
+        assertEquals(FractionDetailActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Company given +30;"));
+    }
+
+    @Test
+    public void convertingALeadMakesItsAccountAndMarksItConverted() throws Exception {
+        openLead();
+        clickText("转换");
+        assertEquals(ConvertCustomersActivity.class, app.screen().getClass());
+        app.type(R.id.convert_opportunity, "Green Valley supply deal");
+        app.click(R.id.convert_state);
+        run(2000);
+        clickText("Qualified");
+        clickText("保存");
+        run(5000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of("Qualified", "80")) && !texts.contains("转换"));
+        app.screen().finish(); // the detail, then the leads list
+        run(1000);
+        app.screen().finish();
+        run(1000);
+        openTab(0); // Accounts
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
+    }
+
+    private void openLead() throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn("demo@example.org", "demo1234");
+        openTab(2); // Leads
+        clickText("Zhang Min");
+        run(5000);
+    }
+
+    /** The side menu's first app (Sales) and its tab at the index. */
+    private void openTab(int index) {
+        ExpandableListView menu = app.screen().findViewById(R.id.module_list);
+        menu.expandGroup(0);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, index)), 0);
+        run(5000);
+    }
+
+    /** Settles with the main looper's clock running, for the refresh layout's delayed posts and animations. */
+    private void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            app.settle(30);
+        }
+    }
+
+    /** Taps the last view showing the text (or the row of a list that holds it), as a user sees the page on top. */
+    private void clickText(String text) {
+        List<View> found = new ArrayList<>();
+        findAll(app.screen().getWindow().getDecorView(), text, found);
+        View view = found.get(found.size() - 1);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        run(2000);
+    }
+
+    private static void findAll(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+}

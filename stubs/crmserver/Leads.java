@@ -1,0 +1,206 @@
+/*
+ * Part of the stand-in for the app's CRM server (see CrmServer): the calls on a lead of the
+ * record detail: its score (getLeadScorePopup, from objectSetup.leadScore's rules on the lead's
+ * fields) and its conversion (api/leadconvers/getLeadConvers, leadConvert). Written from the app's
+ * calls in FractionDetailActivity, ConvertPupopActivity and ConvertCustomersActivity and from the
+ * beans that read the answers. Computed from data.json's records and the request; a conversion
+ * adds the account, contact and opportunity to the records in memory and marks the lead.
+ */
+package crmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+final class Leads {
+
+    private final JsonObject data;
+    private final JsonObject params;
+    private final JsonObject user;
+
+    Leads(JsonObject data, JsonObject params, JsonObject user) {
+        this.data = data;
+        this.params = params;
+        this.user = user;
+    }
+
+    /** The answer to one of the lead calls. */
+    JsonObject answer(String call) {
+        JsonObject answer = ok();
+        switch (call) {
+            case "getLeadScorePopup": { // the lead's score and the rules that gave it
+                JsonObject lead = record(param("id"));
+                if (lead == null || !allowed("Lead", "query")) {
+                    return error(param("id"));
+                }
+                JsonArray rules = new JsonArray();
+                for (JsonObject rule : matched(data, lead)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", text(rule, "name") + " +" + text(rule, "score"));
+                    rules.add(item);
+                }
+                JsonObject popup = new JsonObject();
+                popup.add("scoreRuleList", rules);
+                popup.addProperty("scorenumber", score(data, lead));
+                answer.add("data", popup);
+                return answer;
+            }
+            case "api/leadconvers/getLeadConvers": { // the statuses a lead may be converted to
+                JsonArray options = new JsonArray();
+                for (JsonElement status : setup("lead").getAsJsonArray("convertStatus")) {
+                    JsonObject option = new JsonObject();
+                    option.addProperty("codekey", status.getAsString());
+                    option.addProperty("codevalue", status.getAsString());
+                    options.add(option);
+                }
+                JsonObject convers = new JsonObject();
+                convers.add("optionList", options);
+                answer.add("data", convers);
+                return answer;
+            }
+            case "leadConvert": { // data: leadId, ownerId, accountName, isCreateOpportunity, opportunityName, convertStatus
+                JsonObject request = JsonParser.parseString(param("data")).getAsJsonObject();
+                JsonObject lead = record(text(request, "leadId"));
+                boolean opportunity = request.has("isCreateOpportunity") && request.get("isCreateOpportunity").getAsBoolean();
+                String owner = text(request, "ownerId").isEmpty() ? text(user, "userId") : text(request, "ownerId");
+                if (lead == null || "true".equals(text(lead, "isconvert")) || !allowed("Lead", "edit") || !allowed("Account", "add")
+                        || !allowed("Contact", "add") || opportunity && !allowed("Opportunity", "add")) {
+                    return error(text(request, "leadId"));
+                }
+                String accountName = text(request, "accountName").isEmpty() ? text(lead, "company") : text(request, "accountName");
+                JsonObject account = create("account", "name", accountName, owner);
+                JsonObject contact = create("contact", "name", text(lead, "name"), owner);
+                contact.addProperty("accountId", text(account, "id"));
+                if (opportunity) {
+                    JsonObject deal = create("opportunity", "name", text(request, "opportunityName").isEmpty() ? accountName : text(request, "opportunityName"), owner);
+                    deal.addProperty("accountId", text(account, "id"));
+                    deal.addProperty("stage", data.getAsJsonObject("pickLists").getAsJsonObject("Opportunity").getAsJsonArray("stage").get(0).getAsString());
+                    lead.addProperty("convertedOpportunityId", text(deal, "id"));
+                }
+                lead.addProperty("status", text(request, "convertStatus"));
+                lead.addProperty("isconvert", "true");
+                lead.addProperty("convertedAccountId", text(account, "id"));
+                lead.addProperty("convertedContactId", text(contact, "id"));
+                JsonObject result = new JsonObject();
+                result.addProperty("accountId", text(account, "id"));
+                result.addProperty("contactId", text(contact, "id"));
+                result.addProperty("opportunityId", text(lead, "convertedOpportunityId"));
+                answer.add("data", result);
+                return answer;
+            }
+            default:
+                return error(call);
+        }
+    }
+
+    /** A lead's score: the sum of the scores of objectSetup.leadScore's rules that its fields meet, "" for other records. */
+    static String score(JsonObject data, JsonObject record) {
+        if (!text(record, "id").startsWith("004")) {
+            return "";
+        }
+        int score = 0;
+        for (JsonObject rule : matched(data, record)) {
+            score += rule.get("score").getAsInt();
+        }
+        return String.valueOf(score);
+    }
+
+    /** objectSetup.leadScore's rules (field, and value or any value, score) that the record meets. */
+    private static List<JsonObject> matched(JsonObject data, JsonObject record) {
+        JsonObject setup = data.getAsJsonObject("objectSetup").getAsJsonObject("leadScore");
+        List<JsonObject> rules = new ArrayList<>();
+        for (JsonElement element : setup.has("rules") ? setup.getAsJsonArray("rules") : new JsonArray()) {
+            JsonObject rule = element.getAsJsonObject();
+            String value = text(record, text(rule, "field"));
+            if (rule.has("value") ? text(rule, "value").equalsIgnoreCase(value) : !value.isEmpty()) {
+                rules.add(rule);
+            }
+        }
+        return rules;
+    }
+
+    /** A new record of the object with its name field and owner, numbered after the object's highest free number. */
+    private JsonObject create(String objId, String field, String name, String owner) {
+        JsonObject tab = tabBy("objId", objId);
+        JsonArray rows = data.getAsJsonObject("records").getAsJsonArray(objId);
+        int number = rows.size() + 1;
+        while (record(String.format("%s%012d", text(tab, "prefix"), number)) != null) {
+            number++;
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("id", String.format("%s%012d", text(tab, "prefix"), number));
+        record.addProperty(field, name);
+        record.addProperty("ownerId", owner);
+        rows.add(record);
+        return record;
+    }
+
+    private JsonObject setup(String objId) {
+        return data.getAsJsonObject("objectSetup").getAsJsonObject(objId);
+    }
+
+    /** Whether the user's profile grants the operation (query, add, edit, delete) on the object. */
+    private boolean allowed(String object, String operation) {
+        JsonObject profile = data.getAsJsonObject("profiles").getAsJsonObject(text(user, "profileId"));
+        for (String name : profile == null ? Set.<String>of() : profile.keySet()) {
+            if (name.equalsIgnoreCase(object)) {
+                return profile.getAsJsonArray(name).contains(new JsonPrimitive(operation));
+            }
+        }
+        return false;
+    }
+
+    /** The record with the id, in the records of the object its prefix names; null if none. */
+    private JsonObject record(String id) {
+        JsonObject tab = id.length() < 3 ? null : tabBy("prefix", id.substring(0, 3));
+        JsonArray rows = tab == null ? null : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
+        for (JsonElement element : rows == null ? new JsonArray() : rows) {
+            if (id.equals(text(element.getAsJsonObject(), "id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject tabBy(String field, String value) {
+        for (JsonElement element : data.getAsJsonArray("tabs")) {
+            if (value.equalsIgnoreCase(text(element.getAsJsonObject(), field))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String param(String name) {
+        JsonElement value = params.get(name);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        answer.addProperty("returnCode", "1");
+        answer.addProperty("returnInfo", "");
+        return answer;
+    }
+
+    /** A refusal naming what the data doesn't hold or the user may not do. */
+    private static JsonObject error(String what) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", false);
+        answer.addProperty("returnCode", "0");
+        answer.addProperty("returnInfo", "No such object or record, or not permitted: " + what);
+        return answer;
+    }
+
+    private static String text(JsonObject object, String field) {
+        JsonElement value = object == null ? null : object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}
