@@ -386,9 +386,10 @@ public final class CrmServer {
                 JsonObject actionUser = sessionUser(request);
                 return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new RecordActions(data, request.params, actionUser).answer(call);
-            case "getLeadScorePopup": // a lead's score and conversion: Leads
+            case "getLeadScorePopup": // a lead's score and conversion, a record's report: Leads
             case "api/leadconvers/getLeadConvers":
             case "leadConvert":
+            case "api/reporttemplate/getTemplatePdf":
                 JsonObject leadUser = sessionUser(request);
                 return leadUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Leads(data, request.params, leadUser).answer(call);

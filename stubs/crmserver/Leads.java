@@ -1,10 +1,12 @@
 /*
- * Part of the stand-in for the app's CRM server (see CrmServer): the calls on a lead of the
- * record detail: its score (getLeadScorePopup, from objectSetup.leadScore's rules on the lead's
- * fields) and its conversion (api/leadconvers/getLeadConvers, leadConvert). Written from the app's
- * calls in FractionDetailActivity, ConvertPupopActivity and ConvertCustomersActivity and from the
- * beans that read the answers. Computed from data.json's records and the request; a conversion
- * adds the account, contact and opportunity to the records in memory and marks the lead.
+ * Part of the stand-in for the app's CRM server (see CrmServer): the single-record actions of the
+ * record detail: a lead's score (getLeadScorePopup, from objectSetup.leadScore's rules on the lead's
+ * fields), its conversion (api/leadconvers/getLeadConvers, leadConvert) and a record's report from
+ * a report template (api/reporttemplate/getTemplatePdf, data.json reportTemplates). Written from the
+ * app's calls in FractionDetailActivity, ConvertPupopActivity, ConvertCustomersActivity,
+ * BeauInfoTwoFragment and ServiceAppointActivity and from the beans that read the answers. Computed
+ * from data.json's records and the request; a conversion adds the account, contact and opportunity
+ * to the records in memory and marks the lead.
  */
 package crmserver;
 
@@ -92,6 +94,46 @@ final class Leads {
                 result.addProperty("contactId", text(contact, "id"));
                 result.addProperty("opportunityId", text(lead, "convertedOpportunityId"));
                 answer.add("data", result);
+                return answer;
+            }
+            case "api/reporttemplate/getTemplatePdf": { // recordId alone: its object's report templates; with a template id: the report
+                JsonObject record = record(param("recordId"));
+                JsonObject tab = record == null ? null : tabBy("prefix", param("recordId").substring(0, 3));
+                if (tab == null || !allowed(text(tab, "apiName"), "query")) {
+                    return error(param("recordId"));
+                }
+                JsonObject report = new JsonObject();
+                JsonArray templates = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("reportTemplates")) {
+                    JsonObject template = element.getAsJsonObject();
+                    if (!text(template, "objId").equals(text(tab, "objId"))) {
+                        continue;
+                    }
+                    if (text(template, "id").equals(param("id"))) {
+                        StringBuilder html = new StringBuilder("<html><body><h2>" + text(template, "name") + "</h2><table>");
+                        for (JsonElement field : setup(text(tab, "objId")).getAsJsonArray("fields")) {
+                            if (template.getAsJsonArray("fields").contains(field.getAsJsonObject().get("name"))) {
+                                html.append("<tr><td>").append(text(field.getAsJsonObject(), "label")).append("</td><td>")
+                                        .append(text(record, text(field.getAsJsonObject(), "name"))).append("</td></tr>");
+                            }
+                        }
+                        report.addProperty("type", "templatePdf");
+                        report.addProperty("templatePdf", html.append("</table></body></html>").toString());
+                        answer.add("data", report);
+                        return answer;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", text(template, "id"));
+                    item.addProperty("name", text(template, "name"));
+                    templates.add(item);
+                }
+                if (!param("id").isEmpty()) {
+                    return error(param("id"));
+                }
+                report.addProperty("type", "reportTemplateList");
+                report.addProperty("defaultTemId", templates.isEmpty() ? "" : text(templates.get(0).getAsJsonObject(), "id"));
+                report.add("reportTemplateList", templates);
+                answer.add("data", report);
                 return answer;
             }
             default:

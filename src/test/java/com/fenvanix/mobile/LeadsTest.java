@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,7 +28,9 @@ import java.util.List;
 
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.FractionDetailActivity;
+import com.fenvanix.mobile.view.activity.ServiceAppointActivity;
 import com.fenvanix.mobile.view.activity.beautMore.ConvertCustomersActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import crmserver.CrmServer;
 
@@ -72,9 +78,44 @@ public class LeadsTest {
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
     }
 
-    private void openLead() throws Exception {
+    @Test
+    public void serviceReportIsMadeFromTheChosenTemplate() throws Exception {
+        logIn();
+        List<View> more = new ArrayList<>();
+        findAll(app.screen().findViewById(R.id.bottom_tab), "更多", more);
+        clickIn(more.get(0));
+        clickText("标准功能");
+        List<View> tiles = new ArrayList<>();
+        while (tiles.isEmpty()) { // the Service tile in the page's lists, scrolled to
+            tiles.addAll(inLists(app.screen().getWindow().getDecorView(), "Service"));
+            run(300);
+        }
+        clickIn(tiles.get(0));
+        run(3000);
+        app.click(R.id.clickShowLayout);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_quanbu).performClick();
+        run(3000);
+        clickText("Install the cold store at Blue River Foods");
+        run(3000);
+        app.click(R.id.goaway_jidi); // left the base: on the way to the report
+        run(2000);
+        ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout().getChildAt(1).performClick(); // the service menu
+        run(2000);
+        clickText("服务报告(PDF)");
+        assertTrue(app.dialog().findViewById(R.id.chuangjian_pdf).performClick()); // the first template, preselected
+        run(3000);
+        assertEquals(ServiceAppointActivity.class, app.screen().getClass());
+        String report = shadowOf((WebView) app.screen().findViewById(R.id.service_appoint_web)).getLastLoadDataWithBaseURL().data;
+        assertTrue(report, report.contains("<h2>Service report</h2>") && report.contains("<td>Address</td><td>上海市黄浦区人民大道200号</td>"));
+    }
+
+    private void logIn() throws Exception {
         app.launch(CrmServer.start(0));
         app.logIn("demo@example.org", "demo1234");
+    }
+
+    private void openLead() throws Exception {
+        logIn();
         openTab(2); // Leads
         clickText("Zhang Min");
         run(5000);
@@ -101,7 +142,10 @@ public class LeadsTest {
     private void clickText(String text) {
         List<View> found = new ArrayList<>();
         findAll(app.screen().getWindow().getDecorView(), text, found);
-        View view = found.get(found.size() - 1);
+        clickIn(found.get(found.size() - 1));
+    }
+
+    private void clickIn(View view) {
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
@@ -113,6 +157,19 @@ public class LeadsTest {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         run(2000);
+    }
+
+    /** The views showing the text in the shown lists, each list scrolled on by a page. */
+    private static List<View> inLists(View view, String text) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof RecyclerView && view.isShown()) {
+            findAll(view, text, found);
+            view.scrollBy(0, view.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(inLists(((ViewGroup) view).getChildAt(i), text));
+        }
+        return found;
     }
 
     private static void findAll(View view, String text, List<View> found) {

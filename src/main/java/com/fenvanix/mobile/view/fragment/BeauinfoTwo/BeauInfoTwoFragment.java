@@ -953,7 +953,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(CCData.INSTANCE.getMediaType(), params);
-        CCData.INSTANCE.getCCWSService().batchDeleteShareRule(body)
+        CCData.INSTANCE.getCCWSService().getTemplatePdf(body)
                 .enqueue(new Callback<JsonObject<Object>>() {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
