@@ -390,6 +390,7 @@ public final class CrmServer {
             case "api/leadconvers/getLeadConvers":
             case "leadConvert":
             case "api/reporttemplate/getTemplatePdf":
+            case "api/objectdetail/recordUnLocked":
                 JsonObject leadUser = sessionUser(request);
                 return leadUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Leads(data, request.params, leadUser).answer(call);

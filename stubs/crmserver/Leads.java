@@ -1,12 +1,13 @@
 /*
  * Part of the stand-in for the app's CRM server (see CrmServer): the single-record actions of the
  * record detail: a lead's score (getLeadScorePopup, from objectSetup.leadScore's rules on the lead's
- * fields), its conversion (api/leadconvers/getLeadConvers, leadConvert) and a record's report from
- * a report template (api/reporttemplate/getTemplatePdf, data.json reportTemplates). Written from the
- * app's calls in FractionDetailActivity, ConvertPupopActivity, ConvertCustomersActivity,
- * BeauInfoTwoFragment and ServiceAppointActivity and from the beans that read the answers. Computed
- * from data.json's records and the request; a conversion adds the account, contact and opportunity
- * to the records in memory and marks the lead.
+ * fields), its conversion (api/leadconvers/getLeadConvers, leadConvert), a record's report from a
+ * report template (api/reporttemplate/getTemplatePdf, data.json reportTemplates) and the lock of a
+ * record waiting for approval, which the administrator lifts (api/objectdetail/recordUnLocked).
+ * Written from the app's calls in FractionDetailActivity, ConvertPupopActivity,
+ * ConvertCustomersActivity, BeauInfoTwoFragment and ServiceAppointActivity and from the beans that
+ * read the answers. Computed from data.json's records and approvals and the request; a conversion
+ * adds the account, contact and opportunity to the records in memory and marks the lead.
  */
 package crmserver;
 
@@ -136,6 +137,17 @@ final class Leads {
                 answer.add("data", report);
                 return answer;
             }
+            case "api/objectdetail/recordUnLocked": { // the administrator (the app's profile aaa000001) lifts the approval's lock on the record
+                if (!locked(data, param("id")) || !"aaa000001".equals(text(user, "profileId"))) {
+                    return error(param("id"));
+                }
+                for (JsonElement element : data.getAsJsonArray("approvals")) {
+                    if (param("id").equals(text(element.getAsJsonObject(), "relatedId"))) {
+                        element.getAsJsonObject().addProperty("locked", false);
+                    }
+                }
+                return answer;
+            }
             default:
                 return error(call);
         }
@@ -151,6 +163,17 @@ final class Leads {
             score += rule.get("score").getAsInt();
         }
         return String.valueOf(score);
+    }
+
+    /** Whether the record is locked: it waits for approval, and no administrator lifted the lock. */
+    static boolean locked(JsonObject data, String id) {
+        for (JsonElement element : data.getAsJsonArray("approvals")) {
+            JsonObject approval = element.getAsJsonObject();
+            if (id.equals(text(approval, "relatedId")) && "Pending".equals(text(approval, "status")) && !"false".equals(text(approval, "locked"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** objectSetup.leadScore's rules (field, and value or any value, score) that the record meets. */

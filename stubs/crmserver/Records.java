@@ -83,7 +83,7 @@ final class Records {
                 permission.addProperty("edit", String.valueOf(allowed(api, "edit")));
                 permission.addProperty("delete", String.valueOf(allowed(api, "delete")));
                 permission.addProperty("isEdit", allowed(api, "edit"));
-                permission.addProperty("isLocked", false);
+                permission.addProperty("isLocked", Leads.locked(data, param("id")));
                 permission.addProperty("objectApi", api);
                 answer.add("data", permission);
                 return answer;

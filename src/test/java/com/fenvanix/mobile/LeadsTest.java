@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +77,16 @@ public class LeadsTest {
         run(1000);
         openTab(0); // Accounts
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
+    }
+
+    @Test
+    public void administratorUnlocksALeadWaitingForApproval() throws Exception {
+        openLead(); // locked: Sales Rep submitted it for approval
+        app.click(R.id.beau_suoding);
+        app.click(R.id.back_true_right);
+        run(2000);
+        assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, app.screen().findViewById(R.id.beau_suoding).getVisibility());
     }
 
     @Test
