@@ -1544,9 +1544,9 @@ public final class CrmServer {
                 return error("0", message(request, user, "unknownCall") + ": " + request.param("id"));
             }
             default: { // getChatters01, getMyChatter01: a page of posts older than offtime, newest first
-                String queryType = "newMe".equals(text(param, "newFeedType")) ? "me" : text(param, "queryType");
+                String queryType = "newMe".equals(text(param, "newFeedType")) && !"record".equals(text(param, "queryType")) ? "me" : text(param, "queryType");
                 String whose = text(param, "userId").isEmpty() ? userId : text(param, "userId"); // a colleague's posts
-                List<JsonObject> posts = feedOf(whose, queryType, text(param, "targetId"));
+                List<JsonObject> posts = feedOf(whose, queryType, text(param, "record".equals(queryType) ? "recordId" : "targetId"));
                 if ("findone".equals(queryType)) { // the one post feedId, when the user may see it
                     posts.removeIf(post -> !text(post, "id").equals(text(param, "feedId")));
                 }
@@ -1592,13 +1592,13 @@ public final class CrmServer {
         }
     }
 
-    /** The posts of a feed query, newest first: me (the user's own), group (of targetId), else all the user may see. */
+    /** The posts of a feed query, newest first: me (the user's own), group or record (of targetId), else all the user may see. */
     private List<JsonObject> feedOf(String userId, String queryType, String groupId) {
         List<JsonObject> posts = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("feed")) {
             JsonObject post = element.getAsJsonObject();
             boolean wanted = "me".equals(queryType) ? userId.equals(text(post, "authorId"))
-                    : "group".equals(queryType) ? groupId.equals(text(post, "targetId"))
+                    : "group".equals(queryType) || "record".equals(queryType) ? groupId.equals(text(post, "targetId"))
                     : !"group".equals(text(post, "targetType")) || memberOf(userId, text(post, "targetId"));
             if (wanted) {
                 posts.add(post);

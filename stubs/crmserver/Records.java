@@ -417,7 +417,9 @@ final class Records {
             property.addProperty("type", text(field, "type"));
             JsonObject info = new JsonObject();
             info.addProperty("fieldLabel", text(field, "label"));
-            info.addProperty("fieldValue", text(record, text(field, "name")));
+            JsonObject looked = "Y".equals(text(field, "type")) ? record(text(record, text(field, "name"))) : null; // a lookup shows its record's name
+            info.addProperty("fieldValue", looked == null ? text(record, text(field, "name")) : text(looked, "name"));
+            info.addProperty("fieldValueId", text(record, text(field, "name")));
             info.add("fieldProperty", property);
             fields.add(info);
         }

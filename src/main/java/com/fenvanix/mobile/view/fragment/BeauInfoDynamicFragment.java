@@ -60,7 +60,7 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
         mListView.setAdapter(mAdapter);
         ((DynamicAdapter) mAdapter).setOnItemtListener(this);
         // 张贴 posts on the record's feed.
-        intentSend = new Intent(getActivity(), SendTimeLineActivity.class).putExtra("recordid", mEntityId);
+        intentSend = new Intent(getActivity(), SendTimeLineActivity.class).putExtra("relevantId", mEntityId);
     }
 
     @Override
