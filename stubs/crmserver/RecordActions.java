@@ -62,7 +62,12 @@ final class RecordActions {
                 }
                 JsonObject items = new JsonObject();
                 JsonObject setup = data.getAsJsonObject("objectSetup").getAsJsonObject(text(tabBy("prefix", text(record, "id").substring(0, 3)), "objId"));
-                JsonArray mobile = setup != null && setup.has("mobileButtons") ? setup.getAsJsonArray("mobileButtons") : new JsonArray();
+                JsonArray mobile = new JsonArray(); // the object's mobile buttons, Clone as the profile permits adding
+                for (JsonElement button : setup != null && setup.has("mobileButtons") ? setup.getAsJsonArray("mobileButtons") : new JsonArray()) {
+                    if (!"Clone".equals(text(button.getAsJsonObject(), "name")) || allowed(api(record), "add")) {
+                        mobile.add(button);
+                    }
+                }
                 items.addProperty("mobilebottomstatus", mobile.isEmpty() ? "0" : "1"); // "1": the object's mobile buttons in the footer
                 items.addProperty("modify", String.valueOf(allowed(api(record), "edit")));
                 items.add("mobiledetailButton", mobile);
@@ -114,8 +119,23 @@ final class RecordActions {
                     JsonArray owners = new JsonArray();
                     owners.add(owner);
                     JsonObject change = new JsonObject();
-                    change.addProperty("buttonName", "Change owner");
+                    change.addProperty("buttonName", "Change Owner");
                     change.add("ownerList", owners);
+                    changes.add(change);
+                }
+                JsonArray types = setup != null && setup.has("recordTypes") ? setup.getAsJsonArray("recordTypes") : new JsonArray();
+                if (allowed(api(record), "edit") && types.size() > 1) { // after the owner's: 更多 reads the type list from the second
+                    JsonArray list = new JsonArray();
+                    for (JsonElement element : types) {
+                        JsonObject type = new JsonObject();
+                        type.addProperty("Id", text(element.getAsJsonObject(), "id"));
+                        type.addProperty("name", text(element.getAsJsonObject(), "name"));
+                        list.add(type);
+                    }
+                    JsonObject change = new JsonObject();
+                    change.addProperty("buttonName", "Change Record Type");
+                    change.addProperty("recordDefault", text(Records.recordType(setup, text(record, "recordtype")), "id"));
+                    change.add("recordList", list);
                     changes.add(change);
                 }
                 items.add("recordIdButton", changes);

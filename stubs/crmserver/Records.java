@@ -41,10 +41,11 @@ final class Records {
                 return answer;
             case "searchByViewIdNew":
                 return search(answer);
-            case "getObjRecordTypeList": // one record type per object: the master record type
+            case "getObjRecordTypeList": // the object's recordTypes, else one: the master record type
                 JsonObject tab = tabBy("prefix", param("prefix"));
-                JsonArray types = new JsonArray();
-                if (tab != null) {
+                JsonObject typed = tab == null ? null : setup(text(tab, "objId"));
+                JsonArray types = typed != null && typed.has("recordTypes") ? typed.getAsJsonArray("recordTypes") : new JsonArray();
+                if (tab != null && types.isEmpty()) {
                     JsonObject type = new JsonObject();
                     type.addProperty("id", text(tab, "prefix") + "RT0000000001");
                     type.addProperty("name", text(tab, "label"));
@@ -311,12 +312,17 @@ final class Records {
             property.addProperty("label", text(field, "label"));
             property.addProperty("type", text(field, "type"));
             property.addProperty("required", field.has("required") && field.get("required").getAsBoolean() ? "1" : "0");
-            property.addProperty("readonly", "0");
+            property.addProperty("readonly", field.has("readonly") ? "1" : "0");
             property.addProperty("visible", "1");
             property.addProperty("lookupObj", text(field, "lookupObj"));
             JsonObject item = new JsonObject();
             item.add("fieldProperty", property);
             item.addProperty("fieldValue", text(record, text(field, "name")));
+            if ("recordtype".equals(text(field, "name"))) { // the type picked for the page, else the record's
+                JsonObject type = recordType(setup, param("recordType").isEmpty() ? text(record, "recordtype") : param("recordType"));
+                item.addProperty("fieldValue", text(type, "name"));
+                item.addProperty("fieldValueId", text(type, "id"));
+            }
             item.addProperty("objectApiName", text(tab, "apiName"));
             if (pickLists != null && pickLists.has(text(field, "name"))) {
                 JsonArray options = new JsonArray();
@@ -417,7 +423,8 @@ final class Records {
             property.addProperty("type", text(field, "type"));
             JsonObject info = new JsonObject();
             info.addProperty("fieldLabel", text(field, "label"));
-            info.addProperty("fieldValue", text(record, text(field, "name")));
+            String value = text(record, text(field, "name"));
+            info.addProperty("fieldValue", "recordtype".equals(text(field, "name")) ? text(recordType(setup, value), "name") : value);
             info.add("fieldProperty", property);
             fields.add(info);
         }
@@ -430,9 +437,22 @@ final class Records {
         JsonObject detail = new JsonObject();
         detail.addProperty("layoutId", text(tab, "prefix") + "L1");
         detail.addProperty("tablabel", text(tab, "label"));
-        detail.addProperty("recordtype", text(tab, "prefix") + "RT0000000001");
+        detail.addProperty("recordtype", setup.has("recordTypes") ? text(recordType(setup, text(record, "recordtype")), "id")
+                : text(tab, "prefix") + "RT0000000001");
         detail.add("sections", sections);
         return detail;
+    }
+
+    /** The object's record type with the id, else its default one. */
+    static JsonObject recordType(JsonObject setup, String id) {
+        JsonObject found = null;
+        for (JsonElement element : setup.getAsJsonArray("recordTypes")) {
+            JsonObject type = element.getAsJsonObject();
+            if (id.equals(text(type, "id")) || found == null && "true".equals(text(type, "isdefault"))) {
+                found = type;
+            }
+        }
+        return found;
     }
 
     /** Whether the user's profile grants the operation (query, add, edit, delete) on the object. */
