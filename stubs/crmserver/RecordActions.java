@@ -119,7 +119,7 @@ final class RecordActions {
                     JsonArray owners = new JsonArray();
                     owners.add(owner);
                     JsonObject change = new JsonObject();
-                    change.addProperty("buttonName", "Change Owner");
+                    change.addProperty("buttonName", "Change Owner"); // "Owner", not "owner": beside a record-type button 更多 reads "owner" in the first as the second's
                     change.add("ownerList", owners);
                     changes.add(change);
                 }
