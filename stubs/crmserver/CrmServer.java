@@ -386,6 +386,17 @@ public final class CrmServer {
                 JsonObject actionUser = sessionUser(request);
                 return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new RecordActions(data, request.params, actionUser).answer(call);
+            case "api/share/searchGroup": // a record's sharing and an opportunity's team: TeamShare
+            case "api/share/getShareRuleList":
+            case "api/share/saveShareRule":
+            case "api/share/batchDeleteShareRule":
+            case "saveOpportunityTeamInit":
+            case "getLookupUser":
+            case "saveOpportunityTeam":
+            case "deleteOpportunityTeam":
+                JsonObject teamUser = sessionUser(request);
+                return teamUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new TeamShare(data, request.params, teamUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":

@@ -149,7 +149,7 @@ final class RecordActions {
                     if (text(list, "id").equals(text(request, "relatedlistId"))) {
                         JsonObject tab = tabBy("prefix", text(list, "prefix"));
                         JsonArray fields = new JsonArray();
-                        for (JsonElement field : data.getAsJsonObject("objectSetup").getAsJsonObject(text(tab, "objId")).getAsJsonArray("fields")) {
+                        for (JsonElement field : tab == null ? new JsonArray() : data.getAsJsonObject("objectSetup").getAsJsonObject(text(tab, "objId")).getAsJsonArray("fields")) {
                             JsonObject column = new JsonObject();
                             column.addProperty("name", text(field.getAsJsonObject(), "name"));
                             column.addProperty("label", text(field.getAsJsonObject(), "label"));
@@ -383,16 +383,16 @@ final class RecordActions {
         }
     }
 
-    /** The related lists of the record's object (objectSetup's related: id, label, prefix, the field naming the record). */
+    /** The related lists of the record's object (objectSetup's related: id, label, prefix, the field naming the record, rows: data.json's list of rows that no tab holds). */
     private JsonArray related(JsonObject record) {
         JsonObject setup = data.getAsJsonObject("objectSetup").getAsJsonObject(text(tabBy("prefix", text(record, "id").substring(0, 3)), "objId"));
         return setup != null && setup.has("related") ? setup.getAsJsonArray("related") : new JsonArray();
     }
 
-    /** The rows of a related list: the records (or e-mails, prefix 025) whose field names the record, owner's name added. */
+    /** The rows of a related list: the records (or e-mails, prefix 025, or the list's rows) whose field names the record, owner's name added. */
     private JsonArray relatedRows(JsonObject record, JsonObject list) {
         JsonObject tab = tabBy("prefix", text(list, "prefix"));
-        JsonArray all = tab == null ? data.getAsJsonArray("emails") : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
+        JsonArray all = tab == null ? data.getAsJsonArray(list.has("rows") ? text(list, "rows") : "emails") : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
         String field = text(list, "field").isEmpty() ? "recordId" : text(list, "field");
         JsonArray rows = new JsonArray();
         for (JsonElement element : all) {

@@ -131,7 +131,7 @@ final class Records {
                 header.add("tabLabel", labels);
                 answer.add("data", header);
                 return answer;
-            case "api/object/objectInfo/getBrief": // the record's name and owner; no sharing groups or highlights in the data
+            case "api/object/objectInfo/getBrief": // the record's name and owner, whom it is shared with; no highlights in the data
                 JsonObject briefed = record(param("id"));
                 if (briefed == null) {
                     return error(param("id"));
@@ -143,7 +143,17 @@ final class Records {
                 }
                 brief.addProperty("sharedButtonStatus", "show");
                 brief.addProperty("canEditOwner", allowed(text(tabBy("prefix", param("id").substring(0, 3)), "apiName"), "edit"));
-                brief.add("shareGroupList", new JsonArray());
+                JsonArray shares = new JsonArray(); // the owner, then whom the record is shared with (TeamShare's rules)
+                shares.add(new JsonObject());
+                shares.get(0).getAsJsonObject().addProperty("name", text(briefRow, "owneridccname"));
+                for (JsonElement rule : data.getAsJsonArray("shareRules")) {
+                    if (param("id").equals(text(rule.getAsJsonObject(), "parentId"))) {
+                        JsonObject share = new JsonObject();
+                        share.add("name", rule.getAsJsonObject().get("name"));
+                        shares.add(share);
+                    }
+                }
+                brief.add("shareGroupList", shares);
                 brief.add("heigthLight", new JsonArray());
                 answer.add("data", brief);
                 return answer;
@@ -466,6 +476,10 @@ final class Records {
         }
         row.addProperty("ownerid", text(record, "ownerId"));
         row.addProperty("owneridccname", text(userById(text(record, "ownerId")), "userName"));
+        JsonObject follow = new JsonObject(); // whether the user follows the record (operateFollowRelation)
+        follow.addProperty("follower", text(user, "userId"));
+        follow.addProperty("followed", text(record, "id"));
+        row.addProperty("ismefollow", data.getAsJsonArray("follows").contains(follow));
         return row;
     }
 

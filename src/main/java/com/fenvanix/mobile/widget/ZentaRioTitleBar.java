@@ -168,7 +168,7 @@ public class ZentaRioTitleBar extends FrameLayout implements View.OnClickListene
             if (mOnTitleBarBtnSearchClickListener != null) {
                 mOnTitleBarBtnSearchClickListener.onBtnSerchClick(v);
             }
-        } else if (v == searchImage) {
+        } else if (v == searchImage || v == rightTwoText) { // the second right-hand text (管理): the screen's own page
             if (mOnTitleBarSearchClickListener != null) {
                 mOnTitleBarSearchClickListener.onClickSearch(v);
             }
@@ -176,7 +176,7 @@ public class ZentaRioTitleBar extends FrameLayout implements View.OnClickListene
             if (mOnTitleBarCreateClickListener != null) {
                 mOnTitleBarCreateClickListener.onClickCreate(v);
             }
-        } else if (v == rightImage || v == rightText || v == rightTwoText || v == tzText || v == numView) {
+        } else if (v == rightImage || v == rightText || v == tzText || v == numView) {
             if (rightClickable && onTitleBarClickListener != null) {
                 onTitleBarClickListener.onClickRight(v);
             }
