@@ -62,7 +62,12 @@ final class RecordActions {
                 }
                 JsonObject items = new JsonObject();
                 JsonObject setup = data.getAsJsonObject("objectSetup").getAsJsonObject(text(tabBy("prefix", text(record, "id").substring(0, 3)), "objId"));
-                JsonArray mobile = setup != null && setup.has("mobileButtons") ? setup.getAsJsonArray("mobileButtons") : new JsonArray();
+                JsonArray mobile = new JsonArray(); // the object's mobile buttons, Clone as the profile permits adding
+                for (JsonElement button : setup != null && setup.has("mobileButtons") ? setup.getAsJsonArray("mobileButtons") : new JsonArray()) {
+                    if (!"Clone".equals(text(button.getAsJsonObject(), "name")) || allowed(api(record), "add")) {
+                        mobile.add(button);
+                    }
+                }
                 items.addProperty("mobilebottomstatus", mobile.isEmpty() ? "0" : "1"); // "1": the object's mobile buttons in the footer
                 items.addProperty("modify", String.valueOf(allowed(api(record), "edit")));
                 items.add("mobiledetailButton", mobile);
@@ -114,8 +119,23 @@ final class RecordActions {
                     JsonArray owners = new JsonArray();
                     owners.add(owner);
                     JsonObject change = new JsonObject();
-                    change.addProperty("buttonName", "Change owner");
+                    change.addProperty("buttonName", "Change Owner"); // "Owner", not "owner": beside a record-type button 更多 reads "owner" in the first as the second's
                     change.add("ownerList", owners);
+                    changes.add(change);
+                }
+                JsonArray types = setup != null && setup.has("recordTypes") ? setup.getAsJsonArray("recordTypes") : new JsonArray();
+                if (allowed(api(record), "edit") && types.size() > 1) { // after the owner's: 更多 reads the type list from the second
+                    JsonArray list = new JsonArray();
+                    for (JsonElement element : types) {
+                        JsonObject type = new JsonObject();
+                        type.addProperty("Id", text(element.getAsJsonObject(), "id"));
+                        type.addProperty("name", text(element.getAsJsonObject(), "name"));
+                        list.add(type);
+                    }
+                    JsonObject change = new JsonObject();
+                    change.addProperty("buttonName", "Change Record Type");
+                    change.addProperty("recordDefault", text(Records.recordType(setup, text(record, "recordtype")), "id"));
+                    change.add("recordList", list);
                     changes.add(change);
                 }
                 items.add("recordIdButton", changes);
@@ -149,7 +169,7 @@ final class RecordActions {
                     if (text(list, "id").equals(text(request, "relatedlistId"))) {
                         JsonObject tab = tabBy("prefix", text(list, "prefix"));
                         JsonArray fields = new JsonArray();
-                        for (JsonElement field : data.getAsJsonObject("objectSetup").getAsJsonObject(text(tab, "objId")).getAsJsonArray("fields")) {
+                        for (JsonElement field : tab == null ? new JsonArray() : data.getAsJsonObject("objectSetup").getAsJsonObject(text(tab, "objId")).getAsJsonArray("fields")) {
                             JsonObject column = new JsonObject();
                             column.addProperty("name", text(field.getAsJsonObject(), "name"));
                             column.addProperty("label", text(field.getAsJsonObject(), "label"));
@@ -383,16 +403,16 @@ final class RecordActions {
         }
     }
 
-    /** The related lists of the record's object (objectSetup's related: id, label, prefix, the field naming the record). */
+    /** The related lists of the record's object (objectSetup's related: id, label, prefix, the field naming the record, rows: data.json's list of rows that no tab holds). */
     private JsonArray related(JsonObject record) {
         JsonObject setup = data.getAsJsonObject("objectSetup").getAsJsonObject(text(tabBy("prefix", text(record, "id").substring(0, 3)), "objId"));
         return setup != null && setup.has("related") ? setup.getAsJsonArray("related") : new JsonArray();
     }
 
-    /** The rows of a related list: the records (or e-mails, prefix 025) whose field names the record, owner's name added. */
+    /** The rows of a related list: the records (or e-mails, prefix 025, or the list's rows) whose field names the record, owner's name added. */
     private JsonArray relatedRows(JsonObject record, JsonObject list) {
         JsonObject tab = tabBy("prefix", text(list, "prefix"));
-        JsonArray all = tab == null ? data.getAsJsonArray("emails") : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
+        JsonArray all = tab == null ? data.getAsJsonArray(list.has("rows") ? text(list, "rows") : "emails") : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
         String field = text(list, "field").isEmpty() ? "recordId" : text(list, "field");
         JsonArray rows = new JsonArray();
         for (JsonElement element : all) {

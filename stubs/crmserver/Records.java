@@ -41,10 +41,11 @@ final class Records {
                 return answer;
             case "searchByViewIdNew":
                 return search(answer);
-            case "getObjRecordTypeList": // one record type per object: the master record type
+            case "getObjRecordTypeList": // the object's recordTypes, else one: the master record type
                 JsonObject tab = tabBy("prefix", param("prefix"));
-                JsonArray types = new JsonArray();
-                if (tab != null) {
+                JsonObject typed = tab == null ? null : setup(text(tab, "objId"));
+                JsonArray types = typed != null && typed.has("recordTypes") ? typed.getAsJsonArray("recordTypes") : new JsonArray();
+                if (tab != null && types.isEmpty()) {
                     JsonObject type = new JsonObject();
                     type.addProperty("id", text(tab, "prefix") + "RT0000000001");
                     type.addProperty("name", text(tab, "label"));
@@ -131,7 +132,7 @@ final class Records {
                 header.add("tabLabel", labels);
                 answer.add("data", header);
                 return answer;
-            case "api/object/objectInfo/getBrief": // the record's name and owner; no sharing groups or highlights in the data
+            case "api/object/objectInfo/getBrief": // the record's name and owner, whom it is shared with; no highlights in the data
                 JsonObject briefed = record(param("id"));
                 if (briefed == null) {
                     return error(param("id"));
@@ -143,7 +144,17 @@ final class Records {
                 }
                 brief.addProperty("sharedButtonStatus", "show");
                 brief.addProperty("canEditOwner", allowed(text(tabBy("prefix", param("id").substring(0, 3)), "apiName"), "edit"));
-                brief.add("shareGroupList", new JsonArray());
+                JsonArray shares = new JsonArray(); // the owner, then whom the record is shared with (TeamShare's rules)
+                shares.add(new JsonObject());
+                shares.get(0).getAsJsonObject().addProperty("name", text(briefRow, "owneridccname"));
+                for (JsonElement rule : data.getAsJsonArray("shareRules")) {
+                    if (param("id").equals(text(rule.getAsJsonObject(), "parentId"))) {
+                        JsonObject share = new JsonObject();
+                        share.add("name", rule.getAsJsonObject().get("name"));
+                        shares.add(share);
+                    }
+                }
+                brief.add("shareGroupList", shares);
                 brief.add("heigthLight", new JsonArray());
                 answer.add("data", brief);
                 return answer;
@@ -317,6 +328,11 @@ final class Records {
             JsonObject item = new JsonObject();
             item.add("fieldProperty", property);
             item.addProperty("fieldValue", text(record, text(field, "name")));
+            if ("recordtype".equals(text(field, "name"))) { // the type picked for the page, else the record's
+                JsonObject type = recordType(setup, param("recordType").isEmpty() ? text(record, "recordtype") : param("recordType"));
+                item.addProperty("fieldValue", text(type, "name"));
+                item.addProperty("fieldValueId", text(type, "id"));
+            }
             item.addProperty("objectApiName", text(tab, "apiName"));
             if (pickLists != null && pickLists.has(text(field, "name"))) {
                 JsonArray options = new JsonArray();
@@ -417,7 +433,12 @@ final class Records {
             property.addProperty("type", text(field, "type"));
             JsonObject info = new JsonObject();
             info.addProperty("fieldLabel", text(field, "label"));
-            info.addProperty("fieldValue", "leadscore".equals(text(field, "name")) ? Leads.score(data, record) : text(record, text(field, "name")));
+            String value = text(record, text(field, "name"));
+            JsonObject looked = "Y".equals(text(field, "type")) ? record(value) : null; // a lookup shows its record's name
+            info.addProperty("fieldValue", looked != null ? text(looked, "name")
+                    : "recordtype".equals(text(field, "name")) ? text(recordType(setup, value), "name")
+                    : "leadscore".equals(text(field, "name")) ? Leads.score(data, record) : value);
+            info.addProperty("fieldValueId", value);
             info.add("fieldProperty", property);
             fields.add(info);
         }
@@ -430,9 +451,22 @@ final class Records {
         JsonObject detail = new JsonObject();
         detail.addProperty("layoutId", text(tab, "prefix") + "L1");
         detail.addProperty("tablabel", text(tab, "label"));
-        detail.addProperty("recordtype", text(tab, "prefix") + "RT0000000001");
+        detail.addProperty("recordtype", setup.has("recordTypes") ? text(recordType(setup, text(record, "recordtype")), "id")
+                : text(tab, "prefix") + "RT0000000001");
         detail.add("sections", sections);
         return detail;
+    }
+
+    /** The object's record type with the id, else its default one. */
+    static JsonObject recordType(JsonObject setup, String id) {
+        JsonObject found = null;
+        for (JsonElement element : setup.getAsJsonArray("recordTypes")) {
+            JsonObject type = element.getAsJsonObject();
+            if (id.equals(text(type, "id")) || found == null && "true".equals(text(type, "isdefault"))) {
+                found = type;
+            }
+        }
+        return found;
     }
 
     /** Whether the user's profile grants the operation (query, add, edit, delete) on the object. */
@@ -466,6 +500,10 @@ final class Records {
         }
         row.addProperty("ownerid", text(record, "ownerId"));
         row.addProperty("owneridccname", text(userById(text(record, "ownerId")), "userName"));
+        JsonObject follow = new JsonObject(); // whether the user follows the record (operateFollowRelation)
+        follow.addProperty("follower", text(user, "userId"));
+        follow.addProperty("followed", text(record, "id"));
+        row.addProperty("ismefollow", data.getAsJsonArray("follows").contains(follow));
         return row;
     }
 
