@@ -386,6 +386,14 @@ public final class CrmServer {
                 JsonObject actionUser = sessionUser(request);
                 return actionUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new RecordActions(data, request.params, actionUser).answer(call);
+            case "searchTags": // the record form's pickers and the filter's record types: Pickers
+            case "queryRelatedField":
+            case "api/batch/getRecordType":
+            case "queryTycList":
+            case "queryTycDetail":
+                JsonObject pickerUser = sessionUser(request);
+                return pickerUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Pickers(data, request.params, pickerUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":

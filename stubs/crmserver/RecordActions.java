@@ -326,6 +326,13 @@ final class RecordActions {
                     field.addProperty("positionSelect", 3);
                     all.add(field);
                 }
+                JsonObject recordType = new JsonObject(); // the record type (api/batch/getRecordType lists its values)
+                recordType.addProperty("id", text(tab, "prefix") + ".recordtype");
+                recordType.addProperty("labelName", "en".equals(text(user, "lang")) ? "Record type" : "记录类型");
+                recordType.addProperty("schemefieldName", "recordtype");
+                recordType.addProperty("schemefieldType", "R");
+                recordType.addProperty("positionSelect", 3);
+                all.add(recordType);
                 JsonArray shown = new JsonArray();
                 for (int i = 0; i < 2 && i < all.size(); i++) {
                     shown.add(all.get(i));

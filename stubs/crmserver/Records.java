@@ -150,8 +150,8 @@ final class Records {
             case "api/master/getSlaveInfo": // the data's objects have no slave or product lines
                 answer.add("data", new JsonObject());
                 return answer;
-            case "queryTagsByRecoredId": // the data's records carry no tags
-                answer.add("data", new JsonArray());
+            case "queryTagsByRecoredId": // the record's tags (its cloudcctag: ids of data.json's tags)
+                answer.add("data", tags(record(param("recordId"))));
                 return answer;
             default:
                 return null;
@@ -302,8 +302,21 @@ final class Records {
         }
         JsonObject pickLists = data.getAsJsonObject("pickLists").getAsJsonObject(text(tab, "apiName"));
         JsonArray fieldList = new JsonArray();
+        JsonArray filled = new JsonArray(); // fields that a picked lookup fills (expression "lookup,field")
+        JsonArray relations = new JsonArray();
         for (JsonElement element : setup.getAsJsonArray("fields")) {
             JsonObject field = element.getAsJsonObject();
+            if (field.has("expression")) {
+                JsonObject formula = new JsonObject();
+                formula.addProperty("id", text(tab, "prefix") + "F" + text(field, "name"));
+                formula.addProperty("name", text(field, "name"));
+                formula.addProperty("expression", text(field, "expression"));
+                filled.add(formula);
+                JsonObject relation = new JsonObject();
+                relation.addProperty("apiName", text(field, "expression").split(",")[0]);
+                relation.addProperty("type", "Y");
+                relations.add(relation);
+            }
             JsonObject property = new JsonObject();
             property.addProperty("id", text(tab, "prefix") + "F" + text(field, "name"));
             property.addProperty("name", text(field, "name"));
@@ -318,6 +331,10 @@ final class Records {
             item.add("fieldProperty", property);
             item.addProperty("fieldValue", text(record, text(field, "name")));
             item.addProperty("objectApiName", text(tab, "apiName"));
+            item.addProperty("fieldEntity", text(field, "fieldEntity"));
+            if ("cloudcctag".equals(text(field, "name"))) {
+                item.add("cloudcctagList", tags(record));
+            }
             if (pickLists != null && pickLists.has(text(field, "name"))) {
                 JsonArray options = new JsonArray();
                 for (JsonElement value : pickLists.getAsJsonArray(text(field, "name"))) {
@@ -344,6 +361,8 @@ final class Records {
         page.addProperty("objectApiName", text(tab, "apiName"));
         page.addProperty("tablabel", text(tab, "label"));
         page.add("sections", sections);
+        page.add("fieldList", filled);
+        page.add("fieldReltaion", relations);
         return page;
     }
 
@@ -433,6 +452,17 @@ final class Records {
         detail.addProperty("recordtype", text(tab, "prefix") + "RT0000000001");
         detail.add("sections", sections);
         return detail;
+    }
+
+    /** The record's tags: data.json's tags whose ids its cloudcctag holds. */
+    private JsonArray tags(JsonObject record) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement tag : data.getAsJsonArray("tags")) {
+            if (List.of(text(record, "cloudcctag").split(",")).contains(text(tag.getAsJsonObject(), "id"))) {
+                tags.add(tag);
+            }
+        }
+        return tags;
     }
 
     /** Whether the user's profile grants the operation (query, add, edit, delete) on the object. */

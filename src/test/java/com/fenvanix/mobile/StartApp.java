@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -118,11 +119,11 @@ public class StartApp {
                     for (int j = activities.size() - 1; j > i; j--) {
                         activities.get(j).finish();
                     }
-                    controllers.get(i).newIntent(intent);
+                    controllers.get(i).newIntent(parceled(intent));
                     return;
                 }
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, parceled(intent)).setup();
             controllers.add(controller);
             activities.add(controller.get());
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
@@ -136,9 +137,31 @@ public class StartApp {
             if (done.isFinishing()) {
                 Activity starter = resultStarters.remove(done);
                 shadowOf(starter).receiveResult(resultIntents.remove(done), shadowOf(done).getResultCode(),
-                        shadowOf(done).getResultIntent());
+                        parceled(shadowOf(done).getResultIntent()));
                 controllers.get(activities.indexOf(starter)).pause().resume();
             }
+        }
+    }
+
+    /** As Android does: an intent reaches the activity (or comes back with a result) as a copy, its extras parceled. */
+    private static Intent parceled(Intent intent) {
+        if (intent == null || intent.getExtras() == null) {
+            return intent;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(StartApp.class.getClassLoader());
+            for (String key : copy.getExtras().keySet()) {
+                copy.getExtras().get(key);
+            }
+            return copy;
+        } catch (RuntimeException e) { // an extra that can't be parceled goes over as it is
+            return intent;
+        } finally {
+            parcel.recycle();
         }
     }
 

@@ -1,10 +1,8 @@
 package com.fenvanix.mobile.view.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -29,7 +27,12 @@ import com.fenvanix.mobile.R;
 import com.fenvanix.mobile.adapter.BusinessProductAutomaticListAdapter;
 import com.fenvanix.mobile.bean.CreateAndEditBean;
 import com.fenvanix.mobile.bean.GetSalveInfoBean;
+import com.fenvanix.mobile.bean.SearchForData;
 import com.fenvanix.mobile.dialog.CallLogLoadingDialog;
+import com.fenvanix.mobile.http.CCData;
+import com.fenvanix.mobile.http.JsonObject;
+import com.fenvanix.mobile.http.JsonUtil;
+import com.fenvanix.mobile.manager.RunTimeManager;
 import com.fenvanix.mobile.util.ZiProductUtils;
 import com.fenvanix.mobile.view.base.BaseFragment;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
@@ -38,9 +41,14 @@ import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The master form of MasterSalveActivity: page 0 of its pager. It builds one row per field of the
@@ -115,6 +123,12 @@ public class CreateAndEditFragment extends BaseFragment {
     private String sessionfieldname;
     private TextView mTextView;
     private org.json.JSONObject object = new org.json.JSONObject();
+    /**
+     * The record's tags (the cloudcctag field) and the row's views that show the first and the count of the rest.
+     */
+    private ArrayList<CreateAndEditBean.zentarioLabelModel> tags = new ArrayList<>();
+    private TextView tagName;
+    private TextView tagCount;
 
     /**
      * Product lines of the record, one JSON object each.
@@ -238,7 +252,28 @@ public class CreateAndEditFragment extends BaseFragment {
             viewValue.viewvalue = row;
             return viewValue;
         }
-        if ("B".equals(type)) {
+        if ("cloudcctag".equals(property.name)) {
+            row = inflater.inflate(R.layout.label_list_cae, null);
+            ((TextView) row.findViewById(R.id.type_l_name)).setText(label);
+            tagName = row.findViewById(R.id.label_tu_name);
+            tagCount = row.findViewById(R.id.label_num);
+            if (field.cloudcctagList != null) {
+                tags.addAll(field.cloudcctagList);
+            }
+            showTags();
+            row.findViewById(R.id.type_l_inpute).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, SelectLabelActivity.class);
+                    if (!tags.isEmpty()) {
+                        intent.putExtra("data", tags);
+                    }
+                    intent.putExtra("objId", prefix);
+                    intent.putExtra("recordId", recordID);
+                    startActivityForResult(intent, 10010);
+                }
+            });
+        } else if ("B".equals(type)) {
             row = inflater.inflate(R.layout.checkbox_list_cae, null);
             ((TextView) row.findViewById(R.id.type_b_name)).setText(label);
             CheckBox checkBox = row.findViewById(R.id.checkBox_cae);
@@ -303,8 +338,22 @@ public class CreateAndEditFragment extends BaseFragment {
         } else {
             row = inflater.inflate(R.layout.edittext_cae, null);
             ((TextView) row.findViewById(R.id.type_s_name)).setText(label);
-            EditText editText = row.findViewById(R.id.type_s_inpute);
+            final EditText editText = row.findViewById(R.id.type_s_inpute);
             editText.setText(field.fieldValue == null ? "" : field.fieldValue);
+            View searchEye = row.findViewById(R.id.search_eye);
+            if (searchEye != null && "Account".equals(field.objectApiName) && "name".equals(property.name)) {
+                // The account's name is looked up in the company register (SkyEyeSearchActivity),
+                // which hands the chosen name back to MasterSalveActivity (SetEyeData).
+                searchEye.setVisibility(View.VISIBLE);
+                searchEye.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(mContext, SkyEyeSearchActivity.class);
+                        intent.putExtra("context", editText.getText().toString());
+                        startActivity(intent);
+                    }
+                });
+            }
             if ("N".equals(type) || "P".equals(type) || "C".equals(type) || "c".equals(type)) {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
             } else if ("H".equals(type)) {
@@ -371,62 +420,22 @@ public class CreateAndEditFragment extends BaseFragment {
     }
 
     /**
-     * "L" picks one option, "Q" several; the labels are shown and the values saved, joined by ";".
+     * "L" picks one option in GuanJStateActivity (a country field in CountrySelectorAdreaaActivity), "Q"
+     * several in GuanJDuoXuanActivity; the labels are shown and the values saved, joined by ";".
      */
     private void chooseOption(final CreateAndEditBean.fieldListModel field, final TextView valueTv) {
-        final List<CreateAndEditBean.optionsModel> options = field.options == null ? new ArrayList<CreateAndEditBean.optionsModel>() : field.options;
-        final String[] labels = new String[options.size()];
-        for (int k = 0; k < options.size(); k++) {
-            labels[k] = options.get(k).label == null ? "" : options.get(k).label;
+        sessionfieldname = field.fieldProperty.name;
+        mTextView = valueTv;
+        if ("country".equals(field.fieldEntity)) {
+            startActivityForResult(new Intent(mContext, CountrySelectorAdreaaActivity.class), 10001);
+            return;
         }
-        final String name = field.fieldProperty.name;
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext).setTitle(field.fieldProperty.label);
-        if ("Q".equals(field.fieldProperty.type)) {
-            final boolean[] checked = new boolean[options.size()];
-            String current = searchMap.get(name);
-            if (current != null) {
-                for (String value : current.split(";")) {
-                    for (int k = 0; k < options.size(); k++) {
-                        if (value.equals(options.get(k).value)) {
-                            checked[k] = true;
-                        }
-                    }
-                }
-            }
-            builder.setMultiChoiceItems(labels, checked, new DialogInterface.OnMultiChoiceClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                    checked[which] = isChecked;
-                }
-            }).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    StringBuilder values = new StringBuilder();
-                    StringBuilder shown = new StringBuilder();
-                    for (int k = 0; k < options.size(); k++) {
-                        if (checked[k]) {
-                            if (values.length() > 0) {
-                                values.append(";");
-                                shown.append(";");
-                            }
-                            values.append(options.get(k).value);
-                            shown.append(labels[k]);
-                        }
-                    }
-                    searchMap.put(name, values.toString());
-                    valueTv.setText(shown.toString());
-                }
-            }).setNegativeButton(android.R.string.cancel, null);
-        } else {
-            builder.setItems(labels, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    searchMap.put(name, options.get(which).value);
-                    valueTv.setText(labels[which]);
-                }
-            });
-        }
-        builder.show();
+        boolean several = "Q".equals(field.fieldProperty.type);
+        Intent intent = new Intent(mContext, several ? GuanJDuoXuanActivity.class : GuanJStateActivity.class);
+        intent.putExtra("leixing", "qita");
+        intent.putExtra("listcreatandedit", field.options == null ? new ArrayList<CreateAndEditBean.optionsModel>() : new ArrayList<>(field.options));
+        intent.putExtra("content", valueTv.getText().toString());
+        startActivityForResult(intent, several ? 10008 : 10001);
     }
 
     /**
@@ -470,6 +479,84 @@ public class CreateAndEditFragment extends BaseFragment {
             } else {
                 mTextView.setText("  ");
             }
+            fillRelatedFields(sessionfieldname, data.getStringExtra("ID"));
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 10001 && mTextView != null && data != null) {
+            if (data.getStringExtra("guanjianvalue") != null) {
+                searchMap.put(sessionfieldname, data.getStringExtra("guanjianvalue").trim());
+            }
+            if (data.getStringExtra("guanjianname") != null) {
+                mTextView.setText(data.getStringExtra("guanjianname").trim());
+            }
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 10008 && mTextView != null && data != null) {
+            List<CreateAndEditBean.optionsModel> picked = (List<CreateAndEditBean.optionsModel>) data.getSerializableExtra("guanjianname");
+            StringBuilder values = new StringBuilder();
+            StringBuilder shown = new StringBuilder();
+            for (int k = 0; picked != null && k < picked.size(); k++) {
+                values.append(k > 0 ? ";" : "").append(picked.get(k).value);
+                shown.append(k > 0 ? ";" : "").append(picked.get(k).label);
+            }
+            searchMap.put(sessionfieldname, values.toString());
+            mTextView.setText(shown.toString());
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 10010 && data != null) {
+            List<CreateAndEditBean.zentarioLabelModel> picked = (List<CreateAndEditBean.zentarioLabelModel>) data.getSerializableExtra("data");
+            tags.clear();
+            StringBuilder ids = new StringBuilder();
+            for (int k = 0; picked != null && k < picked.size(); k++) {
+                tags.add(picked.get(k));
+                ids.append(k > 0 ? "," : "").append(picked.get(k).id);
+            }
+            searchMap.put("cloudcctag", ids.toString());
+            showTags();
+        }
+    }
+
+    /** The tag row: the first tag's name and "+n more" for the rest. */
+    private void showTags() {
+        tagName.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
+        tagName.setText(tags.isEmpty() ? "" : tags.get(0).name);
+        tagCount.setText(tags.size() > 1 ? "+" + (tags.size() - 1) + " more" : "");
+    }
+
+    /**
+     * Fills each field whose expression ("lookup,field") names the lookup just picked and has a
+     * relation (fieldReltaion) with the field of the picked record (queryRelatedField). On an edit,
+     * a field with iscover "false" keeps its value.
+     */
+    private void fillRelatedFields(String lookup, String relatedId) {
+        if (masterdata.fieldList == null || masterdata.fieldReltaion == null || StringUtils.isEmpty(relatedId)) {
+            return;
+        }
+        for (final CreateAndEditBean.fieldListItem item : masterdata.fieldList) {
+            String[] parts = item.expression == null ? new String[0] : item.expression.split(",");
+            boolean related = false;
+            for (CreateAndEditBean.fieldReltaionItem relation : masterdata.fieldReltaion) {
+                related |= parts.length > 1 && parts[0].equalsIgnoreCase(lookup) && parts[0].equalsIgnoreCase(relation.apiName);
+            }
+            if (!related || StringUtils.isNotEmpty(recordID) && "false".equals(item.iscover)) {
+                continue;
+            }
+            Map<String, Object> map = new HashMap<>();
+            map.put("binding", RunTimeManager.getInstance().getServerBinding());
+            map.put("serviceName", "queryRelatedField");
+            map.put("relatedId", relatedId);
+            map.put("objId", StringUtils.isEmpty(prefix) ? recordID.substring(0, 3) : prefix);
+            map.put("expression", item.expression);
+            CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
+                @Override
+                public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                    if (response.body() == null || !response.body().isSuccess()) {
+                        return;
+                    }
+                    SearchForData.SearchForDataItem value = (SearchForData.SearchForDataItem) JsonUtil.fromJson(response.body().getData(), SearchForData.SearchForDataItem.class);
+                    if (value != null && value.fieldValue != null) {
+                        SetEyeDataAll(Collections.singletonMap(item.id, value.fieldValue));
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                }
+            });
         }
     }
 
@@ -608,7 +695,12 @@ public class CreateAndEditFragment extends BaseFragment {
             String type = viewValue.type == null ? "" : viewValue.type;
             TextView valueView;
             String value;
-            if ("B".equals(type)) {
+            if ("cloudcctag".equals(viewValue.name)) {
+                if (searchMap.containsKey("cloudcctag")) {
+                    putObject("cloudcctag", searchMap.get("cloudcctag"));
+                }
+                continue;
+            } else if ("B".equals(type)) {
                 CheckBox cb = viewValue.viewvalue.findViewById(R.id.checkBox_cae);
                 putObject(viewValue.name, cb.isChecked() + "");
                 continue;
