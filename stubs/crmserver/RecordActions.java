@@ -150,6 +150,9 @@ final class RecordActions {
                         JsonObject tab = tabBy("prefix", text(list, "prefix"));
                         JsonArray fields = new JsonArray();
                         for (JsonElement field : data.getAsJsonObject("objectSetup").getAsJsonObject(text(tab, "objId")).getAsJsonArray("fields")) {
+                            if (!field.getAsJsonObject().has("list") || !field.getAsJsonObject().get("list").getAsBoolean()) {
+                                continue;
+                            }
                             JsonObject column = new JsonObject();
                             column.addProperty("name", text(field.getAsJsonObject(), "name"));
                             column.addProperty("label", text(field.getAsJsonObject(), "label"));

@@ -21,6 +21,7 @@ import com.fenvanix.mobile.view.activity.GuanJStateActivity;
 import com.fenvanix.mobile.view.activity.MasterSalveActivity;
 import com.fenvanix.mobile.view.activity.ProductFilterListActivity;
 import com.fenvanix.mobile.view.activity.SelectLabelActivity;
+import com.fenvanix.mobile.view.activity.SkyEyeSearchActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,6 +120,29 @@ public class FieldPickersTest {
         clickText("Jonas Weber");
         run(5000);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("010-11110002"));
+    }
+
+    @Test
+    public void companyFoundInTheRegisterNamesTheNewAccount() throws Exception {
+        logIn();
+        openTab(0);
+        app.click(R.id.new_xj);
+        run(3000);
+        app.type(R.id.type_s_inpute, "eastwind");
+        app.click(R.id.search_eye);
+        run(3000);
+        assertEquals(SkyEyeSearchActivity.class, app.screen().getClass());
+        clickText("Eastwind Trading Co., Ltd.");
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("021-55550100")); // its register entry
+        app.click(R.id.khmc_ht); // the name goes back to the form
+        run(2000);
+        assertEquals(MasterSalveActivity.class, app.screen().getClass());
+        clickText("保存");
+        run(4000);
+        app.screen().finish();
+        run(1000);
+        openTab(0);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Eastwind Trading Co., Ltd."));
     }
 
     @Test

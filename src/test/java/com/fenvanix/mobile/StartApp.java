@@ -112,9 +112,12 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             // A singleTask activity that is open takes the intent in onNewIntent; those above it close.
-            // So does the activity on top for an intent with FLAG_ACTIVITY_SINGLE_TOP.
+            // So does an open singleTop activity for an intent with FLAG_ACTIVITY_CLEAR_TOP, and the
+            // activity on top for an intent with FLAG_ACTIVITY_SINGLE_TOP.
+            int mode = launchMode(type);
             for (int i = activities.size() - 1; i >= 0; i--) {
-                if (activities.get(i).getClass() == type && !activities.get(i).isFinishing() && (singleTask(type)
+                if (activities.get(i).getClass() == type && !activities.get(i).isFinishing() && (mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                        || mode == ActivityInfo.LAUNCH_SINGLE_TOP && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                         || activities.get(i) == screen() && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
                     for (int j = activities.size() - 1; j > i; j--) {
                         activities.get(j).finish();
@@ -178,10 +181,9 @@ public class StartApp {
         }
     }
 
-    private static boolean singleTask(Class<? extends Activity> type) throws PackageManager.NameNotFoundException {
+    private static int launchMode(Class<? extends Activity> type) throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode
-                == ActivityInfo.LAUNCH_SINGLE_TASK;
+        return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode;
     }
 
     /** Runs the main thread and starts what the app asks for, for the given time. */
