@@ -391,6 +391,7 @@ public final class CrmServer {
             case "api/batch/getRecordType":
             case "queryTycList":
             case "queryTycDetail":
+            case "queryTycRelation":
                 JsonObject pickerUser = sessionUser(request);
                 return pickerUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new Pickers(data, request.params, pickerUser).answer(call);

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's CRM server (see CrmServer): the field pickers of the record
  * form and the list filter's record types. Written from the app's calls in SelectLabelActivity,
  * CreateAndEditFragment (a picked lookup fills related fields), SkyEyeSearchActivity and
- * SkyEyeResultActivity (the company register), ProductFilterListActivity, and from the beans that
+ * SkyEyeResultActivity (the company register and which of its fields fill an account's), ProductFilterListActivity, and from the beans that
  * read the answers. Everything is computed from data.json (tags, companies, records) and the request.
  */
 package crmserver;
@@ -89,6 +89,28 @@ final class Pickers {
                 if (!result.has("result")) {
                     return error(param("id"));
                 }
+                answer.add("data", result);
+                return answer;
+            }
+            case "queryTycRelation": { // which register field fills which account field (data.json companyFields)
+                JsonObject tab = tabBy("objId", "account");
+                JsonArray relation = new JsonArray();
+                JsonArray registerFields = new JsonArray();
+                for (String field : data.getAsJsonObject("companyFields").keySet()) {
+                    String registerField = text(data.getAsJsonObject("companyFields"), field);
+                    JsonObject pair = new JsonObject();
+                    pair.addProperty("tianyanchaFieldId", "tyc" + registerField);
+                    pair.addProperty("accountFieldId", text(tab, "prefix") + "F" + field); // the form's field id, as newPageForMobile gives it
+                    relation.add(pair);
+                    JsonObject registered = new JsonObject();
+                    registered.addProperty("id", "tyc" + registerField);
+                    registered.addProperty("apiname", registerField);
+                    registered.addProperty("type", "S");
+                    registerFields.add(registered);
+                }
+                JsonObject result = new JsonObject();
+                result.add("relation", relation);
+                result.add("list_tyc", registerFields);
                 answer.add("data", result);
                 return answer;
             }

@@ -123,7 +123,7 @@ public class FieldPickersTest {
     }
 
     @Test
-    public void companyFoundInTheRegisterNamesTheNewAccount() throws Exception {
+    public void companyFoundInTheRegisterFillsTheNewAccount() throws Exception {
         logIn();
         openTab(0);
         app.click(R.id.new_xj);
@@ -134,15 +134,16 @@ public class FieldPickersTest {
         assertEquals(SkyEyeSearchActivity.class, app.screen().getClass());
         clickText("Eastwind Trading Co., Ltd.");
         assertTrue(String.valueOf(app.texts()), app.texts().contains("021-55550100")); // its register entry
-        app.click(R.id.khmc_ht); // the name goes back to the form
-        run(2000);
+        app.click(R.id.qbsj_ht); // its name and phone go back to the form
+        app.click(R.id.back_true_right);
+        run(3000);
         assertEquals(MasterSalveActivity.class, app.screen().getClass());
         clickText("保存");
         run(4000);
         app.screen().finish();
         run(1000);
         openTab(0);
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("Eastwind Trading Co., Ltd."));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Eastwind Trading Co., Ltd.", "021-55550100")));
     }
 
     @Test
