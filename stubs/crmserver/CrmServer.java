@@ -405,6 +405,15 @@ public final class CrmServer {
                 JsonObject teamUser = sessionUser(request);
                 return teamUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new TeamShare(data, request.params, teamUser).answer(call);
+            case "searchTags": // the record form's pickers and the filter's record types: Pickers
+            case "queryRelatedField":
+            case "api/batch/getRecordType":
+            case "queryTycList":
+            case "queryTycDetail":
+            case "queryTycRelation":
+                JsonObject pickerUser = sessionUser(request);
+                return pickerUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Pickers(data, request.params, pickerUser).answer(call);
             case "getChatterGroupList": // the feed (动态) and its groups, the files
             case "getChatters01":
             case "getMyChatter01":

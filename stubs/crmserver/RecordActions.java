@@ -170,6 +170,9 @@ final class RecordActions {
                         JsonObject tab = tabBy("prefix", text(list, "prefix"));
                         JsonArray fields = new JsonArray();
                         for (JsonElement field : tab == null ? new JsonArray() : data.getAsJsonObject("objectSetup").getAsJsonObject(text(tab, "objId")).getAsJsonArray("fields")) {
+                            if (!field.getAsJsonObject().has("list") || !field.getAsJsonObject().get("list").getAsBoolean()) {
+                                continue;
+                            }
                             JsonObject column = new JsonObject();
                             column.addProperty("name", text(field.getAsJsonObject(), "name"));
                             column.addProperty("label", text(field.getAsJsonObject(), "label"));
@@ -346,6 +349,13 @@ final class RecordActions {
                     field.addProperty("positionSelect", 3);
                     all.add(field);
                 }
+                JsonObject recordType = new JsonObject(); // the record type (api/batch/getRecordType lists its values)
+                recordType.addProperty("id", text(tab, "prefix") + ".recordtype");
+                recordType.addProperty("labelName", "en".equals(text(user, "lang")) ? "Record type" : "记录类型");
+                recordType.addProperty("schemefieldName", "recordtype");
+                recordType.addProperty("schemefieldType", "R");
+                recordType.addProperty("positionSelect", 3);
+                all.add(recordType);
                 JsonArray shown = new JsonArray();
                 for (int i = 0; i < 2 && i < all.size(); i++) {
                     shown.add(all.get(i));

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,18 +112,21 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             // A singleTask activity that is open takes the intent in onNewIntent; those above it close.
-            // So does the activity on top for an intent with FLAG_ACTIVITY_SINGLE_TOP.
+            // So does an open singleTop activity for an intent with FLAG_ACTIVITY_CLEAR_TOP, and the
+            // activity on top for an intent with FLAG_ACTIVITY_SINGLE_TOP.
+            int mode = launchMode(type);
             for (int i = activities.size() - 1; i >= 0; i--) {
-                if (activities.get(i).getClass() == type && !activities.get(i).isFinishing() && (singleTask(type)
+                if (activities.get(i).getClass() == type && !activities.get(i).isFinishing() && (mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                        || mode == ActivityInfo.LAUNCH_SINGLE_TOP && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                         || activities.get(i) == screen() && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
                     for (int j = activities.size() - 1; j > i; j--) {
                         activities.get(j).finish();
                     }
-                    controllers.get(i).newIntent(intent);
+                    controllers.get(i).newIntent(parceled(intent));
                     return;
                 }
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, parceled(intent)).setup();
             controllers.add(controller);
             activities.add(controller.get());
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
@@ -136,9 +140,31 @@ public class StartApp {
             if (done.isFinishing()) {
                 Activity starter = resultStarters.remove(done);
                 shadowOf(starter).receiveResult(resultIntents.remove(done), shadowOf(done).getResultCode(),
-                        shadowOf(done).getResultIntent());
+                        parceled(shadowOf(done).getResultIntent()));
                 controllers.get(activities.indexOf(starter)).pause().resume();
             }
+        }
+    }
+
+    /** As Android does: an intent reaches the activity (or comes back with a result) as a copy, its extras parceled. */
+    private static Intent parceled(Intent intent) {
+        if (intent == null || intent.getExtras() == null) {
+            return intent;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(StartApp.class.getClassLoader());
+            for (String key : copy.getExtras().keySet()) {
+                copy.getExtras().get(key);
+            }
+            return copy;
+        } catch (RuntimeException e) { // an extra that can't be parceled goes over as it is
+            return intent;
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -155,10 +181,9 @@ public class StartApp {
         }
     }
 
-    private static boolean singleTask(Class<? extends Activity> type) throws PackageManager.NameNotFoundException {
+    private static int launchMode(Class<? extends Activity> type) throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode
-                == ActivityInfo.LAUNCH_SINGLE_TASK;
+        return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode;
     }
 
     /** Runs the main thread and starts what the app asks for, for the given time. */
