@@ -405,6 +405,12 @@ public final class CrmServer {
                 JsonObject teamUser = sessionUser(request);
                 return teamUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new TeamShare(data, request.params, teamUser).answer(call);
+            case "queryOpportunityStep": // a record's stage path: Stages
+            case "stepOperate":
+            case "updateWithAllRule":
+                JsonObject stageUser = sessionUser(request);
+                return stageUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Stages(data, request.params, stageUser).answer(call);
             case "searchTags": // the record form's pickers and the filter's record types: Pickers
             case "queryRelatedField":
             case "api/batch/getRecordType":

@@ -88,10 +88,10 @@ final class Records {
                 permission.addProperty("objectApi", api);
                 answer.add("data", permission);
                 return answer;
-            case "api/object/objectInfo/getMilestones": // the data's objects have no stage paths
-                JsonObject milestones = new JsonObject();
-                milestones.add("data", new JsonArray());
-                answer.add("data", milestones);
+            case "api/object/objectInfo/getMilestones": // the record's stage path (Stages), if its object has one
+                JsonObject staged = record(param("id"));
+                String stagedApi = staged == null ? "" : text(tabBy("prefix", param("id").substring(0, 3)), "apiName");
+                answer.add("data", Stages.milestones(data, staged, stagedApi, allowed(stagedApi, "edit")));
                 return answer;
             case "getTabDisplayInfo":
                 JsonObject tabs = new JsonObject();
@@ -473,6 +473,7 @@ final class Records {
         detail.addProperty("recordtype", setup.has("recordTypes") ? text(recordType(setup, text(record, "recordtype")), "id")
                 : text(tab, "prefix") + "RT0000000001");
         detail.add("sections", sections);
+        Stages.addPath(data, detail, record, text(tab, "apiName"), allowed(text(tab, "apiName"), "edit"));
         return detail;
     }
 

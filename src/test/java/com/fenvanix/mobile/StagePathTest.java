@@ -1,0 +1,81 @@
+package com.fenvanix.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.view.activity.ApprovalPendingActivity;
+import com.fenvanix.mobile.view.main.fragment.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+
+import crmserver.CrmServer;
+
+/** The stage bar of a pending approval's opportunity: a stage marked current becomes the record's stage. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public class StagePathTest {
+
+    private final StartApp app = new StartApp();
+
+    @Before
+    public void logIn() throws Exception {
+        app.launch(CrmServer.start(0));
+        app.logIn("demo@example.org", "demo1234");
+    }
+
+    @After
+    public void stopServer() {
+        CrmServer.stop();
+    }
+
+    @Test
+    public void markedStageBecomesTheRecordsStage() {
+        GridView shortcuts = null;
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                shortcuts = fragment.getView().findViewById(R.id.home_top_gridview);
+            }
+        }
+        shortcuts.performItemClick(shortcuts.getChildAt(1), 1, 1); // Calendar, Approvals, Tasks
+        app.settle(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the list's refresh header closes
+        ExpandableListView pending = app.screen().findViewById(R.id.expandablelist);
+        pending.performItemClick(pending.getChildAt(1), 1, 0); // Northwind annual order, in stage Negotiation
+        app.settle(2000);
+        assertEquals(ApprovalPendingActivity.class, app.screen().getClass());
+        assertEquals("Negotiation", stageShown());
+
+        RecyclerView stages = app.screen().findViewById(R.id.rv_business_chance_stages);
+        stages.scrollToPosition(0); // the bar opens at the current stage; the user swipes back to the first
+        app.settle(500);
+        stages.findViewHolderForAdapterPosition(0).itemView.performClick(); // Prospecting
+        app.click(R.id.tv_mark_stage);
+        app.settle(2000);
+
+        assertEquals("Prospecting", stageShown());
+    }
+
+    /** The value the record's detail shows beside its Stage field. */
+    private String stageShown() {
+        List<String> texts = app.texts();
+        return texts.get(texts.indexOf("Stage:") + 1);
+    }
+}
