@@ -365,6 +365,10 @@ public final class CrmServer {
                 JsonObject fileUser = sessionUser(request);
                 return fileUser == null ? error("-2", message(request, null, "sessionInvalid"))
                         : new crmserver.Files(data, request, fileUser).answer(call);
+            case "api/object/objectInfo/delete": // a record's attachment deleted: Attachments
+                JsonObject attachmentUser = sessionUser(request);
+                return attachmentUser == null ? error("-2", message(request, null, "sessionInvalid"))
+                        : new Attachments(data, request.params, attachmentUser).answer(call);
             case "update": // the actions on an object's records: RecordActions
             case "getDetailRelatedItems":
             case "api/objectdetail/getRelationListCount":

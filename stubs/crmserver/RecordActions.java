@@ -82,11 +82,13 @@ final class RecordActions {
                     relation.addProperty("layoutId", text(list, "prefix") + "L1");
                     relation.addProperty("relationFieldId", text(list, "field"));
                     relation.addProperty("relationSize", String.valueOf(relatedRows(record, list).size()));
+                    relation.addProperty("attachementType", text(list, "attachementType")); // "attachment": the bda list of files
                     lists.add(relation);
                     JsonObject create = new JsonObject();
                     create.addProperty("relatedlistId", text(list, "id"));
                     create.addProperty("relationName", text(list, "label"));
                     create.addProperty("isCreateButton", "true");
+                    create.addProperty("attachementType", text(list, "attachementType"));
                     create.addProperty("relationUrl", "/new.action?obj=" + text(list, "prefix") + "&" + text(list, "field") + "=" + text(record, "id"));
                     creates.add(create);
                 }
@@ -153,6 +155,7 @@ final class RecordActions {
                         JsonObject count = new JsonObject();
                         count.addProperty("id", text(list, "id"));
                         count.addProperty("relationSize", relatedRows(record, list).size());
+                        count.addProperty("attachementType", text(list, "attachementType")); // a bda list's count is read by its type
                         counts.add(count);
                     }
                 }
@@ -429,6 +432,11 @@ final class RecordActions {
             if (text(record, "id").equals(text(element.getAsJsonObject(), field))) {
                 JsonObject row = element.getAsJsonObject().deepCopy();
                 row.addProperty("ownerid", text(row, "ownerId"));
+                if (row.has("file_content_id")) { // an attachment, as the attachment list reads it
+                    row.addProperty("fileSuffix", "." + text(row, "type"));
+                    String[] size = text(row, "size").split(" "); // "36 KB": the list shows bytes
+                    row.addProperty("fileSize", size.length < 2 ? "" : String.valueOf((long) (Double.parseDouble(size[0]) * Math.pow(1024, "BKMG".indexOf(size[1].charAt(0))))));
+                }
                 rows.add(row);
             }
         }
