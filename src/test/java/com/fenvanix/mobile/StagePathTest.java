@@ -61,7 +61,7 @@ public class StagePathTest {
         pending.performItemClick(pending.getChildAt(1), 1, 0); // Northwind annual order, in stage Negotiation
         app.settle(2000);
         assertEquals(ApprovalPendingActivity.class, app.screen().getClass());
-        assertEquals("Negotiation", stageShown());
+        assertEquals("Negotiation", stageShown("Negotiation"));
 
         RecyclerView stages = app.screen().findViewById(R.id.rv_business_chance_stages);
         stages.scrollToPosition(0); // the bar opens at the current stage; the user swipes back to the first
@@ -70,12 +70,16 @@ public class StagePathTest {
         app.click(R.id.tv_mark_stage);
         app.settle(2000);
 
-        assertEquals("Prospecting", stageShown());
+        assertEquals("Prospecting", stageShown("Prospecting"));
     }
 
-    /** The value the record's detail shows beside its Stage field. */
-    private String stageShown() {
-        List<String> texts = app.texts();
-        return texts.get(texts.indexOf("Stage:") + 1);
+    /** The value the record's detail shows beside its Stage field, once the detail has loaded it. */
+    private String stageShown(String expected) {
+        String shown = null;
+        for (int wait = 0; wait < 20 && !expected.equals(shown); wait++, app.settle(500)) {
+            List<String> texts = app.texts();
+            shown = texts.indexOf("Stage:") < 0 ? null : texts.get(texts.indexOf("Stage:") + 1);
+        }
+        return shown;
     }
 }
