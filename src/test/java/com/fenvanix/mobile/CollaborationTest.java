@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -104,7 +106,12 @@ public class CollaborationTest {
         assertFalse(app.texts().contains("Price list 2027")); // shared with the user, not owned
 
         ListView files = app.screen().findViewById(R.id.testsss);
-        files.performItemClick(files.getChildAt(0), 0, 0);
+        ArrayList<View> quote = new ArrayList<>(); // the row of the user's quote (the newest file comes first)
+        int row = -1;
+        while (quote.isEmpty()) {
+            files.getChildAt(++row).findViewsWithText(quote, "Northwind quote", View.FIND_VIEWS_WITH_TEXT);
+        }
+        files.performItemClick(files.getChildAt(row), row, row);
         run(2000);
         assertEquals(FileDetailActivity.class, app.screen().getClass());
         app.click(R.id.iv_preview_or_info);
