@@ -10,13 +10,14 @@ package crmserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-final class Attachments {
+final class Attachments extends Records { // Records' helpers (record, tabBy, allowed, param, ok, text)
 
     private final JsonObject data;
     private final JsonObject params;
     private final JsonObject user;
 
     Attachments(JsonObject data, JsonObject params, JsonObject user) {
+        super(data, params, user);
         this.data = data;
         this.params = params;
         this.user = user;
@@ -46,10 +47,5 @@ final class Attachments {
         answer.addProperty("returnCode", "1");
         answer.addProperty("returnInfo", "");
         return answer;
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -13,13 +13,14 @@ import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
-final class Pickers {
+final class Pickers extends Records { // Records' helpers (record, tabBy, allowed, param, ok, text)
 
     private final JsonObject data;
     private final JsonObject params;
     private final JsonObject user;
 
     Pickers(JsonObject data, JsonObject params, JsonObject user) {
+        super(data, params, user);
         this.data = data;
         this.params = params;
         this.user = user;
@@ -119,42 +120,8 @@ final class Pickers {
         }
     }
 
-    /** The record with the id, in the records of the object its prefix names; null if none. */
-    private JsonObject record(String id) {
-        JsonObject tab = id.length() < 3 ? null : tabBy("prefix", id.substring(0, 3));
-        JsonArray rows = tab == null ? null : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
-        for (JsonElement element : rows == null ? new JsonArray() : rows) {
-            if (id.equals(text(element.getAsJsonObject(), "id"))) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private JsonObject tabBy(String field, String value) {
-        for (JsonElement element : data.getAsJsonArray("tabs")) {
-            if (value.equalsIgnoreCase(text(element.getAsJsonObject(), field))) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private String param(String name) {
-        JsonElement value = params.get(name);
-        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
     private static String lower(String text) {
         return text.toLowerCase(Locale.ROOT);
-    }
-
-    private static JsonObject ok() {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.addProperty("returnCode", "1");
-        answer.addProperty("returnInfo", "");
-        return answer;
     }
 
     /** A refusal naming what the data doesn't hold. */
@@ -164,10 +131,5 @@ final class Pickers {
         answer.addProperty("returnCode", "0");
         answer.addProperty("returnInfo", "No such record, object or company: " + what);
         return answer;
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class Records {
+class Records {
 
     private final JsonObject data;
     private final JsonObject params;
@@ -501,7 +501,7 @@ final class Records {
     }
 
     /** Whether the user's profile grants the operation (query, add, edit, delete) on the object. */
-    private boolean allowed(String object, String operation) {
+    boolean allowed(String object, String operation) {
         JsonObject profile = data.getAsJsonObject("profiles").getAsJsonObject(text(user, "profileId"));
         for (String name : profile == null ? Set.<String>of() : profile.keySet()) {
             if (name.equalsIgnoreCase(object)) {
@@ -512,7 +512,7 @@ final class Records {
     }
 
     /** The record with the id, in the records of the object its prefix names; null if none. */
-    private JsonObject record(String id) {
+    JsonObject record(String id) {
         JsonObject tab = id.length() < 3 ? null : tabBy("prefix", id.substring(0, 3));
         JsonArray rows = tab == null ? null : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
         for (JsonElement element : rows == null ? new JsonArray() : rows) {
@@ -552,7 +552,7 @@ final class Records {
         return new JsonObject();
     }
 
-    private JsonObject tabBy(String field, String value) {
+    JsonObject tabBy(String field, String value) {
         for (JsonElement element : data.getAsJsonArray("tabs")) {
             if (value.equalsIgnoreCase(text(element.getAsJsonObject(), field))) {
                 return element.getAsJsonObject();
@@ -561,12 +561,12 @@ final class Records {
         return null;
     }
 
-    private String param(String name) {
+    String param(String name) {
         JsonElement value = params.get(name);
         return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
-    private static JsonObject ok() {
+    static JsonObject ok() {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", true);
         answer.addProperty("returnCode", "1");
@@ -583,7 +583,7 @@ final class Records {
         return answer;
     }
 
-    private static String text(JsonObject object, String field) {
+    static String text(JsonObject object, String field) {
         JsonElement value = object == null ? null : object.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }

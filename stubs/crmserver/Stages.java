@@ -11,19 +11,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-final class Stages {
+final class Stages extends Records { // Records' helpers (record, tabBy, allowed, param, ok, text)
 
     private final JsonObject data;
     private final JsonObject params;
     private final JsonObject user;
 
     Stages(JsonObject data, JsonObject params, JsonObject user) {
+        super(data, params, user);
         this.data = data;
         this.params = params;
         this.user = user;
@@ -171,59 +171,11 @@ final class Stages {
         return text(tabBy("prefix", id.substring(0, 3)), "apiName");
     }
 
-    private boolean allowed(String object, String operation) {
-        JsonObject profile = data.getAsJsonObject("profiles").getAsJsonObject(text(user, "profileId"));
-        for (String name : profile == null ? Set.<String>of() : profile.keySet()) {
-            if (name.equalsIgnoreCase(object)) {
-                return profile.getAsJsonArray(name).contains(new JsonPrimitive(operation));
-            }
-        }
-        return false;
-    }
-
-    private JsonObject record(String id) {
-        JsonObject tab = id.length() < 3 ? null : tabBy("prefix", id.substring(0, 3));
-        JsonArray rows = tab == null ? null : data.getAsJsonObject("records").getAsJsonArray(text(tab, "objId"));
-        for (JsonElement element : rows == null ? new JsonArray() : rows) {
-            if (id.equals(text(element.getAsJsonObject(), "id"))) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private JsonObject tabBy(String field, String value) {
-        for (JsonElement element : data.getAsJsonArray("tabs")) {
-            if (value.equalsIgnoreCase(text(element.getAsJsonObject(), field))) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private String param(String name) {
-        JsonElement value = params.get(name);
-        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
-    private static JsonObject ok() {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.addProperty("returnCode", "1");
-        answer.addProperty("returnInfo", "");
-        return answer;
-    }
-
     private static JsonObject error(String what) {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", false);
         answer.addProperty("returnCode", "0");
         answer.addProperty("returnInfo", "Not permitted or no such record or stage: " + what);
         return answer;
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

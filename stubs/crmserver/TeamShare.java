@@ -18,13 +18,14 @@ import java.time.LocalDateTime;
 import java.util.Set;
 import java.util.UUID;
 
-final class TeamShare {
+final class TeamShare extends Records { // Records' helpers (record, tabBy, allowed, param, ok, text)
 
     private final JsonObject data;
     private final JsonObject params;
     private final JsonObject user;
 
     TeamShare(JsonObject data, JsonObject params, JsonObject user) {
+        super(data, params, user);
         this.data = data;
         this.params = params;
         this.user = user;
@@ -257,19 +258,6 @@ final class TeamShare {
         return null;
     }
 
-    private String param(String name) {
-        JsonElement value = params.get(name);
-        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
-    private static JsonObject ok() {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.addProperty("returnCode", "1");
-        answer.addProperty("returnInfo", "");
-        return answer;
-    }
-
     /** A refusal naming what the data doesn't hold or the user may not do. */
     private static JsonObject error(String what) {
         JsonObject answer = new JsonObject();
@@ -277,10 +265,5 @@ final class TeamShare {
         answer.addProperty("returnCode", "0");
         answer.addProperty("returnInfo", "No such record, user or member, or not permitted: " + what);
         return answer;
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }
