@@ -112,8 +112,30 @@ public class HomePagesTest {
         run(1000);
         clickText("Home");
         run(3000);
-        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Northwind annual order", "Harbor fleet renewal")));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Northwind annual order", "Harbor fleet renewal",
+                "Year-end sales meeting"))); // the announcements module, rebuilt, lists its announcement again
+    }
 
+    @Test
+    public void myRecordsRowOpensTheRecordWhoseFeedListsEachPostOnce() throws Exception {
+        start("demo@example.org", "demo1234");
+        View row = find(home().getView().findViewById(R.id.lv_my_records), "Northwind Supplies");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        run(5000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        clickText("动态");
+        for (String post : List.of("Delivery moved to Friday", "Second quote sent")) {
+            app.click(R.id.cchatZhangTie);
+            app.type(R.id.dynamic_content, post);
+            app.click(R.id.tvFabu);
+            run(3000);
+        }
+        ListView feed = app.screen().findViewById(R.id.load_more_list_view_container).findViewById(R.id.listview);
+        assertEquals(2, feed.getCount() - feed.getHeaderViewsCount() - feed.getFooterViewsCount()); // each post once
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Second quote sent")); // the newest first
     }
 
     @Test

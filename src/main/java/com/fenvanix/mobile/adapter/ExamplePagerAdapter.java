@@ -24,6 +24,15 @@ public class ExamplePagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * Each fragment pages under its own id, so the pager's tag names it: a new adapter with new
+     * fragments shows those, not the older ones the manager still holds under the same pager id.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();

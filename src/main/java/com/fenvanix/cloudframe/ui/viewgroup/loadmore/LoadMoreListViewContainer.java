@@ -25,7 +25,8 @@ public class LoadMoreListViewContainer extends LinearLayout implements LoadMoreC
     private boolean mAutoLoadMore = true;
     private int mOffsetSize;
     private boolean mLoading;
-    private boolean mHasMore = true;
+    private boolean mHasMore;
+    private int mScrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     private boolean mError;
 
     public LoadMoreListViewContainer(Context context) {
@@ -49,11 +50,15 @@ public class LoadMoreListViewContainer extends LinearLayout implements LoadMoreC
             mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
+                    mScrollState = scrollState;
+                    onScroll(view, view.getFirstVisiblePosition(), view.getChildCount(), view.getCount());
                 }
 
                 @Override
                 public void onScroll(AbsListView view, int first, int visible, int total) {
-                    if (mAutoLoadMore && total > 0 && first + visible >= total - mOffsetSize) {
+                    // only once the user moves the list: a short list laid out asks for nothing
+                    if (mAutoLoadMore && mScrollState != SCROLL_STATE_IDLE && total > 0
+                            && first + visible >= total - mOffsetSize) {
                         tryToLoadMore();
                     }
                 }
