@@ -432,6 +432,7 @@ public final class CrmServer {
             case "addMicroComment":
             case "queryFileByCondition":
             case "fileDetail":
+            case "queryTeamFile":
                 return feedOrFiles(call, request);
             case "queryMobileSetup": // the field-work calls: FieldWork
             case "scaned":
@@ -1137,6 +1138,21 @@ public final class CrmServer {
                 JsonObject asked = request.param("data").startsWith("{")
                         ? JsonParser.parseString(request.param("data")).getAsJsonObject() : request.params;
                 JsonObject person = findUser("userId", text(asked, "userId"));
+                for (JsonElement element : person == null ? data.getAsJsonArray("feedGroups") : new JsonArray()) {
+                    JsonObject group = element.getAsJsonObject(); // a group's page (MyinformationGroup): its name, owner, type, membership
+                    if (text(group, "id").equals(text(asked, "userId"))) {
+                        JsonObject info = new JsonObject();
+                        info.addProperty("userid", text(group, "id"));
+                        info.addProperty("name", text(group, "name"));
+                        JsonObject owner = findUser("userId", text(group, "ownerId"));
+                        info.addProperty("profilename", owner == null ? "" : text(owner, "userName"));
+                        info.addProperty("rolename", text(group, "groupType"));
+                        info.addProperty("isfollowme", memberOf(userId, text(group, "id")));
+                        info.addProperty("feedandcomnum", String.valueOf(feedOf(text(group, "id"), "me", "").size()));
+                        answer.add("data", info);
+                        return answer;
+                    }
+                }
                 if (person == null) {
                     return error("0", message(request, user, "unknownCall") + ": " + text(asked, "userId"));
                 }
@@ -1446,17 +1462,18 @@ public final class CrmServer {
                 ? JsonParser.parseString(request.param("data")).getAsJsonObject() : new JsonObject();
         JsonObject answer = ok();
         switch (call) {
-            case "getChatterGroupList": { // the groups the user belongs to, with the user's role
+            case "getChatterGroupList": { // the groups userId (else the user) belongs to, with that person's role
+                String whose = request.param("userId").isEmpty() ? userId : request.param("userId");
                 JsonArray groups = new JsonArray();
                 for (JsonElement element : data.getAsJsonArray("feedGroups")) {
                     JsonObject group = element.getAsJsonObject();
-                    if (group.getAsJsonArray("members").contains(new JsonPrimitive(userId))) {
+                    if (group.getAsJsonArray("members").contains(new JsonPrimitive(whose))) {
                         JsonObject item = new JsonObject();
                         item.addProperty("id", text(group, "id"));
                         item.addProperty("name", text(group, "name"));
                         item.addProperty("groupType", text(group, "groupType"));
                         item.addProperty("ownerId", text(group, "ownerId"));
-                        item.addProperty("userrole", userId.equals(text(group, "ownerId")) ? "owner" : "member");
+                        item.addProperty("userrole", whose.equals(text(group, "ownerId")) ? "owner" : "member");
                         item.addProperty("groupFeedsCount", String.valueOf(feedOf(userId, "group", text(group, "id")).size()));
                         groups.add(item);
                     }
@@ -1533,6 +1550,29 @@ public final class CrmServer {
                 int page = request.param("pageNUM").isEmpty() ? 1 : Integer.parseInt(request.param("pageNUM"));
                 JsonObject list = new JsonObject();
                 list.add("listFile", slice(all, (page - 1) * size, size));
+                answer.add("data", list);
+                return answer;
+            }
+            case "queryTeamFile": { // the files of group id: shared to it or posted in it; newest first
+                String groupId = request.param("id");
+                List<String> posted = new ArrayList<>();
+                feedOf(groupId, "group", groupId).forEach(post -> posted.add(text(post, "fileInfoId")));
+                List<JsonObject> files = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray("files")) {
+                    JsonObject file = element.getAsJsonObject();
+                    if (posted.contains(text(file, "id"))
+                            || file.has("sharedGroups") && file.getAsJsonArray("sharedGroups").contains(new JsonPrimitive(groupId))) {
+                        files.add(fileRow(file));
+                    }
+                }
+                files.sort((a, b) -> text(b, "lastmodifydate").compareTo(text(a, "lastmodifydate")));
+                JsonArray all = new JsonArray();
+                files.forEach(all::add);
+                int size = request.param("pageSize").isEmpty() ? all.size() : Integer.parseInt(request.param("pageSize"));
+                int page = request.param("pageNUM").isEmpty() ? 1 : Integer.parseInt(request.param("pageNUM"));
+                JsonObject list = new JsonObject();
+                list.add("filelist", slice(all, (page - 1) * size, size));
+                list.addProperty("totalSize", String.valueOf(all.size()));
                 answer.add("data", list);
                 return answer;
             }
@@ -1630,12 +1670,12 @@ public final class CrmServer {
         }
     }
 
-    /** The posts of a feed query, newest first: me (the user's own), group or record (of targetId), else all the user may see. */
+    /** The posts of a feed query, newest first: me (the user's own, or a group's: made in it), group or record (of targetId), else all the user may see. */
     private List<JsonObject> feedOf(String userId, String queryType, String groupId) {
         List<JsonObject> posts = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("feed")) {
             JsonObject post = element.getAsJsonObject();
-            boolean wanted = "me".equals(queryType) ? userId.equals(text(post, "authorId"))
+            boolean wanted = "me".equals(queryType) ? userId.equals(text(post, "authorId")) || userId.equals(text(post, "targetId"))
                     : "group".equals(queryType) || "record".equals(queryType) ? groupId.equals(text(post, "targetId"))
                     : !"group".equals(text(post, "targetType")) || memberOf(userId, text(post, "targetId"));
             if (wanted) {

@@ -154,7 +154,7 @@ final class Files {
                 answer.add("data", found);
                 return answer;
             }
-            case "saveShare": { // the owner shares the file with the picked users and the members of the picked groups
+            case "saveShare": { // the owner shares the file with the picked users and the members of the picked groups (and the groups)
                 JsonObject file = file(param("id"));
                 if (file == null || !userId.equals(text(file, "ownerId"))) {
                     return error(param("id"));
@@ -167,6 +167,11 @@ final class Files {
                     for (JsonElement group : data.getAsJsonArray("feedGroups")) {
                         if (id.equals(text(group.getAsJsonObject(), "id"))) {
                             members = group.getAsJsonObject().getAsJsonArray("members");
+                            JsonArray groups = file.has("sharedGroups") ? file.getAsJsonArray("sharedGroups") : new JsonArray();
+                            file.add("sharedGroups", groups); // the group's files (queryTeamFile) list it
+                            if (!groups.contains(new JsonPrimitive(id))) {
+                                groups.add(id);
+                            }
                         }
                     }
                     for (JsonElement member : members) {

@@ -18,12 +18,16 @@ import android.widget.TextView;
 
 import com.fenvanix.mobile.view.activity.AtContaxtActivity;
 import com.fenvanix.mobile.view.activity.CreatGroupActivity;
+import com.fenvanix.mobile.view.activity.DetailMemberActivity;
 import com.fenvanix.mobile.view.activity.GuanzhuActivity;
+import com.fenvanix.mobile.view.activity.MemberActivity;
 import com.fenvanix.mobile.view.activity.Myinformation;
+import com.fenvanix.mobile.view.activity.MyinformationGroup;
 import com.fenvanix.mobile.view.activity.NewCreatGroupPersionActivity;
 import com.fenvanix.mobile.view.activity.TaoYijiFragActivity;
 import com.fenvanix.mobile.view.dynamic.DynamicActivity;
 import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
+import com.fenvanix.mobile.view.file.FileListActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import org.junit.After;
@@ -136,6 +140,32 @@ public class FeedTest {
         run(2000);
         assertEquals(GuanzhuActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep"));
+    }
+
+    @Test
+    public void colleaguesGroupShowsItsTabsPostMembersAndFile() {
+        open("zentario_mobile_003");
+        app.type(R.id.new_filter_edit, "Sales");
+        tap("Sales Rep");
+        app.click(R.id.qunzu); // the colleague's 群组
+        assertEquals(MemberActivity.class, app.screen().getClass());
+        tap("Sales team");
+        assertEquals(MyinformationGroup.class, app.screen().getClass());
+        Activity page = app.screen();
+        List<String> texts = app.texts();
+        assertTrue(String.valueOf(texts), texts.containsAll(List.of(page.getString(R.string.beau_info_genzong),
+                page.getString(R.string.beau_info_information), page.getString(R.string.beau_info_about),
+                "Northwind annual order is in negotiation.", page.getString(R.string.attach_files) + "(1)")));
+        assertFalse(texts.contains("Met Blue River Foods today, they want a second visit.")); // the group's posts only
+
+        tap(page.getString(R.string.chengyuan) + "(2)");
+        assertEquals(DetailMemberActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Demo User", "Sales Rep")));
+        app.screen().finish();
+        run(1000);
+        app.click(R.id.file_group);
+        assertEquals(FileListActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind quote"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.fenvanix.mobile.http.CCData;
 import com.fenvanix.mobile.http.JsonObject;
 import com.fenvanix.mobile.http.JsonUtil;
 import com.fenvanix.mobile.manager.RunTimeManager;
+import com.fenvanix.mobile.util.SaveTemporaryData;
 import com.fenvanix.mobile.util.toast.ToastCompat;
 import com.fenvanix.mobile.view.base.BaseActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
@@ -59,6 +60,13 @@ public class MemberActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                 Intent intent = new Intent(MemberActivity.this, MyinformationGroup.class);
                 intent.putExtra("userId", group.id);
                 intent.putExtra("name", group.name);
+                // the page and its fragments read the group from here, as FileShareAdapter sets it
+                SaveTemporaryData.detailType = "public".equals(group.groupType) ? group.groupType : "private";
+                SaveTemporaryData.mSmart = "member";
+                SaveTemporaryData.detailDyamic = "detailDyamic";
+                SaveTemporaryData.General = true;
+                SaveTemporaryData.ID = group.id;
+                SaveTemporaryData.beizhu = group.name;
                 startActivity(intent);
             }
         });
