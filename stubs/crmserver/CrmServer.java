@@ -30,6 +30,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -146,7 +147,7 @@ public final class CrmServer {
             file = page.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         }
-        if (file != null) { // a mini-program package, a file's bytes or a report page
+        if (file != null) { // a mini-program package, a file's bytes, a photo or a report page
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file);
@@ -179,8 +180,14 @@ public final class CrmServer {
                 return clogin(request);
             case "api/app/login":
                 return appLogin(request);
-            case "showChatterImage": // the picture of a user or group; the data holds none
+            case "showChatterImage": { // a user's photo (a JPEG kept by updateChatterUserInfo); none else
+                JsonObject pictured = "user".equals(request.param("type")) ? findUser("userId", request.param("id")) : null;
+                if (pictured != null && !text(pictured, "photo").isEmpty()) {
+                    request.download = Base64.getMimeDecoder().decode(text(pictured, "photo"));
+                    request.exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+                }
                 return null;
+            }
             case "api/mobileNoBinding/sendMessageForLogin":
                 return sendMessageForLogin(request);
             case "api/mobilePwExpire/getPasswordPolicy": // the expired password's reset: Passwords
@@ -919,7 +926,7 @@ public final class CrmServer {
                     for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray(object)) {
                         JsonObject record = element.getAsJsonObject();
                         boolean task = "task".equals(object);
-                        if (!owner.equals(text(record, "ownerId")) || !(task ? text(record, "duedate").startsWith(month)
+                        if (!owner.equals(text(record, "ownerId")) || !(task ? text(record, "expiredate").startsWith(month)
                                 : text(record, "begintime").startsWith(month) || text(record, "endtime").startsWith(month))) {
                             continue;
                         }
@@ -927,7 +934,7 @@ public final class CrmServer {
                         row.addProperty("id", text(record, "id"));
                         row.addProperty("subject", text(record, "subject"));
                         row.addProperty("istask", task ? "1" : "0");
-                        row.addProperty("expiredate", text(record, "duedate"));
+                        row.addProperty("expiredate", text(record, "expiredate"));
                         row.addProperty("begintime", text(record, "begintime"));
                         row.addProperty("endtime", text(record, "endtime"));
                         row.addProperty("status", text(record, "status"));
@@ -1143,13 +1150,13 @@ public final class CrmServer {
                 JsonObject info = new JsonObject();
                 info.addProperty("userid", text(person, "userId"));
                 info.addProperty("name", text(person, "userName"));
-                info.addProperty("title", text(person, "roleName"));
+                info.addProperty("title", text(person, "title"));
                 info.addProperty("rolename", text(person, "roleName"));
                 info.addProperty("profilename", text(person, "profileName"));
                 info.addProperty("phone", text(person, "phone"));
                 info.addProperty("mobile", text(person, "mobilePhone"));
                 info.addProperty("email", text(person, "email"));
-                info.addProperty("address", text(person, "department"));
+                info.addProperty("address", text(person, "address"));
                 JsonObject follow = new JsonObject();
                 follow.addProperty("follower", userId);
                 follow.addProperty("followed", text(person, "userId"));
@@ -1966,7 +1973,7 @@ public final class CrmServer {
                 List<JsonObject> tasks = new ArrayList<>();
                 for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray("task")) {
                     JsonObject task = element.getAsJsonObject();
-                    String due = text(task, "duedate").isEmpty() ? text(task, "expiredate") : text(task, "duedate");
+                    String due = text(task, "expiredate");
                     boolean open = !"Completed".equals(text(task, "status")) && !"1".equals(text(task, "iscompleted"));
                     if (userId.equals(text(task, "ownerId")) && open && ("future".equals(timeline) ? due.compareTo(today) > 0
                             : !"before".equals(timeline) || !due.isEmpty() && due.compareTo(today) < 0)) {

@@ -349,7 +349,7 @@ final class HomePages {
                     JsonArray items = new JsonArray();
                     for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray(events ? "event" : "task")) {
                         JsonObject item = element.getAsJsonObject();
-                        String due = events ? text(item, "begintime") : text(item, "duedate");
+                        String due = events ? text(item, "begintime") : text(item, "expiredate");
                         int after = due.isEmpty() ? 0 : LocalDate.parse(due.substring(0, 10)).compareTo(today);
                         boolean listed = events || type.equals("unsolve_task") ? after == 0 : type.equals("future_task") ? after > 0 : after < 0;
                         if (listed && text(user, "userId").equals(text(item, "ownerId")) && !"Completed".equals(text(item, "status"))) {

@@ -196,8 +196,12 @@ final class WorkItems {
                 answer.add("data", appointments);
                 return answer;
             }
-            case "updateChatterUserInfo": { // data: the user's new e-mail, phones, title, address, about
+            case "updateChatterUserInfo": { // data: the user's new e-mail, phones, title, address, about; or a new photo
                 JsonObject profile = JsonParser.parseString(param("data")).getAsJsonObject();
+                if (!text(profile, "imgStr").isEmpty()) { // the avatar's call (base64 JPEG) sends blanks for the other fields
+                    user.addProperty("photo", text(profile, "imgStr"));
+                    return answer;
+                }
                 for (String field : new String[]{"email", "phone", "title", "address", "aboutme"}) {
                     user.addProperty(field, text(profile, field));
                 }
@@ -236,7 +240,7 @@ final class WorkItems {
         for (String api : new String[]{"Task", "Event"}) {
             for (JsonObject record : rows(api)) {
                 boolean task = "Task".equals(api);
-                String date = task ? text(record, "duedate") : text(record, "begintime");
+                String date = task ? text(record, "expiredate") : text(record, "begintime");
                 LocalDate day = date.length() < 10 ? null : LocalDate.parse(date.substring(0, 10));
                 boolean shown;
                 switch (param("timeline")) {
@@ -262,7 +266,7 @@ final class WorkItems {
                     item.addProperty("subject", text(record, "subject"));
                     item.addProperty("istask", task ? "1" : "0");
                     item.addProperty("iscompleted", done(record) ? "1" : "0");
-                    item.addProperty("expiredate", text(record, "duedate"));
+                    item.addProperty("expiredate", text(record, "expiredate"));
                     item.addProperty("begintime", text(record, "begintime"));
                     item.addProperty("endtime", text(record, "endtime"));
                     item.addProperty("remark", text(record, "remark"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvanix.mobile.view.activity.SjAndRwDetailActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.view.schedule.NewEventActivity;
+import com.fenvanix.mobile.view.schedule.NewTaskActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import org.junit.After;
@@ -21,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Calendar;
+import java.util.Date;
+
 import crmserver.CrmServer;
 
-/** The Calendar tab against the server stand-in: a new event saved in NewEventActivity is listed on its day. */
+/** The Calendar tab against the server stand-in: a new event or task saved in NewEventActivity or NewTaskActivity is listed on its day. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN-w360dp-h720dp")
@@ -68,5 +74,37 @@ public class CalendarTabTest {
         app.click(R.id.imageViewScheduleRili); // back to the calendar view: the month is fetched again
         app.settle(2000);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Call Northwind"));
+    }
+
+    @Test
+    public void newTaskIsListedOnThePickedDay() {
+        RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
+        tabs.getChildAt(1).performClick(); // Home, Calendar, Approvals, Me
+        app.settle(2000);
+        GridView days = (GridView) ((ViewGroup) app.screen().findViewById(R.id.flipper)).getChildAt(0);
+        Calendar day = Calendar.getInstance();
+        int month = day.get(Calendar.MONTH);
+        for (int i = 0; i < days.getCount(); i++) { // the 22nd of this month
+            day.setTime((Date) days.getItemAtPosition(i));
+            if (day.get(Calendar.MONTH) == month && day.get(Calendar.DAY_OF_MONTH) == 22) {
+                days.performItemClick(null, i, i);
+            }
+        }
+        app.settle(500);
+
+        app.click(R.id.clickShowLayout);
+        app.click(R.id.tvNewTask);
+        app.settle(1000);
+        assertEquals(NewTaskActivity.class, app.screen().getClass());
+        app.type(R.id.zhutieditText, "Prepare the Harbor review deck");
+        app.click(R.id.newtaskbtn);
+        app.settle(3000);
+        assertEquals(SjAndRwDetailActivity.class, app.screen().getClass());
+
+        app.screen().finish();
+        app.settle(500);
+        app.click(R.id.imageViewScheduleRili); // the month is fetched again; the 22nd stays picked
+        app.settle(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Prepare the Harbor review deck"));
     }
 }

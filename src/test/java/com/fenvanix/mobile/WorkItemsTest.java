@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +24,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.mobile.manager.RunTimeManager;
+import com.fenvanix.mobile.manager.UrlManager;
+import com.fenvanix.mobile.util.media.ui.MediaFileListActivity;
+import com.fenvanix.mobile.util.media.ui.bean.FileItem;
+import com.fenvanix.mobile.view.activity.ApprovalFragment;
 import com.fenvanix.mobile.view.activity.ApprovalPendingActivity;
 import com.fenvanix.mobile.view.activity.BindPhoneActivity;
 import com.fenvanix.mobile.view.activity.EmailListActivity;
@@ -46,14 +57,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import crmserver.CrmServer;
 
 /**
  * The approvals' further steps, the calendar's list and colleagues, meeting appointments, the
- * profile and the mobile number, against the server stand-in (stubs/crmserver/WorkItems.java).
+ * profile with its photo and the mobile number, against the server stand-in (stubs/crmserver/WorkItems.java).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -252,7 +269,7 @@ public class WorkItemsTest {
     }
 
     @Test
-    public void editedProfileIsShownAndKept() {
+    public void editedProfileIsShownAndKept() throws Exception {
         RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
         tabs.getChildAt(3).performClick(); // Home, Calendar, Approvals, Me
         app.settle(2000);
@@ -260,9 +277,45 @@ public class WorkItemsTest {
         assertEquals(UpdateInfoActivity.class, app.screen().getClass());
         app.type(R.id.update_info_email, "demo.user@example.org");
         app.type(R.id.update_info_phone, "010-00000009");
+        app.type(R.id.update_info_title, "Head of Sales");
+        app.type(R.id.update_info_address, "8 Harbour Road");
         clickTitleBarRight(); // 保存
         assertEquals(MainUIActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("demo.user@example.org", "010-00000009")));
+
+        // The avatar: a red photo picked on the phone goes up; the app's picture address for the user serves it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.click(R.id.imageView8);
+        app.click(R.id.file_select_photo); // 选择图片
+        assertEquals(MediaFileListActivity.class, app.screen().getClass());
+        File photo = new File(app.screen().getCacheDir(), "me.jpg");
+        Bitmap red = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<FileItem> picked = new ArrayList<>(List.of(new FileItem("1", "image/jpeg", "me.jpg", Uri.fromFile(photo))));
+        app.screen().setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        app.screen().finish(); // the album picker hands the photo back
+        app.settle(2000);
+        String userId = RunTimeManager.getInstance().getUserId();
+        Bitmap served = BitmapFactory.decodeStream(new URL(UrlManager.getLogoUrl(userId)).openStream());
+        assertTrue(Color.red(served.getPixel(30, 30)) > 200 && Color.green(served.getPixel(30, 30)) < 60);
+        HttpURLConnection colleague = (HttpURLConnection) new URL(UrlManager.getLogoUrl("005000000000002")).openConnection();
+        assertEquals(404, colleague.getResponseCode()); // a user without a photo: the app shows its default
+
+        tabs.getChildAt(2).performClick(); // Approvals: its header's avatar opens a Me page, fetched again
+        app.settle(2000);
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ApprovalFragment) {
+                ((ZentaRioTitleBar) fragment.getView().findViewById(R.id.headerbar)).getImgIcon().performClick();
+            }
+        }
+        app.settle(2000);
+        app.click(R.id.imgEdit);
+        assertEquals(UpdateInfoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("Head of Sales", "8 Harbour Road")));
     }
 
     @Test
