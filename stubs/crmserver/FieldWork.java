@@ -39,8 +39,8 @@ final class FieldWork {
         JsonObject answer = ok();
         String userId = text(user, "userId");
         switch (call) {
-            case "queryMobileSetup": // the minutes between location reports
-                answer.add("data", setup.get("locationMinutes"));
+            case "queryMobileSetup": // the minutes between location reports, a whole number as text (the app parses it)
+                answer.addProperty("data", setup.get("locationMinutes").getAsString());
                 return answer;
             case "insertLocation": { // insert of ygdw: the device's fixes (yg, wz "lng,lat", ms, sj), kept as the user's reports
                 JsonArray ids = new JsonArray();

@@ -281,9 +281,20 @@ final class RecordActions extends Records { // Records' helpers (record, tabBy, 
                 }
                 return answer;
             }
-            case "queryCountry": { // the countries of data.json for a country field
+            case "queryCountry": { // the codes of a codetype: the countries (country) or a pool's reasons (return, abandon)
+                JsonArray codes = new JsonArray();
+                JsonArray lists = new JsonArray();
+                lists.add(data.get("countries"));
+                data.getAsJsonArray("marketSeas").forEach(pool -> lists.add(pool.getAsJsonObject().get("reasons")));
+                for (JsonElement list : lists) {
+                    for (JsonElement code : list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                        if (param("codetype").equals(text(code.getAsJsonObject(), "codetype"))) {
+                            codes.add(code);
+                        }
+                    }
+                }
                 answer.add("data", new JsonObject());
-                answer.getAsJsonObject("data").add("addressList", data.get("countries"));
+                answer.getAsJsonObject("data").add("addressList", codes);
                 return answer;
             }
             case "getLookupobj": { // the objects a record may be related to: those the user may query

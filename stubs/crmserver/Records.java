@@ -222,7 +222,7 @@ class Records {
 
     /**
      * One page of the object's records in the view (its filter; "$me" is the signed-in user),
-     * matching the expression (field='value' and ...) and the keyword (in the name), sorted by
+     * matching the expression (field='value' and ...) and the keyword (in the name, a text or phone field), sorted by
      * sort/dir; the fields are the object's list fields.
      */
     private JsonObject search(JsonObject answer) {
@@ -248,6 +248,11 @@ class Records {
         for (JsonElement element : all) {
             JsonObject record = element.getAsJsonObject();
             boolean matches = text(record, "name").toLowerCase(Locale.ROOT).contains(keyword);
+            for (JsonElement field : setup.getAsJsonArray("fields")) { // or in a text (S) or phone (H) field
+                String type = text(field.getAsJsonObject(), "type");
+                matches |= ("S".equals(type) || "H".equals(type))
+                        && text(record, text(field.getAsJsonObject(), "name")).toLowerCase(Locale.ROOT).contains(keyword);
+            }
             for (String field : filter.keySet()) {
                 String wanted = text(filter, field);
                 matches &= ("$me".equals(wanted) ? text(user, "userId") : wanted).equals(text(record, field));

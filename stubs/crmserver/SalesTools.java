@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's CRM server (see CrmServer): the main screen's sales tools. The
- * sales funnel (queryxsld, ajaxweixsld) from the opportunities' stages and amounts, the work page's
+ * sales funnel (queryxsld, ajaxweixsld) of a period from the opportunities' stages and amounts, the work page's
  * tiles (getMobileWorkList), the field-service appointments (fieldServiceForMobile, completeTask), the
  * high-seas pools (marketsealist, marketseaFunction: records move between a pool and their owners) and
  * the market activities' check-in (memberSingIn, HMSingIn). Written from the app's calls in
@@ -44,7 +44,7 @@ final class SalesTools {
         JsonObject answer = ok();
         String userId = text(user, "userId");
         switch (call.substring(call.lastIndexOf('/') + 1)) {
-            case "ajaxweixsld": { // the funnel: a layer per stage of the pick list, the amounts summed (every period alike)
+            case "ajaxweixsld": { // the funnel: a layer per stage of the pick list, the amounts of the period summed
                 JsonObject funnel = new JsonObject();
                 double total = 0;
                 double expected = 0;
@@ -329,11 +329,20 @@ final class SalesTools {
         }
     }
 
-    /** The opportunities of the funnel: all with isgroup "true", else the user's own. */
+    /**
+     * The opportunities of the funnel: all with isgroup "true", else the user's own; those closing in
+     * this period (month, season or year) when one is asked.
+     */
     private List<JsonObject> opportunities() {
         List<JsonObject> shown = new ArrayList<>();
+        LocalDate today = LocalDate.now();
         for (JsonElement element : data.getAsJsonObject("records").getAsJsonArray("opportunity")) {
-            if (!"false".equals(param("isgroup")) || text(user, "userId").equals(text(element.getAsJsonObject(), "ownerId"))) {
+            String closes = text(element.getAsJsonObject(), "closedate");
+            LocalDate closed = closes.isEmpty() ? null : LocalDate.parse(closes.substring(0, 10));
+            boolean inPeriod = param("period").isEmpty() || closed != null && closed.getYear() == today.getYear()
+                    && ("month".equals(param("period")) ? closed.getMonth() == today.getMonth()
+                    : !"season".equals(param("period")) || (closed.getMonthValue() - 1) / 3 == (today.getMonthValue() - 1) / 3);
+            if (inPeriod && (!"false".equals(param("isgroup")) || text(user, "userId").equals(text(element.getAsJsonObject(), "ownerId")))) {
                 shown.add(element.getAsJsonObject());
             }
         }

@@ -407,6 +407,11 @@ final class WorkItems {
         shown.addProperty("id", text(row, "id"));
         for (String field : param("fields").isEmpty() ? row.keySet() : List.of(param("fields").split("\\s*,\\s*"))) {
             shown.addProperty(field, text(row, field));
+            if ("ownerid".equals(field)) { // the records keep ownerId; the app reads the owner's name as owneridccname
+                String owner = row.has(field) ? text(row, field) : text(row, "ownerId");
+                shown.addProperty(field, owner);
+                shown.addProperty("owneridccname", text(findUser(owner), "userName"));
+            }
         }
         return shown;
     }

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -61,7 +63,7 @@ import crmserver.CrmServer;
 @Config(qualifiers = "zh-rCN-w360dp-h720dp", shadows = FieldWorkAndSettingsTest.DeviceGeocoder.class)
 public class FieldWorkTest {
 
-    /** The phone's call log: Li Wei (a contact), Anna Berg's office number under another name, an unknown number. */
+    /** The phone's call log: Li Wei (a contact), his mobile and Anna Berg's office number under other names, an unknown number. */
     public static class PhoneCallLog extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -69,6 +71,7 @@ public class FieldWorkTest {
                     CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE});
             long now = System.currentTimeMillis();
             calls.addRow(new Object[]{"Li Wei", "13900000001", now - 60_000, 125, CallLog.Calls.OUTGOING_TYPE});
+            calls.addRow(new Object[]{"Mr Li", "13900000001", now - 1_800_000, 30, CallLog.Calls.INCOMING_TYPE});
             calls.addRow(new Object[]{"Office", "02166668888", now - 3_600_000, 40, CallLog.Calls.INCOMING_TYPE});
             calls.addRow(new Object[]{null, "01055550000", now - 7_200_000, 0, CallLog.Calls.MISSED_TYPE});
             return calls;
@@ -132,6 +135,17 @@ public class FieldWorkTest {
         app.settle(3000);
 
         assertEquals(List.of("116.3975,39.9087"), CrmServer.locationReports("demo@example.org"));
+
+        // The phone moves; the service reports each hour (data.json's interval), so an hour on the server holds the new fix.
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(39.9125);
+        moved.setLongitude(116.4075);
+        moved.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
+        app.settle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        app.settle(2000);
+        assertEquals(List.of("116.3975,39.9087", "116.4075,39.9125"), CrmServer.locationReports("demo@example.org"));
     }
 
     @Test
@@ -149,6 +163,14 @@ public class FieldWorkTest {
 
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
         assertTrue(app.texts().contains("Li Wei"));
+
+        // Li Wei's mobile under another name: matched by the number, the contacts are searched for it
+        app.screen().finish();
+        app.settle(1000);
+        row = find(calls, "Mr Li");
+        calls.performItemClick(row, calls.getPositionForView(row), 0);
+        app.settle(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Li Wei"));
     }
 
     @Test

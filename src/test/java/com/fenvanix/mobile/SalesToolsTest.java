@@ -61,6 +61,14 @@ public class SalesToolsTest {
         // data.json: 120000 in Negotiation at 60%, 45000 in Prospecting, 30000 closed won.
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("195000.00", "72000.00", "CNY",
                 "Northwind annual order", "Northwind Supplies", "Negotiation", "2026-12-28")));
+
+        // The first screen is this quarter's; this month's leaves out Harbor fleet renewal (closed in November), the year's holds it
+        app.click(R.id.tvMonth);
+        passTime();
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("150000.00") && !app.texts().contains("Harbor fleet renewal"));
+        app.click(R.id.tvYear);
+        passTime();
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("195000.00", "Harbor fleet renewal")));
     }
 
     @Test
@@ -98,6 +106,9 @@ public class SalesToolsTest {
         assertTrue(String.valueOf(app.texts()), app.texts().contains("East China accounts") && poolPage(0).contains(row));
 
         app.click(R.id.llSelect);
+        app.click(R.id.tvAbandoned); // 废弃 asks for one of the pool's reasons (data.json), not a country
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Duplicate account") && !app.texts().contains("China"));
+        app.click(R.id.tvCancel);
         app.click(R.id.tvDistribution);
         AdapterView<?> members = app.dialog().findViewById(R.id.lvData);
         members.performItemClick(members.getChildAt(1), 1, 1); // Sales Rep
@@ -116,6 +127,7 @@ public class SalesToolsTest {
         clickText("Check in"); // the detail's bottom button
         assertEquals(MarketActivityInfoActivity.class, app.screen().getClass());
         assertEquals("0", ((TextView) app.screen().findViewById(R.id.market_tv_has_pq)).getText().toString());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("所有人Demo User"));
 
         app.type(R.id.market_et_phonenumber, "13900000002"); // Anna Berg
         app.click(R.id.market_btn_verification);
