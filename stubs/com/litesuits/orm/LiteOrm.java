@@ -1,6 +1,6 @@
 // Stand-in for LiteSuits' com.litesuits.orm.LiteOrm (not served): stores objects in Android's SQLite. A class is
 // a table (its class name with '.' as '_'); each field of a simple type (String, numbers, boolean) is a column
-// named as the field; a field named "id" or "_id" is the primary key (an int/long one is assigned by the database
+// named as the field; the field marked @PrimaryKey is the primary key (an int/long one is assigned by the database
 // when 0), and saving an object whose key is set replaces its row. Values are bound as parameters.
 package com.litesuits.orm;
 
@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
+import com.litesuits.orm.db.annotation.PrimaryKey;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -27,17 +28,20 @@ public class LiteOrm {
     private static final String TAG = "LiteOrm";
     private static final Map<String, LiteOrm> INSTANCES = new HashMap<String, LiteOrm>();
 
+    private final Context application;
     private final SQLiteDatabase database;
     private final Set<String> createdTables = new HashSet<String>();
     private boolean debugged;
 
     private LiteOrm(Context context, String dbName) {
-        database = context.getApplicationContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
+        application = context.getApplicationContext();
+        database = application.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
     }
 
+    /** One instance a database of the running application (a new application, as a test host makes, opens its own). */
     public static synchronized LiteOrm newSingleInstance(Context context, String dbName) {
         LiteOrm orm = INSTANCES.get(dbName);
-        if (orm == null) {
+        if (orm == null || orm.application != context.getApplicationContext()) {
             orm = new LiteOrm(context, dbName);
             INSTANCES.put(dbName, orm);
         }
@@ -154,7 +158,7 @@ public class LiteOrm {
 
     private static Field key(List<Field> fields) {
         for (Field f : fields) {
-            if ("id".equals(f.getName()) || "_id".equals(f.getName())) {
+            if (f.isAnnotationPresent(PrimaryKey.class)) {
                 return f;
             }
         }

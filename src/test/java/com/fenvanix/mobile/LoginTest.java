@@ -2,22 +2,34 @@ package com.fenvanix.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvanix.mobile.view.login.LoginNewActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
+import com.fenvanix.mobile.view.main.fragment.MineFragment;
 import com.fenvanix.mobile.view.test.ResetPasswordActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import crmserver.CrmServer;
 
-/** The login's jobs against the server stand-in: the remembered login, the expired password's reset. */
+/** The login's jobs against the server stand-in: the remembered login until log out, the expired password's reset. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN-w360dp-h720dp")
@@ -37,15 +49,40 @@ public class LoginTest {
     }
 
     @Test
-    public void secondStartLogsInByItself() {
+    public void secondStartLogsInByItselfUntilLoggedOut() {
         app.launch(port);
         app.logIn("sales@example.org", "sales1234");
         assertEquals(MainUIActivity.class, app.screen().getClass());
 
         // A second start: the remembered login signs in by itself.
         app.launch(port);
-
         assertEquals(MainUIActivity.class, app.screen().getClass());
+
+        // Me › settings › log out › confirm; the next start shows the login with the name, listed once.
+        ((RecyclerView) app.screen().findViewById(R.id.bottom_tab)).getChildAt(3).performClick();
+        app.settle(2000);
+        ZentaRioTitleBar bar = null;
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                bar = fragment.getView().findViewById(R.id.headerbar);
+            }
+        }
+        bar.getRightLayout().getChildAt(2).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.mine_menu_set).performClick();
+        app.settle(1000);
+        app.click(R.id.tv_setting_logout);
+        app.click(R.id.back_true_right);
+        app.launch(port);
+
+        assertEquals(LoginNewActivity.class, app.screen().getClass());
+        assertEquals("sales@example.org", ((TextView) app.screen().findViewById(R.id.etName)).getText().toString());
+        // the log-out dialog left open on the finished settings screen goes with it on a phone
+        app.screen().findViewById(R.id.openDrop).performClick();
+        app.settle(1000);
+        ListView history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listview);
+        assertEquals(1, history.getAdapter().getCount());
     }
 
     @Test

@@ -177,7 +177,7 @@ public class ZentaRioTitleBar extends FrameLayout implements View.OnClickListene
                 mOnTitleBarCreateClickListener.onClickCreate(v);
             }
         } else if (v == rightImage || v == rightText || v == tzText || v == numView) {
-            if (rightClickable && onTitleBarClickListener != null) {
+            if (rightClickable && v.isEnabled() && onTitleBarClickListener != null) {
                 onTitleBarClickListener.onClickRight(v);
             }
         }
@@ -383,11 +383,13 @@ public class ZentaRioTitleBar extends FrameLayout implements View.OnClickListene
         rightImage.setVisibility(GONE);
     }
 
-    /** Whether the right text takes taps; a disabled text is greyed. */
+    /** Whether the right-hand action (text or image) takes taps; a disabled one is greyed. */
     public void setRightTextIsClick(boolean clickable) {
         rightText.setEnabled(clickable);
         rightText.setClickable(clickable);
         rightText.setAlpha(clickable ? 1f : 0.4f);
+        rightImage.setEnabled(clickable);
+        rightImage.setAlpha(clickable ? 1f : 0.4f);
     }
 
     public void setRightTextEnabl(boolean enabled) {

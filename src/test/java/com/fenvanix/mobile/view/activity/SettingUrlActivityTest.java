@@ -35,7 +35,7 @@ import crmserver.CrmServer;
  * The login's server setting, from the start: the login screen's setting opens SettingUrlActivity,
  * whose add action opens AddSettingUrlActivity; the typed address comes back as that screen's result,
  * is probed and, when it answers, saved under "settingurl"/"SETTINGURL" and handed back to the login,
- * which then logs in there. An address that does not answer is not saved.
+ * which then logs in there. An address that does not answer is not saved; an empty one is not confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +81,10 @@ public class SettingUrlActivityTest {
         }
         openSettings(CrmServer.start(0));
         String before = prefs().getString("SETTINGURL", null);
+        clickTitleRight();
+        clickTitleRight(); // with the address empty the tick takes no tap
+        assertEquals(AddSettingUrlActivity.class, app.screen().getClass());
+        app.screen().finish();
 
         addAddress("http://127.0.0.1:" + closed, "Nothing there");
 
