@@ -1550,14 +1550,7 @@ public final class CrmServer {
                         files.add(fileRow(file));
                     }
                 }
-                files.sort((a, b) -> text(b, "lastmodifydate").compareTo(text(a, "lastmodifydate")));
-                JsonArray all = new JsonArray();
-                files.forEach(all::add);
-                int size = request.param("pageSize").isEmpty() ? all.size() : Integer.parseInt(request.param("pageSize"));
-                int page = request.param("pageNUM").isEmpty() ? 1 : Integer.parseInt(request.param("pageNUM"));
-                JsonObject list = new JsonObject();
-                list.add("listFile", slice(all, (page - 1) * size, size));
-                answer.add("data", list);
+                answer.add("data", filePage(request, files, "listFile"));
                 return answer;
             }
             case "queryTeamFile": { // the files of group id: shared to it or posted in it; newest first
@@ -1572,14 +1565,8 @@ public final class CrmServer {
                         files.add(fileRow(file));
                     }
                 }
-                files.sort((a, b) -> text(b, "lastmodifydate").compareTo(text(a, "lastmodifydate")));
-                JsonArray all = new JsonArray();
-                files.forEach(all::add);
-                int size = request.param("pageSize").isEmpty() ? all.size() : Integer.parseInt(request.param("pageSize"));
-                int page = request.param("pageNUM").isEmpty() ? 1 : Integer.parseInt(request.param("pageNUM"));
-                JsonObject list = new JsonObject();
-                list.add("filelist", slice(all, (page - 1) * size, size));
-                list.addProperty("totalSize", String.valueOf(all.size()));
+                JsonObject list = filePage(request, files, "filelist");
+                list.addProperty("totalSize", String.valueOf(files.size()));
                 answer.add("data", list);
                 return answer;
             }
@@ -1713,6 +1700,18 @@ public final class CrmServer {
     }
 
     /** A file in the shape of the file list's rows. */
+    /** The asked page (pageNUM, pageSize) of the files, newest first, under the list name the screen reads. */
+    private static JsonObject filePage(Request request, List<JsonObject> files, String name) {
+        files.sort((a, b) -> text(b, "lastmodifydate").compareTo(text(a, "lastmodifydate")));
+        JsonArray all = new JsonArray();
+        files.forEach(all::add);
+        int size = request.param("pageSize").isEmpty() ? all.size() : Integer.parseInt(request.param("pageSize"));
+        int page = request.param("pageNUM").isEmpty() ? 1 : Integer.parseInt(request.param("pageNUM"));
+        JsonObject list = new JsonObject();
+        list.add(name, slice(all, (page - 1) * size, size));
+        return list;
+    }
+
     private JsonObject fileRow(JsonObject file) {
         JsonObject row = new JsonObject();
         for (String field : new String[]{"id", "name", "type", "size", "description", "createdate", "lastmodifydate", "version", "file_content_id"}) {
