@@ -1805,6 +1805,7 @@ public final class CrmServer {
                 entry.addProperty("obj_id", id);
                 entry.addProperty("tab_name", text(function, "name"));
                 entry.addProperty("name", text(function, "name"));
+                entry.addProperty("table_style", text(function, "tabStyle"));
                 entry.addProperty("url", "");
                 entry.addProperty("mobileurl", text(function, "mobileurl")); // a mini program's <wgtId>/#/<page>
                 return entry;

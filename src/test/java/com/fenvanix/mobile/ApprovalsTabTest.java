@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -57,6 +58,8 @@ public class ApprovalsTabTest {
                 shortcuts = fragment.getView().findViewById(R.id.home_top_gridview);
             }
         }
+        TextView count = shortcuts.getChildAt(1).findViewById(R.id.num_tz);
+        assertTrue(count.isShown() && "2".equals(count.getText().toString())); // the demo user's two pending approvals
         shortcuts.performItemClick(shortcuts.getChildAt(1), 1, 1); // Calendar, Approvals, Tasks
         app.settle(2000);
         // The demo user's pending approval in stubs/crmserver/data.json.

@@ -101,7 +101,9 @@ public class DraftsTest {
         app.click(R.id.tvFabu);
         run(3000);
         clickText("动态");
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind asked for a second quote"));
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind asked for a second quote")
+                && !app.texts().contains(app.screen().getString(R.string.zanwushuju)));
+        assertTrue(app.screen().findViewById(R.id.load_more_list_view_container).findViewById(R.id.listview).getHeight() > 200);
     }
 
     @Test

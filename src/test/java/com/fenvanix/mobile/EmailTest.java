@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.fenvanix.mobile.view.activity.EmailDetailActivity;
 import com.fenvanix.mobile.view.activity.EmailListActivity;
 import com.fenvanix.mobile.view.activity.EmailSendActivity;
+import com.fenvanix.mobile.view.activity.EmailYuyueAndMobanActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -82,6 +83,11 @@ public class EmailTest {
         pass(1000);
         assertEquals(EmailSendActivity.class, app.screen().getClass());
         assertTrue(app.texts().contains("buyer@northwind.example.com"));
+        assertTrue(app.screen().findViewById(R.id.email_moban).isShown());
+        app.click(R.id.email_moban);
+        assertEquals(EmailYuyueAndMobanActivity.class, app.screen().getClass());
+        app.screen().finish(); // back to the mail without a template
+        pass(1000);
         LinearLayout right = ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout();
         for (int i = 0; i < right.getChildCount(); i++) {
             if (right.getChildAt(i).getVisibility() == View.VISIBLE && right.getChildAt(i).hasOnClickListeners()) {

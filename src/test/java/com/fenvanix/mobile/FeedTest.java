@@ -157,6 +157,10 @@ public class FeedTest {
                 page.getString(R.string.beau_info_information), page.getString(R.string.beau_info_about),
                 "Northwind annual order is in negotiation.", page.getString(R.string.attach_files) + "(1)")));
         assertFalse(texts.contains("Met Blue River Foods today, they want a second visit.")); // the group's posts only
+        assertFalse(texts.contains(page.getString(R.string.qunzu) + "(0)"));
+        int[] at = new int[2];
+        page.findViewById(R.id.tvPersion).getLocationOnScreen(at);
+        assertTrue(at[1] < page.getWindow().getDecorView().getHeight());
 
         tap(page.getString(R.string.chengyuan) + "(2)");
         assertEquals(DetailMemberActivity.class, app.screen().getClass());

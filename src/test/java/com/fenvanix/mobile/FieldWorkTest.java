@@ -240,6 +240,7 @@ public class FieldWorkTest {
         openFromMore("Check-in");
         app.click(R.id.fujin_tv);
         assertEquals("2", ((TextView) app.screen().findViewById(R.id.near_by_number_tv)).getText().toString());
+        assertEquals(app.screen().getString(R.string.near_by_3km), ((TextView) app.screen().findViewById(R.id.near_by_title_long_tv)).getText().toString());
 
         app.click(R.id.near_by_title_long_layout);
         View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.fenvanix.mobile.search.SearchActivity;
+import com.fenvanix.mobile.view.activity.ApprovalFragment;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
+import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +29,7 @@ import java.util.List;
 
 import crmserver.CrmServer;
 
-/** The global search from the main screen's search box, against the server stand-in's records. */
+/** The global search from the Approvals tab's search image, against the server stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN-w360dp-h720dp")
@@ -46,7 +52,17 @@ public class GlobalSearchTest {
     public void aWordFindsTheMatchingRecordsGroupedByObjectAndATapOpensTheRecord() {
         app.launch(port);
         app.logIn("demo@example.org", "demo1234");
-        app.click(R.id.sm_sousuo_kuang);
+        app.clickTab("Approvals"); // the bottom bar's Approvals, whose title bar has the search image
+        ZentaRioTitleBar bar = null;
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ApprovalFragment) {
+                bar = fragment.getView().findViewById(R.id.headerbar);
+            }
+        }
+        ImageView search = (ImageView) bar.getRightLayout().getChildAt(1); // after the progress bar
+        assertTrue(search.isShown() && search.getDrawable() != null);
+        search.performClick();
+        app.settle(1000);
         assertEquals(SearchActivity.class, app.screen().getClass());
 
         app.type(R.id.et_search_content, "north");

@@ -130,7 +130,7 @@ public class MailAndReportsTest {
     private void writeMailToNorthwind() {
         openTab(0);
         clickText("Northwind Supplies");
-        app.click(R.id.bianji);
+        clickText(app.screen().getString(R.string.edit_email));
         assertEquals(EmailSendActivity.class, app.screen().getClass());
         WebView editor = app.screen().findViewById(R.id.content_edit); // the web view's part: the editor's page has loaded
         shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");

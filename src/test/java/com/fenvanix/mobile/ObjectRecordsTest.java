@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
@@ -89,9 +90,11 @@ public class ObjectRecordsTest {
         clickText("Northwind Supplies");
         run(5000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
-        assertTrue(app.texts().containsAll(Arrays.asList("Retail", "010-11110001")));
+        assertTrue(app.texts().containsAll(Arrays.asList("Retail", "010-11110001", app.screen().getString(R.string.guanzhu_jilu))));
+        ImageView edit = app.screen().findViewById(R.id.beau_edit);
+        assertTrue(edit.isShown() && edit.getDrawable() != null);
 
-        app.click(R.id.beau_edit);
+        edit.performClick();
         run(3000);
         ((TextView) find(app.screen().getWindow().getDecorView(), TextView.class, "010-11110001")).setText("010-99990001");
         clickText("保存");

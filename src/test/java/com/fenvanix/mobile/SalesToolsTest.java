@@ -60,7 +60,8 @@ public class SalesToolsTest {
 
         // data.json: 120000 in Negotiation at 60%, 45000 in Prospecting, 30000 closed won.
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("195000.00", "72000.00", "CNY",
-                "Northwind annual order", "Northwind Supplies", "Negotiation", "2026-12-28")));
+                "Northwind annual order", "Northwind Supplies", "Negotiation", "2026-12-28",
+                "本月", "本季度", "本年", "全部", "按金额排序", "按时间排序")));
 
         // The first screen is this quarter's; this month's leaves out Harbor fleet renewal (closed in November), the year's holds it
         app.click(R.id.tvMonth);
@@ -69,6 +70,9 @@ public class SalesToolsTest {
         app.click(R.id.tvYear);
         passTime();
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("195000.00", "Harbor fleet renewal")));
+        app.click(R.id.cbCheck); // 全部 unticked: the user's own opportunities
+        passTime();
+        assertFalse(String.valueOf(app.texts()), app.texts().contains("195000.00"));
     }
 
     @Test

@@ -125,6 +125,7 @@ public class ZentaRioTitleBar extends FrameLayout implements View.OnClickListene
         progressBar.setLayoutParams(new LinearLayout.LayoutParams(dp(24), dp(24)));
         progressBar.setVisibility(GONE);
         searchImage = image(context, false);
+        searchImage.setImageResource(R.drawable.search_area);
         createImage = image(context, false);
         createImage.setImageResource(R.drawable.create);
         // Shown unless a screen hides it (setRightImageGone): it is the screen's right-hand action.
