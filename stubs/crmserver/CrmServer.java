@@ -103,6 +103,13 @@ public final class CrmServer {
         }
     }
 
+    /** Sets an entry of the approvals' setup (approvalAndCalendarSetup), as the organisation's administrator does. */
+    public static void approvalSetup(String name, String value) {
+        synchronized (running) {
+            running.data.getAsJsonObject("approvalAndCalendarSetup").addProperty(name, value);
+        }
+    }
+
     /** The location reports ("lng,lat") that the user with the login name's device sent. */
     public static List<String> locationReports(String loginName) {
         synchronized (running) {
@@ -729,11 +736,12 @@ public final class CrmServer {
                 answer.add("data", info);
                 return answer;
             }
-            case "getEmailPageInfo": { // the user's mail setting: sender, tracking, signature
+            case "getEmailPageInfo": { // the user's mail setting (sender, tracking, signature) and the record's address
                 JsonObject setting = data.getAsJsonObject("emailSettings").getAsJsonObject(userId);
+                JsonObject record = recordById(request.param("recordId"));
                 JsonObject page = new JsonObject();
                 page.addProperty("name", text(user, "userName"));
-                page.addProperty("email", text(user, "email"));
+                page.addProperty("email", record == null ? "" : text(record, "email"));
                 page.addProperty("emailTrackFlag", setting == null ? "false" : text(setting, "emailTrackFlag"));
                 page.addProperty("signContent", setting == null ? "" : text(setting, "signContent"));
                 page.addProperty("relatedActiveMailSetting", setting != null && setting.get("active").getAsBoolean());

@@ -107,7 +107,7 @@ final class WorkItems {
                 }
                 JsonObject tab = tabBy("prefix", text(record, "id").substring(0, 3));
                 JsonArray fields = new JsonArray();
-                for (JsonElement element : approval.getAsJsonArray("fields")) {
+                for (JsonElement element : approval.has("fields") ? approval.getAsJsonArray("fields") : new JsonArray()) {
                     JsonObject setup = null;
                     for (JsonElement field : data.getAsJsonObject("objectSetup").getAsJsonObject(text(tab, "objId")).getAsJsonArray("fields")) {
                         setup = text(field.getAsJsonObject(), "name").equals(element.getAsString()) ? field.getAsJsonObject() : setup;
@@ -132,7 +132,7 @@ final class WorkItems {
                 steps.add(step);
                 JsonObject form = new JsonObject();
                 form.addProperty("objectApiName", text(tab, "apiName"));
-                form.addProperty("opinionRequried", "0");
+                form.addProperty("opinionRequried", "true".equals(text(data.getAsJsonObject("approvalAndCalendarSetup"), "isRequired")) ? "1" : "0");
                 form.add("fieldInfoList", fields);
                 form.add("approvalStepList", steps);
                 answer.add("data", form);
@@ -145,7 +145,7 @@ final class WorkItems {
                     return error(param("workitemid"));
                 }
                 for (JsonElement element : JsonParser.parseString(param("data")).getAsJsonArray()) {
-                    for (JsonElement field : approval.getAsJsonArray("fields")) {
+                    for (JsonElement field : approval.has("fields") ? approval.getAsJsonArray("fields") : new JsonArray()) {
                         if (element.getAsJsonObject().has(field.getAsString())) {
                             record.add(field.getAsString(), element.getAsJsonObject().get(field.getAsString()));
                         }

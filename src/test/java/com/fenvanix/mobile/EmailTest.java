@@ -31,8 +31,8 @@ import java.util.List;
 import crmserver.CrmServer;
 
 /**
- * A record's e-mails against the server stand-in: the list as a record's related list opens it,
- * a mail, its reply and the sent reply in the list.
+ * A record's e-mails against the server stand-in: a mail from the record's detail to its address, the
+ * list as a record's related list opens it, a mail, its reply and the sent reply in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,16 @@ public class EmailTest {
     public void aRecordsMailsOpenAndASentReplyJoinsTheList() {
         app.launch(port);
         app.logIn("demo@example.org", "demo1234");
+        // Search › Northwind Supplies › the detail's mail button: the recipient is the account's address.
+        app.click(R.id.sm_sousuo_kuang);
+        app.type(R.id.et_search_content, "north");
+        app.click(R.id.search_right);
+        app.screen().findViewById(R.id.search_child).performClick();
+        pass(3000);
+        app.click(R.id.bianji);
+        assertEquals(EmailSendActivity.class, app.screen().getClass());
+        assertEquals("buyer@northwind.example.com", ((android.widget.EditText) app.screen().findViewById(R.id.shoujianren)).getText().toString());
+        app.screen().finish();
         // As the record's related list (prefix 025) opens it, for Northwind Supplies in data.json.
         Intent list = new Intent(RuntimeEnvironment.getApplication(), EmailListActivity.class)
                 .putExtra("recordId", "001000000000001").putExtra("recordname", "Northwind Supplies")

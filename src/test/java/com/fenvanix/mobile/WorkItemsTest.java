@@ -176,6 +176,7 @@ public class WorkItemsTest {
 
     @Test
     public void approvalWithFieldsSavesTheEditedField() {
+        CrmServer.approvalSetup("isRequired", "true"); // a decision needs a remark
         ExpandableListView pending = pendingApprovals();
         pending.performItemClick(pending.getChildAt(3), 3, 0); // the lead's approval, with fields
         app.settle(2000);
@@ -185,10 +186,24 @@ public class WorkItemsTest {
         assertEquals(GuanJianActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
         app.type(R.id.guanjianvalue, "Green Valley Farms Ltd");
+        clickTitleBarRight(); // 批准 with an empty remark: refused
+        assertEquals(GuanJianActivity.class, app.screen().getClass());
+        app.type(R.id.shenpivalue, "Name checked");
         clickTitleBarRight(); // 批准
 
         assertFalse(String.valueOf(app.texts()), app.texts().contains("Zhang Min"));
         assertTrue(app.texts().contains("Northwind annual order"));
+
+        CrmServer.approvalSetup("fieldsFlag", "true"); // an approval without a fields list opens the fields screen too
+        pending = app.screen().findViewById(R.id.expandablelist);
+        pending.performItemClick(pending.getChildAt(1), 1, 0);
+        app.settle(2000);
+        app.click(R.id.btnRatify);
+        app.settle(2000);
+        assertEquals(GuanJianActivity.class, app.screen().getClass());
+        app.type(R.id.shenpivalue, "Agreed");
+        clickTitleBarRight(); // 批准
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("暂无待审批事项"));
     }
 
     @Test
