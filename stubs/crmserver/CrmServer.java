@@ -391,6 +391,7 @@ public final class CrmServer {
             case "api/master/masterAndRelateData":
             case "api/master/getFieldList":
             case "api/report/condition/getSelectValue":
+            case "getSelectValue":
             case "api/approval/submitApproval":
             case "api/approval/reCallApproval":
             case "queryRelatedListCountApp":

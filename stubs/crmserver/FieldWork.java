@@ -147,6 +147,12 @@ final class FieldWork {
                     if (record.has("shouji") || record.has("phone")) {
                         record.addProperty("mobilePhone", record.has("shouji") ? text(record, "shouji") : text(record, "phone"));
                     }
+                    if ("Account".equals(param("objectApiName")) && record.has("dianhua")) { // the account's phone field
+                        record.add("phone", record.remove("dianhua"));
+                    }
+                    if (record.has("qzkhzt")) { // a lead's status
+                        record.add("status", record.remove("qzkhzt"));
+                    }
                     String id = String.format("%s%012d", text(tab, "prefix"), rows.size() + 1);
                     record.addProperty("id", id);
                     record.addProperty("ownerId", userId);

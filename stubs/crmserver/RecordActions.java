@@ -281,8 +281,16 @@ final class RecordActions extends Records { // Records' helpers (record, tabBy, 
                 }
                 return answer;
             }
-            case "queryCountry": { // the codes of a codetype: the countries (country) or a pool's reasons (return, abandon)
+            case "queryCountry": { // the codes of a codetype: the countries (country), a pool's reasons (return, abandon) or a pick list's (codetypes)
                 JsonArray codes = new JsonArray();
+                String[] pick = text(data.getAsJsonObject("codetypes"), param("codetype")).split("\\.", 2); // object.field
+                JsonObject picks = data.getAsJsonObject("pickLists").getAsJsonObject(pick[0]);
+                for (JsonElement value : picks == null || pick.length < 2 ? new JsonArray() : picks.getAsJsonArray(pick[1])) {
+                    JsonObject code = new JsonObject();
+                    code.addProperty("codetype", param("codetype"));
+                    code.addProperty("codevalue", value.getAsString());
+                    codes.add(code);
+                }
                 JsonArray lists = new JsonArray();
                 lists.add(data.get("countries"));
                 data.getAsJsonArray("marketSeas").forEach(pool -> lists.add(pool.getAsJsonObject().get("reasons")));
@@ -380,8 +388,9 @@ final class RecordActions extends Records { // Records' helpers (record, tabBy, 
                 answer.add("data", lists);
                 return answer;
             }
+            case "getSelectValue": // a task's status or type (selecttype)
             case "api/report/condition/getSelectValue": { // a pick-list field's values (fieldId prefix.name)
-                String[] field = param("fieldId").split("\\.", 2);
+                String[] field = call.equals("getSelectValue") ? new String[]{"bfa", param("selecttype")} : param("fieldId").split("\\.", 2);
                 JsonObject lists = data.getAsJsonObject("pickLists").getAsJsonObject(text(tabBy("prefix", field[0]), "apiName"));
                 JsonArray values = new JsonArray();
                 for (JsonElement value : lists == null || field.length < 2 || !lists.has(field[1]) ? new JsonArray() : lists.getAsJsonArray(field[1])) {

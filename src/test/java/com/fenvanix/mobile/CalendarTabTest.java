@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvanix.mobile.view.activity.SjAndRwDetailActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.view.schedule.NewEventActivity;
+import com.fenvanix.mobile.view.schedule.NewStateActivity;
 import com.fenvanix.mobile.view.schedule.NewTaskActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
@@ -97,6 +99,11 @@ public class CalendarTabTest {
         app.settle(1000);
         assertEquals(NewTaskActivity.class, app.screen().getClass());
         app.type(R.id.zhutieditText, "Prepare the Harbor review deck");
+        app.click(R.id.zhuangtaieditText); // the status: the task's pick list
+        assertEquals(NewStateActivity.class, app.screen().getClass());
+        ((ListView) app.screen().findViewById(R.id.stateList)).performItemClick(null, 1, 1);
+        app.settle(1000);
+        assertEquals("In progress", ((TextView) app.screen().findViewById(R.id.zhuangtaieditText)).getText().toString());
         app.click(R.id.newtaskbtn);
         app.settle(3000);
         assertEquals(SjAndRwDetailActivity.class, app.screen().getClass());

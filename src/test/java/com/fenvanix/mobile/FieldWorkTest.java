@@ -177,11 +177,12 @@ public class FieldWorkTest {
     public void businessCardIsSavedAsAccountAndContactWithItsPhoto() throws Exception {
         typeCard(R.id.cord_kehu);
         app.type(R.id.name_cord_company_name_ed, "Lotus Trading");
+        app.type(R.id.name_cord_dianhua_ed, "021-66667777");
         clickText(app.screen().getString(R.string.save));
         app.settle(3000);
 
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("Lotus Trading"));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Lotus Trading", "021-66667777"))); // the account's phone
     }
 
     @Test
@@ -191,7 +192,7 @@ public class FieldWorkTest {
         app.settle(3000);
 
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("Chen Jie"));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Chen Jie", "Open"))); // the lead statuses' first
     }
 
     /** Card scanning → the row → the gallery: the card's photo picked, then its name and mobile typed. */
