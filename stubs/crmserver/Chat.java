@@ -199,7 +199,7 @@ final class Chat {
         row.addProperty("email", text(person, "email"));
         row.addProperty("phone", text(person, "phone"));
         row.addProperty("mobile", text(person, "mobilePhone"));
-        row.addProperty("title", text(person, "roleName"));
+        row.addProperty("title", CrmServer.title(person));
         return row;
     }
 

@@ -1250,7 +1250,7 @@ public final class CrmServer {
                 row.addProperty("id", text(user, "userId"));
                 row.addProperty("name", text(user, "userName"));
                 row.addProperty("mobile", text(user, "mobilePhone"));
-                row.addProperty("title", text(user, "roleName"));
+                row.addProperty("title", title(user));
                 rows.add(row);
             }
         } else {
@@ -2129,6 +2129,11 @@ public final class CrmServer {
         answer.addProperty("returnCode", code);
         answer.addProperty("returnInfo", info);
         return answer;
+    }
+
+    /** A user's title: the one they saved on their profile, else their role's name. */
+    static String title(JsonObject person) {
+        return text(person, "title").isEmpty() ? text(person, "roleName") : text(person, "title");
     }
 
     private static String text(JsonObject object, String field) {

@@ -360,7 +360,7 @@ final class Feed {
         row.addProperty("email", text(person, "email"));
         row.addProperty("phone", text(person, "phone"));
         row.addProperty("mobile", text(person, "mobilePhone"));
-        row.addProperty("title", text(person, "roleName"));
+        row.addProperty("title", CrmServer.title(person));
         row.addProperty("department", text(person, "department"));
         row.addProperty("imUserId", text(person, "imUserId"));
         JsonObject follow = new JsonObject();

@@ -392,7 +392,7 @@ final class WorkItems {
                 row.addProperty("id", text(person, "userId"));
                 row.addProperty("name", text(person, "userName"));
                 row.addProperty("mobile", text(person, "mobilePhone"));
-                row.addProperty("title", text(person, "roleName"));
+                row.addProperty("title", CrmServer.title(person));
                 rows.add(row);
             }
             return rows;
