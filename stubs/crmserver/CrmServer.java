@@ -103,6 +103,13 @@ public final class CrmServer {
         }
     }
 
+    /** Sets an entry of the approvals' setup (approvalAndCalendarSetup), as the organisation's administrator does. */
+    public static void approvalSetup(String name, String value) {
+        synchronized (running) {
+            running.data.getAsJsonObject("approvalAndCalendarSetup").addProperty(name, value);
+        }
+    }
+
     /** The location reports ("lng,lat") that the user with the login name's device sent. */
     public static List<String> locationReports(String loginName) {
         synchronized (running) {
@@ -384,6 +391,7 @@ public final class CrmServer {
             case "api/master/masterAndRelateData":
             case "api/master/getFieldList":
             case "api/report/condition/getSelectValue":
+            case "getSelectValue":
             case "api/approval/submitApproval":
             case "api/approval/reCallApproval":
             case "queryRelatedListCountApp":
@@ -729,11 +737,12 @@ public final class CrmServer {
                 answer.add("data", info);
                 return answer;
             }
-            case "getEmailPageInfo": { // the user's mail setting: sender, tracking, signature
+            case "getEmailPageInfo": { // the user's mail setting (sender, tracking, signature) and the record's address
                 JsonObject setting = data.getAsJsonObject("emailSettings").getAsJsonObject(userId);
+                JsonObject record = recordById(request.param("recordId"));
                 JsonObject page = new JsonObject();
                 page.addProperty("name", text(user, "userName"));
-                page.addProperty("email", text(user, "email"));
+                page.addProperty("email", record == null ? "" : text(record, "email"));
                 page.addProperty("emailTrackFlag", setting == null ? "false" : text(setting, "emailTrackFlag"));
                 page.addProperty("signContent", setting == null ? "" : text(setting, "signContent"));
                 page.addProperty("relatedActiveMailSetting", setting != null && setting.get("active").getAsBoolean());
@@ -1241,7 +1250,7 @@ public final class CrmServer {
                 row.addProperty("id", text(user, "userId"));
                 row.addProperty("name", text(user, "userName"));
                 row.addProperty("mobile", text(user, "mobilePhone"));
-                row.addProperty("title", text(user, "roleName"));
+                row.addProperty("title", title(user));
                 rows.add(row);
             }
         } else {
@@ -2121,6 +2130,11 @@ public final class CrmServer {
         answer.addProperty("returnCode", code);
         answer.addProperty("returnInfo", info);
         return answer;
+    }
+
+    /** A user's title: the one they saved on their profile, else their role's name. */
+    static String title(JsonObject person) {
+        return text(person, "title").isEmpty() ? text(person, "roleName") : text(person, "title");
     }
 
     private static String text(JsonObject object, String field) {
