@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenvanix.cloudframe.model.DynamicModel;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.ChangeHoneActivity;
 import com.fenvanix.mobile.view.activity.GongGaoDetailActivity;
@@ -39,6 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -127,15 +131,21 @@ public class HomePagesTest {
         run(5000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
         clickText("动态");
+        ListView feed = app.screen().findViewById(R.id.load_more_list_view_container).findViewById(R.id.listview);
+        assertEquals(10, posts(feed).size()); // the first page of data.json's 11 posts
+        feed.setSelection(feed.getCount() - 1); // dragged to the end: the second page
+        shadowOf(feed).getOnScrollListener().onScrollStateChanged(feed, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        run(2000);
+        assertEquals(11, posts(feed).size());
         for (String post : List.of("Delivery moved to Friday", "Second quote sent")) {
             app.click(R.id.cchatZhangTie);
             app.type(R.id.dynamic_content, post);
             app.click(R.id.tvFabu);
             run(3000);
         }
-        ListView feed = app.screen().findViewById(R.id.load_more_list_view_container).findViewById(R.id.listview);
-        assertEquals(2, feed.getCount() - feed.getHeaderViewsCount() - feed.getFooterViewsCount()); // each post once
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("Second quote sent")); // the newest first
+        List<String> shown = posts(feed);
+        assertEquals(String.valueOf(shown), shown.size(), new HashSet<>(shown).size()); // each post once
+        assertEquals(List.of("Second quote sent", "Delivery moved to Friday"), shown.subList(0, 2)); // the newest first
     }
 
     @Test
@@ -279,6 +289,15 @@ public class HomePagesTest {
             }
         }
         return null;
+    }
+
+    /** The bodies of the posts that the feed list holds. */
+    private static List<String> posts(ListView feed) {
+        List<String> bodies = new ArrayList<>();
+        for (int i = feed.getHeaderViewsCount(); i < feed.getCount() - feed.getFooterViewsCount(); i++) {
+            bodies.add(((DynamicModel) feed.getItemAtPosition(i)).body);
+        }
+        return bodies;
     }
 
     /** Settles with the main looper's clock running, for delayed posts and animations. */

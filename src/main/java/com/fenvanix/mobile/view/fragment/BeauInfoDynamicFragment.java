@@ -173,11 +173,11 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
     }
     @Override
     public void onEventMainThread(RefreshDynamicListEvent event) {
-        requestData();
+        onRefreshData();
     }
     @Override
     public void onEventMainThread(Isshuaxin isshuaxin) {
-        requestData();
+        onRefreshData();
     }
 
     /**
