@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.EditorActivity;
+import com.fenvanix.mobile.view.activity.MasterSalveActivity;
 import com.fenvanix.mobile.view.activity.NameCordKingActivity;
 import com.fenvanix.mobile.view.activity.SecondLogin;
 import com.fenvanix.mobile.view.main.MainUIActivity;
@@ -165,6 +166,16 @@ public class FieldWorkTest {
         assertTrue(app.texts().contains("Li Wei"));
 
         // Li Wei's mobile under another name: matched by the number, the contacts are searched for it
+        app.screen().finish();
+        app.settle(1000);
+        // a number that matches nobody: 新建潜在客户 opens the lead's form of its one record type
+        row = find(calls, "01055550000");
+        calls.performItemClick(row, calls.getPositionForView(row), 0);
+        app.settle(1500);
+        app.click(R.id.call_log_dialog_bt2);
+        app.settle(2000);
+        assertEquals(MasterSalveActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Name", "Company", "Status")));
         app.screen().finish();
         app.settle(1000);
         row = find(calls, "Mr Li");

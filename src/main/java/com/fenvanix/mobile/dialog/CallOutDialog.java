@@ -298,6 +298,9 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
                 intt.putExtra("prefix", prefix);
                 intt.putExtra("name", names);
                 intt.putExtra("dianhua", number);
+                if (jilusize > 0) {
+                    intt.putExtra("RecordTypeID", DataBean_x.get(0).getId());
+                }
                 mcontext.startActivity(intt);
             }
         } else {//两种及以上记录类型
