@@ -130,6 +130,12 @@ public class FeedTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(List.of("13800000002", "Met Blue River Foods today, they want a second visit.")));
         assertFalse(texts.contains("Northwind annual order is in negotiation.")); // the colleague's posts only
+        app.click(R.id.cchatZhangTie); // 张贴 from the colleague's page: a public post
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        app.type(R.id.dynamic_content, "Sales Rep joins the Northwind visit");
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertEquals(Myinformation.class, app.screen().getClass());
         app.click(R.id.btn_guanzhu_tv);
         assertEquals(app.screen().getString(R.string.yiguanzhu),
                 ((TextView) app.screen().findViewById(R.id.btn_guanzhu_tv)).getText().toString());
@@ -140,6 +146,8 @@ public class FeedTest {
         run(2000);
         assertEquals(GuanzhuActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep"));
+        open("zentario_mobile_002"); // the post from the colleague's page is in the feed
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep joins the Northwind visit"));
     }
 
     @Test
@@ -157,6 +165,12 @@ public class FeedTest {
                 page.getString(R.string.beau_info_information), page.getString(R.string.beau_info_about),
                 "Northwind annual order is in negotiation.", page.getString(R.string.attach_files) + "(1)")));
         assertFalse(texts.contains("Met Blue River Foods today, they want a second visit.")); // the group's posts only
+        app.click(R.id.cchatZhangTie); // 张贴 on the group's page posts in the group
+        app.type(R.id.dynamic_content, "Team call on Monday");
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertEquals(page, app.screen());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Team call on Monday"));
 
         tap(page.getString(R.string.chengyuan) + "(2)");
         assertEquals(DetailMemberActivity.class, app.screen().getClass());

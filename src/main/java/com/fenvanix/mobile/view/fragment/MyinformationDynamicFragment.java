@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.view.fragment;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.fenvanix.mobile.manager.RunTimeManager;
 import com.fenvanix.mobile.util.NetStateUtils;
 import com.fenvanix.mobile.util.ViewUtils;
 import com.fenvanix.mobile.util.toast.ToastCompat;
+import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
 import com.fenvanix.mobile.view.dynamic.dynamic.DynamicFragment;
 import com.fenvanix.mobile.weight.EmptyLayout;
 import com.google.gson.reflect.TypeToken;
@@ -105,6 +107,8 @@ public class MyinformationDynamicFragment extends DynamicFragment implements Hea
 		mAdapter = new DynamicAdapter(mContext);
 		mListView.setAdapter(mAdapter);
 		mAdapter.setOnItemtListener(this);
+		// 张贴 opens the new post, as DynamicFragment.init sets it up.
+		intentSend = new Intent(getActivity(), SendTimeLineActivity.class);
 
 		// The follow button is wired only when isme is not "me". The block's visibility is decided
 		// separately, by comparing user ids.

@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.view.fragment;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.fenvanix.mobile.util.NetStateUtils;
 import com.fenvanix.mobile.util.SaveTemporaryData;
 import com.fenvanix.mobile.util.ViewUtils;
 import com.fenvanix.mobile.util.toast.ToastCompat;
+import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
 import com.fenvanix.mobile.view.dynamic.dynamic.DynamicFragment;
 import com.fenvanix.mobile.weight.EmptyLayout;
 import com.google.gson.reflect.TypeToken;
@@ -114,6 +116,9 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
         mAdapter = new DynamicAdapter( mContext );
         mListView.setAdapter( mAdapter );
         mAdapter.setOnItemtListener(this);
+        // 张贴 posts in this group (DynamicFragment.onClick hands targitId on).
+        intentSend = new Intent(getActivity(), SendTimeLineActivity.class);
+        targitId = userid;
         // The follow button is set up only when the profile shown is not the current user.
         if(!"me".equals(isme)){
             initGuanzhu();
