@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import crmserver.CrmServer;
 
@@ -58,7 +61,8 @@ public class LoginTest {
         app.launch(port);
         assertEquals(MainUIActivity.class, app.screen().getClass());
 
-        // Me › settings › log out › confirm; the next start shows the login with the name, listed once.
+        // Me › settings › log out › confirm closes the main screen; the next start shows the login with the name, listed once.
+        Activity main = app.screen();
         ((RecyclerView) app.screen().findViewById(R.id.bottom_tab)).getChildAt(3).performClick();
         app.settle(2000);
         ZentaRioTitleBar bar = null;
@@ -73,6 +77,7 @@ public class LoginTest {
         app.settle(1000);
         app.click(R.id.tv_setting_logout);
         app.click(R.id.back_true_right);
+        assertTrue(main.isFinishing());
         app.launch(port);
 
         assertEquals(LoginNewActivity.class, app.screen().getClass());
@@ -83,6 +88,16 @@ public class LoginTest {
         ListView history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.listview);
         assertEquals(1, history.getAdapter().getCount());
+
+        // the next user gets a main screen of their own: their Me page, their device bound for push
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        app.dialog().dismiss();
+        app.logIn("demo@example.org", "demo1234");
+        assertEquals(MainUIActivity.class, app.screen().getClass());
+        ((RecyclerView) app.screen().findViewById(R.id.bottom_tab)).getChildAt(3).performClick();
+        app.settle(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Demo User", "demo@example.org")));
+        assertEquals(1, CrmServer.pushChannels("demo@example.org").size());
     }
 
     @Test

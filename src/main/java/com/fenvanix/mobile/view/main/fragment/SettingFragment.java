@@ -20,6 +20,7 @@ import com.fenvanix.mobile.view.activity.OfflineSettingActivity;
 import com.fenvanix.mobile.view.activity.ZentarioActivity;
 import com.fenvanix.mobile.view.base.BaseActivity;
 import com.fenvanix.mobile.view.login.LoginNewActivity;
+import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.weight.DialogUtilsZhuXiao;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 import com.hyphenate.EMCallBack;
@@ -116,6 +117,7 @@ public class SettingFragment extends BaseActivity implements View.OnClickListene
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
+        AppManager.getInstance().finishActivity(MainUIActivity.class);
         AppManager.getInstance().clearTestModel();
     }
 
