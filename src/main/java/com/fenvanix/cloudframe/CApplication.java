@@ -186,5 +186,9 @@ public class CApplication extends Application {
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         x.Ext.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // Consent was given on an earlier start (WelcomeActivity clears isFirstIn): set the push up again.
+        if (!getSharedPreferences("myActivityName", MODE_PRIVATE).getBoolean("isFirstIn", true)) {
+            PushHelper.init(this);
+        }
     }
 }

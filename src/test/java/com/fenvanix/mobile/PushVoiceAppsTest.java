@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.cloudframe.CApplication;
 import com.fenvanix.mobile.service.MyPushIntentService;
 import com.fenvanix.mobile.view.activity.MessageActivity;
 import com.fenvanix.mobile.view.activity.SjAndRwDetailActivity;
@@ -66,10 +67,12 @@ public class PushVoiceAppsTest {
 
     private final StartApp app = new StartApp();
     private final Application context = RuntimeEnvironment.getApplication();
+    private int port;
 
     @Before
     public void logIn() throws Exception {
-        app.launch(CrmServer.start(0));
+        port = CrmServer.start(0);
+        app.launch(port);
         app.logIn("demo@example.org", "demo1234");
     }
 
@@ -128,6 +131,19 @@ public class PushVoiceAppsTest {
         app.click(R.id.back_true_right);
         assertEquals(LoginNewActivity.class, app.screen().getClass());
         assertTrue(CrmServer.pushChannels("demo@example.org").isEmpty());
+
+        // a later start (consent given on the first): the Application sets the push up, the login binds the device
+        CApplication.tokens = null; // a new process holds no device token yet
+        context.onCreate();
+        app.dialog().dismiss(); // the log-out dialog of the finished settings screen
+        app.launch(port);
+        app.logIn("demo@example.org", "demo1234");
+        channels = CrmServer.pushChannels("demo@example.org");
+        assertEquals(1, channels.size());
+        PushAgent.deliver(channels.get(0), "{\"msg_id\":\"m4\",\"display_type\":\"notification\",\"body\":{\"title\":\"Task\","
+                + "\"text\":\"Confirm the delivery date\"},\"extra\":{\"messageType\":\"notification\",\"function\":\"taskAlert\","
+                + "\"relatedId\":\"bfa000000000001\",\"userid\":\"005000000000001\"}}");
+        assertEquals("Confirm the delivery date", notifications().getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

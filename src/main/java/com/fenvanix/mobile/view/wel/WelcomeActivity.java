@@ -126,7 +126,7 @@ public class WelcomeActivity extends Activity {
         RunTimeManager.getInstance().setGoHome(false);
 
         // On first run, push setup and all of initview() wait for consent in the dialog. Otherwise
-        // startup continues straight away.
+        // startup continues straight away (CApplication has set the push up).
         if(isFirstIn){
             firstdialog();
         } else {
