@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,6 +63,9 @@ public final class CrmServer {
     private static HttpServer server;
     private static CrmServer running;
     private static ExecutorService executor;
+    /** The calls being answered and when the last answer went out, for a host that waits for the app's calls. */
+    private static final AtomicInteger open = new AtomicInteger();
+    private static volatile long answered;
 
     private final JsonObject data;
     private final JsonObject org;
@@ -85,9 +89,24 @@ public final class CrmServer {
     public static synchronized int start(int port, String dataFile) throws IOException {
         stop();
         String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+        // A date given as {today}, {today-3} or {today+5} is that many days from the day the data is loaded.
+        Matcher day = Pattern.compile("\\{today([+-]\\d+)?}").matcher(text);
+        StringBuilder dated = new StringBuilder();
+        while (day.find()) {
+            day.appendReplacement(dated, LocalDate.now().plusDays(day.group(1) == null ? 0 : Integer.parseInt(day.group(1))).toString());
+        }
+        text = day.appendTail(dated).toString();
         CrmServer state = new CrmServer(JsonParser.parseString(text).getAsJsonObject());
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        s.createContext("/", exchange -> state.handle(exchange));
+        s.createContext("/", exchange -> {
+            open.incrementAndGet();
+            try {
+                state.handle(exchange);
+            } finally {
+                answered = System.currentTimeMillis();
+                open.decrementAndGet();
+            }
+        });
         executor = Executors.newFixedThreadPool(4);
         s.setExecutor(executor);
         s.start();
@@ -108,6 +127,11 @@ public final class CrmServer {
         synchronized (running) {
             return new FieldWork(running.data, new JsonObject(), new JsonObject()).locationReports(loginName);
         }
+    }
+
+    /** True while a call is being answered or one was answered within the last quietMillis. */
+    public static boolean busy(long quietMillis) {
+        return open.get() > 0 || System.currentTimeMillis() - answered < quietMillis;
     }
 
     public static synchronized void stop() {

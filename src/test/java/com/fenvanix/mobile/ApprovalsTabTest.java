@@ -58,7 +58,7 @@ public class ApprovalsTabTest {
             }
         }
         shortcuts.performItemClick(shortcuts.getChildAt(1), 1, 1); // Calendar, Approvals, Tasks
-        app.settle(2000);
+        app.settle(2000, () -> app.texts().contains("Northwind annual order"));
         // The demo user's pending approval in stubs/crmserver/data.json.
         assertTrue(app.texts().contains("Northwind annual order"));
 

@@ -91,7 +91,7 @@ public class EmailTest {
         pass(1000);
         app.screen().finish(); // back from the mail to the list
         ((RefreshLayout) app.screen().findViewById(R.id.refreshLayout)).autoRefresh();
-        pass(2000);
+        app.settle(2000, () -> mails.getAdapter().getCount() == 3);
 
         assertEquals(EmailListActivity.class, app.screen().getClass());
         List<String> texts = app.texts();

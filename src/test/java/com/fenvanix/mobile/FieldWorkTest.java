@@ -169,7 +169,8 @@ public class FieldWorkTest {
         app.settle(1000);
         row = find(calls, "Mr Li");
         calls.performItemClick(row, calls.getPositionForView(row), 0);
-        app.settle(3000);
+        Activity callLog = app.screen();
+        app.settle(1000, () -> app.screen() != callLog && app.texts().contains("Li Wei"));
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Li Wei"));
     }
 

@@ -84,6 +84,8 @@ public class FilesTest {
     public void theUploadedPictureIsPreviewedAndDownloaded() throws Exception {
         uploadPicture("Visit report.png", 40);
         openNewestFile();
+        app.settle(0, () -> ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable() != null
+                && ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable().getIntrinsicWidth() == 40);
         // the preview: the picture as uploaded, 40 pixels wide
         assertEquals(40, ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable().getIntrinsicWidth());
 

@@ -51,6 +51,7 @@ public class GlobalSearchTest {
 
         app.type(R.id.et_search_content, "north");
         app.click(R.id.search_right);
+        app.settle(0, () -> app.texts().contains("Send the quote to Northwind"));
 
         // data.json: an account, an opportunity and a task hold "north" in their names.
         List<String> texts = app.texts();

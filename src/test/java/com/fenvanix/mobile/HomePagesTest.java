@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -76,7 +77,7 @@ public class HomePagesTest {
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Accounts", "Opportunities", "Tasks")));
 
         clickText("Accounts");
-        run(3000);
+        app.settle(3000, () -> app.screen() instanceof MasterSalveActivity);
         assertEquals(MasterSalveActivity.class, app.screen().getClass());
         app.type(R.id.type_s_inpute, "Quick Account");
         clickText("保存");
@@ -87,7 +88,7 @@ public class HomePagesTest {
         ExpandableListView menu = app.screen().findViewById(R.id.module_list);
         menu.expandGroup(0);
         menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-        run(4000);
+        app.settle(4000, () -> app.texts().contains("Quick Account"));
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Quick Account"));
     }
 
@@ -148,7 +149,7 @@ public class HomePagesTest {
         assertEquals(TouChuanBaoBiaoActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Opportunity name", "Harbor fleet renewal")));
 
-        // the follow-ups of last week: data.json's phone call of 8 December
+        // the follow-ups of last week: data.json's phone call of a week ago
         app.screen().onBackPressed();
         run(1000);
         home().getView().findViewById(R.id.ll_briefing_time).performClick();
@@ -169,15 +170,18 @@ public class HomePagesTest {
     @Test
     public void salesFunnelShowsTheStagesOfThePeriodPicked() throws Exception {
         start("demo@example.org", "demo1234");
-        // data.json: the user's Northwind annual order in negotiation closes this month, Harbor fleet renewal last month
+        // data.json: the user's Northwind annual order in negotiation closes today, Harbor fleet renewal (Prospecting) closed 16 days ago
+        LocalDate today = LocalDate.now();
+        LocalDate harbor = today.minusDays(16);
         List<String> texts = app.texts();
-        assertTrue(String.valueOf(texts), texts.contains("Negotiation") && !texts.contains("Prospecting"));
+        assertTrue(String.valueOf(texts), texts.contains("Negotiation") && texts.contains("Prospecting") == harbor.getMonth().equals(today.getMonth()));
         home().getView().findViewById(R.id.loudouLayout).performClick(); // the period
         run(1000);
         assertEquals(HomeDialogActivity.class, app.screen().getClass());
         ((ListView) app.screen().findViewById(R.id.stateList)).performItemClick(null, 2, 2); // 本年
         run(3000);
-        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("本年", "Negotiation", "Prospecting")));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("本年", "Negotiation"))
+                && app.texts().contains("Prospecting") == (harbor.getYear() == today.getYear()));
     }
 
     @Test
@@ -205,7 +209,7 @@ public class HomePagesTest {
         app.type(R.id.etNewPassword, "Changed2027");
         app.type(R.id.etNewPasswordAgain, "Changed2027");
         app.click(R.id.btnOk);
-        run(3000);
+        app.settle(3000, () -> app.texts().contains("Northwind opens a second warehouse"));
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind opens a second warehouse"));
         home().getView().findViewById(R.id.home_news_more_image).performClick();
         run(1000);
@@ -226,7 +230,7 @@ public class HomePagesTest {
     @Test
     public void tasksModuleShowsTheUsersTasks() throws Exception {
         start("demo@example.org", "demo1234");
-        // data.json: the user's open task due on 2026-12-20, about its opportunity
+        // data.json: the user's open task due today, about its opportunity
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("我的任务", "即将到期的任务",
                 "Send the quote to Northwind", "Northwind annual order")));
         app.click(R.id.tv_my_tasks_more); // the categories the module shows
@@ -237,7 +241,7 @@ public class HomePagesTest {
     public void managersHomeShowsTheTeamsFigures() throws Exception {
         start("ceo@example.org", "ceo1234");
         assertEquals("ManagerFragment", home().getClass().getSimpleName());
-        // data.json: Blue River pilot won this month, 30,000, 18,000 received; the month's team quota 230,000 / 190,000
+        // data.json: Blue River pilot won today, 30,000, 18,000 received; the month's team quota 230,000 / 190,000
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(List.of("团队业绩", "业绩 (CNY)", "30,000", "离本月目标金额还差200,000",
                 "回款 (CNY)", "18,000", "离本月回款额还差162,000")));

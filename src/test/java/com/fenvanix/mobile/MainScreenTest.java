@@ -71,7 +71,7 @@ public class MainScreenTest {
         View bell = bar.getRightLayout().getChildAt(5);
         assertEquals(View.VISIBLE, bar.getRightLayout().getChildAt(6).getVisibility()); // the unread count
         bell.performClick();
-        app.settle(3000); // the centre loads its messages
+        app.settle(1000, () -> app.texts().contains(MESSAGE)); // the centre loads its messages
         assertTrue(app.texts().contains(MESSAGE));
 
         row().performClick(); // marks it read and opens its record
@@ -101,7 +101,7 @@ public class MainScreenTest {
         tap("Feed"); // in
         app.click(R.id.tvSave);
         app.screen().onBackPressed();
-        app.settle(2000);
+        app.settle(2000, () -> app.texts().contains("Feed"));
 
         tabs = app.screen().findViewById(R.id.bottom_tab);
         List<String> shown = new java.util.ArrayList<>();

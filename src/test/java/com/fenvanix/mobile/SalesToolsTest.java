@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,17 +59,28 @@ public class SalesToolsTest {
     public void funnelSumsTheOpportunitiesByStage() {
         openFromMore("标准功能", "Sales funnel");
 
-        // data.json: 120000 in Negotiation at 60%, 45000 in Prospecting, 30000 closed won.
-        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("195000.00", "72000.00", "CNY",
-                "Northwind annual order", "Northwind Supplies", "Negotiation", "2026-12-28")));
+        // data.json: 120000 in Negotiation at 60% and 30000 closed won, both closing today; 45000 in Prospecting, closed 16 days ago.
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of(total(harborIn(3)), "72000.00", "CNY",
+                "Northwind annual order", "Northwind Supplies", "Negotiation", LocalDate.now().toString())));
 
-        // The first screen is this quarter's; this month's leaves out Harbor fleet renewal (closed in November), the year's holds it
+        // The first screen is this quarter's; this month's and the year's hold Harbor fleet renewal as it falls
         app.click(R.id.tvMonth);
         passTime();
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("150000.00") && !app.texts().contains("Harbor fleet renewal"));
+        assertTrue(String.valueOf(app.texts()), app.texts().contains(total(harborIn(1))) && app.texts().contains("Harbor fleet renewal") == harborIn(1));
         app.click(R.id.tvYear);
         passTime();
-        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("195000.00", "Harbor fleet renewal")));
+        assertTrue(String.valueOf(app.texts()), app.texts().contains(total(harborIn(12))) && app.texts().contains("Harbor fleet renewal") == harborIn(12));
+    }
+
+    /** Whether Harbor fleet renewal's close date (16 days ago) falls in this month, quarter or year (a period of so many months). */
+    private static boolean harborIn(int months) {
+        LocalDate today = LocalDate.now();
+        LocalDate closed = today.minusDays(16);
+        return closed.getYear() == today.getYear() && (closed.getMonthValue() - 1) / months == (today.getMonthValue() - 1) / months;
+    }
+
+    private static String total(boolean withHarbor) {
+        return withHarbor ? "195000.00" : "150000.00";
     }
 
     @Test

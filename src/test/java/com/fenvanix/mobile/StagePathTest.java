@@ -55,7 +55,7 @@ public class StagePathTest {
             }
         }
         shortcuts.performItemClick(shortcuts.getChildAt(1), 1, 1); // Calendar, Approvals, Tasks
-        app.settle(2000);
+        app.settle(2000, () -> app.texts().contains("Northwind annual order"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the list's refresh header closes
         ExpandableListView pending = app.screen().findViewById(R.id.expandablelist);
         pending.performItemClick(pending.getChildAt(1), 1, 0); // Northwind annual order, in stage Negotiation

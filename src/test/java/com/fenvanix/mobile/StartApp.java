@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import crmserver.CrmServer;
 
@@ -82,11 +83,11 @@ public class StartApp {
         }
     }
 
-    /** Points the app's server setting at the stand-in and launches the launcher activity. */
+    /** Points the app's server setting at the stand-in, as its setting screen saves a server added there, and launches the launcher activity. */
     public Activity launch(int port) {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("settingurl", Context.MODE_PRIVATE).edit()
-                .putString("SETTINGURL", "http://127.0.0.1:" + port).commit();
+        app.getSharedPreferences("settingurl", Context.MODE_PRIVATE).edit().putString("TAGNAME", "CrmServer")
+                .putString("SETTINGURL", "http://127.0.0.1:" + port).putString("SETTINGYIMING", "http://127.0.0.1:" + port).commit();
         startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(1500);
         return screen();
@@ -139,9 +140,16 @@ public class StartApp {
         for (Activity done : new ArrayList<>(resultIntents.keySet())) {
             if (done.isFinishing()) {
                 Activity starter = resultStarters.remove(done);
-                shadowOf(starter).receiveResult(resultIntents.remove(done), shadowOf(done).getResultCode(),
-                        parceled(shadowOf(done).getResultIntent()));
-                controllers.get(activities.indexOf(starter)).pause().resume();
+                Intent asked = resultIntents.remove(done);
+                if (!starter.isDestroyed()) {
+                    shadowOf(starter).receiveResult(asked, shadowOf(done).getResultCode(), parceled(shadowOf(done).getResultIntent()));
+                    controllers.get(activities.indexOf(starter)).pause().resume();
+                }
+            }
+        }
+        for (int i = 0; i < activities.size(); i++) { // as Android does: a finished activity is destroyed
+            if (activities.get(i).isFinishing() && !activities.get(i).isDestroyed()) {
+                controllers.get(i).close();
             }
         }
     }
@@ -186,12 +194,21 @@ public class StartApp {
         return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode;
     }
 
-    /** Runs the main thread and starts what the app asks for, for the given time. */
+    /** Runs the main thread and starts what the app asks for, for the given time and on while the app's calls to the stand-in go on. */
     public void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        settle(millis, () -> !CrmServer.busy(500));
+    }
+
+    /** Runs the main thread and starts what the app asks for, for the given time and on until done (15 s at most). */
+    public void settle(long millis, BooleanSupplier done) {
+        long start = System.currentTimeMillis();
+        long end = start + millis;
+        long clock = start - 20;
         do {
             // The app's clock goes on with the host's: posted and delayed work runs when it is due.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(now - clock, 1)));
+            clock = now;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ShadowActivity.IntentForResult forResult = shadowOf(screen()).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
@@ -211,7 +228,7 @@ public class StartApp {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || !done.getAsBoolean() && System.currentTimeMillis() < end + 15000);
     }
 
     /** The activity on top: the newest one that is not finishing. */

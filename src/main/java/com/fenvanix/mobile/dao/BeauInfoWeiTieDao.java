@@ -34,7 +34,9 @@ public class BeauInfoWeiTieDao {
     }
 
     public void addBeauInfoweiTie(BeauInfoWeiTie weiTie) {
-        if (!weiTies.contains(weiTie)) {
+        if (weiTie == null) { // a destroyed screen lets go of its listeners
+            weiTies.clear();
+        } else if (!weiTies.contains(weiTie)) {
             weiTies.add(weiTie);
         }
     }
@@ -46,7 +48,9 @@ public class BeauInfoWeiTieDao {
     }
 
     public void addBeauInfoweiTieTiShi(BeauInfoTiShi tiShi) {
-        if (!tiShis.contains(tiShi)) {
+        if (tiShi == null) { // a destroyed screen lets go of its listeners
+            tiShis.clear();
+        } else if (!tiShis.contains(tiShi)) {
             tiShis.add(tiShi);
         }
     }
@@ -58,7 +62,9 @@ public class BeauInfoWeiTieDao {
     }
 
     public void addBeauInfoTieRef(BeauInfoTieRef ref) {
-        if (!tieRefs.contains(ref)) {
+        if (ref == null) { // a destroyed screen lets go of its listeners
+            tieRefs.clear();
+        } else if (!tieRefs.contains(ref)) {
             tieRefs.add(ref);
         }
     }
