@@ -230,7 +230,9 @@ public class HomePagesTest {
     @Test
     public void tasksModuleShowsTheUsersTasks() throws Exception {
         start("demo@example.org", "demo1234");
-        // data.json: the user's open task due today, about its opportunity
+        // data.json: the user's open task due today (the calendar's week holds it on any day), about its opportunity
+        home().getView().findViewById(R.id.weichuli_ll).performClick(); // 未处理的任务: due today
+        run(1000);
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("我的任务", "即将到期的任务",
                 "Send the quote to Northwind", "Northwind annual order")));
         app.click(R.id.tv_my_tasks_more); // the categories the module shows
