@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +74,7 @@ public class CalendarTabTest {
         assertEquals(MainUIActivity.class, app.screen().getClass());
         app.click(R.id.imageViewScheduleRili); // back to the calendar view: the month is fetched again
         app.settle(2000);
+        showLastOfTheDay();
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Call Northwind"));
     }
 
@@ -105,6 +107,14 @@ public class CalendarTabTest {
         app.settle(500);
         app.click(R.id.imageViewScheduleRili); // the month is fetched again; the 22nd stays picked
         app.settle(2000);
+        showLastOfTheDay();
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Prepare the Harbor review deck"));
+    }
+
+    /** The user scrolls the day's list to its end (data.json's task due today comes first; a short list shows one row). */
+    private void showLastOfTheDay() {
+        ListView day = ((View) app.screen().findViewById(R.id.schedule_date).getParent()).findViewById(R.id.listview);
+        day.setSelection(day.getCount() - 1);
+        app.settle(200);
     }
 }
