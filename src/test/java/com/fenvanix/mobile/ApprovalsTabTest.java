@@ -61,7 +61,7 @@ public class ApprovalsTabTest {
         TextView count = shortcuts.getChildAt(1).findViewById(R.id.num_tz);
         assertTrue(count.isShown() && "2".equals(count.getText().toString())); // the demo user's two pending approvals
         shortcuts.performItemClick(shortcuts.getChildAt(1), 1, 1); // Calendar, Approvals, Tasks
-        app.settle(2000);
+        app.settle(2000, () -> app.texts().contains("Northwind annual order"));
         // The demo user's pending approval in stubs/crmserver/data.json.
         assertTrue(app.texts().contains("Northwind annual order"));
 
