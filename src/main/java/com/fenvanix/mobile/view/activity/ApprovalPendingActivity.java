@@ -203,7 +203,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
         // recreates them.
         pprovalViewpager.setOffscreenPageLimit(3);
         changeTabs.setViewPager(pprovalViewpager);
-        mCalendarFragment.GetColor();
+        pprovalViewpager.post(mCalendarFragment::GetColor); // once the pager has laid out its pages, so the detail page is there for the answer
 
         objecttype = model.objtype;
         relatedId = model.objid;
