@@ -297,7 +297,7 @@ public class NowFragment extends BaseListFragment {
                 mListView.setVisibility(View.GONE);
                 zanwu_moreyt.setVisibility(View.VISIBLE);
             } else {
-                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 mListView.setVisibility(View.VISIBLE);
                 zanwu_moreyt.setVisibility(View.GONE);
             }
@@ -307,7 +307,7 @@ public class NowFragment extends BaseListFragment {
                 refreshLayout.setEnableLoadMore(true);
             }
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (pageSize < 10) {
                 refreshLayout.setEnableLoadMore(false);//这句话是防止上拉加载刷新
             } else {
