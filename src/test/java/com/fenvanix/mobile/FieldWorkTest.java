@@ -168,6 +168,18 @@ public class FieldWorkTest {
         // Li Wei's mobile under another name: matched by the number, the contacts are searched for it
         app.screen().finish();
         app.settle(1000);
+        // 记录电话 with the note empty: the grey 发送 sends nothing and leaves no spinner over the note
+        row = find(calls, "Li Wei");
+        calls.performItemClick(row, calls.getPositionForView(row), 0);
+        app.settle(1500);
+        app.click(R.id.call_log_dialog_bt2);
+        app.settle(1000, () -> app.screen() instanceof EditorActivity);
+        app.click(R.id.tvFabu);
+        assertEquals(null, app.dialog());
+        app.screen().finish();
+        app.settle(500);
+        app.screen().finish(); // the contact's detail
+        app.settle(1000);
         // a number that matches nobody: 新建潜在客户 opens the lead's form of its one record type
         row = find(calls, "01055550000");
         calls.performItemClick(row, calls.getPositionForView(row), 0);

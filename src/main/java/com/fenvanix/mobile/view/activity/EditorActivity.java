@@ -1583,12 +1583,12 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                             return;
                         }
                     }
-                    loadingDialog.show();
-                    loadingDialog.settext(getString(R.string.xsearch_loading));
                     // eventpicture is cleared before each submit so an earlier value is not
                     // carried over. The sign path overwrites it once the upload returns.
                     putObject("eventpicture", "", true);
                     if (reuevantType.contains("Sign") || reuevantType.contains("签到") || reuevantType.contains("记录电话") || reuevantType.contains("log a call")) { //签名布局
+                        loadingDialog.show();
+                        loadingDialog.settext(getString(R.string.xsearch_loading));
 
                         type = "sign";  //区分打卡 签到  进行图片处理
                         //在这进行整合图片上传
@@ -1610,6 +1610,8 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                     } else {
                         // Non-sign submits go ahead only when canClick is true.
                         if (canClick) {
+                            loadingDialog.show();
+                            loadingDialog.settext(getString(R.string.xsearch_loading));
                             type = "";
                             //在这进行整合图片上传
                             if (mAddImageArray.size() > 0) {
