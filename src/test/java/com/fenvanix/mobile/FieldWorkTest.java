@@ -187,7 +187,7 @@ public class FieldWorkTest {
         app.click(R.id.call_log_dialog_bt2);
         app.settle(2000);
         assertEquals(MasterSalveActivity.class, app.screen().getClass());
-        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Name", "Company", "Status")));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Name", "Company", "Status", "01055550000")));
         app.screen().finish();
         app.settle(1000);
         row = find(calls, "Mr Li");

@@ -192,8 +192,32 @@ public class CreateAndEditFragment extends BaseFragment {
         if (masterdata != null && !ListUtils.isEmpty(masterdata.sections)) {
             createItemView(masterdata.sections);
         }
+        if (args != null && ("003".equals(prefix) || "004".equals(prefix))) {
+            fillFromCallLog(args.getString("name"), args.getString("dianhua"));
+        }
         // Product data may have arrived before the view was built.
         showProducts();
+    }
+
+    /**
+     * A contact or lead made from a call (CallOutDialog, as in CreateAndEditActivity): the caller's
+     * name fills the name fields, the number an empty "dianhua" of a lead or "shouji" of a contact.
+     */
+    private void fillFromCallLog(String name, String number) {
+        for (ViewValue viewValue : viewMap) {
+            TextView input = viewValue.viewvalue.findViewById(R.id.type_s_inpute);
+            if (input == null) {
+                continue;
+            }
+            if ("sessionfieldname".equals(viewValue.name) || "name00".equals(viewValue.name) || "name".equals(viewValue.name)) {
+                if (!TextUtils.isEmpty(name)) {
+                    input.setText(name);
+                }
+            } else if (("dianhua".equals(viewValue.name) && "004".equals(prefix) || "shouji".equals(viewValue.name) && "003".equals(prefix))
+                    && TextUtils.isEmpty(input.getText())) {
+                input.setText(number);
+            }
+        }
     }
 
     /**
