@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.mobile.view.activity.ApprovalFragment;
 import com.fenvanix.mobile.view.login.LoginNewActivity;
 import com.fenvanix.mobile.view.main.fragment.MineFragment;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
@@ -52,6 +53,28 @@ public class MeTabTest {
         // The demo user in stubs/crmserver/data.json.
         assertTrue(app.texts().containsAll(Arrays.asList("Demo User", "Sales Manager", "demo@example.org", "13800000001")));
 
+        // 编辑 the e-mail, 更换手机, then 编辑 only the address: the server keeps each change (the Approvals avatar's Me page fetches it)
+        app.click(R.id.imgEdit);
+        app.type(R.id.update_info_email, "demo.user@example.org");
+        save();
+        app.click(R.id.xiugai_phone);
+        app.type(R.id.phone_edit, "13900000009");
+        app.click(R.id.submit_bind);
+        app.click(R.id.imgEdit);
+        app.type(R.id.update_info_address, "8 Harbour Road");
+        save();
+        tabs.getChildAt(2).performClick();
+        app.settle(1000);
+        for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ApprovalFragment) {
+                ((ZentaRioTitleBar) fragment.getView().findViewById(R.id.headerbar)).getImgIcon().performClick();
+            }
+        }
+        app.settle(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("demo.user@example.org", "13900000009")));
+        app.screen().finish();
+        app.settle(500);
+
         ZentaRioTitleBar bar = null;
         for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineFragment) {
@@ -67,5 +90,11 @@ public class MeTabTest {
         app.settle(2000);
 
         assertEquals(LoginNewActivity.class, app.screen().getClass());
+    }
+
+    /** The edit screen's title-bar 保存. */
+    private void save() {
+        ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout().getChildAt(4).performClick();
+        app.settle(1000);
     }
 }

@@ -25,8 +25,8 @@ import retrofit2.Response;
 /**
  * Edits the user's own card ("chatuser", a UserBasicInfoForUpdate): e-mail, phone, mobile, title,
  * address and about. Save sends updateChatterUserInfo (as UserPresenter does for the photo) and
- * returns result 101 with "Email", "Number" (the phone), "Mobile" and "smart" = 1, which the "me"
- * screens apply to their detail page.
+ * returns result 101 with "Email", "Number" (the phone), "Mobile", "Title", "Address" and "smart" = 1,
+ * which the "me" screens apply to their detail page.
  */
 public class UpdateInfoActivity extends BaseActivity implements ZentaRioTitleBar.OnTitleBarClickListener {
 
@@ -102,6 +102,8 @@ public class UpdateInfoActivity extends BaseActivity implements ZentaRioTitleBar
                 data.putExtra("Email", param.email);
                 data.putExtra("Number", param.phone);
                 data.putExtra("Mobile", param.mobile);
+                data.putExtra("Title", param.title);
+                data.putExtra("Address", param.address);
                 data.putExtra("smart", 1);
                 setResult(RESULT_UPDATED, data);
                 finish();

@@ -332,12 +332,17 @@ public class MineDetailFragment extends BaseFragment implements HeaderScrollHelp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not checked, so any result carrying data is applied. Only the screen and
-        // SaveTemporaryData change. mUserBasicInfo keeps the old values, so the next edit starts
+        // resultCode is not checked, so any result carrying data is applied. The screen,
+        // SaveTemporaryData and mUserBasicInfo take the saved values, so the next edit starts
         // from them.
         if (requestCode == 309 && null != data) {
             email = data.getStringExtra("Email");
             photo = data.getStringExtra("Number");
+            mUserBasicInfo.setEmail(email);
+            mUserBasicInfo.setPhone(photo);
+            mUserBasicInfo.setMobile(data.getStringExtra("Mobile"));
+            mUserBasicInfo.setTitle(data.getStringExtra("Title"));
+            mUserBasicInfo.setAddress(data.getStringExtra("Address"));
             SaveTemporaryData.aboutEmail = email;
             SaveTemporaryData.aboutNumber = photo;
             tvEmai.setText(email);
@@ -347,6 +352,9 @@ public class MineDetailFragment extends BaseFragment implements HeaderScrollHelp
         // 更换手机回调
         if (requestCode == 409 && null != data) {
             mobile = data.getStringExtra("PHONE");
+            if (mUserBasicInfo != null) {
+                mUserBasicInfo.setMobile(mobile);
+            }
             tvMobile.setText(mobile);
             tvAreaCode.setText(Utils.checkPhoneAreaCode(mobile));
             // After any 409 result with data, the number row replaces the bind prompt, whatever
