@@ -62,20 +62,20 @@ public class MainScreenTest {
 
         // home's 新建事件: an event for today, which the today page shows after a pull
         tabs.getChildAt(0).performClick();
-        app.settle(1000);
+        app.settle(500);
         app.click(R.id.ll_new_event);
         app.type(R.id.new_event_subject, "Call Blue River");
         tap(app.screen().getString(R.string.save));
-        app.settle(2000);
+        app.settle(1000);
         app.screen().finish(); // its detail
         tabs.getChildAt(2).performClick();
-        app.settle(1000);
+        app.settle(500);
         ViewGroup today = ((ViewGroup) app.screen().findViewById(R.id.pprovalViewpager)).getChildAt(0).findViewById(R.id.refreshLayout);
         long time = SystemClock.uptimeMillis();
         for (int y = 100; y <= 700; y += 50) { // the finger goes down, drags 600 px and lifts
             today.dispatchTouchEvent(MotionEvent.obtain(time, time + y, y == 100 ? MotionEvent.ACTION_DOWN : y == 700 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
         }
-        app.settle(2000);
+        app.settle(1000);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Call Blue River"));
     }
 
