@@ -66,6 +66,9 @@ public final class CrmServer {
     /** The calls being answered and when the last answer went out, for a host that waits for the app's calls. */
     private static final AtomicInteger open = new AtomicInteger();
     private static volatile long answered;
+    /** The path whose answers wait a while first (a slow network), and how long; see delay. */
+    private static volatile String delayedPath;
+    private static volatile long delayMillis;
 
     private final JsonObject data;
     private final JsonObject org;
@@ -88,6 +91,7 @@ public final class CrmServer {
 
     public static synchronized int start(int port, String dataFile) throws IOException {
         stop();
+        delayedPath = null;
         String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
         // A date given as {today}, {today-3} or {today+5} is that many days from the day the data is loaded.
         Matcher day = Pattern.compile("\\{today([+-]\\d+)?}").matcher(text);
@@ -136,6 +140,12 @@ public final class CrmServer {
         }
     }
 
+    /** Answers to the calls on this path wait millis first, as over a slow network, until the next start. */
+    public static void delay(String path, long millis) {
+        delayedPath = path;
+        delayMillis = millis;
+    }
+
     /** True while a call is being answered or one was answered within the last quietMillis. */
     public static boolean busy(long quietMillis) {
         return open.get() > 0 || System.currentTimeMillis() - answered < quietMillis;
@@ -173,6 +183,13 @@ public final class CrmServer {
         }
         if (file == null && request != null) {
             file = request.download;
+        }
+        if (request != null && request.path.equals(delayedPath)) {
+            try {
+                Thread.sleep(delayMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         if (page != null) { // the report page, as HTML
             file = page.getBytes(StandardCharsets.UTF_8);

@@ -89,6 +89,7 @@ public class FilesTest {
         // the preview: the picture as uploaded, 40 pixels wide
         assertEquals(40, ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable().getIntrinsicWidth());
 
+        CrmServer.delay("api/file/downloadAttachement", 500); // answered after the download screen is drawn
         app.click(R.id.iv_file_cache);
         assertTrue(String.valueOf(app.texts()), app.texts().stream().anyMatch(t -> t.startsWith("文件已保存至：")));
     }

@@ -1,5 +1,8 @@
 package com.fenvanix.mobile.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -11,12 +14,14 @@ import okio.Okio;
 import okio.Sink;
 
 /**
- * A request body that reports the bytes written so far to the listener (onRequestLoading).
+ * A request body that reports the bytes written so far to the listener (onRequestLoading), as its
+ * listeners read it: (total, current), on the main thread, since they update views.
  */
 public class FileRequestBody extends RequestBody {
 
     private final RequestBody requestBody;
     private final ProgressRequestListener listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public FileRequestBody(RequestBody requestBody, ProgressRequestListener listener) {
         this.requestBody = requestBody;
@@ -44,7 +49,8 @@ public class FileRequestBody extends RequestBody {
                 super.write(source, byteCount);
                 written += byteCount;
                 if (listener != null) {
-                    listener.onRequestLoading(written, total);
+                    final long current = written;
+                    main.post(() -> listener.onRequestLoading(total, current));
                 }
             }
         };

@@ -1,5 +1,8 @@
 package com.fenvanix.mobile.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -11,13 +14,15 @@ import okio.Okio;
 import okio.Source;
 
 /**
- * A response body that reports the bytes read so far to the listener (onResponseLoading).
+ * A response body that reports the bytes read so far to the listener (onResponseLoading), as its
+ * listeners read it: (total, current), on the main thread, since they update views.
  */
 public class ProgressResponseBody extends ResponseBody {
 
     private final ResponseBody responseBody;
     private final ProgressRequestListener listener;
     private BufferedSource bufferedSource;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public ProgressResponseBody(ResponseBody responseBody, ProgressRequestListener listener) {
         this.responseBody = responseBody;
@@ -53,7 +58,9 @@ public class ProgressResponseBody extends ResponseBody {
                     read += n;
                 }
                 if (listener != null) {
-                    listener.onResponseLoading(read, responseBody.contentLength());
+                    final long current = read;
+                    final long total = responseBody.contentLength();
+                    main.post(() -> listener.onResponseLoading(total, current));
                 }
                 return n;
             }
