@@ -17,7 +17,6 @@ import com.fenvanix.mobile.view.activity.BeauListActivity;
 import com.fenvanix.mobile.view.activity.MasterSalveActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.view.main.fragment.HomeFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -77,9 +76,7 @@ public class ObjectRecordsTest {
         clickText("保存");
         run(4000);
         assertEquals(BeauListActivity.class, app.screen().getClass());
-
-        ((SmartRefreshLayout) find(app.screen().getWindow().getDecorView(), SmartRefreshLayout.class, null)).autoRefresh();
-        run(4000);
+        run(2000); // the list refreshes itself after the save, without a pull
 
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.contains("Test Account") && texts.contains("5个项目 ,按创建时间排序"));

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenvanix.mobile.R;
+import com.fenvanix.mobile.ReceiverConstant;
 
 /**
  * The in-layout notice strip ("weak prompt"): a message on a coloured background with a close
@@ -70,7 +71,8 @@ public class WeakPromptToast extends LinearLayout {
 
     /**
      * Closes the activity after the notice has been seen, handing back the saved record's id
-     * ("id") and whether it was an edit ("isEdit").
+     * ("id") and whether it was an edit ("isEdit"), and tells the lists and record pages that
+     * refresh on RECEIVE_REFRESH that a record was saved.
      */
     public void currentActivityFinish(final Activity activity, final String id, final boolean isEdit) {
         currentActivityFinish(activity, id, isEdit, null);
@@ -83,6 +85,7 @@ public class WeakPromptToast extends LinearLayout {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                activity.sendBroadcast(new Intent(ReceiverConstant.RECEIVE_REFRESH));
                 if (activity.isFinishing()) {
                     return;
                 }
