@@ -245,6 +245,13 @@ public class HomePagesTest {
         run(1000);
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("我的任务", "即将到期的任务",
                 "Send the quote to Northwind", "Northwind annual order")));
+        View row = (View) find(app.screen().getWindow().getDecorView(), "Send the quote to Northwind").getParent();
+        assertEquals(LocalDate.now().toString(), ((TextView) row.findViewById(R.id.tv_home_right)).getText().toString()); // due today
+        clickText("Send the quote to Northwind"); // opens the task (not an event)
+        run(2000);
+        assertTrue(app.screen().findViewById(R.id.renwu_detail_top_layout).isShown());
+        app.screen().finish();
+        run(500);
         app.click(R.id.tv_my_tasks_more); // the categories the module shows
         assertEquals(TaskTypeActivity.class, app.screen().getClass());
     }

@@ -1,6 +1,7 @@
 package com.fenvanix.mobile.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -50,7 +51,8 @@ public class MyTasksAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_home_two_lines, null);
         }
         final MyTaskBean bean = mList.get(position);
-        final boolean isEvent = bean.begintime != null;
+        // A task has no start time: its begintime comes empty.
+        final boolean isEvent = !TextUtils.isEmpty(bean.begintime);
         ((TextView) convertView.findViewById(R.id.tv_home_title)).setText(bean.subject == null ? "" : bean.subject);
         String time = isEvent ? bean.begintime : bean.enddate;
         ((TextView) convertView.findViewById(R.id.tv_home_right)).setText(time == null ? "" : time);
