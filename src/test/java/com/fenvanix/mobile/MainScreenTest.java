@@ -109,6 +109,13 @@ public class MainScreenTest {
             shown.add(find(tabs.getChildAt(i), TextView.class).getText().toString());
         }
         assertEquals(List.of("Home", "Calendar", "Me", "Feed", "更多"), shown);
+
+        tabs.getChildAt(4).performClick(); // 更多 › Sales › Events: the events' record list
+        app.settle(2000);
+        tap("Sales");
+        tap("Events");
+        app.settle(1000, () -> app.texts().contains("Quote follow-up call"));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("All events", "Quote follow-up call")));
     }
 
     @Test
