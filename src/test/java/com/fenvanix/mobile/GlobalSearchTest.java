@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.fenvanix.mobile.search.SearchActivity;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,8 +77,16 @@ public class GlobalSearchTest {
                 "Opportunities", "Northwind annual order", "Tasks", "Send the quote to Northwind")));
 
         app.screen().findViewById(R.id.search_child).performClick();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BeauInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("001000000000001", opened.getStringExtra("web"));
+
+        // the appointment's hit opens its record page with its fields (data.json: objectSetup.appointment)
+        ArrayList<View> hit = new ArrayList<>();
+        app.screen().getWindow().getDecorView().findViewsWithText(hit, "Northwind order call", View.FIND_VIEWS_WITH_TEXT);
+        ((View) hit.get(0).getParent()).performClick();
+        app.settle(2000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("Northwind order call", "30 min")));
     }
 }
