@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
+import java.util.Base64;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -161,19 +162,9 @@ final class Feed {
                 if (parts.size() == 0) {
                     return error("fileData");
                 }
-                JsonObject file = new JsonObject();
-                file.addProperty("id", newId("069"));
-                file.addProperty("file_content_id", newId("068"));
-                file.addProperty("name", text(param, "fileName"));
-                file.addProperty("type", text(param, "fileType"));
-                file.addProperty("size", text(parts.get(0).getAsJsonObject(), "size"));
-                file.addProperty("description", "");
-                file.addProperty("createdate", now());
-                file.addProperty("lastmodifydate", now());
-                file.addProperty("version", "1");
-                file.addProperty("ownerId", userId);
-                file.add("sharedWith", new JsonArray());
-                data.getAsJsonArray("files").add(file);
+                String type = text(param, "fileType");
+                JsonObject file = new Files(data, null, user).store(null, text(param, "fileName") + (type.isEmpty() ? "" : "." + type),
+                        Base64.getDecoder().decode(text(parts.get(0).getAsJsonObject(), "content"))); // kept as an upload
                 answer.add("data", idOf(filePost(file)));
                 return answer;
             }

@@ -220,7 +220,7 @@ final class Files {
      * Keeps the bytes under a new content id: as a new file of the user's named name (its type the
      * text after the last dot), or as the next version of file.
      */
-    private JsonObject store(JsonObject file, String name, byte[] bytes) {
+    JsonObject store(JsonObject file, String name, byte[] bytes) {
         JsonArray files = data.getAsJsonArray("files");
         String contentId = String.format("068%012d", files.size() + data.getAsJsonObject("fileContents").size() + 1);
         if (file == null) {

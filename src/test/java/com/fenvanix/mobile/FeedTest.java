@@ -1,10 +1,12 @@
 package com.fenvanix.mobile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -290,5 +292,12 @@ public class FeedTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.contains("Quote for Northwind"));
         assertEquals(app.screen().getString(R.string.attach_file), texts.get(texts.indexOf("Quote for Northwind") + 1));
+
+        tap(app.screen().getString(R.string.attach_file)); // the file › 下载: the saved file holds the posted bytes
+        shadowOf(app.screen().getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.click(R.id.iv_file_cache);
+        app.settle(0, () -> app.texts().stream().anyMatch(t -> t.startsWith("文件已保存至：")));
+        String saved = app.texts().stream().filter(t -> t.startsWith("文件已保存至：")).findFirst().get();
+        assertArrayEquals(Files.readAllBytes(quote.toPath()), Files.readAllBytes(new File(saved.substring(saved.indexOf('「') + 1, saved.indexOf('」'))).toPath()));
     }
 }
