@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
@@ -58,7 +59,8 @@ import io.dcloud.feature.sdk.DCUniMPSDK;
 
 /**
  * Push messages (the device bound at login, a message from the push service shown and tapped, unbound at logout),
- * voice input in a new feed post with the device's speech recognizer, and a mini program opened from 更多.
+ * voice input in a new feed post with the device's speech recognizer (and on a Huawei phone, the HiAI speech service),
+ * and a mini program opened from 更多.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -171,6 +173,20 @@ public class PushVoiceAppsTest {
 
         assertEquals("visit Northwind on Friday",
                 ((EditText) app.screen().findViewById(R.id.dynamic_content)).getText().toString());
+
+        // a Huawei phone (the HiAI package present): its speech service hears as the system recognizer does
+        PackageInfo hiai = new PackageInfo();
+        hiai.packageName = "com.huawei.hiai";
+        shadowOf(context.getPackageManager()).installPackage(hiai);
+        SpeechRecognizer system = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        app.type(R.id.dynamic_content, "");
+        app.click(R.id.asr_voice);
+        app.settle(300, () -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != system);
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("call Northwind at ten")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+        app.settle(300);
+        app.click(R.id.speech_end);
+        assertEquals("call Northwind at ten", ((EditText) app.screen().findViewById(R.id.dynamic_content)).getText().toString());
     }
 
     @Test
