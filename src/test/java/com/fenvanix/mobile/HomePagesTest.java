@@ -2,9 +2,11 @@ package com.fenvanix.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +156,12 @@ public class HomePagesTest {
         start("demo@example.org", "demo1234");
         // data.json: Harbor fleet renewal, the user's opportunity created this week
         assertEquals("1", ((TextView) home().getView().findViewById(R.id.tv_add_opportunity_num)).getText().toString());
+        // the tabs read their names, the 添加 panel shows its counts, each under its label; the other panels wait for their tabs
+        assertUnder("Opportunities", R.id.tv_add_opportunity_num);
+        for (String tab : List.of("添加", "跟进", "成交", "机会")) {
+            assertTrue(tab, app.onScreen(find(home().getView().findViewById(R.id.ll_add_follow_deal_chance), tab)));
+        }
+        assertFalse(home().getView().findViewById(R.id.ll_briefing_follow).isShown());
         home().getView().findViewById(R.id.yewujihui).performClick();
         run(3000);
         assertEquals(TouChuanBaoBiaoActivity.class, app.screen().getClass());
@@ -171,6 +179,8 @@ public class HomePagesTest {
         run(3000);
         TextView calls = home().getView().findViewById(R.id.tv_follow_phone_num);
         assertEquals("1", calls.getText().toString());
+        assertUnder("电话", R.id.tv_follow_phone_num);
+        assertFalse(home().getView().findViewById(R.id.ll_briefing_add).isShown());
         calls.performClick();
         run(3000);
         assertEquals(TouChuanEventActivity.class, app.screen().getClass());
@@ -185,6 +195,11 @@ public class HomePagesTest {
         LocalDate harbor = today.minusDays(16);
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.contains("Negotiation") && texts.contains("Prospecting") == harbor.getMonth().equals(today.getMonth()));
+        // the chart, no 暂无数据 under it, and its labels inside the screen
+        View funnel = home().getView().findViewById(R.id.sales_all_layout);
+        assertNull(find((View) home().getView().findViewById(R.id.louNodatatop).getParent(), "暂无数据"));
+        funnel.requestRectangleOnScreen(new Rect(0, 0, funnel.getWidth(), funnel.getHeight()), true);
+        assertTrue(app.onScreen((View) find(funnel, "(¥ 120,000)").getParent())); // Negotiation's label, its name and amount
         home().getView().findViewById(R.id.loudouLayout).performClick(); // the period
         run(1000);
         assertEquals(HomeDialogActivity.class, app.screen().getClass());
@@ -280,6 +295,18 @@ public class HomePagesTest {
         run(3000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
+    }
+
+    /** The briefing, scrolled to, shows the count right under the label that its panel shows with this text. */
+    private void assertUnder(String label, int count) {
+        View number = home().getView().findViewById(count), briefing = (View) number.getParent().getParent().getParent();
+        briefing.requestRectangleOnScreen(new Rect(0, 0, briefing.getWidth(), briefing.getHeight()), true);
+        View name = find((View) number.getParent().getParent(), label);
+        int[] at = new int[2], under = new int[2];
+        name.getLocationOnScreen(at);
+        number.getLocationOnScreen(under);
+        assertTrue(label, app.onScreen(name) && app.onScreen(number) && under[1] >= at[1] + name.getHeight()
+                && Math.abs(under[0] + number.getWidth() / 2 - at[0] - name.getWidth() / 2) <= 2);
     }
 
     private void start(String user, String password) throws java.io.IOException {

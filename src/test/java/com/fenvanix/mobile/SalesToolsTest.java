@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,9 @@ public class SalesToolsTest {
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of(total(harborIn(3)), "72000.00", "CNY",
                 "Northwind annual order", "Northwind Supplies", "Negotiation", LocalDate.now().toString(),
                 "本月", "本季度", "本年", "全部", "按金额排序", "按时间排序")));
+        View funnel = app.screen().findViewById(R.id.sales_all_layout); // the chart's labels, name and amount, inside the screen
+        funnel.requestRectangleOnScreen(new Rect(0, 0, funnel.getWidth(), funnel.getHeight()), true);
+        assertTrue(app.onScreen((View) find(funnel, "2-Negotiation").getParent()));
 
         // The first screen is this quarter's; this month's and the year's hold Harbor fleet renewal as it falls
         app.click(R.id.tvMonth);

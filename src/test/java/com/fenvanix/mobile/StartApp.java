@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -249,6 +250,13 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** Whether the view shows whole inside the window (360x720 here) as it stands. */
+    public boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getWidth() > 0 && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()
+                && shown.height() == view.getHeight() && shown.right <= view.getRootView().getWidth() && shown.bottom <= view.getRootView().getHeight();
     }
 
     private View top() {
