@@ -91,6 +91,8 @@ public class ObjectRecordsTest {
         run(5000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
         assertTrue(app.texts().containsAll(Arrays.asList("Retail", "010-11110001", app.screen().getString(R.string.guanzhu_jilu))));
+        TextView follow = app.screen().findViewById(R.id.footer_cooperation_text); // the footer's last label, on one line
+        assertTrue(app.onScreen(follow) && follow.getLineCount() == 1);
         ImageView edit = app.screen().findViewById(R.id.beau_edit);
         assertTrue(edit.isShown() && edit.getDrawable() != null);
 
