@@ -200,6 +200,10 @@ public class FieldWorkTest {
     @Test
     public void businessCardIsSavedAsLeadWithItsPhoto() throws Exception {
         typeCard(R.id.cord_qianke);
+        app.type(R.id.name_cord_shouji_ed, ""); // saved without the mobile first: the notice shows on screen
+        clickText(app.screen().getString(R.string.save));
+        assertTrue(app.texts().contains(app.screen().getString(R.string.name_cord_fail7)) && app.onScreen(app.screen().findViewById(R.id.name_cord_weaktoast)));
+        app.type(R.id.name_cord_shouji_ed, "13911112222");
         clickText(app.screen().getString(R.string.save));
         app.settle(3000);
 
