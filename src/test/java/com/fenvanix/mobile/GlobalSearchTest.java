@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenvanix.mobile.search.SearchActivity;
 import com.fenvanix.mobile.view.activity.ApprovalFragment;
@@ -64,6 +65,12 @@ public class GlobalSearchTest {
         search.performClick();
         app.settle(1000);
         assertEquals(SearchActivity.class, app.screen().getClass());
+        TextView button = app.screen().findViewById(R.id.search_right); // the field and its 搜索 at the top
+        assertTrue(app.onScreen(button) && button.getText().toString().equals("搜索") && app.onScreen(app.screen().findViewById(R.id.et_search_content)));
+        int[] at = new int[2], results = new int[2];
+        button.getLocationOnScreen(at);
+        app.screen().findViewById(R.id.search_list).getLocationOnScreen(results);
+        assertTrue(at[1] < results[1]);
 
         app.type(R.id.et_search_content, "north");
         app.click(R.id.search_right);
