@@ -95,9 +95,19 @@ public class MainScreenTest {
         RecyclerView tabs = app.screen().findViewById(R.id.bottom_tab);
         tabs.getChildAt(4).performClick(); // Home, Calendar, Approvals, Me, 更多
         app.settle(2000);
+        for (int id : new int[]{R.id.tvSave, R.id.tvCancel, R.id.tvNum, R.id.et_search_content}) { // edit and search mode's
+            assertFalse(app.screen().getResources().getResourceEntryName(id), app.screen().findViewById(id).isShown());
+        }
         app.click(R.id.tvSet);
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.tvSave)) && app.onScreen(app.screen().findViewById(R.id.tvNum)));
         tap("Approvals"); // out of the bottom buttons
         tap("标准功能"); // the page of the standard functions
+        ViewGroup pager = app.screen().findViewById(R.id.mViewPager);
+        RecyclerView page = null; // data.json's 20 functions: the page shows its 5 rows whole
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            page = pager.getChildAt(i).getLeft() == pager.getScrollX() ? find(pager.getChildAt(i), RecyclerView.class) : page;
+        }
+        assertTrue(page.getChildCount() == page.getAdapter().getItemCount() && app.onScreen(page.getChildAt(page.getChildCount() - 1)));
         tap("Feed"); // in
         app.click(R.id.tvSave);
         app.screen().onBackPressed();
