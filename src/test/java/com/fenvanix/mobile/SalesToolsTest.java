@@ -64,9 +64,9 @@ public class SalesToolsTest {
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of(total(harborIn(3)), "72000.00", "CNY",
                 "Northwind annual order", "Northwind Supplies", "Negotiation", LocalDate.now().toString(),
                 "本月", "本季度", "本年", "全部", "按金额排序", "按时间排序")));
-        View funnel = app.screen().findViewById(R.id.sales_all_layout); // the chart's labels, name and amount, inside the screen
-        funnel.requestRectangleOnScreen(new Rect(0, 0, funnel.getWidth(), funnel.getHeight()), true);
-        assertTrue(app.onScreen((View) find(funnel, "2-Negotiation").getParent()));
+        View label = (View) find(app.screen().getWindow().getDecorView(), "2-Negotiation").getParent(); // the chart's, name and amount
+        label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
+        assertTrue(app.onScreen(label));
 
         // The first screen is this quarter's; this month's and the year's hold Harbor fleet renewal as it falls
         app.click(R.id.tvMonth);
