@@ -104,6 +104,7 @@ public class FieldPickersTest {
     public void accountPickedOnANewContactFillsTheAccountPhone() throws Exception {
         logIn();
         openTab(1); // Contacts
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.new_xj))); // the bottom bar's 新建
         app.click(R.id.new_xj);
         clickIn(app.dialog().getWindow().getDecorView(), "新建联系人");
         run(3000);
@@ -126,6 +127,7 @@ public class FieldPickersTest {
     public void companyFoundInTheRegisterFillsTheNewAccount() throws Exception {
         logIn();
         openTab(0);
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.new_xj))); // the bottom bar's 新建
         app.click(R.id.new_xj);
         run(3000);
         app.type(R.id.type_s_inpute, "eastwind");
@@ -175,6 +177,7 @@ public class FieldPickersTest {
     private void newLead(String name) throws Exception {
         logIn();
         openTab(2);
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.new_xj))); // the bottom bar's 新建
         app.click(R.id.new_xj);
         clickIn(app.dialog().getWindow().getDecorView(), "新建潜在客户"); // rather than the phone's contacts
         run(3000);

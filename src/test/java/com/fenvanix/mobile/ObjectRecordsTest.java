@@ -69,6 +69,7 @@ public class ObjectRecordsTest {
 
     @Test
     public void newAccountSavedOnTheCreatePageShowsInTheList() {
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.new_xj))); // the bottom bar's 新建
         app.click(R.id.new_xj);
         run(3000);
         assertEquals(MasterSalveActivity.class, app.screen().getClass());

@@ -63,6 +63,7 @@ public class RecordActionsTest {
     public void sortingTheAccountsByPhoneDescendingReordersTheList() throws Exception {
         logIn("demo@example.org", "demo1234");
         openTab(0);
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.menu_add_iconbeau2))); // over the bottom bar's 排序
         app.click(R.id.menu_add_iconbeau2);
         assertEquals(BeauSortActivity.class, app.screen().getClass());
         clickText("Phone"); // the list's default order is descending
@@ -137,6 +138,7 @@ public class RecordActionsTest {
     public void accountPickedOnANewContactIsSavedWithIt() throws Exception {
         logIn("demo@example.org", "demo1234");
         openTab(1); // Contacts
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.new_xj))); // the bottom bar's 新建
         app.click(R.id.new_xj);
         dialogText("新建联系人"); // rather than the phone's contacts
         run(3000);
