@@ -87,6 +87,8 @@ public class RecordActionsTest {
         assertTrue(app.texts().containsAll(List.of("Northwind annual order: quote", "Re: Northwind annual order: quote")));
 
         clickText("动态");
+        // DynamicFragment binds the row 新建任务 / 新建事件 / 记录电话 / 更多 and never shows or wires it
+        assertTrue(String.valueOf(app.texts()), !app.texts().contains("新建任务") && !app.texts().contains("记录电话"));
         app.click(R.id.cchatZhangTie);
         assertEquals(SendTimeLineActivity.class, app.screen().getClass());
         app.type(R.id.dynamic_content, "Northwind asked for a second quote");
