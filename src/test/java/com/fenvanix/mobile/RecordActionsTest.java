@@ -18,6 +18,7 @@ import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.BeauListActivity;
 import com.fenvanix.mobile.view.activity.BeauSortActivity;
 import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
+import com.fenvanix.mobile.view.fragment.BeauInfoDynamicFragment;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import org.junit.After;
@@ -89,6 +90,9 @@ public class RecordActionsTest {
         clickText("动态");
         // DynamicFragment binds the row 新建任务 / 新建事件 / 记录电话 / 更多 and never shows or wires it
         assertTrue(String.valueOf(app.texts()), !app.texts().contains("新建任务") && !app.texts().contains("记录电话"));
+        // a feed page asked for page 1 before it has a view, as initXiangGuanAdapter does: its answer ends quietly
+        new BeauInfoDynamicFragment("001000000000001").requestData(); // Northwind Supplies in data.json
+        run(2000);
         app.click(R.id.cchatZhangTie);
         assertEquals(SendTimeLineActivity.class, app.screen().getClass());
         app.type(R.id.dynamic_content, "Northwind asked for a second quote");

@@ -125,7 +125,6 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
                     // response.
                     offtime = JsonUtil.fromField(response.body(), "offtime").getAsString();
                     if(mAdapter == null){
-                        mLoadMoreLayout.loadMoreFinish(false,false);
                         return;
                     }
                     // A refresh replaces the list, and a load-more appends to it.
