@@ -152,6 +152,7 @@ public class FilesTest {
             app.settle(300);
         }
         clickText("Files");
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.new_xj2))); // 上传文件
         app.click(R.id.new_xj2);
         app.click(R.id.file_select_file);
         pick(picture);
