@@ -112,6 +112,13 @@ public class SalesToolsTest {
 
         clickText("Install the cold store at Blue River Foods"); // its detail with the work steps
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        int[] steps = {R.id.goaway_jidi, R.id.arrival_xianchang, R.id.goaway_xianchang, R.id.return_jidi};
+        String[] words = {"离开基地", "到达现场", "离开现场", "返回基地"}; // labelled, left to right in the order they run
+        for (int i = 0; i < steps.length; i++) {
+            TextView step = app.screen().findViewById(steps[i]);
+            assertTrue(words[i], words[i].contentEquals(step.getText()) && app.onScreen(step)
+                    && (i == 0 || step.getLeft() > app.screen().findViewById(steps[i - 1]).getLeft()));
+        }
         assertTrue(app.screen().findViewById(R.id.goaway_jidi).isEnabled());
         assertFalse(app.screen().findViewById(R.id.arrival_xianchang).isEnabled());
         app.click(R.id.goaway_jidi); // left the base
