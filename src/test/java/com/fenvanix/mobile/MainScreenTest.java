@@ -59,6 +59,11 @@ public class MainScreenTest {
         app.settle(2000);
         // data.json: the sales user's event, on the today, before or future page as the date falls.
         assertTrue(app.texts().containsAll(List.of("Visit Blue River Foods", "Blue River Foods")));
+        java.util.ArrayList<View> subjects = new java.util.ArrayList<>();
+        app.screen().getWindow().getDecorView().findViewsWithText(subjects, "Visit Blue River Foods", View.FIND_VIEWS_WITH_TEXT);
+        subjects.removeIf(view -> !view.isShown());
+        TextView subject = (TextView) subjects.get(0); // whole on its line, the dates under it
+        assertTrue(app.onScreen(subject) && subject.getLayout().getEllipsisCount(0) == 0);
 
         // home's 新建事件: an event for today, which the today page shows after a pull
         tabs.getChildAt(0).performClick();
