@@ -94,5 +94,6 @@ public class DashboardTest {
         assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("Opportunity amount by stage")));
         assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("Accounts")));
         assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("4")));
+        assertTrue(String.valueOf(texts), !texts.contains("pie") && !texts.contains("number")); // the charts' types stay hidden
     }
 }
