@@ -92,6 +92,10 @@ public class FilesTest {
         CrmServer.delay("api/file/downloadAttachement", 500); // answered after the download screen is drawn
         app.click(R.id.iv_file_cache);
         assertTrue(String.valueOf(app.texts()), app.texts().stream().anyMatch(t -> t.startsWith("文件已保存至：")));
+        TextView open = app.screen().findViewById(R.id.btn); // opens the saved file
+        assertTrue(app.onScreen(open) && app.screen().getString(R.string.file_preview).contentEquals(open.getText()));
+        open.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
