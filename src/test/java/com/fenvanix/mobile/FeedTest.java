@@ -123,6 +123,12 @@ public class FeedTest {
     @Test
     public void colleagueIsFoundOpenedFollowedAndListedAmongTheFollowed() {
         open("zentario_mobile_003");
+        tap("Demo User"); // one's own page: the photo, with the camera mark (shexiangtou) a small image on it
+        View photo = app.screen().findViewById(R.id.imageView8);
+        View mark = app.screen().findViewById(R.id.shexiangtou);
+        assertTrue(app.onScreen(photo) && app.onScreen(mark) && photo.getWidth() > 2 * mark.getWidth());
+        app.screen().finish();
+        run(1000);
         app.type(R.id.new_filter_edit, "Sales");
         assertTrue(app.texts().contains("Sales Rep"));
         assertFalse(app.texts().contains("Demo User"));

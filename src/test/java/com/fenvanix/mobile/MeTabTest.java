@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +54,7 @@ public class MeTabTest {
         app.settle(2000);
         // The demo user in stubs/crmserver/data.json.
         assertTrue(app.texts().containsAll(Arrays.asList("Demo User", "Sales Manager", "demo@example.org", "13800000001")));
+        photoWithCameraMark();
 
         // 编辑 the e-mail, 更换手机, then 编辑 only the address: the server keeps each change (the Approvals avatar's Me page fetches it)
         app.click(R.id.imgEdit);
@@ -72,6 +75,7 @@ public class MeTabTest {
         }
         app.settle(2000);
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("demo.user@example.org", "13900000009")));
+        photoWithCameraMark();
         app.screen().finish();
         app.settle(500);
 
@@ -90,6 +94,13 @@ public class MeTabTest {
         app.settle(2000);
 
         assertEquals(LoginNewActivity.class, app.screen().getClass());
+    }
+
+    /** The user's photo (imageView8) shows, the camera mark (shexiangtou) a small image on it. */
+    private void photoWithCameraMark() {
+        View photo = app.screen().findViewById(R.id.imageView8);
+        View mark = app.screen().findViewById(R.id.shexiangtou);
+        assertTrue(app.onScreen(photo) && app.onScreen(mark) && photo.getWidth() > 2 * mark.getWidth());
     }
 
     /** The edit screen's title-bar 保存. */
