@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -55,6 +57,9 @@ public class MeTabTest {
         // The demo user in stubs/crmserver/data.json.
         assertTrue(app.texts().containsAll(Arrays.asList("Demo User", "Sales Manager", "demo@example.org", "13800000001")));
         photoWithCameraMark();
+        ImageView edit = app.screen().findViewById(R.id.imgEdit);
+        TextView changePhone = app.screen().findViewById(R.id.xiugai_phone);
+        assertTrue(app.onScreen(edit) && edit.getDrawable() != null && app.onScreen(changePhone) && changePhone.length() > 0);
 
         // 编辑 the e-mail, 更换手机, then 编辑 only the address: the server keeps each change (the Approvals avatar's Me page fetches it)
         app.click(R.id.imgEdit);
