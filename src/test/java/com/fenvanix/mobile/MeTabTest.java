@@ -61,11 +61,15 @@ public class MeTabTest {
         TextView changePhone = app.screen().findViewById(R.id.xiugai_phone);
         assertTrue(app.onScreen(edit) && edit.getDrawable() != null && app.onScreen(changePhone) && changePhone.length() > 0);
 
-        // 编辑 the e-mail, 更换手机, then 编辑 only the address: the server keeps each change (the Approvals avatar's Me page fetches it)
+        // 编辑 the e-mail and the mobile (the Me tab and 更换手机 take the new mobile), 更换手机, then 编辑 only the address:
+        // the server keeps each change (the Approvals avatar's Me page fetches it)
         app.click(R.id.imgEdit);
         app.type(R.id.update_info_email, "demo.user@example.org");
+        app.type(R.id.update_info_mobile, "13900000007");
         save();
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("13900000007"));
         app.click(R.id.xiugai_phone);
+        assertEquals("13900000007", ((TextView) app.screen().findViewById(R.id.phone_edit)).getText().toString());
         app.type(R.id.phone_edit, "13900000009");
         app.click(R.id.submit_bind);
         app.click(R.id.imgEdit);

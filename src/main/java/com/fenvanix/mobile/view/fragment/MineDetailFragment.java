@@ -340,13 +340,16 @@ public class MineDetailFragment extends BaseFragment implements HeaderScrollHelp
             photo = data.getStringExtra("Number");
             mUserBasicInfo.setEmail(email);
             mUserBasicInfo.setPhone(photo);
-            mUserBasicInfo.setMobile(data.getStringExtra("Mobile"));
+            mobile = data.getStringExtra("Mobile");
+            mUserBasicInfo.setMobile(mobile);
             mUserBasicInfo.setTitle(data.getStringExtra("Title"));
             mUserBasicInfo.setAddress(data.getStringExtra("Address"));
             SaveTemporaryData.aboutEmail = email;
             SaveTemporaryData.aboutNumber = photo;
             tvEmai.setText(email);
             tvPhone.setText(photo);
+            tvMobile.setText(mobile);
+            tvAreaCode.setText(Utils.checkPhoneAreaCode(mobile));
 
         }
         // 更换手机回调
