@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -107,6 +108,14 @@ public class LoginTest {
         assertEquals(ResetPasswordActivity.class, app.screen().getClass());
         // The rule from the server's password policy (data.json).
         assertTrue(app.texts().toString(), app.texts().contains("密码长度不能少于8，且须包含字母和数字"));
+        // Titled, its 确定 labelled, the passwords (the old one filled in) hidden until the eye is tapped.
+        Activity reset = app.screen();
+        assertEquals(reset.getString(R.string.login_password_text), ((ZentaRioTitleBar) reset.findViewById(R.id.headerbar)).getTitleText());
+        TextView ok = reset.findViewById(R.id.btnOk);
+        assertTrue(app.onScreen(ok) && reset.getString(R.string.queding).contentEquals(ok.getText()));
+        for (int field : new int[] {R.id.etOldPassword, R.id.etNewPassword, R.id.etNewPasswordAgain}) {
+            assertTrue(((TextView) reset.findViewById(field)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
 
         app.type(R.id.etNewPassword, "newpassword");
         app.type(R.id.etNewPasswordAgain, "newpassword");

@@ -1,6 +1,7 @@
 package com.fenvanix.mobile.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -61,6 +62,10 @@ public class ZentaRioTitleBar extends FrameLayout implements View.OnClickListene
     public ZentaRioTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
+        // A screen whose code sets no title takes the layout's android:title.
+        TypedArray layoutTitle = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+        titleText.setText(layoutTitle.getText(0));
+        layoutTitle.recycle();
     }
 
     private int dp(int value) {
