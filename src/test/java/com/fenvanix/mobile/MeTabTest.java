@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,12 +56,20 @@ public class MeTabTest {
         app.settle(2000);
         // The demo user in stubs/crmserver/data.json.
         assertTrue(app.texts().containsAll(Arrays.asList("Demo User", "Sales Manager", "demo@example.org", "13800000001")));
+        photoWithCameraMark();
+        ImageView edit = app.screen().findViewById(R.id.imgEdit);
+        TextView changePhone = app.screen().findViewById(R.id.xiugai_phone);
+        assertTrue(app.onScreen(edit) && edit.getDrawable() != null && app.onScreen(changePhone) && changePhone.length() > 0);
 
-        // 编辑 the e-mail, 更换手机, then 编辑 only the address: the server keeps each change (the Approvals avatar's Me page fetches it)
+        // 编辑 the e-mail and the mobile (the Me tab and 更换手机 take the new mobile), 更换手机, then 编辑 only the address:
+        // the server keeps each change (the Approvals avatar's Me page fetches it)
         app.click(R.id.imgEdit);
         app.type(R.id.update_info_email, "demo.user@example.org");
+        app.type(R.id.update_info_mobile, "13900000007");
         save();
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("13900000007"));
         app.click(R.id.xiugai_phone);
+        assertEquals("13900000007", ((TextView) app.screen().findViewById(R.id.phone_edit)).getText().toString());
         app.type(R.id.phone_edit, "13900000009");
         app.click(R.id.submit_bind);
         app.click(R.id.imgEdit);
@@ -72,6 +84,7 @@ public class MeTabTest {
         }
         app.settle(2000);
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("demo.user@example.org", "13900000009")));
+        photoWithCameraMark();
         app.screen().finish();
         app.settle(500);
 
@@ -90,6 +103,13 @@ public class MeTabTest {
         app.settle(2000);
 
         assertEquals(LoginNewActivity.class, app.screen().getClass());
+    }
+
+    /** The user's photo (imageView8) shows, the camera mark (shexiangtou) a small image on it. */
+    private void photoWithCameraMark() {
+        View photo = app.screen().findViewById(R.id.imageView8);
+        View mark = app.screen().findViewById(R.id.shexiangtou);
+        assertTrue(app.onScreen(photo) && app.onScreen(mark) && photo.getWidth() > 2 * mark.getWidth());
     }
 
     /** The edit screen's title-bar 保存. */
