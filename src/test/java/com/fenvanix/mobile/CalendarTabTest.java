@@ -3,9 +3,11 @@ package com.fenvanix.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,13 +89,21 @@ public class CalendarTabTest {
         GridView days = (GridView) ((ViewGroup) app.screen().findViewById(R.id.flipper)).getChildAt(0);
         Calendar day = Calendar.getInstance();
         int month = day.get(Calendar.MONTH);
+        int picked = -1;
         for (int i = 0; i < days.getCount(); i++) { // the 22nd of this month
             day.setTime((Date) days.getItemAtPosition(i));
             if (day.get(Calendar.MONTH) == month && day.get(Calendar.DAY_OF_MONTH) == 22) {
                 days.performItemClick(null, i, i);
+                picked = i;
             }
         }
         app.settle(500);
+        View cell = days.getChildAt(picked - days.getFirstVisiblePosition()); // its circle lies behind its number
+        ImageView circle = cell.findViewById(R.id.iv1);
+        Rect number = new Rect(), behind = new Rect();
+        cell.findViewById(R.id.tv1).getGlobalVisibleRect(number);
+        circle.getGlobalVisibleRect(behind);
+        assertTrue(number + " " + behind, circle.getDrawable() != null && behind.contains(number.centerX(), number.centerY()));
 
         app.click(R.id.clickShowLayout);
         app.click(R.id.tvNewTask);
