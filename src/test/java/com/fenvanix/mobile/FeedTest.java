@@ -8,9 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +27,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenvanix.mobile.util.media.ui.MediaFileActivity;
 import com.fenvanix.mobile.view.activity.AtContaxtActivity;
 import com.fenvanix.mobile.view.activity.CreatGroupActivity;
 import com.fenvanix.mobile.view.activity.DetailMemberActivity;
@@ -39,8 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -49,7 +63,7 @@ import java.util.List;
 import crmserver.CrmServer;
 
 /**
- * The feed (delete, @mention, votes, groups, comments) and the colleagues (search, profile, follow,
+ * The feed (delete, @mention, a photo from the app's picker, votes, groups, comments) and the colleagues (search, profile, follow,
  * the followed colleagues), each from the login and the main screen's function, against the server
  * stand-in's data (stubs/crmserver/data.json: feed, feedGroups, follows, users).
  */
@@ -212,7 +226,7 @@ public class FeedTest {
     }
 
     @Test
-    public void newPostMentionsAColleaguePicked() {
+    public void newPostMentionsAColleaguePicked() throws Exception {
         open("zentario_mobile_002");
         app.click(R.id.dynamic_fabu);
         app.type(R.id.dynamic_content, "Thanks");
@@ -222,9 +236,49 @@ public class FeedTest {
         tap("Sales Rep");
         tap(app.screen().getString(R.string.queding));
         assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+
+        // a photo on the phone, picked through the app's own picker (the gallery icon): the album opens, its photo is ticked and saved
+        File photo = new File(app.screen().getCacheDir(), "team.jpg");
+        Bitmap red = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor photos = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, "bucket_id", "bucket_display_name", MediaStore.MediaColumns.MIME_TYPE,
+                        MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED,
+                        MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.DURATION, MediaStore.MediaColumns.DATA});
+                photos.addRow(new Object[]{1, 7, "Camera", "image/jpeg", "team.jpg", photo.length(), 1, 1, 0, photo.getPath()});
+                return photos;
+            }
+
+            @Override
+            public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+
+            public boolean onCreate() { return true; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        shadowOf(app.screen().getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
+        app.click(R.id.wenjian); // the album list opens the album
+        app.settle(0, () -> app.screen() instanceof MediaFileActivity && ((ViewGroup) app.screen().findViewById(R.id.recyclerview)).getChildCount() > 0);
+        ViewGroup album = app.screen().findViewById(R.id.recyclerview);
+        ((ViewGroup) album.getChildAt(0)).getChildAt(2).performClick(); // the photo's tick
+        app.click(R.id.right_name); // 保存
+        app.settle(0, () -> app.screen() instanceof SendTimeLineActivity && ((AdapterView<?>) app.screen().findViewById(R.id.gridview1)).getCount() == 2);
+        assertEquals(2, ((AdapterView<?>) app.screen().findViewById(R.id.gridview1)).getCount()); // the photo and the +
         app.click(R.id.tvFabu);
         run(3000);
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("Thanks @[Sales Rep]"));
+        List<String> texts = app.texts(); // the post carries the photo
+        assertTrue(String.valueOf(texts), texts.contains("Thanks @[Sales Rep]"));
+        assertEquals(app.screen().getString(R.string.attach_file), texts.get(texts.indexOf("Thanks @[Sales Rep]") + 1));
     }
 
     @Test

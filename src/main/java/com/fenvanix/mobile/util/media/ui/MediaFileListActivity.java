@@ -181,7 +181,7 @@ public class MediaFileListActivity extends BaseActivity implements LoaderCallBac
     /**
      * Request code for the album screen, checked in onActivityResult.
      */
-    public int OPEN_ALBUM_CODE = 111000;
+    public int OPEN_ALBUM_CODE = 11100;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
