@@ -323,6 +323,8 @@ public class FeedTest {
         assertFalse(app.screen() instanceof NewCreatGroupPersionActivity);
 
         open("zentario_mobile_002");
+        TextView filter = app.screen().findViewById(R.id.woguanzhu); // the filter's label: the feed it opens on
+        assertTrue(app.onScreen(filter) && filter.getText().toString().equals(app.screen().getString(R.string.dynamic_follew)));
         app.click(R.id.woguanzhu);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Lunch club"));
     }
