@@ -118,6 +118,10 @@ public class MainScreenTest {
         for (int id : new int[]{R.id.tvSave, R.id.tvCancel, R.id.tvNum, R.id.et_search_content}) { // edit and search mode's
             assertFalse(app.screen().getResources().getResourceEntryName(id), app.screen().findViewById(id).isShown());
         }
+        app.click(R.id.imgSearch); // search mode hides 设置 with the pages; 取消 brings both back
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.et_search_content)) && !app.screen().findViewById(R.id.tvSet).isShown());
+        app.click(R.id.tvCancel);
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.tvSet)));
         app.click(R.id.tvSet);
         assertTrue(app.onScreen(app.screen().findViewById(R.id.tvSave)) && app.onScreen(app.screen().findViewById(R.id.tvNum)));
         tap("Approvals"); // out of the bottom buttons
