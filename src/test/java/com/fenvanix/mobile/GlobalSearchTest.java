@@ -73,6 +73,10 @@ public class GlobalSearchTest {
         button.getLocationOnScreen(at);
         app.screen().findViewById(R.id.search_list).getLocationOnScreen(results);
         assertTrue(at[1] < results[1]);
+        ImageView back = app.screen().findViewById(R.id.search_back); // the back image, in the same top row
+        int[] backAt = new int[2];
+        back.getLocationOnScreen(backAt);
+        assertTrue(app.onScreen(back) && back.getDrawable() != null && backAt[1] < results[1]);
 
         app.type(R.id.et_search_content, "north");
         app.click(R.id.search_right);
