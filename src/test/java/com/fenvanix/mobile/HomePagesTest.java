@@ -2,6 +2,7 @@ package com.fenvanix.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,10 +197,10 @@ public class HomePagesTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.contains("Negotiation") && texts.contains("Prospecting") == harbor.getMonth().equals(today.getMonth()));
         // the chart, no 暂无数据 under it, and its labels inside the screen
-        View funnel = home().getView().findViewById(R.id.sales_all_layout);
+        ViewGroup funnel = home().getView().findViewById(R.id.sales_all_layout);
         assertNull(find((View) home().getView().findViewById(R.id.louNodatatop).getParent(), "暂无数据"));
-        funnel.requestRectangleOnScreen(new Rect(0, 0, funnel.getWidth(), funnel.getHeight()), true);
-        assertTrue(app.onScreen((View) find(funnel, "(¥ 120,000)").getParent())); // Negotiation's label, its name and amount
+        assertNotNull(find(funnel, "(¥ 120,000)")); // Negotiation's amount
+        assertStagesWhole(app, funnel);
         home().getView().findViewById(R.id.loudouLayout).performClick(); // the period
         run(1000);
         assertEquals(HomeDialogActivity.class, app.screen().getClass());
@@ -302,6 +303,31 @@ public class HomePagesTest {
         run(3000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
+    }
+
+    /** Each stage of the funnel (a sales_all_layout), scrolled to, shows its band and its label's name and amount whole. */
+    static void assertStagesWhole(StartApp app, ViewGroup funnel) {
+        List<View> stages = new ArrayList<>();
+        ViewGroup bands = funnel.findViewById(R.id.left_layout);
+        for (int i = 0; i < bands.getChildCount(); i++) {
+            if (bands.getChildAt(i).getHeight() > 0) { // a stage of no amount has no band
+                stages.add(bands.getChildAt(i));
+            }
+        }
+        int labels = 0;
+        for (int i = 0; i < funnel.getChildCount(); i++) {
+            View label = funnel.getChildAt(i);
+            if (label.findViewById(R.id.sales_right_name) != null) {
+                labels++;
+                stages.add(label.findViewById(R.id.sales_right_name));
+                stages.add(label.findViewById(R.id.sales_right_jine));
+            }
+        }
+        assertEquals(bands.getChildCount(), labels);
+        for (View stage : stages) {
+            stage.requestRectangleOnScreen(new Rect(0, 0, stage.getWidth(), stage.getHeight()), true);
+            assertTrue(stage instanceof TextView ? ((TextView) stage).getText().toString() : "band", app.onScreen(stage));
+        }
     }
 
     /** The briefing, scrolled to, shows the count right under the label that its panel shows with this text. */

@@ -64,9 +64,11 @@ public class SalesToolsTest {
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of(total(harborIn(3)), "72000.00", "CNY",
                 "Northwind annual order", "Northwind Supplies", "Negotiation", LocalDate.now().toString(),
                 "本月", "本季度", "本年", "全部", "按金额排序", "按时间排序")));
-        View label = (View) find(app.screen().getWindow().getDecorView(), "2-Negotiation").getParent(); // the chart's, name and amount
-        label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
-        assertTrue(app.onScreen(label));
+        View chart = app.screen().findViewById(R.id.ybb_loudong_layout); // 1-Prospecting to 4-Closed lost
+        HomePagesTest.assertStagesWhole(app, chart.findViewById(R.id.sales_all_layout));
+        View closes = find(app.screen().getWindow().getDecorView(), LocalDate.now().toString()); // the opportunity's last line, under the chart
+        closes.requestRectangleOnScreen(new Rect(0, 0, closes.getWidth(), closes.getHeight()), true);
+        assertTrue(app.onScreen(closes));
 
         // The first screen is this quarter's; this month's and the year's hold Harbor fleet renewal as it falls
         app.click(R.id.tvMonth);
