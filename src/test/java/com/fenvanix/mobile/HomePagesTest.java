@@ -276,6 +276,8 @@ public class HomePagesTest {
     public void managersHomeShowsTheTeamsFigures() throws Exception {
         start("ceo@example.org", "ceo1234");
         assertEquals("ManagerFragment", home().getClass().getSimpleName());
+        View tabs = home().getView().findViewById(R.id.home_tab_group), figures = (View) home().getView().findViewById(R.id.tv_achievement_title).getParent();
+        assertEquals(tabs.getBottom(), figures.getTop()); // the figures right under the period tabs, no blank band between
         // data.json: Blue River pilot won today, 30,000, 18,000 received; the month's team quota 230,000 / 190,000
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(List.of("团队业绩", "业绩 (CNY)", "30,000", "离本月目标金额还差200,000",
@@ -290,6 +292,8 @@ public class HomePagesTest {
     public void salesmansHomeShowsTheUsersFiguresAndRecords() throws Exception {
         start("sales@example.org", "sales1234");
         assertEquals("SalesmanFragment", home().getClass().getSimpleName());
+        View tabs = home().getView().findViewById(R.id.home_tab_group), figures = (View) home().getView().findViewById(R.id.tv_achievement_title).getParent();
+        assertEquals(tabs.getBottom(), figures.getTop()); // the figures right under the period tabs, no blank band between
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(List.of("Achievement (CNY)", "30,000", "Receivables (CNY)", "18,000",
                 "2,000 less than total receivables this Month", "Leads", "Zhang Min")));
