@@ -144,9 +144,6 @@ final class FieldWork {
                     if (record.has("khmc")) {
                         record.addProperty("accountId", text(record, "khmc"));
                     }
-                    if (record.has("shouji") || record.has("phone")) {
-                        record.addProperty("mobilePhone", record.has("shouji") ? text(record, "shouji") : text(record, "phone"));
-                    }
                     if ("Account".equals(param("objectApiName")) && record.has("dianhua")) { // the account's phone field
                         record.add("phone", record.remove("dianhua"));
                     }

@@ -190,6 +190,25 @@ public class FieldWorkTest {
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Name", "Company", "Status", "01055550000")));
         app.screen().finish();
         app.settle(1000);
+        // the same number: 新建联系人 opens the contact's form with the number as its mobile
+        row = find(calls, "01055550000");
+        calls.performItemClick(row, calls.getPositionForView(row), 0);
+        app.settle(300, () -> app.dialog() != null);
+        assertEquals("新建联系人", ((TextView) app.dialog().findViewById(R.id.call_log_dialog_bt1)).getText().toString());
+        app.click(R.id.call_log_dialog_bt1);
+        app.settle(300, () -> app.texts().contains("Mobile"));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Mobile", "01055550000")));
+        app.type(R.id.type_s_inpute, "Wang Fang");
+        clickText("保存");
+        app.settle(300, () -> !(app.screen() instanceof MasterSalveActivity)); // saved, the form closes
+        // the contacts list shows the new contact with its mobile
+        ExpandableListView menu = app.screen().findViewById(R.id.module_list); // the side menu's Sales app: Contacts
+        menu.expandGroup(0);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        app.settle(300, () -> app.texts().contains("Wang Fang"));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Wang Fang", "01055550000")));
+        app.screen().finish(); // back to the call log
+        app.settle(500);
         row = find(calls, "Mr Li");
         calls.performItemClick(row, calls.getPositionForView(row), 0);
         Activity callLog = app.screen();
