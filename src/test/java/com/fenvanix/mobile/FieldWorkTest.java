@@ -231,6 +231,9 @@ public class FieldWorkTest {
     @Test
     public void businessCardIsSavedAsLeadWithItsPhoto() throws Exception {
         typeCard(R.id.cord_qianke);
+        // each field is labelled; the office phone doesn't ask for a mobile
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("姓", "名", "职务/部门", "手机", "公司名称", "详细地址", "电话", "传真", "邮箱", "网址", "邮编")));
+        assertEquals("请输入", ((TextView) app.screen().findViewById(R.id.name_cord_dianhua_ed)).getHint().toString());
         app.type(R.id.name_cord_shouji_ed, ""); // saved without the mobile first: the notice shows on screen
         clickText(app.screen().getString(R.string.save));
         assertTrue(app.texts().contains(app.screen().getString(R.string.name_cord_fail7)) && app.onScreen(app.screen().findViewById(R.id.name_cord_weaktoast)));
@@ -239,7 +242,7 @@ public class FieldWorkTest {
         app.settle(3000);
 
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
-        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Chen Jie", "Open"))); // the lead statuses' first
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Chen Jie", "Open", "13911112222"))); // the lead statuses' first; the card's mobile
     }
 
     /** Card scanning → the row → the gallery: the card's photo picked, then its name and mobile typed. */
