@@ -101,6 +101,9 @@ public class FieldWorkAndSettingsTest {
     @Test
     public void nearbyMapCountsTheCustomersWithinThreeKilometres() {
         openFromMore("Check-in");
+        // the address fine-tune button; the notice shown when the device can't be located (it can here)
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.address_weitiao)) && app.texts().contains("更改地址"));
+        assertEquals("未获取到当前位置", ((TextView) app.screen().findViewById(R.id.cant_get_location)).getText().toString());
         app.click(R.id.fujin_tv);
 
         assertEquals(NearByMapActivity.class, app.screen().getClass());

@@ -147,7 +147,7 @@ public class SalesToolsTest {
         clickText("Check in"); // the detail's bottom button
         assertEquals(MarketActivityInfoActivity.class, app.screen().getClass());
         assertEquals("0", ((TextView) app.screen().findViewById(R.id.market_tv_has_pq)).getText().toString());
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("所有人Demo User"));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("所有人Demo User", "扫一扫", "[请输入手机号]"))); // the scan button, the phone's hint
 
         app.type(R.id.market_et_phonenumber, "13900000002"); // Anna Berg
         app.click(R.id.market_btn_verification);
