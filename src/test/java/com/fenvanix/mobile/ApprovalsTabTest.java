@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenvanix.mobile.view.activity.ApprovalPendingActivity;
 import com.fenvanix.mobile.view.activity.ApproveActivityDialog;
+import com.fenvanix.mobile.view.activity.GuanJianActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.view.main.fragment.HomeFragment;
 
@@ -70,6 +72,7 @@ public class ApprovalsTabTest {
         pending.performItemClick(pending.getChildAt(1), 1, 0); // the first item under its object's header
         app.settle(2000);
         assertEquals(ApprovalPendingActivity.class, app.screen().getClass());
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.btnRatify))); // the detail's bar shows under its pages
         app.click(R.id.btnRatify);
         assertEquals(ApproveActivityDialog.class, app.screen().getClass());
         app.click(R.id.quedingsure);
@@ -77,5 +80,14 @@ public class ApprovalsTabTest {
 
         assertEquals(MainUIActivity.class, app.screen().getClass());
         assertFalse(String.valueOf(app.texts()), app.texts().contains("Northwind annual order"));
+
+        pending = app.screen().findViewById(R.id.expandablelist);
+        pending.performItemClick(pending.getChildAt(1), 1, 0); // the lead's approval, with fields
+        app.settle(2000);
+        View ratify = app.screen().findViewById(R.id.btnRatify);
+        assertTrue(app.onScreen(ratify));
+        ratify.performClick(); // (the finished dialog's loading window, which Android drops, is still listed here)
+        app.settle(1000);
+        assertEquals(GuanJianActivity.class, app.screen().getClass());
     }
 }
