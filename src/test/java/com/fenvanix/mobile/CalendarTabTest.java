@@ -14,10 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.mobile.view.activity.SjAndRwDetailActivity;
+import com.fenvanix.mobile.view.activity.beautMore.ConvertPersionActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.view.schedule.NewEventActivity;
 import com.fenvanix.mobile.view.schedule.NewStateActivity;
 import com.fenvanix.mobile.view.schedule.NewTaskActivity;
+import com.fenvanix.mobile.view.schedule.ScheduleMainActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
 import org.junit.After;
@@ -59,7 +61,8 @@ public class CalendarTabTest {
         app.settle(2000);
         assertTrue(app.texts().contains("我的日程"));
 
-        app.click(R.id.add_new);
+        tapShown(R.id.newTaskEventLayout); // 更多: 新建事件, 新建任务, 他人日程 (today has items, so no 新建 under them)
+        tapShown(R.id.tvNewEvent);
         assertEquals(NewEventActivity.class, app.screen().getClass());
         app.type(R.id.new_event_subject, "Call Northwind");
         ZentaRioTitleBar bar = app.screen().findViewById(R.id.headerbar);
@@ -105,9 +108,12 @@ public class CalendarTabTest {
         circle.getGlobalVisibleRect(behind);
         assertTrue(number + " " + behind, circle.getDrawable() != null && behind.contains(number.centerX(), number.centerY()));
 
-        app.click(R.id.clickShowLayout);
-        app.click(R.id.tvNewTask);
-        app.settle(1000);
+        TextView addNew = app.screen().findViewById(R.id.add_new); // the empty day's 新建
+        assertTrue(app.onScreen(addNew) && addNew.length() > 0);
+        TextView more = app.screen().findViewById(R.id.quanbushijain); // the menu's control reads 更多
+        assertTrue(app.onScreen(more) && more.length() > 0);
+        tapShown(R.id.newTaskEventLayout);
+        tapShown(R.id.tvNewTask);
         assertEquals(NewTaskActivity.class, app.screen().getClass());
         app.type(R.id.zhutieditText, "Prepare the Harbor review deck");
         app.click(R.id.zhuangtaieditText); // the status: the task's pick list
@@ -125,6 +131,23 @@ public class CalendarTabTest {
         app.settle(2000);
         showLastOfTheDay();
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Prepare the Harbor review deck"));
+        View mark = days.getChildAt(picked - days.getFirstVisiblePosition()).findViewById(R.id.iv2); // the day has items
+        assertTrue(app.onScreen(mark) && ((TextView) mark).length() > 0);
+
+        tapShown(R.id.newTaskEventLayout);
+        tapShown(R.id.anotherSchedule); // the colleagues who report to the demo user
+        assertEquals(ConvertPersionActivity.class, app.screen().getClass());
+        ((ListView) app.screen().findViewById(R.id.listCustom)).performItemClick(null, 0, 0); // Sales Rep
+        app.settle(1000);
+        assertEquals(ScheduleMainActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Visit Blue River Foods"));
+    }
+
+    private void tapShown(int id) {
+        View view = app.screen().findViewById(id);
+        assertTrue(app.onScreen(view));
+        view.performClick();
+        app.settle(1000);
     }
 
     /** The user scrolls the day's list to its end (data.json's task due today comes first; a short list shows one row). */
