@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK' com.amap.api.location.AMapLocationClient (served jar needs the vendor's location servers, which
 // can't be reached here): fixes come from the device's LocationManager (GPS and network providers), the address
-// from the platform Geocoder; without a fix the listener gets error 12 (no permission) or 13 (no location).
+// from the platform Geocoder (the description: the named place it is near); without a fix the listener gets error 12 (no permission) or 13 (no location).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -126,7 +126,9 @@ public class AMapLocationClient {
             location.setStreetNum(nz(a.getSubThoroughfare()));
             location.setPoiName(nz(a.getFeatureName()));
             location.setAddress(nz(a.getAddressLine(0)));
-            location.setDescription(nz(a.getAddressLine(0)));
+            // as a location service describes a fix: by the named place it is near, when the address doesn't name it
+            String place = nz(a.getFeatureName());
+            location.setDescription(place.isEmpty() || location.getAddress().contains(place) ? "" : "在" + place + "附近");
         } catch (Exception e) {
             // the platform geocoder failed: the fix keeps no address
         }

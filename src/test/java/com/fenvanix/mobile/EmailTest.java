@@ -73,6 +73,7 @@ public class EmailTest {
         pass(3000);
         app.click(R.id.bianji);
         assertEquals(EmailSendActivity.class, app.screen().getClass());
+        assertTrue(app.texts().contains("写邮件")); // the title
         assertEquals("buyer@northwind.example.com", ((android.widget.EditText) app.screen().findViewById(R.id.shoujianren)).getText().toString());
         app.screen().finish();
         // As the record's related list (prefix 025) opens it, for Northwind Supplies in data.json.

@@ -14,14 +14,17 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.mobile.view.activity.MapsActivityAddress2;
 import com.fenvanix.mobile.view.activity.OfflineSettingActivity;
 import com.fenvanix.mobile.view.activity.TaoYijiFragActivity;
 import com.fenvanix.mobile.view.activity.ZentarioActivity;
 import com.fenvanix.mobile.view.attendance.AttendanceHistoryActivity;
+import com.fenvanix.mobile.view.customer.CustomerActivity;
 import com.fenvanix.mobile.view.login.LoginNewActivity;
 import com.fenvanix.mobile.view.main.fragment.SettingFragment;
 import com.fenvanix.mobile.view.nearby.NearByMapActivity;
@@ -71,6 +74,9 @@ public class FieldWorkAndSettingsTest {
             address.setSubLocality("东城区");
             address.setThoroughfare("东长安街");
             address.setAddressLine(0, ADDRESS);
+            address.setFeatureName("天安门");
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
             return Collections.singletonList(address);
         }
     }
@@ -104,16 +110,42 @@ public class FieldWorkAndSettingsTest {
         // the address fine-tune button; the notice shown when the device can't be located (it can here)
         assertTrue(app.onScreen(app.screen().findViewById(R.id.address_weitiao)) && app.texts().contains("更改地址"));
         assertEquals("未获取到当前位置", ((TextView) app.screen().findViewById(R.id.cant_get_location)).getText().toString());
+        app.click(R.id.address_weitiao);
+
+        // the places around: the first is the device's own, its address once and the place it is near
+        assertEquals(MapsActivityAddress2.class, app.screen().getClass());
+        assertTrue(app.texts().contains(ADDRESS + "天安门附近"));
+        TextView locate = app.screen().findViewById(R.id.request);
+        assertTrue(app.onScreen(locate) && "定位".contentEquals(locate.getText()));
+        assertEquals("未获取到当前位置", ((TextView) app.screen().findViewById(R.id.cant_get_location)).getText().toString());
+        clickText("确定"); // the records to check in at
+        assertEquals(CustomerActivity.class, app.screen().getClass());
+        ImageView back = app.screen().findViewById(R.id.fanhuikehu);
+        assertTrue(app.onScreen(back) && back.getDrawable() != null);
+        back.performClick();
+        app.settle(500);
         app.click(R.id.fujin_tv);
 
         assertEquals(NearByMapActivity.class, app.screen().getClass());
+        assertTrue(app.texts().contains("附近")); // the title
         // data.json: Northwind Supplies (~300 m) and Harbor Logistics (~2 km); Blue River Foods is in Shanghai.
         assertEquals("2", ((TextView) app.screen().findViewById(R.id.near_by_number_tv)).getText().toString());
+        // the company mode's filter, shown as choosing 公司 shows it (whose search asks an outside host)
+        View filter = app.screen().findViewById(R.id.near_by_bottom_screen);
+        filter.setVisibility(View.VISIBLE);
+        app.settle(100);
+        assertTrue(app.onScreen(filter) && filter.getHeight() > 0);
     }
 
     @Test
     public void checkInIsRecordedWithTheAddressAndShowsInTheHistory() {
         openFromMore("Attendance");
+        assertTrue(app.texts().contains("考勤")); // the title
+        // 签到: the picture that takes the tap covers the button it labels
+        ImageView checkIn = app.screen().findViewById(R.id.attendance_qd_check_);
+        View button = app.screen().findViewById(R.id.attendance_qd_check);
+        assertTrue(app.onScreen(checkIn) && checkIn.getDrawable() != null && checkIn.getWidth() == button.getWidth()
+                && checkIn.getHeight() == button.getHeight() && checkIn.getZ() >= button.getZ());
         app.click(R.id.attendance_qd_check_);
         app.click(R.id.back_true_right); // the dialog with the address and the distance to the check point
 
