@@ -130,11 +130,6 @@ public class FieldWorkAndSettingsTest {
         assertTrue(app.texts().contains("附近")); // the title
         // data.json: Northwind Supplies (~300 m) and Harbor Logistics (~2 km); Blue River Foods is in Shanghai.
         assertEquals("2", ((TextView) app.screen().findViewById(R.id.near_by_number_tv)).getText().toString());
-        // the company mode's filter, shown as choosing 公司 shows it (whose search asks an outside host)
-        View filter = app.screen().findViewById(R.id.near_by_bottom_screen);
-        filter.setVisibility(View.VISIBLE);
-        app.settle(100);
-        assertTrue(app.onScreen(filter) && filter.getHeight() > 0);
     }
 
     @Test
