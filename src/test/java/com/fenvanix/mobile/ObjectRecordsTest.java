@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,6 +68,20 @@ public class ObjectRecordsTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(Arrays.asList("All accounts", "Northwind Supplies",
                 "Blue River Foods", "Harbor Logistics", "Retail", "010-11110003")));
+
+        // The search box on screen, searched from the keyboard: by name, by phone, and a word nothing has.
+        EditText box = app.screen().findViewById(R.id.et_search_content12);
+        assertTrue(app.onScreen(box));
+        List<String> accounts = Arrays.asList("Northwind Supplies", "Blue River Foods", "Harbor Logistics");
+        String[][] searches = {{"River", "Blue River Foods"}, {"010-11110003", "Harbor Logistics"}, {"Nobody"}};
+        for (String[] search : searches) {
+            app.type(R.id.et_search_content12, search[0]);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            run(2000);
+            List<String> shown = new ArrayList<>(accounts);
+            shown.retainAll(app.texts());
+            assertEquals(search[0], Arrays.asList(search).subList(1, search.length), shown);
+        }
     }
 
     @Test
@@ -119,6 +136,7 @@ public class ObjectRecordsTest {
         run(4000);
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(Arrays.asList("All tasks", "Send the quote to Northwind")));
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.et_search_content12))); // the list's search box
     }
 
     /** Settles with the main looper's clock running, for the refresh layout's delayed posts and animations. */

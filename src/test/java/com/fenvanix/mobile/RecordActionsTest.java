@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +71,9 @@ public class RecordActionsTest {
         assertEquals(BeauSortActivity.class, app.screen().getClass());
         clickText("Phone"); // the list's default order is descending
         assertTrue(app.texts().containsAll(List.of("Phone", "降序")));
-        clickText("应用");
+        Button apply = app.screen().findViewById(R.id.button_sort_yy); // under the fields, as the title's 应用
+        assertTrue(app.onScreen(apply) && "应用".contentEquals(apply.getText()));
+        apply.performClick();
         run(3000);
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.indexOf("Harbor Logistics") < texts.indexOf("Blue River Foods")
@@ -167,10 +171,13 @@ public class RecordActionsTest {
     public void filteringTheAccountsByIndustryShowsTheMatchingOnes() throws Exception {
         logIn("demo@example.org", "demo1234");
         openTab(0);
+        ImageView filter = app.screen().findViewById(R.id.search_select); // the filter image beside the search box
+        assertTrue(app.onScreen(filter) && filter.getDrawable() != null);
         app.click(R.id.search_select);
         run(3000);
         clickText("输入值"); // the Industry row's, below the name's
         View row = find(app.screen().findViewById(R.id.llContainer), TextView.class, "Industry");
+        assertTrue(app.onScreen((View) row.getParent()));
         ((TextView) ((View) row.getParent()).findViewById(R.id.etShuru)).setText("retail");
         app.click(R.id.tvSure);
         run(3000);
