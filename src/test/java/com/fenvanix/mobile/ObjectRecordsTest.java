@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
@@ -68,6 +69,7 @@ public class ObjectRecordsTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(Arrays.asList("All accounts", "Northwind Supplies",
                 "Blue River Foods", "Harbor Logistics", "Retail", "010-11110003")));
+        assertRowsRightUnderTheHeader();
 
         // The search box on screen, searched from the keyboard: by name, by phone, and a word nothing has.
         EditText box = app.screen().findViewById(R.id.et_search_content12);
@@ -137,6 +139,14 @@ public class ObjectRecordsTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(Arrays.asList("All tasks", "Send the quote to Northwind")));
         assertTrue(app.onScreen(app.screen().findViewById(R.id.et_search_content12))); // the list's search box
+        assertRowsRightUnderTheHeader();
+    }
+
+    /** The list's first row sits at its top: the chart block above the rows takes no room when the view has no chart. */
+    private void assertRowsRightUnderTheHeader() {
+        ListView list = app.screen().findViewById(R.id.testsss);
+        View first = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        assertTrue(first.getTop() + " px", first.getTop() <= list.getDividerHeight());
     }
 
     /** Settles with the main looper's clock running, for the refresh layout's delayed posts and animations. */
