@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,9 +108,35 @@ public class SalesToolsTest {
     @Test
     public void serviceAppointmentListedAndItsWorkStepsDone() {
         openFromMore("标准功能", "Service");
+        // The header: the filter named by the list it shows (today's, empty: 暂无数据), 列表, the calendar image, 今天 and the add image
+        assertEquals("今日待完成服务预约", ((TextView) app.screen().findViewById(R.id.textViewTitle)).getText().toString());
+        for (int id : new int[]{R.id.clickShowLayout, R.id.scheduleListAll, R.id.imageViewScheduleRili, R.id.btn_view_today, R.id.addBtnImg, R.id.textVeiwNodata}) {
+            View view = app.screen().findViewById(id);
+            assertTrue(view.getResources().getResourceEntryName(id), app.onScreen(view) && (!(view instanceof ImageView) || ((ImageView) view).getDrawable() != null));
+        }
         app.click(R.id.clickShowLayout);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_quanbu).performClick(); // 全部待完成服务预约
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView all = choices.findViewById(R.id.tv_quanbu);
+        assertTrue(app.onScreen(all) && app.onScreen(choices.findViewById(R.id.img_jinri)) && !choices.findViewById(R.id.img_quanbu).isShown()); // today's ticked
+        all.performClick(); // 全部待完成服务预约
+        passTime();
+        assertEquals(all.getText().toString(), ((TextView) app.screen().findViewById(R.id.textViewTitle)).getText().toString());
+        app.click(R.id.imageViewScheduleRili); // the calendar: another day of the month picked, then 今天 goes back to today
+        GridView days = (GridView) ((ViewGroup) app.screen().findViewById(R.id.flipper)).getChildAt(0);
+        LocalDate other = LocalDate.now().withDayOfMonth(LocalDate.now().getDayOfMonth() == 1 ? 2 : 1);
+        int at = 0;
+        while (!String.format("%02d", other.getDayOfMonth()).contentEquals(((TextView) days.getChildAt(at).findViewById(R.id.tv1)).getText())) {
+            at++;
+        }
+        assertTrue(app.onScreen(days.getChildAt(at)));
+        days.performItemClick(days.getChildAt(at), at, at);
+        app.settle(500);
+        TextView shown = app.screen().findViewById(R.id.schedule_date);
+        DateTimeFormatter header = DateTimeFormatter.ofPattern("yyyy年M月dd日");
+        assertEquals(other.format(header), shown.getText().toString());
+        app.click(R.id.btn_view_today);
+        assertEquals(LocalDate.now().format(header), shown.getText().toString());
+        app.click(R.id.scheduleListAll);
         passTime();
 
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Install the cold store at Blue River Foods"));

@@ -38,6 +38,8 @@ public class ScheduleMainServiceFragment_ViewBinding implements Unbinder {
 
   private View boundImageViewScheduleRili;
 
+  private View boundBtnViewToday;
+
   public ScheduleMainServiceFragment_ViewBinding(final ScheduleMainServiceFragment target,
       View source) {
     this.target = target;
@@ -106,6 +108,14 @@ public class ScheduleMainServiceFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_view_today, "method 'clickToday'");
+    boundBtnViewToday = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickToday();
+      }
+    });
   }
 
   @Override
@@ -151,5 +161,7 @@ public class ScheduleMainServiceFragment_ViewBinding implements Unbinder {
     boundScheduleListAll = null;
     boundImageViewScheduleRili.setOnClickListener(null);
     boundImageViewScheduleRili = null;
+    boundBtnViewToday.setOnClickListener(null);
+    boundBtnViewToday = null;
   }
 }
