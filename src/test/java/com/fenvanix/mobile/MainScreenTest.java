@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -70,6 +74,10 @@ public class MainScreenTest {
         app.settle(500);
         app.click(R.id.ll_new_event);
         app.type(R.id.new_event_subject, "Call Blue River");
+        pickEnd(-1); // the end a day before the start: refused, saying what is wrong
+        tap(app.screen().getString(R.string.save));
+        assertEquals("结束时间：请输入正确的时间", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        pickEnd(1);
         tap(app.screen().getString(R.string.save));
         app.settle(1000);
         app.screen().finish(); // its detail
@@ -177,6 +185,18 @@ public class MainScreenTest {
             }
         }
         throw new AssertionError("no row " + MESSAGE);
+    }
+
+    /** Moves the event's end so many days on (its date picker, then its time picker as it stands). */
+    private void pickEnd(int days) {
+        app.click(R.id.new_event_end);
+        DatePicker picker = ((DatePickerDialog) app.dialog()).getDatePicker();
+        LocalDate end = LocalDate.of(picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth()).plusDays(days);
+        picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        for (int i = 0; i < 2; i++) { // 确定 in the date picker, then in the time picker
+            assertTrue(app.onScreen(app.dialog().findViewById(android.R.id.button1)));
+            app.click(android.R.id.button1);
+        }
     }
 
     private void tap(String name) {

@@ -156,7 +156,7 @@ public class NewEventActivity extends BaseActivity implements ZentaRioTitleBar.O
             return;
         }
         if (end.before(begin)) {
-            ToastCompat.makeText(getString(R.string.l1_end_time)).show();
+            ToastCompat.makeText(getString(R.string.l1_end_time) + "：" + getString(R.string.enter_time)).show();
             return;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
