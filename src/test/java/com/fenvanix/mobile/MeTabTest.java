@@ -57,6 +57,13 @@ public class MeTabTest {
         // The demo user in stubs/crmserver/data.json.
         assertTrue(app.texts().containsAll(Arrays.asList("Demo User", "Sales Manager", "demo@example.org", "13800000001")));
         photoWithCameraMark();
+        View details = app.screen().findViewById(R.id.layoutLinearDetail); // 信息: the details from the top of the page, no empty band over them
+        View name = details.findViewById(R.id.tv_user_name);
+        int[] at = new int[2];
+        int[] page = new int[2];
+        name.getLocationOnScreen(at);
+        ((View) details.getParent()).getLocationOnScreen(page);
+        assertTrue(app.onScreen(name) && at[1] - page[1] < 20);
         ImageView edit = app.screen().findViewById(R.id.imgEdit);
         TextView changePhone = app.screen().findViewById(R.id.xiugai_phone);
         assertTrue(app.onScreen(edit) && edit.getDrawable() != null && app.onScreen(changePhone) && changePhone.length() > 0);
@@ -64,6 +71,8 @@ public class MeTabTest {
         // 编辑 the e-mail and the mobile (the Me tab and 更换手机 take the new mobile), 更换手机, then 编辑 only the address:
         // the server keeps each change (the Approvals avatar's Me page fetches it)
         app.click(R.id.imgEdit);
+        TextView title = app.screen().findViewById(R.id.update_info_title); // the user's title: empty, its hint says what goes in
+        assertTrue(app.onScreen(title) && "职务/部门".contentEquals(title.getHint()) && ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getTitleText().length() > 0);
         app.type(R.id.update_info_email, "demo.user@example.org");
         app.type(R.id.update_info_mobile, "13900000007");
         save();

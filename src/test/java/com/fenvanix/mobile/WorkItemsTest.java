@@ -267,6 +267,12 @@ public class WorkItemsTest {
         assertEquals(EmailYuyueAndMobanActivity.class, app.screen().getClass());
         clickTitleBarRight(); // 新建
         assertEquals(YuyueActivity.class, app.screen().getClass());
+        assertEquals("预约", ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getTitleText());
+        for (int id : new int[]{R.id.yuyue_shichang_tv, R.id.yuyue_jiaotongtime_tv, R.id.yuyue_lasttixingtime_tv, R.id.yuyue_huiyijiange_tv, R.id.yuyue_maxtime_tv, R.id.yuyue_mon_tv}) {
+            TextView setting = app.screen().findViewById(id); // each setting's value cell asks for its choice
+            assertTrue(setting.getResources().getResourceEntryName(id), app.onScreen(setting) && setting.getHint().length() > 0);
+        }
+        assertFalse(app.screen().findViewById(R.id.yuyue_error).isShown()); // no error before a save
 
         app.click(R.id.yuyue_shichang_tv); // the meeting length, from the stand-in's options
         ((ListView) app.dialog().findViewById(R.id.stateList)).performItemClick(null, 0, 0);
@@ -340,6 +346,7 @@ public class WorkItemsTest {
         app.settle(2000);
         app.click(R.id.xiugai_phone);
         assertEquals(BindPhoneActivity.class, app.screen().getClass());
+        assertEquals("手机号", ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getTitleText());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("+86")); // a Chinese user's area code
         app.type(R.id.phone_edit, "13900000009");
         app.click(R.id.submit_bind);

@@ -2,6 +2,7 @@ package com.fenvanix.mobile.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,7 +62,9 @@ public class UpdateInfoActivity extends BaseActivity implements ZentaRioTitleBar
         about = (EditText) findViewById(R.id.update_info_about);
         UserBasicInfoForUpdate info = (UserBasicInfoForUpdate) getIntent().getSerializableExtra("chatuser");
         if (info != null) {
-            headerbar.setTitle(info.getName() == null ? "" : info.getName());
+            if (!TextUtils.isEmpty(info.getName())) { // else the layout's 编辑
+                headerbar.setTitle(info.getName());
+            }
             email.setText(info.getEmail());
             phone.setText(info.getPhone());
             mobile.setText(info.getMobile());
