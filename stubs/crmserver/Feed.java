@@ -41,12 +41,16 @@ final class Feed {
         JsonObject answer = ok();
         String userId = text(user, "userId");
         switch (call) {
-            case "uploadImgMany": { // each file part becomes a picture of the user; its id comes back
+            case "uploadImgMany": { // each file part becomes a picture of the user, its bytes kept as Files' are; its id comes back
                 JsonArray ids = new JsonArray();
                 for (JsonElement element : params.has("files") ? params.getAsJsonArray("files") : new JsonArray()) {
-                    JsonObject image = element.getAsJsonObject().deepCopy();
+                    JsonObject part = element.getAsJsonObject();
+                    JsonObject image = new JsonObject();
                     image.addProperty("id", newId("0E1"));
                     image.addProperty("ownerId", userId);
+                    image.addProperty("filename", text(part, "filename"));
+                    image.addProperty("size", text(part, "size"));
+                    image.addProperty("file_content_id", new Files(data, null, user).keep(Base64.getDecoder().decode(text(part, "content"))));
                     images().add(image);
                     ids.add(text(image, "id"));
                 }
@@ -111,7 +115,9 @@ final class Feed {
                         if (image != null) {
                             JsonObject file = new JsonObject();
                             file.addProperty("fileid", id);
+                            file.addProperty("filename", text(image, "filename"));
                             file.addProperty("contentType", text(image, "filename").replaceAll(".*\\.", ""));
+                            file.addProperty("filesize", text(image, "size"));
                             files.add(file);
                         }
                     }

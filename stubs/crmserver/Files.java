@@ -3,7 +3,8 @@
  * calls in PostFileService, PostFileVersionService, FileEditActivity, BFileShareActivity,
  * FliePreviewActivity, FileDownLoadActivity, ZentaRioFileActivity and the record attachments
  * (UniversalRelatedFragment), and from the beans that read the answers. Uploaded files are kept in
- * memory: their metadata in data.json's files, their bytes (Base64) in fileContents by content id.
+ * memory: their metadata in data.json's files, their bytes (Base64) in fileContents by content id,
+ * as are the bytes of the feed's pictures (Feed's uploadImgMany, data.json's images).
  */
 package crmserver;
 
@@ -122,13 +123,14 @@ final class Files {
             }
             case "api/file/viewImg":
             case "api/file/downloadFile":
-            case "api/file/downloadAttachement": { // the stored bytes of the file or content id
+            case "api/file/downloadAttachement": { // the stored bytes of the file or content id, or of a post's picture (uploadImgMany)
                 JsonObject file = file(param("id"));
                 JsonObject contents = data.getAsJsonObject("fileContents");
-                if (file == null || !visible(file) || contents == null || !contents.has(text(file, "file_content_id"))) {
+                String contentId = file == null ? picture(param("id")) : visible(file) ? text(file, "file_content_id") : "";
+                if (contents == null || !contents.has(contentId)) {
                     return error(param("id"));
                 }
-                request.download = Base64.getDecoder().decode(text(contents, text(file, "file_content_id")));
+                request.download = Base64.getDecoder().decode(text(contents, contentId));
                 return answer;
             }
             case "getShareColleagueOrTeam": { // the other active users and the groups whose name holds the word
@@ -222,7 +224,7 @@ final class Files {
      */
     JsonObject store(JsonObject file, String name, byte[] bytes) {
         JsonArray files = data.getAsJsonArray("files");
-        String contentId = String.format("068%012d", files.size() + data.getAsJsonObject("fileContents").size() + 1);
+        String contentId = keep(bytes);
         if (file == null) {
             file = new JsonObject();
             file.addProperty("id", String.format("069%012d", files.size() + 1));
@@ -248,8 +250,15 @@ final class Files {
         if (file.has("versions")) {
             file.getAsJsonArray("versions").add(version);
         }
-        data.getAsJsonObject("fileContents").addProperty(contentId, Base64.getEncoder().encodeToString(bytes));
         return file;
+    }
+
+    /** Keeps the bytes in fileContents under a new content id, which it returns. */
+    String keep(byte[] bytes) {
+        JsonObject contents = data.getAsJsonObject("fileContents");
+        String contentId = String.format("068%012d", data.getAsJsonArray("files").size() + contents.size() + 1);
+        contents.addProperty(contentId, Base64.getEncoder().encodeToString(bytes));
+        return contentId;
     }
 
     /** An upload's answer as FileInfoSaveEntity reads it; fileName is the name up to its first dot, as the services track it. */
@@ -297,6 +306,16 @@ final class Files {
             }
         }
         return null;
+    }
+
+    /** The content id of the picture (of data.json's images, which uploadImgMany keeps) whose id is the given one; "" if none. */
+    private String picture(String id) {
+        for (JsonElement element : data.has("images") ? data.getAsJsonArray("images") : new JsonArray()) {
+            if (!id.isEmpty() && id.equals(text(element.getAsJsonObject(), "id"))) {
+                return text(element.getAsJsonObject(), "file_content_id");
+            }
+        }
+        return "";
     }
 
     private static JsonObject named(String id, String name) {

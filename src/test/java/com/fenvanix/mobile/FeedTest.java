@@ -27,10 +27,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenvanix.mobile.util.Utils;
 import com.fenvanix.mobile.util.media.ui.MediaFileActivity;
 import com.fenvanix.mobile.view.activity.AtContaxtActivity;
 import com.fenvanix.mobile.view.activity.CreatGroupActivity;
 import com.fenvanix.mobile.view.activity.DetailMemberActivity;
+import com.fenvanix.mobile.view.activity.FileDownLoadActivity;
 import com.fenvanix.mobile.view.activity.GuanzhuActivity;
 import com.fenvanix.mobile.view.activity.MemberActivity;
 import com.fenvanix.mobile.view.activity.Myinformation;
@@ -285,6 +287,20 @@ public class FeedTest {
         List<String> texts = app.texts(); // the post carries the photo
         assertTrue(String.valueOf(texts), texts.contains("Thanks @[Sales Rep]"));
         assertEquals(app.screen().getString(R.string.attach_file), texts.get(texts.indexOf("Thanks @[Sales Rep]") + 1));
+
+        // 附件 opens the photo by its name and size and saves the bytes the form sent (tapped on the feed itself:
+        // the closed form's first waiting note stays in the host's list of shown dialogs)
+        View attachment = find(app.screen().getWindow().getDecorView(), app.screen().getString(R.string.attach_file));
+        assertTrue(app.onScreen(attachment));
+        attachment.performClick();
+        run(2000);
+        assertEquals(FileDownLoadActivity.class, app.screen().getClass());
+        app.settle(0, () -> app.texts().stream().anyMatch(t -> t.startsWith("文件已保存至：")));
+        String saved = app.texts().stream().filter(t -> t.startsWith("文件已保存至：")).findFirst().get();
+        File picture = new File(saved.substring(saved.indexOf('「') + 1, saved.indexOf('」')));
+        File sent = new File(app.screen().getExternalFilesDir(null), "photo/" + picture.getName()); // the copy of the photo that the form sent
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of(picture.getName(), Utils.formatFileSize(sent.length()))));
+        assertArrayEquals(Files.readAllBytes(sent.toPath()), Files.readAllBytes(picture.toPath()));
     }
 
     @Test

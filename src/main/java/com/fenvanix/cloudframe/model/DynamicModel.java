@@ -32,10 +32,12 @@ public class DynamicModel implements Serializable {
     public List<Poll> polls;
     public List<Comment> comments;
 
-    /** A file attached to the post. */
+    /** A file attached to the post: its id, name, type and size (bytes), as LoadingUtils opens it. */
     public static class FeedFile implements Serializable {
         public String fileid;
+        public String filename;
         public String contentType;
+        public String filesize;
     }
 
     /** An option of a vote: its index (what a vote sends), its text and the ids of its voters. */
