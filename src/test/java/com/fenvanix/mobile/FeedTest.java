@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvanix.mobile.util.Utils;
@@ -277,11 +279,19 @@ public class FeedTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         app.click(R.id.wenjian); // the album list opens the album
         app.settle(0, () -> app.screen() instanceof MediaFileActivity && ((ViewGroup) app.screen().findViewById(R.id.recyclerview)).getChildCount() > 0);
+        ImageView close = app.screen().findViewById(R.id.left_image); // the title row: the close image, 保存 beside it
+        View save = app.screen().findViewById(R.id.right_name);
+        int[] closeAt = new int[2];
+        int[] saveAt = new int[2];
+        close.getLocationOnScreen(closeAt);
+        save.getLocationOnScreen(saveAt);
+        assertTrue(app.onScreen(close) && close.getDrawable() != null && app.onScreen(save) && saveAt[1] < closeAt[1] + close.getHeight());
         ViewGroup album = app.screen().findViewById(R.id.recyclerview);
         ((ViewGroup) album.getChildAt(0)).getChildAt(2).performClick(); // the photo's tick
         app.click(R.id.right_name); // 保存
         app.settle(0, () -> app.screen() instanceof SendTimeLineActivity && ((AdapterView<?>) app.screen().findViewById(R.id.gridview1)).getCount() == 2);
-        assertEquals(2, ((AdapterView<?>) app.screen().findViewById(R.id.gridview1)).getCount()); // the photo and the +
+        AdapterView<?> grid = app.screen().findViewById(R.id.gridview1);
+        assertTrue(grid.getCount() == 2 && app.onScreen(grid.getChildAt(1))); // the photo and the +, whole
         app.click(R.id.tvFabu);
         run(3000);
         List<String> texts = app.texts(); // the post carries the photo
@@ -306,7 +316,12 @@ public class FeedTest {
     @Test
     public void votePostIsSentAndAVoteCounted() {
         open("zentario_mobile_002");
-        app.click(R.id.gengduo);
+        View more = ((ViewGroup) app.screen().findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.gengduo); // the list header's 更多
+        assertTrue(app.onScreen(more));
+        more.performClick();
+        run(1000);
+        View sheet = (View) app.dialog().findViewById(R.id.dialog_recycle_dynamic_gengduo).getParent(); // a panel of its own over the feed
+        assertTrue(sheet.getBackground() instanceof ColorDrawable && ((ColorDrawable) sheet.getBackground()).getAlpha() == 255);
         tap(app.screen().getString(R.string.sendtoupiao));
         assertEquals(SendTimeLineActivity.class, app.screen().getClass());
         app.type(R.id.dynamic_content, "Team lunch?");
@@ -347,6 +362,8 @@ public class FeedTest {
         open("zentario_mobile_002");
         TextView filter = app.screen().findViewById(R.id.woguanzhu); // the filter's label: the feed it opens on
         assertTrue(app.onScreen(filter) && filter.getText().toString().equals(app.screen().getString(R.string.dynamic_follew)));
+        TextView label = ((ViewGroup) app.screen().findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.woguanzhu); // the list header's
+        assertTrue(app.onScreen(label) && label.getText().toString().equals(app.screen().getString(R.string.dynamic_follew)));
         app.click(R.id.woguanzhu);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Lunch club"));
     }
