@@ -440,7 +440,7 @@ public abstract class EaseConversationListFragment extends BaseFragment implemen
                 unread.setBackgroundColor(0xfff04848);
                 unread.setPadding(padding / 3, 0, padding / 3, 0);
                 right.addView(time);
-                right.addView(unread);
+                right.addView(unread, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 root.addView(right);
             }
         }
