@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,12 +26,15 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvanix.mobile.util.Utils;
 import com.fenvanix.mobile.util.media.ui.MediaFileActivity;
 import com.fenvanix.mobile.view.activity.AtContaxtActivity;
 import com.fenvanix.mobile.view.activity.CreatGroupActivity;
 import com.fenvanix.mobile.view.activity.DetailMemberActivity;
+import com.fenvanix.mobile.view.activity.FileDownLoadActivity;
 import com.fenvanix.mobile.view.activity.GuanzhuActivity;
 import com.fenvanix.mobile.view.activity.MemberActivity;
 import com.fenvanix.mobile.view.activity.Myinformation;
@@ -275,22 +279,49 @@ public class FeedTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         app.click(R.id.wenjian); // the album list opens the album
         app.settle(0, () -> app.screen() instanceof MediaFileActivity && ((ViewGroup) app.screen().findViewById(R.id.recyclerview)).getChildCount() > 0);
+        ImageView close = app.screen().findViewById(R.id.left_image); // the title row: the close image, 保存 beside it
+        View save = app.screen().findViewById(R.id.right_name);
+        int[] closeAt = new int[2];
+        int[] saveAt = new int[2];
+        close.getLocationOnScreen(closeAt);
+        save.getLocationOnScreen(saveAt);
+        assertTrue(app.onScreen(close) && close.getDrawable() != null && app.onScreen(save) && saveAt[1] < closeAt[1] + close.getHeight());
         ViewGroup album = app.screen().findViewById(R.id.recyclerview);
         ((ViewGroup) album.getChildAt(0)).getChildAt(2).performClick(); // the photo's tick
         app.click(R.id.right_name); // 保存
         app.settle(0, () -> app.screen() instanceof SendTimeLineActivity && ((AdapterView<?>) app.screen().findViewById(R.id.gridview1)).getCount() == 2);
-        assertEquals(2, ((AdapterView<?>) app.screen().findViewById(R.id.gridview1)).getCount()); // the photo and the +
+        AdapterView<?> grid = app.screen().findViewById(R.id.gridview1);
+        assertTrue(grid.getCount() == 2 && app.onScreen(grid.getChildAt(1))); // the photo and the +, whole
         app.click(R.id.tvFabu);
         run(3000);
         List<String> texts = app.texts(); // the post carries the photo
         assertTrue(String.valueOf(texts), texts.contains("Thanks @[Sales Rep]"));
         assertEquals(app.screen().getString(R.string.attach_file), texts.get(texts.indexOf("Thanks @[Sales Rep]") + 1));
+
+        // 附件 opens the photo by its name and size and saves the bytes the form sent (tapped on the feed itself:
+        // the closed form's first waiting note stays in the host's list of shown dialogs)
+        View attachment = find(app.screen().getWindow().getDecorView(), app.screen().getString(R.string.attach_file));
+        assertTrue(app.onScreen(attachment));
+        attachment.performClick();
+        run(2000);
+        assertEquals(FileDownLoadActivity.class, app.screen().getClass());
+        app.settle(0, () -> app.texts().stream().anyMatch(t -> t.startsWith("文件已保存至：")));
+        String saved = app.texts().stream().filter(t -> t.startsWith("文件已保存至：")).findFirst().get();
+        File picture = new File(saved.substring(saved.indexOf('「') + 1, saved.indexOf('」')));
+        File sent = new File(app.screen().getExternalFilesDir(null), "photo/" + picture.getName()); // the copy of the photo that the form sent
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of(picture.getName(), Utils.formatFileSize(sent.length()))));
+        assertArrayEquals(Files.readAllBytes(sent.toPath()), Files.readAllBytes(picture.toPath()));
     }
 
     @Test
     public void votePostIsSentAndAVoteCounted() {
         open("zentario_mobile_002");
-        app.click(R.id.gengduo);
+        View more = ((ViewGroup) app.screen().findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.gengduo); // the list header's 更多
+        assertTrue(app.onScreen(more));
+        more.performClick();
+        run(1000);
+        View sheet = (View) app.dialog().findViewById(R.id.dialog_recycle_dynamic_gengduo).getParent(); // a panel of its own over the feed
+        assertTrue(sheet.getBackground() instanceof ColorDrawable && ((ColorDrawable) sheet.getBackground()).getAlpha() == 255);
         tap(app.screen().getString(R.string.sendtoupiao));
         assertEquals(SendTimeLineActivity.class, app.screen().getClass());
         app.type(R.id.dynamic_content, "Team lunch?");
@@ -331,6 +362,8 @@ public class FeedTest {
         open("zentario_mobile_002");
         TextView filter = app.screen().findViewById(R.id.woguanzhu); // the filter's label: the feed it opens on
         assertTrue(app.onScreen(filter) && filter.getText().toString().equals(app.screen().getString(R.string.dynamic_follew)));
+        TextView label = ((ViewGroup) app.screen().findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.woguanzhu); // the list header's
+        assertTrue(app.onScreen(label) && label.getText().toString().equals(app.screen().getString(R.string.dynamic_follew)));
         app.click(R.id.woguanzhu);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Lunch club"));
     }
