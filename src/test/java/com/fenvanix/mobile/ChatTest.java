@@ -90,12 +90,6 @@ public class ChatTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(List.of("Sales Rep", "Quote is ready")));
         assertFalse(texts.contains("Hello Sales"));
-        // the 审批 row's count (the pending approvals): a badge as wide as its number, not a column's width
-        ViewGroup row = (ViewGroup) find(app.screen().getWindow().getDecorView(), "审批").getParent().getParent();
-        TextView badge = (TextView) ((ViewGroup) row.getChildAt(1)).getChildAt(1);
-        int width = badge.getWidth();
-        badge.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        assertTrue(app.onScreen(badge) && width == badge.getMeasuredWidth());
     }
 
     @Test

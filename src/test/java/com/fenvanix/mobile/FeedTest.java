@@ -322,6 +322,7 @@ public class FeedTest {
         run(1000);
         View sheet = (View) app.dialog().findViewById(R.id.dialog_recycle_dynamic_gengduo).getParent(); // a panel of its own over the feed
         assertTrue(sheet.getBackground() instanceof ColorDrawable && ((ColorDrawable) sheet.getBackground()).getAlpha() == 255);
+        assertTrue(app.onScreen(find(sheet, app.screen().getString(R.string.sendtoupiao)))); // its last entry in the window
         tap(app.screen().getString(R.string.sendtoupiao));
         assertEquals(SendTimeLineActivity.class, app.screen().getClass());
         app.type(R.id.dynamic_content, "Team lunch?");
