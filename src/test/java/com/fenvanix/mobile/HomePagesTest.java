@@ -72,6 +72,10 @@ public class HomePagesTest {
         assertEquals(NewCreateListActivity.class, app.screen().getClass());
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(List.of("Opportunities", "Tasks")) && !texts.contains("Accounts"));
+        // the title row: 取消 (it only closes the list), the title, the settings image
+        assertEquals(List.of("取消", "快速新建"), texts.subList(0, 2));
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.img_set))
+                && ((android.widget.ImageView) app.screen().findViewById(R.id.img_set)).getDrawable() != null);
 
         app.click(R.id.img_set);
         run(2000);
@@ -113,7 +117,10 @@ public class HomePagesTest {
         assertEquals(ChangeHoneActivity.class, app.screen().getClass());
         ViewGroup overdue = (ViewGroup) find(app.screen().getWindow().getDecorView(), "逾期未完成的业务机会").getParent();
         overdue.getChildAt(1).performClick(); // its checkbox
-        ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout().getChildAt(4).performClick(); // 完成
+        View bar = app.screen().findViewById(R.id.headerbar), save = find(bar, "保存");
+        assertNotNull(find(bar, "自定义首页")); // the title
+        assertTrue(app.onScreen(save));
+        clickText("保存");
         run(3000);
         assertEquals(MainUIActivity.class, app.screen().getClass());
         clickText("Me"); // the home tab asks for its modules again when it shows again
@@ -171,6 +178,7 @@ public class HomePagesTest {
         // the follow-ups of last week: data.json's phone call of a week ago
         app.screen().onBackPressed();
         run(1000);
+        assertNotNull(((android.widget.ImageView) home().getView().findViewById(R.id.iv_briefing_unfold)).getDrawable());
         home().getView().findViewById(R.id.ll_briefing_time).performClick();
         run(1000);
         assertEquals(HomeBriefingSelectActivity.class, app.screen().getClass());
@@ -201,11 +209,18 @@ public class HomePagesTest {
         assertNull(find((View) home().getView().findViewById(R.id.louNodatatop).getParent(), "暂无数据"));
         assertNotNull(find(funnel, "(¥ 120,000)")); // Negotiation's amount
         assertStagesWhole(app, funnel);
-        home().getView().findViewById(R.id.loudouLayout).performClick(); // the period
+        // the period, in the card's head (with the record type), tapped as it shows
+        TextView period = home().getView().findViewById(R.id.tv_funnel_time);
+        View head = (View) home().getView().findViewById(R.id.louDoutype).getParent();
+        head.requestRectangleOnScreen(new Rect(0, 0, head.getWidth(), head.getHeight()), true);
+        assertEquals("本月", period.getText().toString());
+        assertTrue(app.onScreen(period) && app.onScreen(home().getView().findViewById(R.id.louDoutype)));
+        tap(period);
         run(1000);
         assertEquals(HomeDialogActivity.class, app.screen().getClass());
         ((ListView) app.screen().findViewById(R.id.stateList)).performItemClick(null, 2, 2); // 本年
         run(3000);
+        assertEquals("本年", period.getText().toString());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("本年", "Negotiation"))
                 && app.texts().contains("Prospecting") == (harbor.getYear() == today.getYear()));
     }
@@ -219,7 +234,11 @@ public class HomePagesTest {
         assertEquals("¥120,000", ((TextView) forecast.findViewById(R.id.tv_commit_amount)).getText().toString());
         assertEquals("离目标金额还差¥100,000", ((TextView) forecast.findViewById(R.id.tv_target_amount_margin)).getText().toString());
 
-        home().getView().findViewById(R.id.ll_forecast_time).performClick();
+        TextView period = forecast.findViewById(R.id.tv_forecast_time);
+        period.requestRectangleOnScreen(new Rect(0, 0, period.getWidth(), period.getHeight()), true);
+        assertEquals("本月", period.getText().toString());
+        assertTrue(app.onScreen(period) && ((android.widget.ImageView) forecast.findViewById(R.id.iv_forecast_unfold)).getDrawable() != null);
+        tap(period);
         run(1000);
         assertEquals(HomeBriefingSelectActivity.class, app.screen().getClass());
         ((ListView) app.screen().findViewById(R.id.lv_time_range)).performItemClick(null, 1, 1); // 本季度
@@ -309,7 +328,7 @@ public class HomePagesTest {
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
     }
 
-    /** Each stage of the funnel (a sales_all_layout), scrolled to, shows its band and its label's name and amount whole. */
+    /** Each stage of the funnel (a sales_all_layout), scrolled to, shows its band and its label's name and amount whole, each on a line. */
     static void assertStagesWhole(StartApp app, ViewGroup funnel) {
         List<View> stages = new ArrayList<>();
         ViewGroup bands = funnel.findViewById(R.id.left_layout);
@@ -330,7 +349,8 @@ public class HomePagesTest {
         assertEquals(bands.getChildCount(), labels);
         for (View stage : stages) {
             stage.requestRectangleOnScreen(new Rect(0, 0, stage.getWidth(), stage.getHeight()), true);
-            assertTrue(stage instanceof TextView ? ((TextView) stage).getText().toString() : "band", app.onScreen(stage));
+            assertTrue(stage instanceof TextView ? ((TextView) stage).getText().toString() : "band", app.onScreen(stage)
+                    && (!(stage instanceof TextView) || ((TextView) stage).getLineCount() == 1)); // a label not broken mid-word
         }
     }
 
@@ -380,7 +400,11 @@ public class HomePagesTest {
     }
 
     private void clickText(String text) {
-        View view = find(app.screen().getWindow().getDecorView(), text);
+        tap(find(app.screen().getWindow().getDecorView(), text));
+    }
+
+    /** Taps the view, or the nearest of its parents that listens for taps. */
+    private static void tap(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

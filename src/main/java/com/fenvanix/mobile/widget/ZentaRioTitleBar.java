@@ -62,9 +62,14 @@ public class ZentaRioTitleBar extends FrameLayout implements View.OnClickListene
     public ZentaRioTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
-        // A screen whose code sets no title takes the layout's android:title.
-        TypedArray layoutTitle = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
-        titleText.setText(layoutTitle.getText(0));
+        // A screen whose code sets no title takes the layout's android:title; the layout's android:text
+        // is the word of the right-hand action, in the right image's place.
+        TypedArray layoutTitle = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.title});
+        titleText.setText(layoutTitle.getText(1));
+        if (layoutTitle.getText(0) != null) {
+            setRightText(layoutTitle.getText(0).toString());
+            setRightImageGone();
+        }
         layoutTitle.recycle();
     }
 
