@@ -97,6 +97,8 @@ public class SalesToolsTest {
     public void workPageShowsTheShortcutsAndOpensApprovals() {
         openFromMore("标准功能", "Work");
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Calendar", "Approvals", "Tasks", "Accounts", "Opportunities")));
+        TextView name = (TextView) find(app.screen().getWindow().getDecorView(), "Opportunities"); // the lower grid's, whole on a line
+        assertTrue(app.onScreen(name) && name.getLineCount() == 1);
 
         clickItem("Approvals");
         assertEquals(TaoYijiFragActivity.class, app.screen().getClass());
@@ -157,6 +159,9 @@ public class SalesToolsTest {
         assertEquals(MarketActivityInfoActivity.class, app.screen().getClass());
         assertEquals("0", ((TextView) app.screen().findViewById(R.id.market_tv_has_pq)).getText().toString());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("所有人Demo User", "扫一扫", "[请输入手机号]"))); // the scan button, the phone's hint
+        List<String> texts = app.texts(); // each figure under its label: the members (data.json: 2), those checked in
+        assertEquals(List.of("成员", "2"), texts.subList(texts.indexOf("成员"), texts.indexOf("成员") + 2));
+        assertEquals(List.of("已签到", "0"), texts.subList(texts.indexOf("已签到"), texts.indexOf("已签到") + 2));
 
         app.type(R.id.market_et_phonenumber, "13900000002"); // Anna Berg
         app.click(R.id.market_btn_verification);
