@@ -232,6 +232,8 @@ public class HomePagesTest {
         View forecast = home().getView();
         assertEquals(View.VISIBLE, forecast.findViewById(R.id.ll_forecast_data).getVisibility());
         assertEquals("¥120,000", ((TextView) forecast.findViewById(R.id.tv_commit_amount)).getText().toString());
+        List<String> texts = app.texts(); // each amount after its label: won, best case, committed
+        assertEquals(List.of("赢单", "¥0", "最佳情况", "¥165,000", "承诺", "¥120,000"), texts.subList(texts.indexOf("赢单"), texts.indexOf("赢单") + 6));
         assertEquals("离目标金额还差¥100,000", ((TextView) forecast.findViewById(R.id.tv_target_amount_margin)).getText().toString());
 
         TextView period = forecast.findViewById(R.id.tv_forecast_time);
