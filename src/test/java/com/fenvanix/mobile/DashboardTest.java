@@ -93,7 +93,7 @@ public class DashboardTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("Opportunity amount by stage")));
         assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("Accounts")));
-        assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("4")));
+        assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("7")));
         assertTrue(String.valueOf(texts), !texts.contains("pie") && !texts.contains("number")); // the charts' types stay hidden
     }
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvanix.mobile.search.SearchActivity;
+import com.fenvanix.mobile.search.SerachMoreActivity;
 import com.fenvanix.mobile.view.activity.ApprovalFragment;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
@@ -68,7 +70,8 @@ public class GlobalSearchTest {
         app.settle(1000);
         assertEquals(SearchActivity.class, app.screen().getClass());
         TextView button = app.screen().findViewById(R.id.search_right); // the field and its 搜索 at the top
-        assertTrue(app.onScreen(button) && button.getText().toString().equals("搜索") && app.onScreen(app.screen().findViewById(R.id.et_search_content)));
+        View field = app.screen().findViewById(R.id.et_search_content); // a search box, not an underline through the words
+        assertTrue(app.onScreen(button) && button.getText().toString().equals("搜索") && app.onScreen(field) && field.getBackground() instanceof GradientDrawable);
         int[] at = new int[2], results = new int[2];
         button.getLocationOnScreen(at);
         app.screen().findViewById(R.id.search_list).getLocationOnScreen(results);
@@ -99,5 +102,26 @@ public class GlobalSearchTest {
         app.settle(2000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("Northwind order call", "30 min")));
+
+        // data.json: four accounts hold "north"; the group shows three, its icon and 更多, whose row opens the whole group
+        app.screen().finish();
+        app.settle(500);
+        hit.clear();
+        app.screen().getWindow().getDecorView().findViewsWithText(hit, "Accounts", View.FIND_VIEWS_WITH_TEXT);
+        View header = (View) hit.get(0).getParent();
+        View more = header.findViewById(R.id.search_group_more), icon = header.findViewById(R.id.search_group_image);
+        assertTrue(app.onScreen(header) && app.onScreen(more) && app.onScreen(icon) && icon.getBackground() != null);
+        header.performClick();
+        app.settle(1000, () -> app.texts().contains("The North Star Steel Works"));
+        assertEquals(SerachMoreActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("Northwind Supplies", "The Northern Paper Company", "The North Star Steel Works", "The Northfield Dairy")));
+        hit.clear();
+        app.screen().getWindow().getDecorView().findViewsWithText(hit, "The North Star Steel Works", View.FIND_VIEWS_WITH_TEXT);
+        View row = (View) hit.get(0).getParent().getParent();
+        assertTrue(app.onScreen(row));
+        row.performClick();
+        app.settle(2000);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("The North Star Steel Works"));
     }
 }

@@ -80,7 +80,7 @@ public class ObjectRecordsTest {
         run(2000); // the list refreshes itself after the save, without a pull
 
         List<String> texts = app.texts();
-        assertTrue(String.valueOf(texts), texts.contains("Test Account") && texts.contains("5个项目 ,按创建时间排序"));
+        assertTrue(String.valueOf(texts), texts.contains("Test Account") && texts.contains("8个项目 ,按创建时间排序"));
     }
 
     @Test

@@ -123,7 +123,7 @@ public class RecordActionsTest {
         app.click(R.id.back_true_right);
         run(3000);
         assertEquals(BeauListActivity.class, app.screen().getClass());
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("3个项目 ,按创建时间排序") && !app.texts().contains("Harbor Logistics"));
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("6个项目 ,按创建时间排序") && !app.texts().contains("Harbor Logistics"));
     }
 
     @Test
