@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -125,6 +126,13 @@ public class MainScreenTest {
         }
         app.click(R.id.imgSearch); // search mode hides 设置 with the pages; 取消 brings both back
         assertTrue(app.onScreen(app.screen().findViewById(R.id.et_search_content)) && !app.screen().findViewById(R.id.tvSet).isShown());
+        app.type(R.id.et_search_content, "Fe"); // a word shows the clear image beside the search image; it empties the field
+        for (int id : new int[]{R.id.sousuo_image, R.id.imgClose}) {
+            ImageView image = app.screen().findViewById(id);
+            assertTrue(app.onScreen(image) && image.getDrawable() != null);
+        }
+        app.click(R.id.imgClose);
+        assertTrue(((TextView) app.screen().findViewById(R.id.et_search_content)).getText().length() == 0);
         app.click(R.id.tvCancel);
         assertTrue(app.onScreen(app.screen().findViewById(R.id.tvSet)));
         app.click(R.id.tvSet);
