@@ -194,7 +194,9 @@ public class FieldWorkTest {
         row = find(calls, "01055550000");
         calls.performItemClick(row, calls.getPositionForView(row), 0);
         app.settle(300, () -> app.dialog() != null);
-        assertEquals("新建联系人", ((TextView) app.dialog().findViewById(R.id.call_log_dialog_bt1)).getText().toString());
+        TextView newContact = app.dialog().findViewById(R.id.call_log_dialog_bt1); // on the dialog's own panel, in dark words
+        assertEquals("新建联系人", newContact.getText().toString());
+        assertTrue(((View) newContact.getParent()).getBackground() != null && newContact.getCurrentTextColor() == app.screen().getColor(R.color.color_333333));
         app.click(R.id.call_log_dialog_bt1);
         app.settle(300, () -> app.texts().contains("Mobile"));
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Mobile", "01055550000")));

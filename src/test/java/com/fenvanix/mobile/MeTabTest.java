@@ -99,6 +99,8 @@ public class MeTabTest {
                 .findViewById(R.id.mine_menu_set).performClick();
         app.settle(1000);
         app.click(R.id.tv_setting_logout);
+        TextView confirm = app.dialog().findViewById(R.id.back_true_content); // on the dialog's own panel, in dark words
+        assertTrue(((View) confirm.getParent()).getBackground() != null && confirm.getCurrentTextColor() == app.screen().getColor(R.color.color_333333));
         app.click(R.id.back_true_right);
         app.settle(2000);
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
 
 import com.fenvanix.cloudframe.CApplication;
 import com.fenvanix.mobile.R;
@@ -84,6 +86,9 @@ public class SettingUrlActivityTest {
         clickTitleRight();
         clickTitleRight(); // with the address empty the tick takes no tap
         assertEquals(AddSettingUrlActivity.class, app.screen().getClass());
+        TextView name = app.screen().findViewById(R.id.add_url_tag), address = app.screen().findViewById(R.id.add_url_yuming);
+        assertTrue(name.getHint().toString().equals(app.screen().getString(R.string.input_mingcheng)) && name.getBottom() <= address.getTop()
+                && address.getHint().toString().equals(app.screen().getString(R.string.l1_hint_url)));
         app.screen().finish();
 
         addAddress("http://127.0.0.1:" + closed, "Nothing there");
@@ -92,6 +97,8 @@ public class SettingUrlActivityTest {
         assertEquals(before, prefs().getString("SETTINGURL", null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MakeTureDialog && dialog.isShowing());
+        TextView content = dialog.findViewById(R.id.make_ture_content); // on the dialog's own panel, in dark words
+        assertTrue(((View) content.getParent()).getBackground() != null && content.getCurrentTextColor() == app.screen().getColor(R.color.color_333333));
     }
 
     private void openSettings(int port) {
