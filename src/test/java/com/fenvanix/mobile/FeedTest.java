@@ -205,7 +205,12 @@ public class FeedTest {
         run(1000);
         app.click(R.id.file_group);
         assertEquals(FileListActivity.class, app.screen().getClass());
-        assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind quote"));
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Northwind quote", "1" + page.getString(R.string.filelisttitle))));
+        View badge = app.screen().findViewById(R.id.message_num_tz), bar = app.screen().findViewById(R.id.headerbar);
+        int[] badgeAt = new int[2], barAt = new int[2]; // the unread count on the title bar's menu, not under the list
+        badge.getLocationOnScreen(badgeAt);
+        bar.getLocationOnScreen(barAt);
+        assertTrue(app.onScreen(badge) && badgeAt[1] + badge.getHeight() <= barAt[1] + bar.getHeight());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class FileListActivity extends BaseActivity implements ZentaRioTitleBar.O
                         // later page only turns off load more.
                         if (pageNum == 1) {
 
-                            fubiaoti.setText(0 + getString(R.string.baobiaolisttitle));
+                            fubiaoti.setText(0 + getString(R.string.filelisttitle));
                             listview.setVisibility(View.GONE);
                             noResultLayoutFilelist.setVisibility(View.VISIBLE);
                         } else {
@@ -176,7 +176,7 @@ public class FileListActivity extends BaseActivity implements ZentaRioTitleBar.O
 
                     // The count is the total number of items in the adapter across all pages. For
                     // example, 15 + 7 gives 22.
-                    fubiaoti.setText(mAdapter.getCount() + getString(R.string.baobiaolisttitle));
+                    fubiaoti.setText(mAdapter.getCount() + getString(R.string.filelisttitle));
                 } else {
                     listview.setVisibility(View.GONE);
                     noResultLayoutFilelist.setVisibility(View.VISIBLE);
