@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,15 @@ public class LeadsTest {
     public void leadScoreShowsTheRulesItsFieldsMeet() throws Exception {
         openLead();
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Lead score:", "30")));
+        clickText("详情");
+        app.savePng(new File("target/lead-detail.png")); // drawn, as the phone draws it: the pager's page scroll ends in its draw
+        List<View> score = new ArrayList<>();
+        findAll(app.screen().getWindow().getDecorView(), "30", score);
+        assertTrue(app.onScreen(score.get(score.size() - 1))); // the last row, above the record's footer
+        Rect bar = new Rect(), badge = new Rect(); // the unread count on the title bar's bell
+        app.screen().findViewById(R.id.headerbar).getGlobalVisibleRect(bar);
+        app.screen().findViewById(R.id.message_num_tz).getGlobalVisibleRect(badge);
+        assertTrue(bar + " " + badge, bar.contains(badge));
         clickText("30");
         assertEquals(FractionDetailActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Company given +30;"));

@@ -98,7 +98,7 @@ public class PagerSlidingNewTabStrip extends HorizontalScrollView {
                 onTabClick(position);
             }
         });
-        tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
     }
 
     protected void onTabClick(int position) {
