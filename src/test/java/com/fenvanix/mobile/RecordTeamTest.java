@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +51,11 @@ public class RecordTeamTest {
         openTab(0);
         clickText("Harbor Logistics");
         run(5000);
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.ll_ownername)));
         app.click(R.id.ll_ownername); // the owner and the team in the record's header
         run(2000);
         assertEquals(TeamShareActivity.class, app.screen().getClass());
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.llAdd)));
         app.click(R.id.llAdd);
         run(2000);
         dialogText("Sales Rep");
@@ -76,9 +79,17 @@ public class RecordTeamTest {
         openTab(3); // Opportunities
         clickText("Northwind annual order");
         run(5000);
+        List<View> tab = new ArrayList<>();
+        findAll(app.screen().findViewById(R.id.change_tabs), "Opportunity team (0)", tab);
+        TextView team = (TextView) tab.get(0); // whole
+        assertTrue(app.onScreen(team) && team.getWidth() >= team.getTotalPaddingLeft() + team.getPaint().measureText("Opportunity team (0)") + team.getTotalPaddingRight());
         clickText("Opportunity team (0)");
+        app.savePng(new File("target/opportunity-team.png")); // drawn, as the phone draws it: the pager's page scroll ends in its draw
+        TextView create = app.screen().findViewById(R.id.btnTextCreate);
+        assertTrue(app.onScreen(create) && "新建".contentEquals(create.getText()));
         app.click(R.id.btnTextCreate);
         assertEquals(AddGroupPersonActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("[请选择用户]", "[请选择角色]", "[请选择权限]")));
         app.click(R.id.btnContent);
         run(2000);
         clickText("Sales Rep");
@@ -86,7 +97,7 @@ public class RecordTeamTest {
         pickInPopup("Pre-sales engineer");
         app.click(R.id.btnQuanxian);
         pickInPopup("Read/Write");
-        app.click(R.id.imgRight); // save
+        clickText("保存");
         run(3000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Sales Rep", "Pre-sales engineer")));
