@@ -133,7 +133,7 @@ public class RecordActionsTest {
         clickText("Northwind Supplies");
         run(5000);
         clickText("快速记录");
-        assertTrue(app.dialog() != null);
+        assertTrue(app.onScreen(app.dialog().findViewById(R.id.relevant_fasong)));
         app.type(R.id.context_text, "Called about the delivery date");
         app.click(R.id.relevant_fasong);
         run(3000);

@@ -57,6 +57,10 @@ import crmserver.CrmServer;
 @Config(qualifiers = "zh-rCN-w360dp-h720dp")
 public class StartApp {
 
+    static { // as Android does, a window takes the size it asks for and its gravity keeps it on the display
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
+    }
+
     private final List<Activity> activities = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** Activities started for a result: the intent they were started with, and the activity that asked. */
