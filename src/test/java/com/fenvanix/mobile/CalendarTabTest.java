@@ -112,7 +112,8 @@ public class CalendarTabTest {
         app.type(R.id.zhutieditText, "Prepare the Harbor review deck");
         app.click(R.id.zhuangtaieditText); // the status: the task's pick list
         assertEquals(NewStateActivity.class, app.screen().getClass());
-        ((ListView) app.screen().findViewById(R.id.stateList)).performItemClick(null, 1, 1);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("未开始")); // the status the form starts with, as the app sends it
+        ((ListView) app.screen().findViewById(R.id.stateList)).performItemClick(null, 2, 2);
         app.settle(1000);
         assertEquals("In progress", ((TextView) app.screen().findViewById(R.id.zhuangtaieditText)).getText().toString());
         app.click(R.id.newtaskbtn);
