@@ -239,7 +239,8 @@ public class WorkItemsTest {
         app.settle(2000);
         assertTrue(((CheckBox) week.findViewById(R.id.checkMark)).isChecked());
 
-        app.click(R.id.quanbushijain);
+        app.click(R.id.newTaskEventLayout); // 更多, the menu's control
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.anotherSchedule)));
         app.click(R.id.anotherSchedule); // the colleagues who report to the demo user
         app.settle(2000);
         assertEquals(ConvertPersionActivity.class, app.screen().getClass());
