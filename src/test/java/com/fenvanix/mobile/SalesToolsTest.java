@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +141,19 @@ public class SalesToolsTest {
         assertEquals(other.format(header), shown.getText().toString());
         app.click(R.id.btn_view_today);
         assertEquals(LocalDate.now().format(header), shown.getText().toString());
+        // Each month shown is the month asked: swiped back a month, then on to the appointment's (data.json: {today+2}), its day has the mark and lists it
+        View calendar = app.screen().findViewById(R.id.flipper);
+        LocalDate on = LocalDate.now().plusDays(2);
+        swipe(calendar, 150);
+        for (YearMonth month = YearMonth.now().minusMonths(1); !month.equals(YearMonth.from(on)); month = month.plusMonths(1)) {
+            swipe(calendar, -150);
+        }
+        at = on.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + on.getDayOfMonth() - 1; // the grid starts on the Sunday before the 1st
+        View day = days.getChildAt(at);
+        assertTrue(String.format("%02d", on.getDayOfMonth()).contentEquals(((TextView) day.findViewById(R.id.tv1)).getText()) && app.onScreen(day));
+        days.performItemClick(day, at, at);
+        app.settle(500);
+        assertTrue(String.valueOf(app.texts()), day.findViewById(R.id.iv2).isShown() && app.texts().contains("Install the cold store at Blue River Foods"));
         app.click(R.id.scheduleListAll);
         passTime();
 
@@ -257,6 +273,16 @@ public class SalesToolsTest {
         int position = list.getPositionForView(view);
         list.performItemClick(view, position, list.getItemIdAtPosition(position));
         app.settle(2000);
+    }
+
+    /** A finger flings dx px sideways across the calendar: to the left for the next month, to the right for the one before. */
+    private void swipe(View calendar, int dx) {
+        assertTrue(app.onScreen(calendar));
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            calendar.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 180 + dx * i / 5, 100, 0));
+        }
+        app.settle(500);
     }
 
     private void passTime() {

@@ -980,8 +980,9 @@ public class ScheduleMainServiceFragment extends BaseFragment implements  SwipeC
 	 * 查询当月的预约数据
 	 */
 	public void requestDataformNet() {
-		// The range comes from mYear and mMonth, not from the shown date. mMonth is 1 to 12, as
-		// set by getyearandmouth.
+		// The range is the month the calendar shows: today's at the start, the new one after a swipe
+		// or 今天. mMonth is 1 to 12, as set by getyearandmouth.
+		getyearandmouth(mSwipeCalendarView.getmCurrentUIDate());
 		Date supportBeginDayofMonth = DateUtils.getSupportBeginDayofMonth(mYear, mMonth);
 		Date supportEndDayofMonth = DateUtils.getSupportEndDayofMonth(mYear, mMonth);
 		firstdate = DateUtils.dateToString(supportBeginDayofMonth, "yyyy-MM-dd");
