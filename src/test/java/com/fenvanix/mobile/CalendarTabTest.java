@@ -80,8 +80,14 @@ public class CalendarTabTest {
         assertEquals(MainUIActivity.class, app.screen().getClass());
         app.click(R.id.imageViewScheduleRili); // back to the calendar view: the month is fetched again
         app.settle(2000);
-        showLastOfTheDay();
+        ListView day = showLastOfTheDay();
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Call Northwind"));
+        for (int i = 0; i < day.getChildCount(); i++) { // the clock's time shows only on the now line (none, or above the row that starts after now)
+            TextView clock = day.getChildAt(i).findViewById(R.id.schedule_time);
+            Rect time = new Rect(), line = new Rect();
+            day.getChildAt(i).findViewById(R.id.schedule_time_area).getGlobalVisibleRect(line);
+            assertTrue(clock.getText() + " on row " + i, !clock.isShown() || clock.getGlobalVisibleRect(time) && line.contains(time));
+        }
     }
 
     @Test
@@ -152,9 +158,10 @@ public class CalendarTabTest {
     }
 
     /** The user scrolls the day's list to its end (data.json's task due today comes first; a short list shows one row). */
-    private void showLastOfTheDay() {
+    private ListView showLastOfTheDay() {
         ListView day = ((View) app.screen().findViewById(R.id.schedule_date).getParent()).findViewById(R.id.listview);
         day.setSelection(day.getCount() - 1);
         app.settle(200);
+        return day;
     }
 }
