@@ -185,8 +185,17 @@ public class FieldWorkAndSettingsTest {
 
         app.click(R.id.newtask);
         assertEquals(NewTaskActivity.class, app.screen().getClass());
+        // Each field shows after its label, the switches by their words, the reminder time's button by its word.
+        List<String> form = app.texts();
+        assertTrue(form.toString(), Collections.indexOfSubList(form, List.of("主题", "[请输入]", "名称", "[请选择]", "被分配人", "Demo User",
+                "状态", "未开始", "相关项", "[请选择]", "到期时间")) >= 0);
+        assertTrue(form.toString(), Collections.indexOfSubList(form, List.of("提醒", "[提醒时间]", "邮件提醒", "备注", "[请输入]", "保存")) >= 0);
         app.type(R.id.zhutieditText, "Call Harbor Logistics");
-        clickText("保存");
+        TextView save = app.screen().findViewById(R.id.newtaskbtn);
+        assertEquals("保存", save.getText().toString());
+        assertTrue(app.onScreen(save));
+        save.performClick();
+        app.settle(1500);
         app.screen().finish(); // the new task's detail
         find(app.screen().getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh();
         passTime();
