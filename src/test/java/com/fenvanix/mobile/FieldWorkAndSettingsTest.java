@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -14,7 +15,10 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +83,12 @@ public class FieldWorkAndSettingsTest {
             address.setLongitude(longitude);
             return Collections.singletonList(address);
         }
+
+        /** It finds no place by name (the platform's lookup waits on a location service that Robolectric never answers). */
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            return Collections.emptyList();
+        }
     }
 
     private final StartApp app = new StartApp();
@@ -130,6 +140,24 @@ public class FieldWorkAndSettingsTest {
         assertTrue(app.texts().contains("附近")); // the title
         // data.json: Northwind Supplies (~300 m) and Harbor Logistics (~2 km); Blue River Foods is in Shanghai.
         assertEquals("2", ((TextView) app.screen().findViewById(R.id.near_by_number_tv)).getText().toString());
+
+        // the list, then a place the geocoder doesn't know, typed and searched from the keyboard
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.near_by_list_iv)));
+        app.click(R.id.near_by_list_iv);
+        EditText place = app.screen().findViewById(R.id.near_by_location_et);
+        assertTrue(app.onScreen(place));
+        app.type(R.id.near_by_location_et, "无名之地");
+        place.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView notice = app.screen().findViewById(R.id.cant_get_address);
+        app.settle(0, () -> notice.isShown() && notice.getHeight() > 0);
+        // the notice (shown for 3 s) takes its own room: the first customer's name shows whole beside it
+        ListView list = app.screen().findViewById(R.id.near_by_list);
+        TextView firstName = list.getChildAt(0).findViewById(R.id.tv_customer_name);
+        Rect noticeBox = new Rect();
+        Rect nameBox = new Rect();
+        assertTrue(app.onScreen(notice) && notice.getGlobalVisibleRect(noticeBox) && "无法获取地址".contentEquals(notice.getText()));
+        assertTrue(app.onScreen(firstName) && firstName.getGlobalVisibleRect(nameBox) && firstName.length() > 0);
+        assertTrue(noticeBox + " " + nameBox, !Rect.intersects(noticeBox, nameBox));
     }
 
     @Test
