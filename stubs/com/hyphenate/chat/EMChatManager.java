@@ -1,6 +1,7 @@
 // Stand-in for the chat SDK (io.hyphenate:hyphenate-chat) chat manager; the SDK itself loads only
 // Android native libraries and needs its service. It keeps the conversations of the logged-in user on
-// this device: a sent message goes into its conversation and is handed to the message listeners.
+// this device: a sent message goes into its conversation and is handed to the message listeners; one
+// that another user sends to the logged-in user arrives here unread.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -29,7 +30,10 @@ public class EMChatManager {
         listeners.remove(listener);
     }
 
-    /** Sends on this device: the message is stored in its conversation and the listeners are told. */
+    /**
+     * Sends on this device: the message is stored in its conversation and the listeners are told. A
+     * message from another user (the chat service's delivery) is received: it is stored unread.
+     */
     public void sendMessage(EMMessage message) {
         if (message.getFrom() == null) {
             message.setFrom(EMClient.getInstance().getCurrentUser());
@@ -42,6 +46,8 @@ public class EMChatManager {
             return;
         }
         message.setStatus(EMMessage.Status.SUCCESS);
+        boolean received = message.direct() == EMMessage.Direct.RECEIVE;
+        message.setUnread(received);
         saveMessage(message);
         if (message.messageStatusCallback != null) {
             message.messageStatusCallback.onSuccess();
@@ -50,6 +56,8 @@ public class EMChatManager {
         for (EMMessageListener listener : listeners) {
             if (message.getType() == EMMessage.Type.CMD) {
                 listener.onCmdMessageReceived(delivered);
+            } else if (received) {
+                listener.onMessageReceived(delivered);
             } else {
                 listener.onMessageDelivered(delivered);
             }

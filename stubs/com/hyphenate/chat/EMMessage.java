@@ -72,8 +72,9 @@ public class EMMessage {
         return type;
     }
 
+    /** A message from another user is one that this device received. */
     public Direct direct() {
-        return direct;
+        return from != null && !from.equals(EMClient.getInstance().getCurrentUser()) ? Direct.RECEIVE : direct;
     }
 
     public String getMsgId() {
@@ -134,7 +135,7 @@ public class EMMessage {
 
     /** The conversation a message belongs to: the peer of a one-to-one chat, else the group or room. */
     public String conversationId() {
-        if (chatType != ChatType.Chat || direct == Direct.SEND) {
+        if (chatType != ChatType.Chat || direct() == Direct.SEND) {
             return to;
         }
         return from;

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvanix.mobile.im_huanxin.ui.ChatActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,11 @@ public class ChatTest {
 
     @After
     public void stopServer() {
+        // the chat service outlives the test: its screens close, so that their chats stop listening to it
+        while (!app.screen().isFinishing()) {
+            app.screen().finish();
+        }
+        app.settle(0);
         CrmServer.stop();
     }
 
@@ -90,6 +97,23 @@ public class ChatTest {
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.containsAll(List.of("Sales Rep", "Quote is ready")));
         assertFalse(texts.contains("Hello Sales"));
+
+        // Sales Rep answers while the list shows: the row's time and its count, both whole
+        EMMessage answer = EMMessage.createTxtSendMessage("Thanks", EMClient.getInstance().getCurrentUser());
+        answer.setFrom("005000000000002"); // Sales Rep's chat account
+        EMClient.getInstance().chatManager().sendMessage(answer);
+        run(1000);
+        ViewGroup row = (ViewGroup) find(app.screen().getWindow().getDecorView(), "Thanks").getParent().getParent();
+        ViewGroup column = (ViewGroup) row.getChildAt(1); // the time over the count
+        TextView time = (TextView) column.getChildAt(0);
+        TextView count = (TextView) column.getChildAt(1);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals("1", count.getText().toString());
+        for (TextView view : List.of(time, count)) { // on one line, as wide as its text
+            float text = view.getPaint().measureText(view.getText().toString());
+            assertTrue(view.getText() + " cut: " + view.getWidth(), app.onScreen(view) && view.getLayout().getLineCount() == 1
+                    && text <= view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight());
+        }
     }
 
     @Test

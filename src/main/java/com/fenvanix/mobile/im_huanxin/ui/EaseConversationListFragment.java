@@ -439,7 +439,7 @@ public abstract class EaseConversationListFragment extends BaseFragment implemen
                 unread.setTextColor(Color.WHITE);
                 unread.setBackgroundColor(0xfff04848);
                 unread.setPadding(padding / 3, 0, padding / 3, 0);
-                right.addView(time);
+                right.addView(time, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 right.addView(unread, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 root.addView(right);
             }
