@@ -140,6 +140,18 @@ public final class CrmServer {
         }
     }
 
+    /** A field of the record of the object (task, event, ...) with this name or subject, as the app saved it; null without one. */
+    public static String recordField(String object, String name, String field) {
+        synchronized (running) {
+            for (JsonElement element : running.data.getAsJsonObject("records").getAsJsonArray(object)) {
+                if (name.equals(recordName(element.getAsJsonObject()))) {
+                    return text(element.getAsJsonObject(), field);
+                }
+            }
+            return null;
+        }
+    }
+
     /** Answers to the calls on this path wait millis first, as over a slow network, until the next start. */
     public static void delay(String path, long millis) {
         delayedPath = path;

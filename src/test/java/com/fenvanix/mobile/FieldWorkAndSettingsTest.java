@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.location.Address;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +51,7 @@ import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -219,6 +222,22 @@ public class FieldWorkAndSettingsTest {
                 "状态", "未开始", "相关项", "[请选择]", "到期时间")) >= 0);
         assertTrue(form.toString(), Collections.indexOfSubList(form, List.of("提醒", "[提醒时间]", "邮件提醒", "备注", "[请输入]", "保存")) >= 0);
         app.type(R.id.zhutieditText, "Call Harbor Logistics");
+        View remind = app.screen().findViewById(R.id.setTime); // 提醒 on, then its time: a date, then a time of day
+        assertTrue(app.onScreen(remind));
+        remind.performClick();
+        TextView remindTime = app.screen().findViewById(R.id.remindTime);
+        assertTrue(app.onScreen(remindTime));
+        remindTime.performClick();
+        app.settle(300);
+        ((DatePickerDialog) app.dialog()).getDatePicker().updateDate(2026, Calendar.DECEMBER, 18);
+        assertTrue(app.onScreen(app.dialog().findViewById(android.R.id.button1)));
+        app.click(android.R.id.button1);
+        TimePicker time = find(app.dialog().getWindow().getDecorView(), TimePicker.class);
+        time.setHour(15);
+        time.setMinute(45);
+        assertTrue(app.onScreen(app.dialog().findViewById(android.R.id.button1)));
+        app.click(android.R.id.button1);
+        assertEquals("2026-12-18 15:45", remindTime.getText().toString());
         TextView save = app.screen().findViewById(R.id.newtaskbtn);
         assertEquals("保存", save.getText().toString());
         assertTrue(app.onScreen(save));
@@ -229,6 +248,7 @@ public class FieldWorkAndSettingsTest {
         passTime();
 
         assertTrue(app.texts().contains("Call Harbor Logistics"));
+        assertEquals("2026-12-18 15:45:00", CrmServer.recordField("task", "Call Harbor Logistics", "remindertime"));
     }
 
     /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */

@@ -88,9 +88,12 @@ public class DateUtils {
         return date == null ? text : dateToString(date, FORMAT_FULL);
     }
 
-    /** A reminder time, in the server or the USA form, to "yyyy-MM-dd HH:mm:ss". */
+    /** A reminder time, in the server form, as the picker writes it ("yyyy-MM-dd HH:mm") or the USA form, to "yyyy-MM-dd HH:mm:ss". */
     public static String StringToString2(String text) throws ParseException {
         Date date = parseOrNull(text, FORMAT_FULL);
+        if (date == null) {
+            date = parseOrNull(text, "yyyy-MM-dd HH:mm");
+        }
         if (date == null) {
             date = format(FORMAT_USA_DATE + " hh:mm:ss aa").parse(text);
         }
