@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -318,10 +319,7 @@ public class FieldWorkTest {
 
         app.click(R.id.tvFabu);
         app.settle(3000);
-        for (int i = 0; i < 5 && !(app.screen() instanceof MainUIActivity); i++) { // back to the main screen
-            app.screen().onBackPressed();
-            app.settle(500);
-        }
+        backToMain();
         ExpandableListView menu = app.screen().findViewById(R.id.module_list); // the side menu's Sales app: Accounts
         menu.expandGroup(0);
         menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
@@ -330,6 +328,22 @@ public class FieldWorkTest {
         app.settle(3000);
         // The data's follow-up call and the visit: the record's events went from one to two.
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Events (2)"));
+
+        backToMain();
+        // 更多's Events: the today page lists the visit, its start and end the check-in's time today
+        openFromMore("Events");
+        View visit = find(((ViewGroup) app.screen().findViewById(R.id.pprovalViewpager)).getChildAt(0), "签到信息[Northwind Supplies]");
+        assertTrue(String.valueOf(app.texts()), visit != null && app.onScreen(visit));
+        String times = ((TextView) ((View) visit.getParent()).findViewById(R.id.tv_home_right)).getText().toString();
+        String time = LocalDate.now() + " \\d\\d:\\d\\d:\\d\\d";
+        assertTrue(times, times.matches(time + " - " + time));
+    }
+
+    private void backToMain() {
+        for (int i = 0; i < 5 && !(app.screen() instanceof MainUIActivity); i++) {
+            app.screen().onBackPressed();
+            app.settle(500);
+        }
     }
 
     /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
