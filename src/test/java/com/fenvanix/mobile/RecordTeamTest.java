@@ -62,9 +62,9 @@ public class RecordTeamTest {
         for (String name : List.of("Demo User", "Sales Rep")) { // on one line and on screen, without scrolling
             List<View> row = new ArrayList<>();
             findAll(box, name, row);
-            assertTrue(name, whole((TextView) row.get(0)));
+            assertTrue(name, app.shownWhole((TextView) row.get(0)));
         }
-        assertTrue(whole(box.findViewById(R.id.tvCancel)) && whole(box.findViewById(R.id.tvConfirm)));
+        assertTrue(app.shownWhole(box.findViewById(R.id.tvCancel)) && app.shownWhole(box.findViewById(R.id.tvConfirm)));
         dialogText("Sales Rep");
         app.click(R.id.tvConfirm); // with the first access level
         run(3000);
@@ -136,12 +136,6 @@ public class RecordTeamTest {
         run(3000);
         clickText("更多");
         assertTrue(String.valueOf(app.texts()), app.texts().contains("关注记录"));
-    }
-
-    /** Shown whole: on screen, its text on one line and as wide as it needs. */
-    private boolean whole(TextView text) {
-        return app.onScreen(text) && text.getLineCount() == 1
-                && text.getWidth() >= text.getTotalPaddingLeft() + text.getPaint().measureText(text.getText().toString()) + text.getTotalPaddingRight();
     }
 
     private void logIn(String user, String password) throws Exception {

@@ -131,7 +131,7 @@ public class SalesToolsTest {
         app.savePng(new File("target/service-calendar.png")); // drawn, as the phone draws it: the date line set during the grid's layout is laid out in its draw
         TextView shown = app.screen().findViewById(R.id.schedule_date); // the date line under the grid, whole from the start
         DateTimeFormatter header = DateTimeFormatter.ofPattern("yyyy年M月dd日"); // the fragment's getDate
-        assertTrue(shown.getText() + " in " + shown.getWidth() + " px", LocalDate.now().format(header).contentEquals(shown.getText()) && whole(shown));
+        assertTrue(shown.getText() + " in " + shown.getWidth() + " px", LocalDate.now().format(header).contentEquals(shown.getText()) && app.shownWhole(shown));
         GridView days = (GridView) ((ViewGroup) app.screen().findViewById(R.id.flipper)).getChildAt(0);
         LocalDate other = LocalDate.now().withDayOfMonth(LocalDate.now().getDayOfMonth() == 1 ? 2 : 1);
         int at = 0;
@@ -141,7 +141,7 @@ public class SalesToolsTest {
         assertTrue(app.onScreen(days.getChildAt(at)));
         days.performItemClick(days.getChildAt(at), at, at);
         app.settle(500);
-        assertTrue(shown.getText() + " in " + shown.getWidth() + " px", other.format(header).contentEquals(shown.getText()) && whole(shown));
+        assertTrue(shown.getText() + " in " + shown.getWidth() + " px", other.format(header).contentEquals(shown.getText()) && app.shownWhole(shown));
         app.click(R.id.btn_view_today);
         assertEquals(LocalDate.now().format(header), shown.getText().toString());
         // Each month shown is the month asked: swiped back a month, then on to the appointment's (data.json: {today+2}), its day has the mark and lists it
@@ -286,12 +286,6 @@ public class SalesToolsTest {
             calendar.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 180 + dx * i / 5, 100, 0));
         }
         app.settle(500);
-    }
-
-    /** Shown whole: on screen, its text on one line and as wide as it needs. */
-    private boolean whole(TextView text) {
-        return app.onScreen(text) && text.getLineCount() == 1
-                && text.getWidth() >= text.getTotalPaddingLeft() + text.getPaint().measureText(text.getText().toString()) + text.getTotalPaddingRight();
     }
 
     private void passTime() {

@@ -263,6 +263,12 @@ public class StartApp {
                 && shown.height() == view.getHeight() && shown.right <= view.getRootView().getWidth() && shown.bottom <= view.getRootView().getHeight();
     }
 
+    /** Shown whole: on screen, its text on one line and as wide as it needs. */
+    public boolean shownWhole(TextView text) {
+        return onScreen(text) && text.getLineCount() == 1
+                && text.getWidth() >= text.getTotalPaddingLeft() + text.getPaint().measureText(text.getText().toString()) + text.getTotalPaddingRight();
+    }
+
     private View top() {
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : screen().getWindow().getDecorView();
