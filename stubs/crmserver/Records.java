@@ -426,8 +426,9 @@ class Records {
             }
             for (JsonElement field : setup.getAsJsonArray("fields")) {
                 String name = text(field.getAsJsonObject(), "name");
+                String value = text(values, name); // a date-time (F) is kept to the second, as the beans read it
                 if (values.has(name)) {
-                    record.addProperty(name, text(values, name));
+                    record.addProperty(name, "F".equals(text(field.getAsJsonObject(), "type")) && value.length() == 16 ? value + ":00" : value);
                 }
             }
             result.addProperty("id", text(record, "id"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -171,6 +172,40 @@ public class MainScreenTest {
         tap("Events");
         app.settle(1000, () -> app.texts().contains("Quote follow-up call"));
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("All events", "Quote follow-up call")));
+
+        // the list's 新建: the record form, its start and end picked as a user does; its row shows them
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.new_xj)));
+        app.click(R.id.new_xj);
+        app.type(R.id.type_s_inpute, "Harbor planning call"); // Subject, the form's first text field
+        pickDateTime("Start", 15, 0);
+        pickDateTime("End", 16, 30);
+        tap(app.screen().getString(R.string.save));
+        app.settle(2000, () -> app.texts().contains("Harbor planning call"));
+        String today = LocalDate.now().toString();
+        List<String> texts = app.texts();
+        int row = texts.indexOf("Harbor planning call");
+        assertEquals(String.valueOf(texts), List.of("Type", "Start", today + " 15:00:00", "End", today + " 16:30:00"), texts.subList(row + 1, row + 6));
+        tabs.getChildAt(1).performClick(); // the Calendar tab: today's list, the event at its start
+        app.settle(2000);
+        texts = app.texts();
+        row = texts.indexOf("Harbor planning call");
+        assertEquals(String.valueOf(texts), List.of(today + " 15:00", app.screen().getString(R.string.itemstarttime)), texts.subList(row - 2, row));
+    }
+
+    /** Picks the record form's date-time field labelled so: the date as its picker stands, then the hour and minute. */
+    private void pickDateTime(String label, int hour, int minute) {
+        java.util.ArrayList<View> labels = new java.util.ArrayList<>();
+        app.screen().getWindow().getDecorView().findViewsWithText(labels, label, View.FIND_VIEWS_WITH_TEXT);
+        labels.removeIf(view -> !label.contentEquals(((TextView) view).getText()));
+        View field = ((View) labels.get(0).getParent()).findViewById(R.id.type_l_inpute);
+        assertTrue(label, app.onScreen(field));
+        field.performClick();
+        app.settle(300);
+        assertTrue(app.onScreen(app.dialog().findViewById(android.R.id.button1)));
+        app.click(android.R.id.button1); // 确定 in the date picker
+        ((TimePickerDialog) app.dialog()).updateTime(hour, minute);
+        assertTrue(app.onScreen(app.dialog().findViewById(android.R.id.button1)));
+        app.click(android.R.id.button1);
     }
 
     @Test
