@@ -431,6 +431,9 @@ class Records {
                     record.addProperty(name, "F".equals(text(field.getAsJsonObject(), "type")) && value.length() == 16 ? value + ":00" : value);
                 }
             }
+            if (record.has("relateid")) { // the related record, where the lists and the calendar look for it (as insert keeps it)
+                record.addProperty("relatedId", text(record, "relateid"));
+            }
             result.addProperty("id", text(record, "id"));
             result.addProperty("isSaveSuccess", "true");
             results.add(result);

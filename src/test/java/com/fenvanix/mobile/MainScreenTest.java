@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -179,25 +181,41 @@ public class MainScreenTest {
         app.type(R.id.type_s_inpute, "Harbor planning call"); // Subject, the form's first text field
         pickDateTime("Start", 15, 0);
         pickDateTime("End", 16, 30);
+        View related = field("Related to"); // a lookup: the account picked in its list
+        assertTrue(app.onScreen(related));
+        related.performClick();
+        app.settle(2000, () -> app.texts().contains("Harbor Logistics"));
+        ListView accounts = app.screen().findViewById(R.id.guanjian_select_list);
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            if ("Harbor Logistics".contentEquals(find(accounts.getChildAt(i), TextView.class).getText()) && app.onScreen(accounts.getChildAt(i))) {
+                accounts.performItemClick(accounts.getChildAt(i), i, i);
+            }
+        }
+        app.settle(1000);
         tap(app.screen().getString(R.string.save));
         app.settle(2000, () -> app.texts().contains("Harbor planning call"));
         String today = LocalDate.now().toString();
         List<String> texts = app.texts();
         int row = texts.indexOf("Harbor planning call");
         assertEquals(String.valueOf(texts), List.of("Type", "Start", today + " 15:00:00", "End", today + " 16:30:00"), texts.subList(row + 1, row + 6));
-        tabs.getChildAt(1).performClick(); // the Calendar tab: today's list, the event at its start
+        tabs.getChildAt(1).performClick(); // the Calendar tab: today's list, the event at its start, with its account
         app.settle(2000);
         texts = app.texts();
         row = texts.indexOf("Harbor planning call");
-        assertEquals(String.valueOf(texts), List.of(today + " 15:00", app.screen().getString(R.string.itemstarttime)), texts.subList(row - 2, row));
+        assertEquals(String.valueOf(texts), List.of("Accounts-Harbor Logistics", today + " 15:00", app.screen().getString(R.string.itemstarttime)), texts.subList(row - 3, row));
+    }
+
+    /** The record form's value cell in the row labelled so. */
+    private View field(String label) {
+        ArrayList<View> labels = new ArrayList<>();
+        app.screen().getWindow().getDecorView().findViewsWithText(labels, label, View.FIND_VIEWS_WITH_TEXT);
+        labels.removeIf(view -> !label.contentEquals(((TextView) view).getText()));
+        return ((View) labels.get(0).getParent()).findViewById(R.id.type_l_inpute);
     }
 
     /** Picks the record form's date-time field labelled so: the date as its picker stands, then the hour and minute. */
     private void pickDateTime(String label, int hour, int minute) {
-        java.util.ArrayList<View> labels = new java.util.ArrayList<>();
-        app.screen().getWindow().getDecorView().findViewsWithText(labels, label, View.FIND_VIEWS_WITH_TEXT);
-        labels.removeIf(view -> !label.contentEquals(((TextView) view).getText()));
-        View field = ((View) labels.get(0).getParent()).findViewById(R.id.type_l_inpute);
+        View field = field(label);
         assertTrue(label, app.onScreen(field));
         field.performClick();
         app.settle(300);
