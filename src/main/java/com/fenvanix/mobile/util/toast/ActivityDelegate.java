@@ -19,10 +19,12 @@ public class ActivityDelegate implements Application.ActivityLifecycleCallbacks 
     private static ActivityDelegate instance;
     private static WeakReference<ActivityDelegate> reference;
     private WeakReference<Activity> current = new WeakReference<>(null);
+    private Application application; // the one whose activities it follows
 
     public static synchronized WeakReference<ActivityDelegate> getDelegate() {
-        if (instance == null) {
+        if (instance == null || instance.application != CApplication.mInstance) { // one for each start of the app
             instance = new ActivityDelegate();
+            instance.application = CApplication.mInstance;
             // Made after activities have started: the newest one on the app's stack is the current one.
             if (!AppManager.getInstance().getActivityStack().isEmpty()) {
                 instance.current = new WeakReference<>(AppManager.getInstance().getCurrentActivity());
