@@ -81,6 +81,9 @@ public class RecentViewFragment extends BaseFragment implements AdapterView.OnIt
                     }.getType();
                     List<BeauInfoDashBoardEntity> list = JsonUtil.fromJson(response.body().getData(), myType);
                     if (ListUtils.isEmpty(list)) {
+                        listdatas = new ArrayList<>();
+                        adapter.clear();
+                        adapter.addData(listdatas);
                         noResultLayout.setVisibility(View.VISIBLE);
                     } else {
                         listdatas = list;
