@@ -26,6 +26,7 @@ public class PieChart extends Chart<PieData> {
     private float mHoleRadiusPercent = 50f;
     private float mTransparentCircleRadiusPercent = 55f;
     private int mHoleColor = Color.WHITE;
+    private int mTransparentCircleColor = Color.WHITE;
     private boolean mDrawCenterText = true;
     private CharSequence mCenterText = "";
     private boolean mUsePercentValues;
@@ -59,6 +60,11 @@ public class PieChart extends Chart<PieData> {
 
     public void setTransparentCircleRadius(float percent) {
         mTransparentCircleRadiusPercent = percent;
+        invalidate();
+    }
+
+    public void setTransparentCircleColor(int color) {
+        mTransparentCircleColor = color;
         invalidate();
     }
 
@@ -160,9 +166,9 @@ public class PieChart extends Chart<PieData> {
             mPaint.setStyle(Paint.Style.FILL);
         }
         if (holeRadius > 0) {
-            // A see-through band of the hole colour around the hole.
-            mPaint.setColor(mHoleColor);
-            mPaint.setAlpha(Math.min(Color.alpha(mHoleColor), 100));
+            // A see-through band around the hole.
+            mPaint.setColor(mTransparentCircleColor);
+            mPaint.setAlpha(Math.min(Color.alpha(mTransparentCircleColor), 100));
             canvas.drawCircle(mCircle.centerX(), mCircle.centerY(), radius * mTransparentCircleRadiusPercent / 100f, mPaint);
         }
         canvas.restore();

@@ -44,6 +44,7 @@ public class PieChartEntity {
         mChart.setDrawHoleEnabled(true);
         mChart.setHoleColor(holeColor);
         mChart.setHoleRadius(holeRadius);
+        mChart.setTransparentCircleColor(transparentCircleColor);
         mChart.setTransparentCircleRadius(transparentCircleRadius);
         mChart.invalidate();
     }
