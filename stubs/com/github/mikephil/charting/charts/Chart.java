@@ -15,6 +15,7 @@ import android.view.ViewConfiguration;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
@@ -114,7 +115,12 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     protected List<Object[]> getLegendItems() {
         List<Object[]> items = new ArrayList<>();
         for (DataSet<? extends Entry> set : mData.getDataSets()) {
-            if (set.getLabel() != null && set.getLabel().length() > 0) {
+            if (set instanceof BarDataSet && ((BarDataSet) set).getStackLabels().length > 1) {
+                String[] labels = ((BarDataSet) set).getStackLabels();
+                for (int i = 0; i < labels.length; i++) {
+                    items.add(new Object[]{set.getColor(i), labels[i]});
+                }
+            } else if (set.getLabel() != null && set.getLabel().length() > 0) {
                 items.add(new Object[]{set.getColor(), set.getLabel()});
             }
         }

@@ -6,8 +6,19 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> {
 
+    private String[] mStackLabels = new String[0];
+
     public BarDataSet(List<BarEntry> values, String label) {
         super(values, label);
+    }
+
+    /** The legend's name of each stack, in the order of the stack's colours. */
+    public void setStackLabels(String[] labels) {
+        mStackLabels = labels;
+    }
+
+    public String[] getStackLabels() {
+        return mStackLabels;
     }
 
     @Override

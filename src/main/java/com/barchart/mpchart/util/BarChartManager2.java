@@ -84,6 +84,7 @@ public class BarChartManager2 {
                 entries.add(new BarEntry(i, (float[]) yValues.get(i)));
             }
             BarDataSet dataSet = new BarDataSet(entries, labels.isEmpty() ? "" : labels.get(0));
+            dataSet.setStackLabels(labels.toArray(new String[0]));
             int[] colors = new int[Math.max(1, labels.size())];
             for (int k = 0; k < colors.length; k++) {
                 colors[k] = MPChartHelper.ALL_COLORS[k % MPChartHelper.ALL_COLORS.length];

@@ -69,6 +69,7 @@ public class HorizontalBarChartManager2 {
             entries.add(new BarEntry(i, yValues.get(i)));
         }
         BarDataSet dataSet = new BarDataSet(entries, labels.isEmpty() ? "" : labels.get(0));
+        dataSet.setStackLabels(labels.toArray(new String[0]));
         List<Integer> resolved = new ArrayList<>();
         for (Integer color : colors) {
             resolved.add(ContextCompat.getColor(chart.getContext(), color));
