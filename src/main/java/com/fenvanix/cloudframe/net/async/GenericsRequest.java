@@ -30,7 +30,7 @@ public abstract class GenericsRequest<T> extends JsonRequest implements CanCheck
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(json.get(getUsefullNode()).toString());
-                jsonObject.put("url", json.get("url"));
+                jsonObject.put("url", json.get("url").isJsonNull() ? JSONObject.NULL : json.get("url").getAsString());
                 JsonParser parser = new JsonParser();
                 element = parser.parse(jsonObject.toString()).getAsJsonObject();
             } catch (JSONException e) {
