@@ -191,7 +191,7 @@ public class HttpXutil {
 
                              // Pin it!
                              final boolean expected = PUB_KEY.equalsIgnoreCase(encoded)||(CApplication.isSiyouyun);
-                            if(!expected&&CODE<=0){
+                            if(!expected){
 
                             		throw new CertificateException("checkServerTrusted: Expected public key: "
                                             + PUB_KEY + ", got public key:" + encoded);
