@@ -35,7 +35,8 @@ public abstract class ZentarioXutilListCallBack<T> implements Callback.CommonCal
             boolean isSuccess = jsonObject.optBoolean(NODE_RESULT,false);
             String resultCode= jsonObject.optString(NODE_RESULTCODE);
             String returnInfo = jsonObject.optString(NODE_RETURNINFO);
-            JsonArray array = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
+            JsonElement data = new JsonParser().parse(result).getAsJsonObject().get("data");
+            JsonArray array = (data != null && data.isJsonArray()) ? data.getAsJsonArray() : null;
             if (isSuccess) {
                 if ("1".equals(resultCode) && isSuccess) {
                     final Gson gson = new Gson();
@@ -49,6 +50,7 @@ public abstract class ZentarioXutilListCallBack<T> implements Callback.CommonCal
                 } else if ("-1".equals(resultCode)) {
                     String pwd = loginPresenter.getLastLogin().password;
                     AESUtils.getDePassword(pwd);
+                    handleFailure(returnInfo);
                 } else {
                     handleFailure(returnInfo);
                 }
