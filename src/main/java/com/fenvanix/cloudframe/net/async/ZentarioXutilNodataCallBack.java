@@ -33,6 +33,7 @@ public abstract class ZentarioXutilNodataCallBack implements Callback.CommonCall
                 } else if ("-1".equals(resultCode)) {
                     String pwd = loginPresenter.getLastLogin().password;
                     AESUtils.getDePassword(pwd);
+                    handleFailure(returnInfo);
                 } else {
                     handleFailure(returnInfo);
                 }
