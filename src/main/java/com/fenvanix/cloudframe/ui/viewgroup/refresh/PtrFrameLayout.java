@@ -234,6 +234,11 @@ public class PtrFrameLayout extends ViewGroup {
                 mLastY = y;
                 int to = (int) (mIndicator.getCurrentPosY() + dy / mIndicator.getResistance());
                 movePos(Math.max(0, to));
+                if (dy < 0 && to <= 0) {
+                    mDragging = false;
+                    mDownY = y;
+                    sendDownEvent(ev);
+                }
                 return true;
             }
             case MotionEvent.ACTION_UP:
@@ -243,6 +248,10 @@ public class PtrFrameLayout extends ViewGroup {
                     mDragging = false;
                     onRelease();
                     return true;
+                }
+                if (mStatus == PTR_STATUS_COMPLETE || mStatus == PTR_STATUS_PREPARE) {
+                    scrollTo(0, mStatus == PTR_STATUS_COMPLETE ? mDurationToCloseHeader : mDurationToClose,
+                            this::tryToReset);
                 }
                 return super.dispatchTouchEvent(ev);
             default:
@@ -255,6 +264,13 @@ public class PtrFrameLayout extends ViewGroup {
         cancel.setAction(MotionEvent.ACTION_CANCEL);
         super.dispatchTouchEvent(cancel);
         cancel.recycle();
+    }
+
+    private void sendDownEvent(MotionEvent ev) {
+        MotionEvent down = MotionEvent.obtain(ev);
+        down.setAction(MotionEvent.ACTION_DOWN);
+        super.dispatchTouchEvent(down);
+        down.recycle();
     }
 
     private void onRelease() {
