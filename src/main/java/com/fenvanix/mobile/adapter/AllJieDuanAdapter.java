@@ -78,7 +78,8 @@ public class AllJieDuanAdapter extends RecyclerView.Adapter<AllJieDuanAdapter.St
         // line, so no line leads to an empty marker.
         if (position == 0 ){
             holder.tvStageLeftLine.setVisibility(View.INVISIBLE);
-        }else if (position == mList.size()-1 ){
+        }
+        if (position == mList.size()-1 ){
             holder.tvStageRightLine.setVisibility(View.INVISIBLE);
             if (bean == null || TextUtils.isEmpty(bean.displayvalue)){
                 holder.tvStageLeftLine.setVisibility(View.INVISIBLE);
@@ -89,9 +90,13 @@ public class AllJieDuanAdapter extends RecyclerView.Adapter<AllJieDuanAdapter.St
             if (bean1 == null || TextUtils.isEmpty(bean1.displayvalue)){
                 holder.tvStageRightLine.setVisibility(View.INVISIBLE);
             }
-        } else {
+        } else if (position != 0) {
             holder.tvStageLeftLine.setVisibility(View.VISIBLE);
             holder.tvStageRightLine.setVisibility(View.VISIBLE);
+        }
+
+        if (bean == null){
+            return;
         }
 
         // step must be a numeric string or parseInt throws. Parsing normalises it, so "03" shows
