@@ -58,14 +58,18 @@ public class ApprovalZhaiYaoAdapter extends BaseAdapter {
     }
 
     /**
-     * Only meant for JSON string elements. It drops the first and last characters of the
-     * serialised text, which are the quotes. Escaped "\n" becomes a real newline and escaped "\r"
+     * Only meant for JSON string elements, whose value is read directly. Other elements have the
+     * first and last characters of their serialised text dropped. A "\n" becomes a real newline and "\r"
      * is removed, so "a\nb" in quotes becomes a, newline, b. Other elements lose real characters,
      * e.g. 123 becomes "2". Null gives "".
      */
     public String ClearYinHao(JsonElement jsonElement) {
         String string = "";
         if (jsonElement != null) {
+            if (jsonElement.isJsonPrimitive() && jsonElement.getAsJsonPrimitive().isString()) {
+                string = jsonElement.getAsString().replace("\r", "");
+                return string;
+            }
             string = jsonElement.toString().substring(1, jsonElement.toString().length() - 1).replace("\\n", "\n").replace("\\r", "");
             return string;
         } else {
