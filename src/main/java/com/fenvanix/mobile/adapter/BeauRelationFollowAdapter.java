@@ -29,9 +29,9 @@ public class BeauRelationFollowAdapter extends CommonAdapter<BeauRelationFollowE
     @Override
     public void convert(final ViewHolder helper, BeauRelationFollowEntity.RelateData item) {
 
-        // Empty fields are not written, so those views keep whatever text they already had.
-        if(!TextUtils.isEmpty(item.date)) helper.setText(R.id.tv1, item.date.trim());
-        if(!TextUtils.isEmpty(item.user)) helper.setText(R.id.tv2, item.user);
+        // Empty fields are written as blank, so those views do not keep text from an earlier item.
+        if(!TextUtils.isEmpty(item.date)) helper.setText(R.id.tv1, item.date.trim()); else helper.setText(R.id.tv1, "");
+        if(!TextUtils.isEmpty(item.user)) helper.setText(R.id.tv2, item.user); else helper.setText(R.id.tv2, "");
         if(!TextUtils.isEmpty(item.operate)) {
             // Backslashes are stripped before HTML parsing. The same stripped text is passed on as
             // "value".
@@ -70,6 +70,10 @@ public class BeauRelationFollowAdapter extends CommonAdapter<BeauRelationFollowE
                    mContext.startActivity(mIntent);
                 }
             });
+        } else {
+            helper.setText(R.id.tv3, "");
+            helper.getView(R.id.showmore).setVisibility(View.GONE);
+            helper.getView(R.id.showmore).setOnClickListener(null);
         }
     }
 }
