@@ -105,9 +105,9 @@ public class BusinessProductAutomaticListAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(fieldList.get(i).getLabel())) {
                             check_Name.setText(fieldList.get(i).getLabel());
                         }
-                        // getBoolean returns null when the key is absent, and setChecked then
-                        // fails on unboxing. Every "B" field needs a value in the record.
-                        checkbox_value.setChecked(valueVaule.getBoolean(fieldList.get(i).getName()));
+                        // getBoolean returns null when the key is absent, and the box is then
+                        // left unchecked.
+                        checkbox_value.setChecked(Boolean.TRUE.equals(valueVaule.getBoolean(fieldList.get(i).getName())));
                     } else {
                         llCheckbox.setVisibility(View.GONE);
                         ll.setVisibility(View.GONE);
