@@ -175,7 +175,7 @@ public class HomeMoneysAdapters extends BaseAdapter {
         // when no maximum was set.
         int i = 0;
         if (customProgressBar.getMax() != 0) {
-            i = (customProgressBar.getProgress() * 100) / customProgressBar.getMax();
+            i = (int) ((customProgressBar.getProgress() * 100L) / customProgressBar.getMax());
         }
 
         // Below 30% the text sits mostly on the empty track and is drawn dark. From 30% it is

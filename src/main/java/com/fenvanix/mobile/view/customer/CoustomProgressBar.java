@@ -159,7 +159,7 @@ public class CoustomProgressBar extends ProgressBar {
 
         // Guards against integer division by zero when max is 0.
         if (getMax() != 0) {
-            i = getProgress() * 100 / getMax();
+            i = (int) (getProgress() * 100L / getMax());
         }
 
         // Below 30% the text starts 15 px past the progress end. From 30% on it ends at the
