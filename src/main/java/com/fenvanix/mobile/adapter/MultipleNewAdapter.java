@@ -173,7 +173,7 @@ public class MultipleNewAdapter extends BaseAdapter {
 
             // A name with no dot gets the suffix appended, e.g. "report" and ".pdf" show as
             // "report.pdf". A name that already has a dot is shown as is.
-            if (!TextUtils.isEmpty(beanmultiple.name) && !beanmultiple.name.contains(".")) {
+            if (!TextUtils.isEmpty(beanmultiple.name) && !beanmultiple.name.contains(".") && !TextUtils.isEmpty(beanmultiple.fileSuffix)) {
                 holder.title.setText(String.format("%s%s", beanmultiple.name, beanmultiple.fileSuffix));
             } else {
                 holder.title.setText(beanmultiple.name);
@@ -199,10 +199,11 @@ public class MultipleNewAdapter extends BaseAdapter {
                 holder.size.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(beanmultiple.total) && !TextUtils.isEmpty(beanmultiple.progress)) {
-                // Parsed as int here, so total and progress must fit in an int, unlike the long
-                // parse above.
-                holder.progress.setMax(Integer.parseInt(beanmultiple.total));
-                holder.progress.setProgress(Integer.parseInt(beanmultiple.progress));
+                // Parsed as long like above and shown as a percentage, so large sizes fit the bar.
+                long totalBytes = Long.parseLong(beanmultiple.total);
+                long doneBytes = Long.parseLong(beanmultiple.progress);
+                holder.progress.setMax(100);
+                holder.progress.setProgress(totalBytes > 0 ? (int) (doneBytes * 100 / totalBytes) : 0);
                 holder.progress.setVisibility(View.VISIBLE);
             } else {
                 holder.progress.setVisibility(View.GONE);
@@ -215,9 +216,9 @@ public class MultipleNewAdapter extends BaseAdapter {
                     if (onLongClickListener != null) {
                         onLongClickListener.onLongClick(position);
                     }
-                    // Returning false leaves the long press unconsumed, so the plain click
-                    // listener also fires on release.
-                    return false;
+                    // A long press that ran the long-press action is consumed, so the plain click
+                    // listener does not fire on release; without that action the click still does.
+                    return onLongClickListener != null;
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -310,10 +311,10 @@ public class MultipleNewAdapter extends BaseAdapter {
                             for (int i = 0; i < imgImds.size(); i++) {
                                 String imd = "";
                                 String img = "";
-                                // For "url" values containing "http", every thumbnail uses the
-                                // whole unsplit value as its address.
+                                // For "url" values containing "http", each thumbnail uses its own
+                                // split address.
                                 if ("url".equals(expressionType) && value.contains("http")){
-                                    img = value;
+                                    img = imgImds.get(i);
                                 }else if (!TextUtils.isEmpty(expressionType) && expressionType.contains("ref")) {
                                     imd = imgImds.get(i);
                                     img = UrlManager.viewImg(imd);
