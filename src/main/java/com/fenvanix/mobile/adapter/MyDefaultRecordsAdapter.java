@@ -190,7 +190,8 @@ public class MyDefaultRecordsAdapter extends BaseAdapter {
     /**
      * Fetches file details by id. On success with fileInfo it opens FileDetailActivity with the
      * content id, file id and type. Success without fileInfo, or an unsuccessful result, shows the
-     * open-file error dialog. A null body or a network failure shows nothing.
+     * open-file error dialog. A null body shows nothing; a network failure shows the open-file
+     * error dialog.
      */
     private void requestFileInfo(String fileId) {
         Map<String, Object> data = new HashMap<>();
@@ -234,10 +235,12 @@ public class MyDefaultRecordsAdapter extends BaseAdapter {
 
             }
 
-            // Network failures are ignored and the tap gives no feedback.
+            // Network failures show the open-file error dialog.
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                MakeTureDialog deleteTipsDialog = new MakeTureDialog(context, R.style.DialogLoadingTheme);
+                deleteTipsDialog.show();
+                deleteTipsDialog.setTitle(context.getString(R.string.openfileerror));
             }
         });
     }
