@@ -72,8 +72,8 @@ public class MyHomeRecordsAdapter extends BaseAdapter {
         // The icon resource is looked up by name: "<imageId>_1"
         try {
             // For example, an image id "account" looks up R.drawable.account_1. A missing drawable
-            // throws, is printed, and leaves the row's previous background, which on a recycled
-            // row is the last record's icon.
+            // throws, is printed, and clears the row's background, so a recycled row shows no
+            // icon rather than the last record's icon.
             Field field = clazz.getField(myRecord.getImageId() + "_1");
             // The field is static, so the argument passed to getInt is ignored.
             int idx = field.getInt(field.getName());
@@ -82,6 +82,7 @@ public class MyHomeRecordsAdapter extends BaseAdapter {
             viewHolder.ivMyRecordIcon.setBackgroundResource(idx);
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.ivMyRecordIcon.setBackgroundResource(0);
         }
 
         viewHolder.llMyHomeRecordItem.setOnClickListener(new View.OnClickListener() {
