@@ -116,7 +116,7 @@ public class NScheduleListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return data.get(position);
+        return datalistChile.get(position);
     }
 
     @Override
@@ -162,8 +162,7 @@ public class NScheduleListAdapter extends BaseAdapter {
     }
 
     public void setHolderView(final ViewHolder mViewHolder, final int position) {
-        // position indexes the flattened datalistChile, not data, so getItem and this method read
-        // different lists.
+        // position indexes the flattened datalistChile, which getItem also reads.
         final ScheduleListBean.ScheduleListIten.DataList dataList = datalistChile.get(position);
         if (dataList.monthdate == null) {
             mViewHolder.mDatalinelayout.setVisibility(View.GONE);
@@ -212,28 +211,27 @@ public class NScheduleListAdapter extends BaseAdapter {
         }
 
         // Before any click, completion comes from the server value and is copied into checkBool.
-        // After a click, checkBool decides, and a position with no entry counts as checked.
+        // After a click, checkBool decides, and a position with no entry uses the server value.
         if ("noClick".equals(isClickLisener)) {
             if ("1".equals(dataList.iscompleted)) {
-                // setFlags replaces the paint's whole flag set, so passing 0 also clears any other
-                // flags.
-                mViewHolder.mCheckBox.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Only the strike-through flag is toggled, so the paint's other flags are kept.
+                mViewHolder.mCheckBox.setPaintFlags(mViewHolder.mCheckBox.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mViewHolder.mCheckBox.setChecked(true);
                 checkBool.put(position, true);
             } else {
-                mViewHolder.mCheckBox.getPaint().setFlags(0);
+                mViewHolder.mCheckBox.setPaintFlags(mViewHolder.mCheckBox.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 mViewHolder.mCheckBox.setChecked(false);
                 checkBool.put(position, false);
             }
         } else {
-            if (checkBool.get(position) != null && !checkBool.get(position)) {
+            if (checkBool.get(position) != null ? !checkBool.get(position) : !"1".equals(dataList.iscompleted)) {
                 if ("yesClick".equals(isClickLisener)) {
-                    mViewHolder.mCheckBox.getPaint().setFlags(0);
+                    mViewHolder.mCheckBox.setPaintFlags(mViewHolder.mCheckBox.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     mViewHolder.mCheckBox.setChecked(false);
                 }
 
             } else {
-                mViewHolder.mCheckBox.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mViewHolder.mCheckBox.setPaintFlags(mViewHolder.mCheckBox.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mViewHolder.mCheckBox.setChecked(true);
             }
         }
@@ -332,7 +330,7 @@ public class NScheduleListAdapter extends BaseAdapter {
         }
         setIsClick();
         if (mCheckBoxPermission.isChecked()) {
-            mCheckBoxPermission.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mCheckBoxPermission.setPaintFlags(mCheckBoxPermission.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mIscompleted = "1";
             if ("en".equals(mEns)) {
                 mState = "Completed";
@@ -341,7 +339,7 @@ public class NScheduleListAdapter extends BaseAdapter {
             }
             createJson();
         } else {
-            mCheckBoxPermission.getPaint().setFlags(0);
+            mCheckBoxPermission.setPaintFlags(mCheckBoxPermission.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             stateDialog();
         }
     }
@@ -357,8 +355,8 @@ public class NScheduleListAdapter extends BaseAdapter {
     /**
      * Asks the server whether the current user may edit this task. If permission is granted, it
      * continues to setSendData. If refused, it shows a toast and flips the checkbox back, undoing
-     * the toggle the click already made. A null body or a failed request leaves the checkbox as
-     * toggled.
+     * the toggle the click already made. A null body leaves the checkbox as toggled, and a failed
+     * request flips it back.
      */
     private void quanxian(String id, final CheckBox mCheckBox) {
         Map<String, Object> quanxianData = new HashMap<>();
@@ -390,6 +388,7 @@ public class NScheduleListAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                mCheckBox.setChecked(!mCheckBox.isChecked());
             }
         });
     }
@@ -481,6 +480,8 @@ public class NScheduleListAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                imageBool.remove(mPosition);
+                notifyDataSetChanged();
             }
         });
     }

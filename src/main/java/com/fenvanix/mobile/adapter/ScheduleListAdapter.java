@@ -141,15 +141,15 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
             schedule_name.setVisibility(View.GONE);
             ViewUtils.setText(mCheckBox, tt.subject);
 
-            // Only the exact string "1" counts as completed. setFlags replaces the whole paint
-            // flag set rather than adding to it.
+            // Only the exact string "1" counts as completed. Only the strike-through flag is
+            // toggled, so the paint's other flags are kept.
             if ("1".equals(tt.iscompleted)) {
                 isChecked.put(pos, true);
-                mCheckBox.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mCheckBox.setPaintFlags(mCheckBox.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mCheckBox.setButtonDrawable(R.drawable.icon_state_checked);
             } else {
                 isChecked.remove(pos);
-                mCheckBox.getPaint().setFlags(0);
+                mCheckBox.setPaintFlags(mCheckBox.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 mCheckBox.setButtonDrawable(R.drawable.icon_state_normal);
             }
 
