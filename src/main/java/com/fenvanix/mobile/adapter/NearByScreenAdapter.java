@@ -90,7 +90,7 @@ public class NearByScreenAdapter extends BaseAdapter {
         if (type == 1) {
             mark = position == selected;
         } else {
-            mark = isFirst && position == NearByMapScreenActivity.nearbySelect2;
+            mark = isFirst ? position == NearByMapScreenActivity.nearbySelect2 : position == selected;
         }
         TextView text = convertView.findViewById(android.R.id.text1);
         text.setText(name == null ? "" : name);
