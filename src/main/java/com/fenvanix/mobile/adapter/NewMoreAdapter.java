@@ -268,9 +268,10 @@ public class NewMoreAdapter extends BaseAdapter {
             String oner = btnList.get(0);
             if (btnList.get(1).contains("人") || first.contains("owner")) {
                 mList.add(context.getString(R.string.changeower));// 更改所有人
-                if (mJot.get(0).ownerList != null && mJot.get(0).ownerList.size() > 0) {
-                    OwerName = mJot.get(1).ownerList.get(0).ownerccname;
-                    OwerNameID = mJot.get(1).ownerList.get(0).ownerid;
+                int ownerIndex = btnList.get(1).contains("人") ? 1 : 0;
+                if (mJot.get(ownerIndex).ownerList != null && mJot.get(ownerIndex).ownerList.size() > 0) {
+                    OwerName = mJot.get(ownerIndex).ownerList.get(0).ownerccname;
+                    OwerNameID = mJot.get(ownerIndex).ownerList.get(0).ownerid;
                 }
                 mTypes = 1;
             } else {
@@ -430,6 +431,9 @@ public class NewMoreAdapter extends BaseAdapter {
                 new Callback<JsonObject<Object>>() {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().isSuccess()) {
                             isMeFollow = !isMeFollow;
                             Toast.makeText(context,
@@ -492,6 +496,12 @@ public class NewMoreAdapter extends BaseAdapter {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 try {
+                    dialog.dismiss();
+                    if (response.body() == null || !response.body().isSuccess()) {
+                        Toast.makeText(context, R.string.shanchufaild, Toast.LENGTH_SHORT).show();
+                        ((Activity) context).finish();
+                        return;
+                    }
                     Intent intent = new Intent("com.zentario.mobile.delete");
                     context.sendBroadcast(intent);
                     // Reopening the web list for a webview caller sets Mshijian to "p", so the
@@ -705,6 +715,11 @@ public class NewMoreAdapter extends BaseAdapter {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         calllog.dismiss();
+                        if (response.body() == null) {
+                            tiaozhuanshenpi(activity);
+                            ishenpizhong = false;
+                            return;
+                        }
                         try {
                             // A false or missing "result", or a body that is not JSON, is treated
                             // as not submitted and opens the approval screen instead.
