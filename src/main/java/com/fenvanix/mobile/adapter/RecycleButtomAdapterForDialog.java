@@ -98,9 +98,11 @@ public class RecycleButtomAdapterForDialog extends RecyclerView.Adapter<RecycleB
         if ("true".equals(ishuodong)) {
             if ("Activity".equals(buttonname)) {
                 imageView.setImageResource(R.drawable.activity_orange);
+                return;
             }
             if ("morebutton".equals(buttonname)) {
                 imageView.setImageResource(R.drawable.gengduo_fault);
+                return;
             }
         }else{
             if ("Activity".equals(buttonname)) {
