@@ -31,8 +31,8 @@ public class RecycleInputFileAdapter extends RecyclerView.Adapter<RecycleInputFi
 
 
     /**
-     * Read only when a holder is built, so holders created before setRightDeleteGone keep their
-     * delete icon. Nothing here sets it visible again.
+     * Read when a holder is built and when a row is bound, so rows already shown also lose their
+     * delete icon after setRightDeleteGone. Nothing here sets it visible again.
      */
     boolean isshowdelete = true;
 
@@ -94,9 +94,14 @@ public class RecycleInputFileAdapter extends RecyclerView.Adapter<RecycleInputFi
     public void onBindViewHolder(RecycleInputFileAdapter.MyViewHolder holder, int position) {
         if(listdata.get(position).displayName!=null){
             holder.textname.setText(listdata.get(position).displayName);
+        } else {
+            holder.textname.setText("");
+        }
+        if (!isshowdelete) {
+            holder.imageDelete.setVisibility(View.GONE);
         }
         // A numeric size such as "2048" is parsed to 2048.0 and formatted. Any other non-empty
-        // text is shown as is. An empty or null size leaves the field untouched. Anything thrown
+        // text is shown as is. An empty or null size clears the field. Anything thrown
         // while formatting is caught so binding goes on.
         try {
             if (!TextUtils.isEmpty(listdata.get(position).size)) {
@@ -106,6 +111,8 @@ public class RecycleInputFileAdapter extends RecyclerView.Adapter<RecycleInputFi
                     holder.textsize.setText(listdata.get(position).size);
                 }
 
+            } else {
+                holder.textsize.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
