@@ -87,8 +87,9 @@ public class RecycleSalveTopAdapter extends RecyclerView.Adapter<RecycleSalveTop
             @Override
             public void onClick(View v) {
                 if(onclickItem!=null){
-                    datas.get(checkpostion).lineVisiable = false;
-                    notifyItemChanged(checkpostion);
+                    for (SalveTopListBean bean : datas) {
+                        bean.lineVisiable = false;
+                    }
 
                     datas.get(position).lineVisiable = true;
                     checkpostion = position;
