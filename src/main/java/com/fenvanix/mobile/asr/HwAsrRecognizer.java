@@ -171,6 +171,7 @@ public class HwAsrRecognizer implements AsrServiceInterface {
             if (array != null && array.length() > 0) {
                 return array.getJSONObject(0).optString("word", "");
             }
+            return "";
         } catch (Exception e) {
             // not JSON: the text itself
         }
