@@ -12,7 +12,7 @@ public class CCChatEditdetial implements Serializable {
     public String returnInfo;
     public List<CCCdata> data;
 
-    public class CCCdata{
+    public class CCCdata implements Serializable {
 
         public String linkValue;
         public String body;
@@ -23,7 +23,7 @@ public class CCChatEditdetial implements Serializable {
         public List<CCChatFeedType> feedFile;
     }
 
-    public class CCChatFeedType{
+    public class CCChatFeedType implements Serializable {
         public String contentType;
         public String slaveType;
         public String fileid;
