@@ -12,7 +12,7 @@ public class ConvertState implements Serializable {
     /**
      * Each State pairs a codekey with its codevalue, both kept as strings.
      */
-    public static class State {
+    public static class State implements Serializable {
         public String codekey;
         public String codevalue;
     }
