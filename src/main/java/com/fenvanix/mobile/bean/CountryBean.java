@@ -9,10 +9,10 @@ public class CountryBean implements Serializable {
     public String returnInfo;
     public CountryData data;
 
-    public class CountryData {
+    public class CountryData implements Serializable {
         public List<CountryListItem> addressList;
 
-        public class CountryListItem {
+        public class CountryListItem implements Serializable {
             public String id;//默认国家的id
             public String codetype;//枚举值类型
             public String codelabel;//枚举值显示标签
