@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.mobile.view.activity.AtContaxtActivity;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.BeauListActivity;
 import com.fenvanix.mobile.view.activity.BeauSortActivity;
@@ -142,6 +143,15 @@ public class RecordActionsTest {
         app.click(R.id.relevant_fasong);
         run(3000);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Called about the delivery date"));
+
+        // a typed @ opens the colleague picker; the colleague picked follows the note's words whole
+        clickText("快速记录");
+        app.type(R.id.context_text, "Call back @");
+        assertEquals(AtContaxtActivity.class, app.screen().getClass());
+        clickText("Sales Rep");
+        clickText(app.screen().getString(R.string.queding));
+        String note = ((TextView) app.dialog().findViewById(R.id.context_text)).getText().toString();
+        assertEquals("Call back @[Sales Rep]", note.replaceAll("\\s+", " ").trim());
     }
 
     @Test

@@ -117,8 +117,19 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
         // closed when the dialog opens.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         // Registration is what delivers NameEntity events to onEventMainThread.
         EventEngine.register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventEngine.uregister(this);
     }
 
     /**
@@ -271,6 +282,7 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 String tt = mcontext.getFilesDir() + "/yuyina/hha.amr";
                 // createJson reads mVoiceBaseCode, mName, mVoiceTimeLength and mEntityId, so all
@@ -374,8 +386,8 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
         if (!"No".equals(SaveTemporaryData.mBeauInfoTui)) {
             NotificationUtils.showNotification(mcontext, "发送中...", "微贴",
                     "微贴发送中...", Tools.getNum());
-            SaveTemporaryData.mBeauInfoTui = "";
         }
+        SaveTemporaryData.mBeauInfoTui = "";
 
         // 数据请求接口
         AddMicroPostF addMicroPostF = new AddMicroPostF();
@@ -450,7 +462,9 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
 
             @Override
             public void onFailure(Call<com.fenvanix.mobile.http.JsonObject<Object>> call, Throwable t) {
-
+                NotificationUtils.clearNotification(mcontext,
+                        Tools.getNum());
+                Tools.showInfo(mcontext, mcontext.getString(R.string.wangluochaoshi));
             }
         });
     }
@@ -465,7 +479,7 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
         if (content != null && !"".equals(content)) {
             content = content.trim();
         }
-        if (content != null && !"".equals(content)) {
+        if (content != null && content.endsWith("@")) {
             content = content.substring(0, content.length() - 1);
             contextText.setText(content);
         }
