@@ -18,6 +18,7 @@ import com.fenvanix.mobile.bean.ShuiItemBean;
 import com.fenvanix.mobile.http.CCData;
 import com.fenvanix.mobile.http.JsonObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -141,7 +142,12 @@ public class ButtomShuiDialog extends Dialog implements View.OnClickListener {
                         // An empty body, a failed parse, empty data or a network failure all leave
                         // the list without an adapter, so the dialog shows nothing.
                         if (success == null) return;
-                        ShuiItemBean sup = new Gson().fromJson(success.toString(), ShuiItemBean.class);
+                        ShuiItemBean sup;
+                        try {
+                            sup = new Gson().fromJson(success.toString(), ShuiItemBean.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
                         if (sup == null) return;
                         if (!ListUtils.isEmpty(sup.getData()))  //请求税种成功
                         {
