@@ -3,6 +3,7 @@ package com.fenvanix.mobile.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
         callLogDialogName = (TextView) findViewById(R.id.call_log_dialog_name);
         callLogDialogTime = (TextView) findViewById(R.id.call_log_dialog_time);
         callLogDialogBt1 = (TextView) findViewById(R.id.call_log_dialog_bt1);
-        callLogDialogBt1Line = findViewById(R.id.call_log_dialog_bt2_line);
+        callLogDialogBt1Line = findViewById(R.id.call_log_dialog_bt1_line);
         callLogDialogBt2Line = findViewById(R.id.call_log_dialog_bt2_line);
         callLogDialogBt2 = (TextView) findViewById(R.id.call_log_dialog_bt2);
 
@@ -104,7 +105,7 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
         if (jurisdiction == 1) {
             callLogDialogBt1.setText(mcontext.getString(R.string.call_log_dialog_make));
         } else {
-            callLogDialogBt1.setVisibility(View.GONE);
+            callLogDialogBt1Line.setVisibility(View.GONE);
             callLogDialogBt1.setVisibility(View.GONE);
         }
         if (jurisdiction4 == 1) {
@@ -123,6 +124,8 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
         whatBt = 2;
         initShow(model);
         callLogDialogTime.setText(DateUtils.howMuchDay(mcontext, model.date) + " " + DateUtils.getHHMMTime(model.date));
+        callLogDialogBt1Line.setVisibility(View.VISIBLE);
+        callLogDialogBt1.setVisibility(View.VISIBLE);
         callLogDialogBt1.setText(mcontext.getString(R.string.call_log_dialog_move_contacts));
         if (jurisdiction == 1) {
             // Forced back to VISIBLE because an earlier setbt1 on the same instance may have
@@ -271,9 +274,9 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
             // An 11-digit number goes in "shouji" for prefix "003" and in "phone" for any other
             // prefix. Any other length goes in "dianhua".
             if (number.length() == 11) {
-                mUrlx = UrlManager.getManager().addReturnUrl(mUrl) + "&name=" + (TextUtils.isEmpty(names) ? "" : names) + ((prefix.equals("003")) ? "&shouji=" : "&phone=") + number;
+                mUrlx = UrlManager.getManager().addReturnUrl(mUrl) + "&name=" + (TextUtils.isEmpty(names) ? "" : Uri.encode(names)) + ((prefix.equals("003")) ? "&shouji=" : "&phone=") + number;
             } else {
-                mUrlx = UrlManager.getManager().addReturnUrl(mUrl) + "&name=" + (TextUtils.isEmpty(names) ? "" : names) + "&dianhua=" + (TextUtils.isEmpty(number) ? "" : number);
+                mUrlx = UrlManager.getManager().addReturnUrl(mUrl) + "&name=" + (TextUtils.isEmpty(names) ? "" : Uri.encode(names)) + "&dianhua=" + (TextUtils.isEmpty(number) ? "" : number);
             }
             // True opens the web form. False opens the native MasterSalveActivity with the same
             // name and number.

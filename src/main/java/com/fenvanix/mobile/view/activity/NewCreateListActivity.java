@@ -215,9 +215,9 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 // length goes out as "dianhua". "123 4567 8901" becomes 11 characters and uses
                 // shouji. "12345678" uses dianhua.
                 if (usernumber.length() == 11) {
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&shouji=" + usernumber;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&shouji=" + usernumber;
                 } else {
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&dianhua=" + usernumber;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + usernumber;
                 }
 
                 if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {

@@ -838,10 +838,10 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                     // obj=003.
                     if (usernumber.length() == 11) {
                         drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl)
-                                + "&name=" + username + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + usernumber;
+                                + "&name=" + Uri.encode(username) + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + usernumber;
                     } else {
                         drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl)
-                                + "&name=" + username + "&dianhua=" + usernumber;
+                                + "&name=" + Uri.encode(username) + "&dianhua=" + usernumber;
                     }
                     Intent intent = new Intent(mContext, CloudWebViewActivity.class);
                     intent.putExtra("extra.url", drlxrurl);

@@ -212,9 +212,9 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
                     // phone otherwise. Any other length is sent as dianhua. selectedRecordType is
                     // always appended last.
                     if (usernumber.length() == 11) {
-                        mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + usernumber+ "&selectedRecordType=" + selectid;
+                        mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + usernumber+ "&selectedRecordType=" + selectid;
                     } else {
-                        mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber)+ "&selectedRecordType=" + selectid;
+                        mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber)+ "&selectedRecordType=" + selectid;
                     }
                 } else {
                     // With no number from the intent, only the record type is added to the return
@@ -302,12 +302,12 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
                 if (usernumber.length() == 11) {
                     // Uses the same name and number rules as nextStep(). Here the name is also
                     // added when there is no number.
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + ("003".equals(mEntityId) ? "&shouji=" : "&phone=") + usernumber+ "&selectedRecordType=" + selectid;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + ("003".equals(mEntityId) ? "&shouji=" : "&phone=") + usernumber+ "&selectedRecordType=" + selectid;
                 } else {
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber) + "&selectedRecordType=" + selectid;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber) + "&selectedRecordType=" + selectid;
                 }
             } else {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username)+ "&selectedRecordType=" + selectid;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username))+ "&selectedRecordType=" + selectid;
             }
             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {
                 Intent mIntent = new Intent(this, CloudWebViewActivity.class) ;

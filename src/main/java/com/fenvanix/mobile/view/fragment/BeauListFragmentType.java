@@ -1570,10 +1570,10 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
             // Any other length goes in as dianhua. For example, "123 4567 8901" becomes 11 digits
             // once spaces are removed.
             if (usernumber.length() == 11) {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + usernumber;
             } else {
 
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&dianhua=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + usernumber;
             }
             if (RunTimeManager.getInstance().getCaeIsH5OrAPP())//根据条件进行跳转
             {

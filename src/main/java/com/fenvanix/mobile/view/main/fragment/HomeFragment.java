@@ -5239,9 +5239,9 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             // Spaces are stripped above, so "138 1234 5678" counts as 11 characters. Exactly 11
             // characters goes out as the shouji parameter; any other length goes out as dianhua.
             if (usernumber.length() == 11) {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&shouji=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&shouji=" + usernumber;
             } else {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&dianhua=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + usernumber;
             }
             // Chooses between the web form and the native MasterSalveActivity form.
             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {
