@@ -117,7 +117,7 @@ public class CallPhonePopupWindow extends PopupWindow {
 					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			totalHeight += mView.getMeasuredHeight();
 		}
-		totalHeight += listView.getDividerHeight() * (mAdapter.getCount() - 1);
+		totalHeight += listView.getDividerHeight() * Math.max(mAdapter.getCount() - 1, 0);
 		return totalHeight;
 	}
 	public void setOnCreatPopListener(CallPhoneItemPopupClick lister){
