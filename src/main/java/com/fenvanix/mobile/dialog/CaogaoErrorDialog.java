@@ -69,11 +69,12 @@ public class CaogaoErrorDialog extends Dialog implements View.OnClickListener {
         super.show();
         // Each show creates a new Timer. Its dismiss call comes from the timer thread, and
         // Dialog.dismiss passes itself to the dialog's own thread.
-        Timer timer = new Timer();//设置定时器
+        final Timer timer = new Timer();//设置定时器
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 dismiss();
+                timer.cancel();
             }
         }, 3000);
     }
