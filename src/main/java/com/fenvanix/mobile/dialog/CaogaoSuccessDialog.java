@@ -60,11 +60,12 @@ public class CaogaoSuccessDialog extends Dialog implements View.OnClickListener 
         getWindow().setAttributes(params);
         super.show();
         // A new Timer on every show. A dismiss arriving after a manual close has no effect.
-        Timer timer = new Timer();//设置定时器
+        final Timer timer = new Timer();//设置定时器
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 dismiss();
+                timer.cancel();
             }
         }, 3000);
     }
