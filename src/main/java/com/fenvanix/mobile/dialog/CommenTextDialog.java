@@ -71,9 +71,9 @@ public class CommenTextDialog extends Dialog {
 		tvConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Confirm does not dismiss the dialog and reports BUTTON_NEGATIVE. setSure must
+				// Confirm does not dismiss the dialog and reports BUTTON_POSITIVE. setSure must
 				// have been called, or this tap throws NullPointerException.
-				sureClickListener.onClick(CommenTextDialog.this,DialogInterface.BUTTON_NEGATIVE);
+				sureClickListener.onClick(CommenTextDialog.this,DialogInterface.BUTTON_POSITIVE);
 			}
 		});
 	}
