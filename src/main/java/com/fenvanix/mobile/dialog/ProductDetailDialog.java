@@ -43,6 +43,8 @@ public class ProductDetailDialog extends DialogFragment {
 
   private LinearLayout itemLayout;
 
+  private Call<JsonObject<Object>> detailCall;
+
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -92,7 +94,8 @@ public class ProductDetailDialog extends DialogFragment {
       map.put("serviceName", "detailForMobile");
       map.put("recordid", productId);
       map.put("binding", RunTimeManager.getInstance().getServerBinding());
-      CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
+      detailCall = CCData.INSTANCE.getPartnerService().getFilter(map);
+      detailCall.enqueue(new Callback<JsonObject<Object>>() {
         @Override public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
           // Responses served from cache are ignored
           if (response.headers().get("cache_header") == null) {
@@ -108,6 +111,14 @@ public class ProductDetailDialog extends DialogFragment {
         }
       });
     }
+  }
+
+  @Override public void onDestroyView() {
+    if (detailCall != null) {
+      detailCall.cancel();
+      detailCall = null;
+    }
+    super.onDestroyView();
   }
 
   private void detailLayout(List<ProductDetail.Sections> sectionsList) {
@@ -150,7 +161,8 @@ public class ProductDetailDialog extends DialogFragment {
                   if (info.fieldValue.contains(";")) {
                     // Only the first id is shown. For example, "a;b" gives "a", while ";b" gives
                     // an empty id and falls back below.
-                    imgId = info.fieldValue.split(";")[0];
+                    String[] ids = info.fieldValue.split(";");
+                    imgId = ids.length > 0 ? ids[0] : "";
                   } else {
                     imgId = info.fieldValue;
                   }
