@@ -67,6 +67,7 @@ public class ReCallApprovalDialog extends DialogFragment {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    ToastCompat.makeText(TextUtils.isEmpty(response.message()) ? String.valueOf(response.code()) : response.message()).show();
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -79,6 +80,7 @@ public class ReCallApprovalDialog extends DialogFragment {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                ToastCompat.makeText(t.getMessage() == null ? t.toString() : t.getMessage()).show();
             }
         });
     }
