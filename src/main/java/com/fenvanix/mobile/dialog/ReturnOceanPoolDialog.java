@@ -132,6 +132,9 @@ public class ReturnOceanPoolDialog extends DialogFragment {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    if (getContext() != null) {
+                        Util.toast_center_img_text(getContext(), response.code() + " " + response.message(), R.drawable.white_crying_face);
+                    }
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -146,6 +149,9 @@ public class ReturnOceanPoolDialog extends DialogFragment {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                if (getContext() != null) {
+                    Util.toast_center_img_text(getContext(), t.getMessage() == null ? t.toString() : t.getMessage(), R.drawable.white_crying_face);
+                }
             }
         });
     }
