@@ -182,7 +182,7 @@ public class SendBackDialog extends Dialog {
 
             @Override
             public void onFailure(Call<com.fenvanix.mobile.http.JsonObject<Object>> call, Throwable t) {
-
+                Util.toast_center_img_text(context, t.toString(), R.drawable.icom_crying);
             }
         });
     }
