@@ -180,6 +180,7 @@ public class ShoppingCartDialog extends DialogFragment {
         View delete;
         View btnCut;
         View btnAdd;
+        TextWatcher numWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -305,7 +306,10 @@ public class ShoppingCartDialog extends DialogFragment {
                 long count = JsonUtil.fromField(productBean, getApiNameForCount()).getAsLong();
                 holder.num.setText(String.valueOf(count + 1));
             });
-            holder.num.addTextChangedListener(new TextWatcher() {
+            if (holder.numWatcher != null) {
+                holder.num.removeTextChangedListener(holder.numWatcher);
+            }
+            holder.numWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -333,7 +337,8 @@ public class ShoppingCartDialog extends DialogFragment {
                         notifyShopCart();
                     }
                 }
-            });
+            };
+            holder.num.addTextChangedListener(holder.numWatcher);
             long shuliang = JsonUtil.fromField(productBean,getApiNameForCount()).getAsLong();
             // Setting the text fires the watcher, so binding also writes the quantity back and
             // refreshes the total.
