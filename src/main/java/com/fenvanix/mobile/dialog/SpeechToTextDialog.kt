@@ -101,11 +101,10 @@ class SpeechToTextDialog() : DialogFragment() {
 
             override fun onEndOfSpeech(type: Int) {
                 when (type) {
-                    // Type 0 finishes after a 1.5 s wait. Any other type offers a retry through
-                    // NoAsrSpeechDialog.
+                    // Type 0 finishes after a 1.5 s wait, unless a tap on end or cancel closed
+                    // the dialog meanwhile. Any other type offers a retry through NoAsrSpeechDialog.
                     0 -> {
-                        Thread.sleep(1500)
-                        endSpeech()
+                        content.postDelayed({ if (isAdded) endSpeech() }, 1500)
                     }
 
                     else -> {
