@@ -39,12 +39,14 @@ public class OfflineSettingEntity {
 
             @Override
             public int compareTo(CacheObjectBean o) {
-                // Only the other entry's pinyin is checked; when it is null, the two compare as
-                // equal.
-                if(PinYinUtil.getPinyin(o.tabname) != null) {
-                    return PinYinUtil.getPinyin(this.tabname).compareTo(PinYinUtil.getPinyin(o.tabname));
+                // Entries without a tab name or pinyin sort after the others and compare as equal
+                // among themselves.
+                String thisPinyin = this.tabname == null ? null : PinYinUtil.getPinyin(this.tabname);
+                String otherPinyin = o.tabname == null ? null : PinYinUtil.getPinyin(o.tabname);
+                if(thisPinyin != null && otherPinyin != null) {
+                    return thisPinyin.compareTo(otherPinyin);
                 }else {
-                    return 0;
+                    return thisPinyin == null ? (otherPinyin == null ? 0 : 1) : -1;
                 }
             }
 
