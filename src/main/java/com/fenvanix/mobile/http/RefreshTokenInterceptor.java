@@ -39,13 +39,13 @@ public class RefreshTokenInterceptor implements Interceptor {
                 // These two return codes trigger one token refresh and a single retry.
                 if ("10002".equals(asString) || "-2".equals(asString)) {
                     // The lock lets only one refresh run at a time. Waiting calls still refresh in
-                    // turn afterwards. A refresh exception surfaces as a RuntimeException.
+                    // turn afterwards. A refresh exception surfaces as an IOException.
                     lock.lock();
                     boolean refreshSuccessful;
                     try {
                         refreshSuccessful = RefreshTokenUtil.refreshToken();
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        throw new IOException(e);
                     } finally {
                         lock.unlock();
                     }
