@@ -49,6 +49,9 @@ public class ConferenceActivity extends EaseBaseActivity {
         super.onCreate(savedInstanceState);
         groupId = getIntent().getStringExtra(EXTRA_GROUP_ID);
         conferenceId = getIntent().getStringExtra(EXTRA_CONFERENCE_ID);
+        if (conferenceId == null && savedInstanceState != null) {
+            conferenceId = savedInstanceState.getString(EXTRA_CONFERENCE_ID);
+        }
         if (conferenceId == null) {
             conferenceId = String.valueOf(System.currentTimeMillis());
             sendInvite();
@@ -73,6 +76,12 @@ public class ConferenceActivity extends EaseBaseActivity {
         });
         root.addView(hangup);
         setContentView(root);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_CONFERENCE_ID, conferenceId);
     }
 
     /** Invites the group: a group text message carrying the conference id. */
