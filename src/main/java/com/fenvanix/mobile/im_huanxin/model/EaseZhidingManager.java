@@ -66,7 +66,7 @@ public class EaseZhidingManager {
             } else {
                 jsonObj.put("chatUserImId", id);
             }
-            jsonObj.put("groupId",isTop);
+            jsonObj.put("isTop",isTop);
             return jsonObj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
