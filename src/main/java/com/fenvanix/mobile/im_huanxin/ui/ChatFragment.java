@@ -311,8 +311,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             // The thumbnail file name gets the current millis, so every pick
                             // writes a new file.
                             File file = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
-                            try {
-                                FileOutputStream fos = new FileOutputStream(file);
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
                                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.close();
@@ -325,14 +324,17 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         } else {
                             Uri localUri = UriUtils.getLocalUriFromString(uri);
                             File file = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
-                            try {
-                                FileOutputStream fos = new FileOutputStream(file);
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                retriever.setDataSource(getContext(), localUri);
-                                // With no time argument the retriever picks a representative
-                                // frame.
-                                Bitmap bitmap = retriever.getFrameAtTime();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                try {
+                                    retriever.setDataSource(getContext(), localUri);
+                                    // With no time argument the retriever picks a representative
+                                    // frame.
+                                    Bitmap bitmap = retriever.getFrameAtTime();
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                } finally {
+                                    retriever.release();
+                                }
                                 fos.close();
                                 sendVideoMessage(localUri, file.getAbsolutePath(), duration);
                             } catch (Exception e) {
@@ -417,7 +419,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
      * One request serves two flows, chosen by flags set before the call. isCheckKehu continues
      * creating a task/event for the linked customer. isSendEventOrTask sends the selected
      * task/event as a card. Each flag is cleared before use, so a later response does not repeat
-     * the action. A null body or a failure does nothing.
+     * the action. A null body, an unsuccessful response or a failure only ends the customer flow
+     * and closes its loading dialog.
      */
     private void getBeauInfo(String id) {
         mBeauPresenter.getBeauInfo(id, "", SjAndRwDetailActivity.tiaojians, new retrofit2.Callback<JsonObject<Object>>() {
@@ -425,6 +428,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> body = response.body();
                 if (body == null) {
+                    if (isCheckKehu) {
+                        isCheckKehu = false;
+                        DismissDialog();
+                    }
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -453,6 +460,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
                     if (isSendEventOrTask) {
                         isSendEventOrTask = false;
+                        if (ListUtils.isEmpty(infoEntity.recordInformationList)) {
+                            return;
+                        }
                         com.google.gson.JsonObject mNowJson = infoEntity.recordInformationList.get(0);
                         EvOrTaName = GsonUtil.getStringByJson("name", mNowJson);//事件任务名称
                         EvOrTaId = GsonUtil.getStringByJson("id", mNowJson);//发送的id
@@ -492,11 +502,18 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         messageList.refresh();
                     }
 
+                } else if (isCheckKehu) {
+                    isCheckKehu = false;
+                    DismissDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                if (isCheckKehu) {
+                    isCheckKehu = false;
+                    DismissDialog();
+                }
             }
         });
     }
