@@ -341,6 +341,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                         String noMoblieName = username.replaceAll(" ", "");
                         //获得DATA表中的电话号码，条件为联系人ID,因为手机号码可能会有多个
                         String contactsId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+                        cursor.close();
                         phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactsId,
@@ -352,16 +353,17 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                             noMobleNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             noMobleNumber = noMobleNumber.replaceAll(" ", "");
                         }
+                        phone.close();
                         String url = "";
                         // Length is checked after spaces are removed, so "138 0000 0000" becomes
                         // 13800000000, has 11 characters and is sent as shouji; any other length
                         // goes as dianhua.
                         if (noMobleNumber.length() == 11) {
                             url = UrlManager.getManager().addReturnUrl(UrlManager.getManager().getNewRecordUrl(prefixinease)) +
-                                    "&name=" + noMoblieName + "&shouji=" + noMobleNumber;
+                                    "&name=" + Uri.encode(noMoblieName) + "&shouji=" + Uri.encode(noMobleNumber);
                         } else {
                             url = UrlManager.getManager().addReturnUrl(UrlManager.getManager().getNewRecordUrl(prefixinease)) +
-                                    "&name=" + noMoblieName + "&dianhua=" + noMobleNumber;
+                                    "&name=" + Uri.encode(noMoblieName) + "&dianhua=" + Uri.encode(noMobleNumber);
                         }
                         // When this flag is true the record is created in the web view; otherwise
                         // the native form is used.
@@ -568,6 +570,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
             headerbar.setTzText(messageNum + "");
             if (messageNum > 0) {
                 headerbar.setTzView(1);
+                headerbar.setNumView(0);
                 if (messageNum > 99) {
                     headerbar.setTzView(0);
                     headerbar.setNumView(1);

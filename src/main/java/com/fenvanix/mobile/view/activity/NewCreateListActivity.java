@@ -199,6 +199,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 username = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 username = username.replaceAll(" ", "");
                 contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+                cursor.close();
                 phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 // A contact with several numbers keeps only the last row's number. A contact with
                 // no phone rows leaves usernumber at its previous value, which can be null. The
@@ -207,6 +208,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                     usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     usernumber = usernumber.replaceAll(" ", "");
                 }
+                phone.close();
                 if (usernumber == null) {
                     usernumber = "";
                 }

@@ -814,10 +814,11 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                     }
                     // Assumes the picked contact URI returns at least one row.
                     cursor.moveToFirst();
-                    // Spaces are stripped from the name and the number so they can be appended to
-                    // the URL as-is.
+                    // Spaces are stripped from the name and the number. The name is encoded when it
+                    // is appended to the URL.
                     username = cursor.getString(cursor.getColumnIndex("display_name")).replaceAll(" ", "");
                     String contactId = cursor.getString(cursor.getColumnIndex("_id"));
+                    cursor.close();
                     phone = reContentResolverol.query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId},
@@ -828,6 +829,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                         String strPhoneNumber = phone.getString(phone.getColumnIndex("data1")).replaceAll(" ", "");
                         usernumber = strPhoneNumber;
                     }
+                    phone.close();
 
                     if (usernumber == null) {
                         usernumber = "";

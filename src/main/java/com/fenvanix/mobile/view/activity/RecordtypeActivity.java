@@ -289,6 +289,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             username = name;
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            cursor.close();
             phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
             // If a contact has several numbers, the last one wins, with spaces stripped. If the
@@ -297,6 +298,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 usernumber = usernumber.replaceAll(" ", "");
             }
+            phone.close();
 
             if (usernumber != null && !usernumber.equals(" ")) {
                 if (usernumber.length() == 11) {

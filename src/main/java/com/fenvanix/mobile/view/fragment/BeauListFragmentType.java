@@ -1552,6 +1552,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
             username = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME)).replaceAll(" ", "");
 
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            cursor.close();
             phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
 
@@ -1560,6 +1561,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
             }
+            phone.close();
             // A missing number becomes empty, which is not 11 characters long and so goes in as
             // dianhua.
             if (null == usernumber) {

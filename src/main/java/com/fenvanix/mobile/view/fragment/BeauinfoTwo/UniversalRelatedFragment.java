@@ -593,6 +593,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
             if (columnIndexId >= 0) {
                 contactId = cursor.getString(columnIndexId);
             }
+            cursor.close();
             //获得DATA表中的电话号码
             String phone = null;
             Cursor phones = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -607,6 +608,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                     phone = phones.getString(columnIndexPhone).replaceAll(" ", "");
                 }
             }
+            phones.close();
             if (phone == null) {
                 phone = "";
             }
@@ -620,12 +622,12 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
             // goes in "&dianhua=".
             if (phone.length() == 11) {
                 addurl = UrlManager.getManager().addReturnUrl(_url) +
-                        "&name=" + name +
+                        "&name=" + Uri.encode(name) +
                         (_url.contains("obj" + "=003") ? "&shouji=" : "&phone=")
                         + phone;
             } else {
                 addurl = UrlManager.getManager().addReturnUrl(_url) +
-                        "&name=" + name +
+                        "&name=" + Uri.encode(name) +
                         "&dianhua=" + phone;
             }
             // In H5 mode the prefilled values go into the web form URL. Otherwise they go to the
