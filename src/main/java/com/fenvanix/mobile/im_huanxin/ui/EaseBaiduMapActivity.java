@@ -66,7 +66,7 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements ZentaRioTi
         AMapLocationListener, PoiSearch.OnPoiSearchListener {
 
     /**
-     * Set to the newest instance in onCreate and never cleared here.
+     * Set to the newest instance in onCreate and cleared when that instance is destroyed.
      */
     public static EaseBaiduMapActivity instance;
     /** 地图显示控件 */
@@ -152,7 +152,7 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements ZentaRioTi
                 public void onMapScreenShot(Bitmap bmp, int status) {
                     String bmpName = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "gaodeMapPic.png";
                     File file = new File(bmpName);
-                    FileOutputStream fos;
+                    FileOutputStream fos = null;
                     // With no bitmap the callback returns before setResult, so the activity stays
                     // open and nothing is sent.
                     if (bmp == null) {
@@ -168,6 +168,14 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements ZentaRioTi
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                     // The result is sent even if writing the file threw. filePath may then point
@@ -493,6 +501,10 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements ZentaRioTi
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
         }
+        if (instance == this) {
+            instance = null;
+            mMapView = null;
+        }
     }
 
     private void initMapView() {
@@ -513,6 +525,7 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements ZentaRioTi
                 mlocationClient = new AMapLocationClient(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             mLocationOption = new AMapLocationClientOption();
             // 设置定位监听
@@ -599,12 +612,16 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements ZentaRioTi
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishRefresh();
             }
-            if (poiLlists.size() > 1) {
+            if (poiLlists.size() > 0) {
                 poiLlists.clear();
             }
         } else {
 
             refreshLayout.finishLoadMore();
+        }
+        if (rcode != AMapException.CODE_AMAP_SUCCESS || result == null) {
+            adapter.changeData(poiLlists);
+            return;
         }
         PoiSearch.Query query = result.getQuery();// 查询条件
         ArrayList<PoiItem> pois = result.getPois();// 取得当前页的poiitem数据
@@ -679,6 +696,10 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements ZentaRioTi
                         }
                     } else {
                         refreshLayout1.finishLoadMore();
+                    }
+                    if (rcode != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                        searchAdapter.changeData(searchPoiLlists);
+                        return;
                     }
                     ArrayList<PoiItem> pois = poiResult.getPois();
                     if (pois.size() < 20) {
