@@ -116,11 +116,16 @@ public class EaseChatFragment extends Fragment implements EMMessageListener, Zen
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         if (chatType == 2 && EMClient.getInstance().groupManager().getGroup(toChatUsername) == null) {
             // a group this device has not seen yet (opened from the CRM): record it here
-            try {
-                EMClient.getInstance().groupManager().joinGroup(toChatUsername);
-            } catch (HyphenateException e) {
-                e.printStackTrace();
-            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        EMClient.getInstance().groupManager().joinGroup(toChatUsername);
+                    } catch (HyphenateException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
         }
         EMConversation.EMConversationType type = chatType == 2 ? EMConversation.EMConversationType.GroupChat
                 : chatType == 3 ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat;
