@@ -164,7 +164,7 @@ public class EaseContactActivity extends BaseActivity implements ZentaRioTitleBa
      * in later on a background thread. Callers see only the members that have arrived so far.
      */
     public List<String> getGroupMenber() {
-        final List<String> memberList = new ArrayList<>();
+        final List<String> memberList = Collections.synchronizedList(new ArrayList<String>());
         if (groupId != null) {
             EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
             memberList.add(group.getOwner());
@@ -412,6 +412,11 @@ public class EaseContactActivity extends BaseActivity implements ZentaRioTitleBa
 
                             @Override
                             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                                dismissWainting();
+                                mLoadingView.setVisibility(View.GONE);
+                                sortListView.setCanRefresh(true);
+                                noNetWork();
+                                sortListView.onRefreshComplete();
                             }
                         });
             }
@@ -521,12 +526,21 @@ public class EaseContactActivity extends BaseActivity implements ZentaRioTitleBa
                                 sortListView.onRefreshComplete();
 
                             }
+                        } else {
+                            mLoadingView.setVisibility(View.GONE);
+                            sortListView.setCanRefresh(true);
+                            noNetWork();
+                            sortListView.onRefreshComplete();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                         dismissWainting();
+                        mLoadingView.setVisibility(View.GONE);
+                        sortListView.setCanRefresh(true);
+                        noNetWork();
+                        sortListView.onRefreshComplete();
                     }
                 });
     }
@@ -771,9 +785,10 @@ public class EaseContactActivity extends BaseActivity implements ZentaRioTitleBa
                         }
                     }
                 }).start();
+                return;
             }
-            // Runs right after the thread starts, in both the invite and create paths, not after
-            // creation finishes.
+            // Runs right after the invite is sent. The create path returns above and finishes once
+            // the group exists.
             finish();
         }
     }
