@@ -95,11 +95,11 @@ public class ForwardMessageActivity extends EaseBaseActivity implements ZentaRio
             message.setChatType(EMMessage.ChatType.ChatRoom);
             chatType = 3;
         }
-        EMClient.getInstance().chatManager().sendMessage(message);
-        if (message.status() != EMMessage.Status.SUCCESS) {
+        if (!EMClient.getInstance().isConnected()) {
             Toast.makeText(this, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
             return;
         }
+        EMClient.getInstance().chatManager().sendMessage(message);
         startActivity(new Intent(this, ChatActivity.class).putExtra("userId", target.conversationId()).putExtra("chatType", chatType));
         finish();
     }
