@@ -147,8 +147,8 @@ public class SearchAllChatActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every non-empty edit sends a new request, and each response rebuilds the whole
-                // list.
+                // Every non-empty edit sends a new request. Only the response for the text still
+                // in the box rebuilds the whole list.
                 searchKeys = "" + chatSearchEdittext.getText();
                 if (!TextUtils.isEmpty(searchKeys)) {
                     chatSearchDelete.setVisibility(View.VISIBLE);
@@ -156,8 +156,8 @@ public class SearchAllChatActivity extends BaseActivity {
                     getData();
                 } else {
                     chatSearchDelete.setVisibility(View.GONE);
-                    // An empty box only hides the list. A request already sent can still replace
-                    // the adapter behind it.
+                    // An empty box only hides the list. A response to a request already sent is
+                    // ignored, since its text is no longer in the box.
                     chatSearchRecyclerview.setVisibility(View.GONE);
 
                 }
@@ -194,13 +194,14 @@ public class SearchAllChatActivity extends BaseActivity {
 
     private void getData() {
         String data = getLoginJsonData();
+        final String requestKeys = searchKeys;
         RequestBody body = RequestBody.create(CCData.INSTANCE.getMediaType(), data);
         CCData.INSTANCE.getCCWSService().searchUserAndImGroupList(body).enqueue(new Callback<com.fenvanix.mobile.http.JsonObject<SearchChatBean>>() {
             @Override
             public void onResponse(Call<com.fenvanix.mobile.http.JsonObject<SearchChatBean>> call, Response<com.fenvanix.mobile.http.JsonObject<SearchChatBean>> response) {
-                // A missing body, an unsuccessful result and a network failure all leave the
-                // current list unchanged.
-                if (response.body() == null) {
+                // A missing body, an unsuccessful result, a network failure and a response for
+                // text no longer in the box all leave the current list unchanged.
+                if (response.body() == null || !TextUtils.equals(requestKeys, searchKeys)) {
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -396,6 +397,12 @@ public class SearchAllChatActivity extends BaseActivity {
                     } catch (HyphenateException e) {
 
                         e.printStackTrace();
+                        final String msg = e.getMessage();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(SearchAllChatActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 }

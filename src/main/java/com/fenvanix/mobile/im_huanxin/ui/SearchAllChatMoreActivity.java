@@ -377,11 +377,13 @@ public class SearchAllChatMoreActivity extends BaseActivity implements ZentaRioT
 
     }
     private void getData() {
+        final String requestKeys = searchKeys;
         RequestBody requestBody = RequestBody.create(CCData.INSTANCE.getMediaType(), getLoginJsonData());
         CCData.INSTANCE.getCCWSService().searchUserAndImGroupList(requestBody).enqueue(new Callback<JsonObject<SearchChatBean>>() {
             @Override
             public void onResponse(Call<JsonObject<SearchChatBean>> call, Response<JsonObject<SearchChatBean>> response) {
-                if(response.body()==null){
+                // A response for a key that is no longer in the search field is ignored.
+                if(response.body()==null||!TextUtils.equals(requestKeys,searchKeys)){
                     return;
                 }
                 if(response.body().isSuccess()){
