@@ -37,6 +37,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -286,6 +287,8 @@ public class SearchAllChatMoreActivity extends BaseActivity implements ZentaRioT
                     if(TextUtils.isEmpty(searchKeys)){
                         pageNum++;
                         getData();
+                    }else{
+                        refreshLayout.finishLoadMore();
                     }
                 }
 
@@ -368,8 +371,15 @@ public class SearchAllChatMoreActivity extends BaseActivity implements ZentaRioT
                             }
                         });
                     } catch (HyphenateException e) {
-                        // If the join fails nothing is shown and this screen stays open.
+                        // If the join fails the error is shown and this screen stays open.
                         e.printStackTrace();
+                        final String errorMsg = e.getMessage();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SearchAllChatMoreActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -396,9 +406,9 @@ public class SearchAllChatMoreActivity extends BaseActivity implements ZentaRioT
                         refreshLayout.finishLoadMore();
                     }
                     // Load more stays on for the first page whatever the count. On later pages it
-                    // is turned off only when danList holds fewer than pageSize (10) items, e.g. 7
-                    // after page 2.
-                    if((pageNum!=1&&danList.size()<pageSize)){
+                    // is turned off only when the returned page holds fewer than pageSize (10)
+                    // items, e.g. 7 on page 2.
+                    if((pageNum!=1&&pageItemCount(data)<pageSize)){
 
                         refreshLayout.setEnableLoadMore(false);
                     }else{
@@ -489,6 +499,7 @@ public class SearchAllChatMoreActivity extends BaseActivity implements ZentaRioT
                                 if(data!=null&&!ListUtils.isEmpty(data.joinGeneralGroupList)){
                                     danList.addAll(data.joinGeneralGroupList);
                                 }
+                                break;
                             case 5:
                                 if(data!=null&&!ListUtils.isEmpty(data.joinStrategyGroupList)){
                                     danList.addAll(data.joinStrategyGroupList);
@@ -496,6 +507,12 @@ public class SearchAllChatMoreActivity extends BaseActivity implements ZentaRioT
                                 break;
                             default:
                                 break;
+                        }
+                        if(searchChatDanAdapter==null){
+                            searchChatDanAdapter=new SearchChatDanAdapter(SearchAllChatMoreActivity.this,dansearchtype==3?true:false,danList);
+                        }
+                        if(chatSearchRecyclerview.getAdapter()!=searchChatDanAdapter){
+                            chatSearchRecyclerview.setAdapter(searchChatDanAdapter);
                         }
                         searchChatDanAdapter.setKeys(searchKeys);
                         searchChatDanAdapter.setType(dansearchtype);
@@ -529,6 +546,22 @@ public class SearchAllChatMoreActivity extends BaseActivity implements ZentaRioT
                 refreshLayout.setEnableLoadMore(false);
             }
         });
+    }
+    private int pageItemCount(SearchChatBean data) {
+        if (data == null) {
+            return 0;
+        }
+        Collection<? extends SearchChatBean.QunzuAndUser> list;
+        if (dansearchtype == 1) {
+            list = data.notJoinStrategyGroupList;
+        } else if (dansearchtype == 2) {
+            list = data.userList;
+        } else if (dansearchtype == 3) {
+            list = data.joinGeneralGroupList;
+        } else {
+            list = data.joinStrategyGroupList;
+        }
+        return list == null ? 0 : list.size();
     }
     private String getLoginJsonData() {
         JSONObject jsonObject = new JSONObject();
