@@ -131,7 +131,7 @@ public class ChatTest {
     }
 
     @Test
-    public void searchFindsTheColleagueAndTheGroupAndNothingForAnUnknownName() {
+    public void searchFindsTheColleagueAndTheGroupAndNothingForAnUnknownName() throws Exception {
         openChat();
         String group = startChat("Sales Rep", "Expired User");
         app.screen().finish();
@@ -144,6 +144,19 @@ public class ChatTest {
 
         app.type(R.id.qunce_search_query, "Nobody");
         run(2000);
+        assertEquals(List.of("Nobody", "取消"), app.texts());
+
+        // over a slow network "rep" is answered after "Nobody", typed next: the list stays empty
+        CrmServer.delay("api/easemobim/searchUserAndImGroupList", 2000);
+        EditText query = app.screen().findViewById(R.id.qunce_search_query);
+        query.setText("rep");
+        while (!CrmServer.busy(0)) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        CrmServer.delay("api/easemobim/searchUserAndImGroupList", 0);
+        query.setText("Nobody");
+        run(4000);
         assertEquals(List.of("Nobody", "取消"), app.texts());
 
         app.type(R.id.qunce_search_query, "rep");

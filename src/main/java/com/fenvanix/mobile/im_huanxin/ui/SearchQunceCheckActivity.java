@@ -102,8 +102,8 @@ public class SearchQunceCheckActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every text change sends a new request, so each keystroke replaces the list once
-                // its response arrives.
+                // Every text change sends a new request. Only the response for the text still in
+                // the box replaces the list.
                 searchKeys = qunceSearchQuery.getText()+"";
                 if (!TextUtils.isEmpty(searchKeys)) {
                     chatSearchDelete.setVisibility(View.VISIBLE);
@@ -162,12 +162,16 @@ public class SearchQunceCheckActivity extends BaseActivity implements View.OnCli
     }
 
     private void getData() {
+        final String requestKeys = searchKeys;
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(CCData.INSTANCE.getMediaType(), getLoginJsonData());
         CCData.INSTANCE.getCCWSService().searchUserAndImGroupList(requestBody).enqueue(new Callback<JsonObject<SearchChatBean>>() {
             @Override
             public void onResponse(Call<JsonObject<SearchChatBean>> call, Response<JsonObject<SearchChatBean>> response) {
                 // With no body, or with isSuccess() false, the list and adapter are left as they
-                // were.
+                // were. A response for a query that no longer matches the typed text is ignored.
+                if (requestKeys == null || !requestKeys.equals(searchKeys)) {
+                    return;
+                }
                 if (response.body() == null) {
                     return;
                 }
