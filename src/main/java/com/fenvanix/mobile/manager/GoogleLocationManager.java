@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.fenvanix.cloudframe.CApplication;
 import com.fenvanix.mobile.R;
@@ -99,7 +101,7 @@ public class GoogleLocationManager {
 
                             // Results are delivered on the main looper, so the listener runs on
                             // the UI thread.
-                            locationClient.requestLocationUpdates(locationRequest, new LocationCallback() {
+                            LocationCallback callback = new LocationCallback() {
                                 @Override
                                 public void onLocationResult(LocationResult locationResult) {
                                     if (locationResult == null) {
@@ -114,7 +116,13 @@ public class GoogleLocationManager {
                                         }
                                     }
                                 }
-                            }, Looper.getMainLooper());
+                            };
+                            locationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper());
+                            activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                                if (event == Lifecycle.Event.ON_DESTROY) {
+                                    locationClient.removeLocationUpdates(callback);
+                                }
+                            });
                         }
 
 
