@@ -89,13 +89,14 @@ public class NormalCreatManager {
     }
 
     /**
-     * Only the first caller's context is kept. Later calls return the same instance and ignore
-     * their argument, so dialogs, toasts and startActivity calls all use that first context.
+     * Each call stores its context on the shared instance, so dialogs, toasts and startActivity
+     * calls use the latest caller's context.
      */
     public static synchronized NormalCreatManager getInstance(Context context) {
         if (instance == null) {
             instance = new NormalCreatManager(context);
         }
+        instance.mContext = context;
         return instance;
     }
 
@@ -146,7 +147,7 @@ public class NormalCreatManager {
                             e.printStackTrace();
                         }
                     } else {
-                        Utils.setFaceToast(mContext, mContext.getResources().getString(R.string.nopermission_task));
+                        Utils.setFaceToast(mContext, mContext.getResources().getString("Task".equals(objapiname) ? R.string.nopermission_task : R.string.nopermission_event));
                     }
 
                 }
@@ -185,17 +186,16 @@ public class NormalCreatManager {
             CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
                 @Override
                 public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                    // The loading dialog is dismissed before any check, so it also closes on a
+                    // null body, an unsuccessful response or malformed JSON.
+                    if (callLogDaoliushui != null) {
+                        callLogDaoliushui.dismiss();
+                    }
                     if (response.body() == null) {
                         return;
                     }
                     if (response.body().isSuccess()) {
                         try {
-                            // The loading dialog is dismissed before parsing, so it also closes
-                            // when the JSON is malformed. It is not touched on a null body or a
-                            // network failure.
-                            if (callLogDaoliushui != null) {
-                                callLogDaoliushui.dismiss();
-                            }
 
                             JSONObject jsonObject = new JSONObject(response.body().toString());
                             JSONObject data = jsonObject.getJSONObject("data");
@@ -238,18 +238,23 @@ public class NormalCreatManager {
                         }
 
                     } else {
-                        Utils.setFaceToast(mContext, mContext.getResources().getString(R.string.nopermission_task));
+                        Utils.setFaceToast(mContext, mContext.getResources().getString("Task".equals(objapiname) ? R.string.nopermission_task : R.string.nopermission_event));
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject<Object>> call, Throwable throwable) {
-
+                    if (callLogDaoliushui != null) {
+                        callLogDaoliushui.dismiss();
+                    }
                 }
             });
 
         } else {
+            if (callLogDaoliushui != null) {
+                callLogDaoliushui.dismiss();
+            }
             View view = LayoutInflater.from(mContext)
                     .inflate(R.layout.toast_white_crying_face_center, null);
             TextView tv = (TextView) (view.findViewById(R.id.white_crying_face_titles));
@@ -314,7 +319,7 @@ public class NormalCreatManager {
                             if (parseBoolean) {
                                 setCreteHttp();
                             } else {
-                                Utils.setFaceToast(mContext, mContext.getResources().getString(R.string.nopermission_task));
+                                Utils.setFaceToast(mContext, mContext.getResources().getString("Task".equals(objapiname) ? R.string.nopermission_task : R.string.nopermission_event));
                             }
 
                         } catch (JSONException e) {
@@ -452,9 +457,9 @@ public class NormalCreatManager {
         // nothing.
         if (mContext instanceof FragmentActivity) {
             PermissionX.init(((FragmentActivity)mContext))
-                    .permissions(Manifest.permission.READ_CALL_LOG)
+                    .permissions(Manifest.permission.READ_CONTACTS)
                     .onBeforeRequestExplain(((scope, deniedList) -> {
-                        ToastCompat.makeTipToast(mContext.getString(R.string.permission_call_log)).show();
+                        ToastCompat.makeTipToast(mContext.getString(R.string.permission_read_contacts)).show();
                         scope.showRequestAgain(deniedList);
                     }))
                     .onForwardToSettings(((scope, deniedList) -> {
@@ -673,8 +678,14 @@ public class NormalCreatManager {
                 // numbers gives "".
                 phoneNumberBuffer.append(cursor2.getString(0) + "\n");
             }
+            if (cursor2 != null) {
+                cursor2.close();
+            }
             map.put("data1", phoneNumberBuffer.toString());
             list.add(map);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
     }

@@ -1204,12 +1204,18 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 sb.append(number + "\n");
 
             }
+            if (phoneCursor != null) {
+                phoneCursor.close();
+            }
             map.put("data1", sb.toString());
             list.add(map);
         } else {
 
             // Also reached when the query returns null, not only when there are no rows.
             lxrqx = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
     }

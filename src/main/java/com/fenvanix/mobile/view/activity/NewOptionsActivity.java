@@ -698,6 +698,9 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                 // Each number is followed by a newline, so two numbers give "1\n2\n".
                 buffer.append(data_1 + "\n");
             }
+            if (data_c != null) {
+                data_c.close();
+            }
             map.put("data1", buffer.toString());
 
             list.add(map);
@@ -705,6 +708,9 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
         } else {
             lxrqx = true;
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return list;
