@@ -186,10 +186,11 @@ public class UserManager {
     public void enterLoginActiv(final Activity mActivity) {
         // A new Timer is made per call. The Activity is started and finished on the timer's
         // background thread after 500 ms.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Intent intent = new Intent(mActivity, LoginNewActivity.class);
                 mActivity.startActivity(intent);
                 mActivity.finish();
