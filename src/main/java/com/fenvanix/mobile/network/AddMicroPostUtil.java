@@ -49,6 +49,9 @@ public class AddMicroPostUtil {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null || !response.body().isSuccess()) {
+                    if (showResult) {
+                        Tools.showInfo(context, context.getString(R.string.wangluochaoshi));
+                    }
                     return;
                 }
                 String body = response.body().toString();
