@@ -82,6 +82,7 @@ public class PostCaoGaoMessage {
     private String zentario_scan_lead;
     private int count;
     private int nowCount;
+    private boolean photoFailed;
     private String allid;
     String createDatas;
     Gson gson = new Gson();
@@ -135,8 +136,7 @@ public class PostCaoGaoMessage {
     //判断必填字段
     private void jiaoYanBitian() {
         // The check runs only when both the draft values and the required-field list are
-        // non-empty. Otherwise the method returns without a request and without calling the
-        // listener.
+        // non-empty. Otherwise the listener is told of the failure and no request is sent.
         if (hashmaps != null && !hashmaps.isEmpty() && listNeed != null && listNeed.size() != 0) {
             isallOk = true;
             if (listNeed != null && listNeed.size() != 0) {
@@ -164,6 +164,8 @@ public class PostCaoGaoMessage {
             } else {
                 listener.isSuccess(false);
             }
+        } else {
+            listener.isSuccess(false);
         }
     }
     //上传图片
@@ -180,10 +182,11 @@ public class PostCaoGaoMessage {
             jiaoYanBitian();
             return;
         }
-        // Both counters restart for each draft. isPhotoOver submits the data once nowCount catches
-        // up with count.
+        // Both counters restart for each draft. nowCount counts the uploads that answered, and
+        // isPhotoOver submits the data, or reports a failed upload, once it catches up with count.
         count = 0;
         nowCount = 0;
+        photoFailed = false;
         for (final String keys : MapFile.keySet()) {
             count++;
             String vaules = MapFile.get(keys).toString();
@@ -195,9 +198,9 @@ public class PostCaoGaoMessage {
             sendPhoto(mlist, new ResultCallBack<JsonObject<Object>>() {
                 @Override
                 public void onSuccess(JsonObject<Object> result) {
-                    // Only a successful result reaches isPhotoOver. A failed result or a transport
-                    // failure leaves nowCount short of count.
-                    if (result.isSuccess()) {
+                    // A missing or failed result, or a transport failure, marks the draft as failed;
+                    // the listener hears of it once, when every upload has answered.
+                    if (result != null && result.isSuccess()) {
                         SendPhotoDynamicModel model = JsonUtil.fromJson(result.getData(),
                                 SendPhotoDynamicModel.class);
                         String[] ids = model.imgId;
@@ -219,11 +222,16 @@ public class PostCaoGaoMessage {
                             hashmaps.put(keys, strid);
                             isPhotoOver();
                         }
+                    } else {
+                        photoFailed = true;
+                        isPhotoOver();
                     }
                 }
 
                 @Override
                 public void onFailure(ErrorInfo error) {
+                    photoFailed = true;
+                    isPhotoOver();
                 }
             });
         }
@@ -231,6 +239,10 @@ public class PostCaoGaoMessage {
     private void isPhotoOver(){
         nowCount++;
         if (nowCount >= count){
+            if (photoFailed) {
+                listener.isSuccess(false);
+                return;
+            }
             // The request data is rebuilt from hashmaps as a one-element JSON array. Without
             // photos, xinchace keeps the draft's original saved string.
             xinchace = "[" + gson.toJson(hashmaps) + "]";
@@ -261,12 +273,13 @@ public class PostCaoGaoMessage {
         String dd = object.toString();
         // Gson reads JSON numbers in a raw map as Double, so a saved 5 is stored in hashmaps as
         // "5.0".
-        Map<String, String> map = gson.fromJson(dd, HashMap.class);
+        Map<String, Object> map = gson.fromJson(dd, HashMap.class);
         if (map.isEmpty()) {
             return;
         }
         for (String key : map.keySet()) {
-            String value = map.get(key).toString();
+            Object raw = map.get(key);
+            String value = raw == null ? null : raw.toString();
             hashmaps.put(key, value);
         }
     }
@@ -286,8 +299,8 @@ public class PostCaoGaoMessage {
         NewCreatDB db = new NewCreatDB(mcontext);
         NewCreatTable table1 = null;
         try {
-            // If no layout record is found, listNeed stays empty and jiaoYanBitian later does
-            // nothing.
+            // If no layout record is found, listNeed stays empty and jiaoYanBitian later reports
+            // failure.
             table1 = db.queryData(table.getJiluId(), table.getXxkId());
         } catch (DbException e) {
             e.printStackTrace();
@@ -350,6 +363,7 @@ public class PostCaoGaoMessage {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    listener.isSuccess(false);
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -361,6 +375,7 @@ public class PostCaoGaoMessage {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                listener.isSuccess(false);
             }
         });
     }
@@ -435,6 +450,7 @@ public class PostCaoGaoMessage {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    listener.isSuccess(false);
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -475,7 +491,10 @@ public class PostCaoGaoMessage {
         CCData.INSTANCE.getPartnerService().uploadMultiFile(parts).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-
+                if (response.body() == null) {
+                    listener.isSuccess(false);
+                    return;
+                }
                 try {
                     // Success needs both result true and returnCode "1". Any other combination is
                     // reported as failure.
@@ -506,6 +525,7 @@ public class PostCaoGaoMessage {
             NDraftbox.Draft message = gson.fromJson(data,
                     NDraftbox.Draft.class);
             if (message == null) {
+                listener.isSuccess(false);
                 return;
             }
             if("saoyisaoqk".equals(type)) {
@@ -547,6 +567,7 @@ public class PostCaoGaoMessage {
             }
         } catch (Exception ex) {
             Tools.handle(ex);
+            listener.isSuccess(false);
         }
     }
     /**
@@ -593,6 +614,7 @@ public class PostCaoGaoMessage {
             }
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                listener.isSuccess(false);
             }
         });
     }
@@ -649,6 +671,7 @@ public class PostCaoGaoMessage {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                listener.isSuccess(false);
             }
         });
     }
@@ -694,6 +717,7 @@ public class PostCaoGaoMessage {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                listener.isSuccess(false);
             }
         });
     }
@@ -753,6 +777,7 @@ public class PostCaoGaoMessage {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                listener.isSuccess(false);
             }
         });
     }
