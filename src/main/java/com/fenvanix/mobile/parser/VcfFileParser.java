@@ -14,9 +14,8 @@ public class VcfFileParser {
 		"ORG;WORK;CHARSET=utf-8","AUTHOR"};
 
 	public static Vcard parseVcard(String vcardstr){
-		// Splitting on "\n" alone leaves a trailing "\r" on every value when the input uses CRLF
-		// line breaks.
-		String[] lines = vcardstr.split("\n");
+		// Splitting on an optional "\r" followed by "\n" accepts both LF and CRLF line breaks.
+		String[] lines = vcardstr.split("\r?\n");
 		Vcard vcard = new Vcard();
 		for (String line : lines){
 			if (line.startsWith(keys[0])){ // Version
@@ -34,7 +33,8 @@ public class VcfFileParser {
 			} else if (line.startsWith(keys[5])){
 				vcard.setUrlwork(line.substring(line.indexOf(":")+1));
 			} else if (line.startsWith(keys[6])){
-				vcard.setAdrwork(line.substring(line.indexOf(":")+3));
+				String adr = line.substring(line.indexOf(":")+1);
+				vcard.setAdrwork(adr.startsWith(";;") ? adr.substring(2) : adr);
 			} else if (line.startsWith(keys[7])){
 				vcard.setN(line.substring(line.indexOf(":")+1));
 			} else if (line.startsWith(keys[8])){
