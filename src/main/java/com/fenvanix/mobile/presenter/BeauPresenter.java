@@ -43,7 +43,7 @@ public class BeauPresenter {
                 }
                 filters.append(stringEntry.getKey());
                 filters.append("=");
-                filters.append("'" + stringEntry.getValue() + "'");
+                filters.append("'" + String.valueOf(stringEntry.getValue()).replace("'", "''") + "'");
                 i++;
             }
         }
