@@ -219,7 +219,7 @@ public class LoginPresenter {
      */
     public boolean delLogin(String userName) {
         WhereBuilder wb = new WhereBuilder(LoginDBModel.class);
-        wb.where("username LIKE ? ", new String[]{userName});
+        wb.where("username = ? ", new String[]{userName});
         if (liteOrm.delete(wb) > 0) {
             return true;
         }
@@ -497,6 +497,7 @@ public class LoginPresenter {
             } catch (Exception e) {
                 e.printStackTrace();
                 loginError.loginError();
+                return;
             }
         } else {
             map.put("serviceName", "mobilePasswordLogin");
