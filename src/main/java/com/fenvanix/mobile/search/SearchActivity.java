@@ -85,6 +85,7 @@ public class SearchActivity extends BaseActivity implements  ZentaRioTitleBar.On
     MyexpandableListAdapter exAdapter = null;
     List<Map<String, String>>listCount = new ArrayList<Map<String,String>>();
     private CallLogLoadingDialog callLogLoadingDialog;
+    private int searchSerial = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -180,6 +181,7 @@ public class SearchActivity extends BaseActivity implements  ZentaRioTitleBar.On
      * 请求数据
      */
     public void requestdata() {
+        searchSerial++;
         callLogLoadingDialog.show();
 
         callLogLoadingDialog.settext(getResources().getString(R.string.loading));
@@ -272,6 +274,7 @@ public class SearchActivity extends BaseActivity implements  ZentaRioTitleBar.On
         // This is one above the 50 the group header displays, so the header can tell "more than
         // 50" apart from exactly 50.
         map.put("count", "51");
+        final int serial = searchSerial;
 
         CCData.INSTANCE.getPartnerService().getFilter(
                 map).enqueue(new Callback<JsonObject<Object>>() {
@@ -285,6 +288,9 @@ public class SearchActivity extends BaseActivity implements  ZentaRioTitleBar.On
                     String rest = response.body().toString();
                     SearchResultCount searchResultEntity = new Gson()
                             .fromJson(rest, SearchResultCount.class);
+                    if (serial != searchSerial || searchResultEntity == null || searchResultEntity.data == null) {
+                        return;
+                    }
                     Map<String, String> map = new HashMap<>();
                     map.put(searchResultEntity.data.prefix,
                             searchResultEntity.data.count);
@@ -599,6 +605,9 @@ public class SearchActivity extends BaseActivity implements  ZentaRioTitleBar.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
 
     }
 
