@@ -180,12 +180,13 @@ public class SerachMoreActivity extends BaseActivity implements IEventLife , Zen
 
     /**
      * Badge rule: 5 shows the tz view. 150 hides it and shows the num view instead. Zero or below
-     * hides both. For 1 to 99, setNumView is not called.
+     * hides both. For 1 to 99, the num view is hidden.
      */
     private void MessageSetNCL(int messageNumX) {
         headerbar.setTzText(messageNumX  + "");
         if (messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
 
             if (messageNumX > 99) {
                 headerbar.setTzView(0);
