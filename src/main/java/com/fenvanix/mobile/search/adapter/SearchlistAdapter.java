@@ -164,6 +164,7 @@ public class SearchlistAdapter extends BaseAdapter {
             holder.relativeLayout_lishi.setVisibility(View.GONE);
             holder.textviewduixName.setText(mData.get(position).duixiangname);
             // Placeholder icon that stays when the lookup below fails.
+            holder.imageView.setBackgroundResource(0);
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.relevant_edit));
             try {
                 // Finds the icon by name, e.g. imageID "cloudtab1" looks up
