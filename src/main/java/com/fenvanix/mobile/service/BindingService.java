@@ -85,7 +85,10 @@ public class BindingService extends Service {
 	@Override
 	public void onDestroy() {
 		try {
-
+			if (myTimer != null) {
+				myTimer.cancel();
+			}
+			myHandler.removeMessages(1);
 			super.onDestroy();
 		} catch (Exception e) {
 
