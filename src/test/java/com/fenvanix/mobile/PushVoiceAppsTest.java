@@ -123,6 +123,11 @@ public class PushVoiceAppsTest {
         assertTrue(app.texts().contains("Maintenance tonight"));
         app.screen().finish();
         app.settle(500);
+        // one that names no user is the signed-in user's too
+        PushAgent.deliver(channels.get(0), "{\"msg_id\":\"m5\",\"display_type\":\"custom\",\"body\":{\"title\":\"Update at noon\"},"
+                + "\"extra\":{\"messageType\":\"message\"}}");
+        Robolectric.buildService(MyPushIntentService.class, shadowOf(context).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals("Update at noon", notifications().getNotification(1000).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         app.click(R.id.userinfo); // the side menu's user › menu › settings › log out
         find(app.screen().getWindow().getDecorView(), ZentaRioTitleBar.class).getRightLayout().getChildAt(1).performClick();

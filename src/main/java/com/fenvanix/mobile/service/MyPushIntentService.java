@@ -94,7 +94,7 @@ public class MyPushIntentService extends UmengMessageService {
             reminderText = extra.optString("reminderText");
             String typeStr = extra.optString("messageType");
             String extra_userid = extra.optString("userid");
-            if (extra_userid != null) {
+            if (!TextUtils.isEmpty(extra_userid)) {
                 // Returning here skips sound, notification, the unread counter and storage for
                 // messages meant for another account.
                 if (!extra_userid.equals(UserManager.getManager().getUser().userId)) {
@@ -134,14 +134,16 @@ public class MyPushIntentService extends UmengMessageService {
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         notifacation("", i, contentText);
                     } else {
-                        // initTongzhi is started on the main thread. Its callback reads relatedId,
-                        // contentText and reminderText from the fields at response time, not from
-                        // this message.
+                        // initTongzhi is started on the main thread with the relatedId, contentText
+                        // and reminderText of this message.
+                        final String approvalId = relatedId;
+                        final String approvalText = contentText;
+                        final String approvalReminder = reminderText;
                         handler = new Handler(Looper.getMainLooper());
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                initTongzhi(relatedId);
+                                initTongzhi(approvalId, approvalText, approvalReminder);
                             }
                         });
                         //发送审批数量更新事件
@@ -226,7 +228,7 @@ public class MyPushIntentService extends UmengMessageService {
                 PushSaveMessageDB messageDB;
                 // Notification entries go to a per-user table named with the suffix
                 // "pushsavemessage" and are marked new.
-                if (extra_userid != null) {
+                if (!TextUtils.isEmpty(extra_userid)) {
                     if (!extra_userid.equals(UserManager.getManager().getUser().userId)) {
                         messageDB = new PushSaveMessageDB(this, extra_userid + "pushsavemessage");
                     } else {
@@ -268,7 +270,14 @@ public class MyPushIntentService extends UmengMessageService {
         if (music) {
             // MediaPlayer.create returns a prepared player, so start() can be called straight
             // away.
-            MediaPlayer.create(this, R.raw.zentario).start();
+            MediaPlayer player = MediaPlayer.create(this, R.raw.zentario);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
         }
     }
 
@@ -320,6 +329,10 @@ public class MyPushIntentService extends UmengMessageService {
      * 审批和提醒的网络请求,发送数据,请求审批和提醒信息
      */
     public void initTongzhi(String operaterecordId) {
+        initTongzhi(operaterecordId, contentText, reminderText);
+    }
+
+    private void initTongzhi(final String operaterecordId, final String text, final String reminder) {
         // Asks the server for approvals tied to operaterecordId. It then notifies with the first
         // pending one, or with the record page when none come back. sv_num is sent as the string
         // "15".
@@ -340,9 +353,9 @@ public class MyPushIntentService extends UmengMessageService {
                             approvalGroupList = parseJson.resultList;
                             // Sound, vibration and toast happen only after a successful response.
                             tiXing(isMusic, isVibrate);
-                            if (reminderText != null && !TextUtils.isEmpty(reminderText)) {
+                            if (reminder != null && !TextUtils.isEmpty(reminder)) {
                                 toast = new ToastUtil(getApplicationContext());
-                                toast.setTextNoImage(reminderText).Short(getApplicationContext(), "").show(30,
+                                toast.setTextNoImage(reminder).Short(getApplicationContext(), "").show(30,
                                         getApplicationContext());
                             }
                             if (approvalGroupList.size() > 0) {
@@ -354,15 +367,15 @@ public class MyPushIntentService extends UmengMessageService {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("extra", model);
                                 i.putExtras(bundle);
-                                notifacation("", i, contentText);
+                                notifacation("", i, text);
                             } else {
                                 // With no pending approvals, this opens the same record page as
                                 // the direct approval branch.
                                 Intent i = new Intent(MyPushIntentService.this, BeauInfoActivity.class);
-                                i.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(relatedId));
-                                i.putExtra("web", relatedId);
+                                i.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(operaterecordId));
+                                i.putExtra("web", operaterecordId);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                notifacation("", i, contentText);
+                                notifacation("", i, text);
                             }
                         }
                     }
