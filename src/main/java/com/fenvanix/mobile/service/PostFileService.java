@@ -22,6 +22,7 @@ import com.fenvanix.mobile.parser.FilePostParser;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -125,6 +126,10 @@ public class PostFileService extends Service implements FilePostParser.canclePos
             jsonObjectCall.enqueue(new Callback<JsonObject<Object>>() {
                 @Override
                 public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     Gson gson = new Gson();
                     FileInfoSaveEntity saveEntity = gson.fromJson(response.body().toString(), FileInfoSaveEntity.class);
                     // A failed result leaves the entry in listTask, which keeps it non-empty.
@@ -139,7 +144,14 @@ public class PostFileService extends Service implements FilePostParser.canclePos
 
                 @Override
                 public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    int keyEnd = listFile.name.contains(".") ? listFile.name.indexOf(".") : listFile.name.length();
+                    listTask.remove(listFile.name.substring(0, keyEnd));
+                    if (listTask.isEmpty()) {
+                        FilePostParser.getInstance().setPostOver(false, listFile.name);
+                    }
                 }
             });
             int end = listFile.name.contains(".") ? listFile.name.indexOf(".") : listFile.name.length();
@@ -152,8 +164,8 @@ public class PostFileService extends Service implements FilePostParser.canclePos
 
     @Override
     public void canclePost(int code) {
-        // The code argument is not used. Every tracked call is cancelled, and the entries stay in
-        // listTask.
+        // The code argument is not used. Every tracked call is cancelled, and the entries are
+        // removed from listTask.
         if (!listTask.isEmpty()) {
             Iterator iter = listTask.entrySet().iterator();
             while (iter.hasNext()) {
@@ -161,6 +173,7 @@ public class PostFileService extends Service implements FilePostParser.canclePos
                 Call<JsonObject<Object>> obj = (Call<JsonObject<Object>>) entry.getValue();
                 obj.cancel();
             }
+            listTask.clear();
         }
     }
 }
