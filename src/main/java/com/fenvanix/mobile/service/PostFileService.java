@@ -134,7 +134,7 @@ public class PostFileService extends Service implements FilePostParser.canclePos
                     FileInfoSaveEntity saveEntity = gson.fromJson(response.body().toString(), FileInfoSaveEntity.class);
                     // A failed result leaves the entry in listTask, which keeps it non-empty.
                     if (saveEntity.result) {
-                        listTask.remove(saveEntity.data.get(0).fileName);
+                        listTask.values().remove(call);
                     }
                     // Completion is reported only once every tracked upload has been removed.
                     if (listTask.isEmpty()) {
@@ -144,21 +144,22 @@ public class PostFileService extends Service implements FilePostParser.canclePos
 
                 @Override
                 public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-                    if (call.isCanceled()) {
-                        return;
-                    }
-                    int keyEnd = listFile.name.contains(".") ? listFile.name.indexOf(".") : listFile.name.length();
-                    listTask.remove(listFile.name.substring(0, keyEnd));
-                    if (listTask.isEmpty()) {
+                    // A cancelled call is no longer tracked, so it reports nothing.
+                    if (listTask.values().remove(call) && listTask.isEmpty()) {
                         FilePostParser.getInstance().setPostOver(false, listFile.name);
                     }
                 }
             });
             int end = listFile.name.contains(".") ? listFile.name.indexOf(".") : listFile.name.length();
-            // The key is the name up to the first dot, so "report.v2.pdf" is stored as "report".
-            // Retrofit delivers callbacks on the main thread, which is still running this loop, so
-            // the entry exists before any response removes it.
-            listTask.put(listFile.name.substring(0, end), jsonObjectCall);
+            // The key is the name up to the first dot, so "report.v2.pdf" is stored as "report",
+            // with a numbered suffix when that stem is already tracked; a finished call is removed
+            // by identity. Retrofit delivers callbacks on the main thread, which is still running
+            // this loop, so the entry exists before any response removes it.
+            String key = listFile.name.substring(0, end);
+            for (int n = 1; listTask.containsKey(key); n++) {
+                key = listFile.name.substring(0, end) + "(" + n + ")";
+            }
+            listTask.put(key, jsonObjectCall);
         }
     }
 

@@ -46,8 +46,8 @@ public class PostFileVersionService extends Service  implements FilePostParser.c
     NotificationManager manager; //后台通知栏
 
     /**
-     * The key is the file name up to its first dot, and there is one call per key, so two files
-     * with the same stem keep only the later call.
+     * The key is the file name up to its first dot, with a numbered suffix added when that stem
+     * is already tracked, so each call keeps its own entry.
      */
     private final Map<String,Call<JsonObject<Object>>> listTask = new HashMap<>();//存放正在上传网络请求
 
@@ -136,14 +136,17 @@ public class PostFileVersionService extends Service  implements FilePostParser.c
             call.enqueue(new Callback<JsonObject<Object>>() {
                 @Override
                 public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                    // Only the first returned entry's fileName is used, both as the key to remove
-                    // and as the name passed on.
+                    if (response.body() == null) {
+                        onFailure(call, new RuntimeException("HTTP " + response.code()));
+                        return;
+                    }
+                    // Only the first returned entry's fileName is passed on; the finished call is
+                    // removed from the map by identity.
                     FileInfoSaveEntity fileInfoSaveEntity = new Gson().fromJson(response.body().toString(),FileInfoSaveEntity.class);
                     if (fileInfoSaveEntity.result){
-                        listTask.remove(fileInfoSaveEntity.data.get(0).fileName);//移除已经上传完毕的文件
+                        listTask.values().remove(call);//移除已经上传完毕的文件
                     }
-                    // Completion is reported whenever a response leaves no tracked call. onFailure
-                    // removes nothing, so a failed upload keeps the map from emptying.
+                    // Completion is reported whenever a response or failure leaves no tracked call.
                     if (listTask.isEmpty()){
                         FilePostParser.getInstance().setPostOver(true,fileInfoSaveEntity.data.get(0).fileName);
                     }
@@ -151,7 +154,9 @@ public class PostFileVersionService extends Service  implements FilePostParser.c
 
                 @Override
                 public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                    if (listTask.values().remove(call) && listTask.isEmpty()) {
+                        FilePostParser.getInstance().setPostOver(false, listFile.name);
+                    }
                 }
             });
             // The key is cut at the first dot, so "plan.v2.docx" becomes "plan"; a name without a
@@ -160,20 +165,25 @@ public class PostFileVersionService extends Service  implements FilePostParser.c
             if (listFile.name.contains(".")){
                 end = listFile.name.indexOf(".");
             }
-            listTask.put(listFile.name.substring(0,end),call);//加入listTask，网络请求队列
+            String key = listFile.name.substring(0,end);
+            for (int n = 1; listTask.containsKey(key); n++) {
+                key = listFile.name.substring(0,end) + "(" + n + ")";
+            }
+            listTask.put(key,call);//加入listTask，网络请求队列
         }
     }
 
     //取消执行队列
     @Override
     public void canclePost(int type) {
-        // Every tracked call is cancelled whatever the type. Entries stay in the map, and the
-        // cancelled calls end in the empty onFailure.
+        // Every tracked call is cancelled whatever the type. Entries are then cleared, and the
+        // cancelled calls end in onFailure, which finds nothing left to remove.
         if (!listTask.isEmpty()){
             for(Map.Entry<String, Call<JsonObject<Object>>> entry : listTask.entrySet()){
                 Call<JsonObject<Object>> call = entry.getValue();
                 call.cancel();
             }
+            listTask.clear();
         }
     }
 
