@@ -104,8 +104,8 @@ public class UploadFileService {
                     }
                 }
 
-                // This check is on the whole pending map, not on this group alone.
-                if (!uploadFileList.isEmpty()) {//存在文件需要上传
+                // This check is on this group alone, not on the whole pending map.
+                if (uploadFileList.containsKey(entry.getKey())) {//存在文件需要上传
                     builder.addFormDataPart("description", "");//添加描述
                     builder.addFormDataPart("serviceName", "uploadMultiFile");//添加服务器名称
                     List<MultipartBody.Part> parts = builder.build().parts();
