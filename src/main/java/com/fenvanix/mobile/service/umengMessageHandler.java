@@ -104,6 +104,12 @@ public class umengMessageHandler extends UmengMessageHandler{
 		}
 		if (isMusic) {
 			MediaPlayer player = MediaPlayer.create(context, R.raw.zentario);
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			player.start();
 		}
 	}
@@ -183,8 +189,8 @@ public class umengMessageHandler extends UmengMessageHandler{
                         notifacation(context,titletext, yjit, contentText);
                     }else{
                         Intent yjit = new Intent(context, BeauInfoActivity.class);
-                        yjit.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(umengMessageHandler.this.relatedId));
-                        yjit.putExtra("web", umengMessageHandler.this.relatedId);
+                        yjit.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(relatedId));
+                        yjit.putExtra("web", relatedId);
                         yjit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         notifacation(context,titletext, yjit, contentText);
                     }
