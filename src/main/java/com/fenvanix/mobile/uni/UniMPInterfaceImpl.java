@@ -100,12 +100,12 @@ public class UniMPInterfaceImpl implements UniMPInterface {
                     uniMpCallBack.eventCallBack(appid, event, data,  new UniJSCallback() {
                         @Override
                         public void invoke(Object o) {
-                            callback.invoke(data);
+                            callback.invoke(o);
                         }
 
                         @Override
                         public void invokeAndKeepAlive(Object o) {
-                            callback.invokeAndKeepAlive(data);
+                            callback.invokeAndKeepAlive(o);
                         }
                     });
                 }
@@ -195,13 +195,13 @@ public class UniMPInterfaceImpl implements UniMPInterface {
                 // this method.
                 if (!TextUtils.isEmpty(extraData)) {
                     String appid2 = wgtName;
-                    // The default package name maps to a fixed appid. For other names, every match
-                    // of the regex .wgt is removed, e.g. demo.wgt becomes demo.
+                    // The default package name maps to a fixed appid. For other names, the trailing
+                    // .wgt extension is removed, e.g. demo.wgt becomes demo.
                     if ("zentario_wgt.wgt".equals(wgtName)) {
                         appid2 = "__UNI__110007E";
                     }
                     else {
-                        appid2 = wgtName.replaceAll(".wgt","");
+                        appid2 = wgtName.replaceAll("\\.wgt$","");
                     }
                     UniMPOpenConfigurationExt configuration = new UniMPOpenConfigurationExt();
                     configuration.wgtPath = file.getPath();
