@@ -7,11 +7,12 @@ import com.fenvanix.mobile.manager.UserManager
 
 object UniExtraData {
     /**
-     * Shared across calls. Keys are overwritten but never removed, so an empty recoid keeps any
-     * earlier recordId.
+     * Shared across calls. defaultExtra() rebuilds it from scratch, so an empty recoid sends no
+     * recordId.
      */
     private val params = HashMap<String, Any?>()
     fun defaultExtra(recoid: String): String {
+        params.clear()
         var baseUrl = UrlManager.APP_UR
         if (baseUrl.endsWith("/")) {
             baseUrl = baseUrl.substring(0, baseUrl.length - 1)
