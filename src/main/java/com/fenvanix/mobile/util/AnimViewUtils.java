@@ -4,6 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * The in-page notices that drop in from the top: shown with a slide down, and slid back up and
  * hidden after two seconds.
@@ -13,6 +16,7 @@ public class AnimViewUtils {
     private static final long SHOW_TIME = 2000;
     private static final long ANIM_TIME = 300;
     private static AnimViewUtils instance;
+    private final Map<View, Runnable> hideTasks = new WeakHashMap<>();
 
     public static synchronized AnimViewUtils getInstance() {
         if (instance == null) {
@@ -48,9 +52,14 @@ public class AnimViewUtils {
         if (view == null) {
             return;
         }
-        view.postDelayed(new Runnable() {
+        Runnable previous = hideTasks.remove(view);
+        if (previous != null) {
+            view.removeCallbacks(previous);
+        }
+        Runnable hideTask = new Runnable() {
             @Override
             public void run() {
+                hideTasks.remove(view);
                 view.animate().translationY(-view.getHeight()).setDuration(ANIM_TIME)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
@@ -60,6 +69,8 @@ public class AnimViewUtils {
                             }
                         }).start();
             }
-        }, SHOW_TIME);
+        };
+        hideTasks.put(view, hideTask);
+        view.postDelayed(hideTask, SHOW_TIME);
     }
 }
