@@ -37,8 +37,8 @@ import retrofit2.Response;
 public class CacheViewUtil implements IEventLife {
 
     /**
-     * This one row object is shared by every response callback, so objectId and the page data are
-     * set right before each saveOrUpdate.
+     * Each response callback builds its own row object, so objectId and the page data are set
+     * right before each saveOrUpdate.
      */
     FirstPageTable table = new FirstPageTable();
     private BeauPresenter mBeauPresenter = new BeauPresenter();
@@ -49,8 +49,8 @@ public class CacheViewUtil implements IEventLife {
     private static String tag = "cacheSetting";
     private static String cacheObjListData = "cacheObjListData";
     /**
-     * Static and only rebuilt when stored settings are non-empty. Otherwise getCacheData returns
-     * whatever the previous call built, or null before any call.
+     * Static and rebuilt on every getCacheData call; it is empty when stored settings are empty,
+     * or null before any call.
      */
     private static List<OfflineSettingEntity.DataBean.CacheObjectBean> cachelist;
     public Context context;
@@ -67,8 +67,8 @@ public class CacheViewUtil implements IEventLife {
     public static List<OfflineSettingEntity.DataBean.CacheObjectBean> getCacheData(Context context) {
         cacheSettingUtil = new CacheSettingUtil(context, cacheObjListData);
         List<OfflineSettingEntity.DataBean.CacheObjectBean> cachelistt = cacheSettingUtil.getCacheSettingData(tag);
+        cachelist = new ArrayList<>();
         if (cachelistt != null && cachelistt.size() > 0) {
-            cachelist = new ArrayList<>();
             for (OfflineSettingEntity.DataBean.CacheObjectBean cacheObjectBean : cachelistt) {
                 //打开离线缓存,用户开启缓存
                 if ("true".equals(MainUIActivity.instance.queryIsOpenCache()))
@@ -99,11 +99,12 @@ public class CacheViewUtil implements IEventLife {
                             if (body == null) return;
                             BeauListFilterEntity entity = JsonUtil.fromJson(body.getData(), BeauListFilterEntity.class);
                             if (entity != null) {
-                                table.setObjectId(entity.objectId);
-                                table.setPagedata1(JsonUtil.toJson(entity));
+                                FirstPageTable row = new FirstPageTable();
+                                row.setObjectId(entity.objectId);
+                                row.setPagedata1(JsonUtil.toJson(entity));
                                 // Filter data goes in pagedata1 under the server's objectId, not
                                 // under the local prefix.
-                                firstDB.saveOrUpdate(table, entity.objectId);
+                                firstDB.saveOrUpdate(row, entity.objectId);
 
                             }
 
@@ -146,9 +147,10 @@ public class CacheViewUtil implements IEventLife {
                             // Network and the cache switch are checked again when the response
                             // arrives, because either may have changed since the request.
                             if (NetStateUtils.isNetworkConnected(context)&&"true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                                table.setObjectId(prefix);
-                                table.setPagedata2(response.body().toString());
-                                firstDB.saveOrUpdate(table, prefix);
+                                FirstPageTable row = new FirstPageTable();
+                                row.setObjectId(prefix);
+                                row.setPagedata2(response.body().toString());
+                                firstDB.saveOrUpdate(row, prefix);
                             }
                           try {
 
