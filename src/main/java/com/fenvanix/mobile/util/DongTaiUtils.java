@@ -96,6 +96,8 @@ public class DongTaiUtils {
                                         } else {
                                             boolList.add(false);
                                         }
+                                    } else {
+                                        boolList.add(false);
                                     }
                                 } else if ("c".equals(listTwoLevel.get(k).fieldType)) {
                                     if (TextUtils.isEmpty(getViewForName(listTwoLevel.get(k).fieldName)) || TextUtils.isEmpty(listTwoLevel.get(k).value)) {
@@ -123,12 +125,15 @@ public class DongTaiUtils {
                                         // deleteFuhao removes percent signs and commas before
                                         // parsing, so "1,250.5%" compares as 1250.5. Both sides
                                         // must then parse with Double.valueOf. A value that does
-                                        // not parse throws NumberFormatException out of this
-                                        // method.
+                                        // not parse, such as a lone "-", adds false.
                                         String delFuhao = deleteFuhao(getViewForName(listTwoLevel.get(k).fieldName));
-                                        if (listTwoLevel.get(k).value != null && (Double.valueOf(delFuhao) - Double.valueOf(listTwoLevel.get(k).value) == 0)) {
-                                            boolList.add(true);
-                                        } else {
+                                        try {
+                                            if (listTwoLevel.get(k).value != null && (Double.valueOf(delFuhao) - Double.valueOf(listTwoLevel.get(k).value) == 0)) {
+                                                boolList.add(true);
+                                            } else {
+                                                boolList.add(false);
+                                            }
+                                        } catch (NumberFormatException e) {
                                             boolList.add(false);
                                         }
                                     } else {
@@ -239,9 +244,13 @@ public class DongTaiUtils {
                                         // An empty number after deleteFuhao, such as a field
                                         // holding only "%", counts as not equal and adds true.
                                         if (!TextUtils.isEmpty(delFuhao)) {
-                                            if (listTwoLevel.get(k).value != null && (Double.valueOf(delFuhao) - Double.valueOf(listTwoLevel.get(k).value)) != 0) {
-                                                boolList.add(true);
-                                            } else {
+                                            try {
+                                                if (listTwoLevel.get(k).value != null && (Double.valueOf(delFuhao) - Double.valueOf(listTwoLevel.get(k).value)) != 0) {
+                                                    boolList.add(true);
+                                                } else {
+                                                    boolList.add(false);
+                                                }
+                                            } catch (NumberFormatException e) {
                                                 boolList.add(false);
                                             }
                                         } else {
@@ -337,7 +346,7 @@ public class DongTaiUtils {
 
                                 } else if ("Q".equals(listTwoLevel.get(k).fieldType)) {
                                     // "c" on a multi-select adds true when any selected item
-                                    // equals any value item. An empty value adds no entry here.
+                                    // equals any value item. An empty value adds false.
                                     if (!TextUtils.isEmpty(listTwoLevel.get(k).value)) {
                                         if (!TextUtils.isEmpty(listTwoLevel.get(k).value)) {
                                             List<String> listString=CheckList(getViewForName(listTwoLevel.get(k).fieldName));
@@ -362,6 +371,8 @@ public class DongTaiUtils {
                                         }else{
                                             boolList.add(false);
                                         }
+                                    } else {
+                                        boolList.add(false);
                                     }
                                 } else if ("L".equals(listTwoLevel.get(k).fieldType)) {
                                     // For "L" fields, "contains" tests the field text against
@@ -405,7 +416,7 @@ public class DongTaiUtils {
 
                                 } else if ("Q".equals(listTwoLevel.get(k).fieldType)) {
                                     // "k" on a multi-select adds true only when no selected item
-                                    // equals any value item. An empty value adds no entry here.
+                                    // equals any value item. An empty value adds false.
                                     if (!TextUtils.isEmpty(listTwoLevel.get(k).value)) {
                                         if (!TextUtils.isEmpty(listTwoLevel.get(k).value)) {
                                             List<String> listString=CheckList(getViewForName(listTwoLevel.get(k).fieldName));
@@ -430,6 +441,8 @@ public class DongTaiUtils {
                                         }else{
                                             boolList.add(false);
                                         }
+                                    } else {
+                                        boolList.add(false);
                                     }
                                 } else if ("L".equals(listTwoLevel.get(k).fieldType)) {
                                     if (!TextUtils.isEmpty(listTwoLevel.get(k).codevalue)) {
@@ -798,7 +811,13 @@ public class DongTaiUtils {
                                     if(!TextUtils.isEmpty(getViewForName(mainConditions.get(a).fieldName))&&!TextUtils.isEmpty(mainConditions.get(a).value)) {
                                         String delFuhao = deleteFuhao(getViewForName(mainConditions.get(a).fieldName));
                                         if (!TextUtils.isEmpty(delFuhao)) {
-                                            if (mainConditions.get(a).value != null &&(Double.valueOf(delFuhao)- Double.valueOf(mainConditions.get(a).value)==0)) {
+                                            boolean equal;
+                                            try {
+                                                equal = mainConditions.get(a).value != null &&(Double.valueOf(delFuhao)- Double.valueOf(mainConditions.get(a).value)==0);
+                                            } catch (NumberFormatException e) {
+                                                equal = false;
+                                            }
+                                            if (equal) {
                                                 GetResult(mainConditions.get(a),true);
                                             }else{
                                                 GetResult(mainConditions.get(a),false);
@@ -899,7 +918,13 @@ public class DongTaiUtils {
                                     if(!TextUtils.isEmpty(mainConditions.get(a).value)) {
                                         String delFuhao = deleteFuhao(getViewForName(mainConditions.get(a).fieldName));
                                         if (!TextUtils.isEmpty(delFuhao)) {
-                                            if (!TextUtils.isEmpty(mainConditions.get(a).value)&&(Double.valueOf(delFuhao)- Double.valueOf(mainConditions.get(a).value)!=0)) {
+                                            boolean notEqual;
+                                            try {
+                                                notEqual = !TextUtils.isEmpty(mainConditions.get(a).value)&&(Double.valueOf(delFuhao)- Double.valueOf(mainConditions.get(a).value)!=0);
+                                            } catch (NumberFormatException e) {
+                                                notEqual = false;
+                                            }
+                                            if (notEqual) {
                                                 GetResult(mainConditions.get(a), true);
                                             }else{
                                                 GetResult(mainConditions.get(a), false);
