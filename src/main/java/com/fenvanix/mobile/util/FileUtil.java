@@ -23,7 +23,8 @@ public class FileUtil {
      */
     public static void openFile(Context context, File file) {
         try {
-            String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName()).toLowerCase(Locale.ROOT);
+            int dot = file.getName().lastIndexOf('.');
+            String ext = dot >= 0 ? file.getName().substring(dot + 1).toLowerCase(Locale.ROOT) : "";
             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -59,9 +60,9 @@ public class FileUtil {
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
             }
-            FileOutputStream out = new FileOutputStream(file, append);
-            out.write(content.getBytes(StandardCharsets.UTF_8));
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file, append)) {
+                out.write(content.getBytes(StandardCharsets.UTF_8));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
