@@ -11,7 +11,7 @@ public class FormulaAnalysisUtils {
 
     /**
      * A SUM_ formula adds every non-null value; non-numeric values throw. Otherwise whitespace is
-     * stripped and each word token is replaced in order by the next value: "a + b" with ["2","3"]
+     * stripped and each token between operators is replaced in order by the next value: "a + b" with ["2","3"]
      * becomes "2+3". The result stays 0 unless field and value counts match.
      */
     public static   double  FormatDtat(String shizi,   List<String> shuzi){
@@ -31,7 +31,7 @@ public class FormulaAnalysisUtils {
             shizi = FormulaAnalysisUtils.deleteNaN(shizi);
             if (zdlist.size() == shuzi.size()) {
                 int i = 0;
-                Pattern mPatternpingjie = Pattern.compile("(\\w+)");// 模式匹配
+                Pattern mPatternpingjie = Pattern.compile("([^\\+|\\-\\*/\\(\\)]+)");// 模式匹配
                 Matcher matcherpingjie = mPatternpingjie.matcher(shizi);
                 StringBuffer sb_pingjie = new StringBuffer();
                 while (matcherpingjie.find()) {

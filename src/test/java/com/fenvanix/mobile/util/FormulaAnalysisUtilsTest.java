@@ -21,6 +21,8 @@ public class FormulaAnalysisUtilsTest {
         assertEquals(36.0, FormulaAnalysisUtils.FormatDtat("(price + tax) * qty", Arrays.asList("10", "2", "3")), 1e-9);
         // * and / before + and -, a negative value keeps its sign
         assertEquals(4.0, FormulaAnalysisUtils.FormatDtat("a-b/c", Arrays.asList("2", "-4", "2")), 1e-9);
+        // a decimal constant is one value, as the formula's fields are split
+        assertEquals(4.5, FormulaAnalysisUtils.FormatDtat("qty*1.5", Arrays.asList("3", "1.5")), 1e-9);
         // a value missing for a field: no result
         assertEquals(0.0, FormulaAnalysisUtils.FormatDtat("a+b", Arrays.asList("2")), 0);
     }
