@@ -7,7 +7,9 @@ import java.util.Comparator;
 public class PinyinKehu implements Comparator<CustomerEntity> {
     @Override
     public int compare(CustomerEntity lhs, CustomerEntity rhs) {
-        if (lhs.getSortLetters().equals("@")
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return 0;
+        } else if (lhs.getSortLetters().equals("@")
                 || rhs.getSortLetters().equals("#")) {
             return -1;
         } else if (lhs.getSortLetters().equals("#")
