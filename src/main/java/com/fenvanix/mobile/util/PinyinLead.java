@@ -8,7 +8,9 @@ public class PinyinLead implements Comparator<LeadEntity> {
 
     @Override
     public int compare(LeadEntity lhs, LeadEntity rhs) {
-        if (lhs.getSortLetters().equals("@")
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return 0;
+        } else if (lhs.getSortLetters().equals("@")
                 || rhs.getSortLetters().equals("#")) {
             return -1;
         } else if (lhs.getSortLetters().equals("#")
