@@ -437,7 +437,7 @@ public class ZhuanHuanBeauTocreateUtils {
             // carried for it.
             mastermessages.put("invoice", new BeauToCreateForZhuanhuanBean(zj_jsonobj.optString("name"), false));
             mastermessages.put("opportunity", new BeauToCreateForZhuanhuanBean(zj_jsonobj.optString("ywjhmcccname"), zj_jsonobj.optString("ywjhmc"), false));
-            mastermessages.put("contact_name", new BeauToCreateForZhuanhuanBean(zj_jsonobj.optString("exchangerate"), false));
+            mastermessages.put("contact_name", new BeauToCreateForZhuanhuanBean(zj_jsonobj.optString("khmcccname"), zj_jsonobj.optString("khmc"), false));
 
             masterdate.add(mastermessages);
 
