@@ -39,10 +39,10 @@ public class AboutDateUtils {
                 minute = clock[1];
             }
 
-            // Hours above 12 become PM with 12 subtracted, so 14:12 gives 2:12 PM. Other hours
-            // keep their original digits, so 09:05 gives 09:05 AM.
-            if(Integer.parseInt(hour) > 12 ){
-                int pmHour = Integer.parseInt(hour) - 12;
+            // Hours from 12 become PM, with 12 subtracted above 12, so 14:12 gives 2:12 PM and
+            // 12:30 gives 12:30 PM. Other hours keep their original digits, so 09:05 gives 09:05 AM.
+            if(Integer.parseInt(hour) >= 12 ){
+                int pmHour = Integer.parseInt(hour) > 12 ? Integer.parseInt(hour) - 12 : Integer.parseInt(hour);
 
                 returnTime = getMonthForShort(month) + " " + day + ", " + year + " at " + pmHour + ":" + minute + " PM";
             }

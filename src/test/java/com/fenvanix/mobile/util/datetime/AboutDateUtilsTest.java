@@ -11,6 +11,7 @@ public class AboutDateUtilsTest {
     public void serverTimeShowsInEnglishStyle() {
         assertEquals("Aug 03, 2016 at 2:12 PM", AboutDateUtils.getTimeAsEnglishStyle("2016-08-03 14:12"));
         assertEquals("Jan 09, 2020 at 09:05 AM", AboutDateUtils.getTimeAsEnglishStyle("2020-01-09 09:05"));
+        assertEquals("Jan 09, 2020 at 12:30 PM", AboutDateUtils.getTimeAsEnglishStyle("2020-01-09 12:30")); // half past noon
         // no date part: shown as it came
         assertEquals("14:12", AboutDateUtils.getTimeAsEnglishStyle("14:12"));
     }
