@@ -75,6 +75,10 @@ public class DeleteFileUtil {
         boolean flag = true;
         // 删除文件夹下的所有文件（包括子目录）
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            System.out.println("删除目录失败！");
+            return false;
+        }
         // Deletion stops at the first child that fails. Children already removed stay removed, and
         // the directory itself is kept.
         for (int i = 0; i < files.length; i++) {
