@@ -2,6 +2,8 @@ package com.fenvanix.mobile.util.file;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Sizes of files and folders.
@@ -31,7 +33,7 @@ public class FileSizeUtil {
                 v = size;
                 break;
         }
-        return Double.parseDouble(new DecimalFormat("0.00").format(v));
+        return Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(v));
     }
 
     /** The size with the largest fitting unit and two decimals: "512.00B", "12.34MB". */
