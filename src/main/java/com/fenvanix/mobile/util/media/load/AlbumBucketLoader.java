@@ -136,6 +136,7 @@ public class AlbumBucketLoader extends CursorLoader {
                 if (albums.moveToFirst()) {
                     allAlbumCoverUri = getUri(albums);
                 }
+                albums.close();
             }
 
             String allAlbumCoverUrl =
@@ -204,6 +205,9 @@ public class AlbumBucketLoader extends CursorLoader {
 
                     countSum += count;
                 } while (albums.moveToNext());
+            }
+            if (albums != null) {
+                albums.close();
             }
 
             String allAlbumCoverUrl =
