@@ -140,12 +140,12 @@ public class MediaFileActivity extends BaseActivity implements LoaderCallBack, F
         int selectMax = getIntent().getIntExtra(MAX_SELECT, 1);
         ArrayList<FileItem> selectData = getIntent().getParcelableArrayListExtra(SELECT_DATA);
 
-        // The saved state is handed to the manager first, and only then are the caller's max,
-        // limit and preselected items applied on top.
+        // The saved state is handed to the manager first, and only then are the caller's max and
+        // limit applied on top, plus the preselected items when there is no saved state.
         SelectedItemManager.getInstance().onCreate(savedInstanceState);
         SelectedItemManager.getInstance().setMaxSelectable(selectMax);
         SelectedItemManager.getInstance().setLimitSize(limit);
-        if (selectData != null)
+        if (selectData != null && savedInstanceState == null)
             SelectedItemManager.getInstance().addSelectList(selectData);
 
         if (openAlbum != null) {
