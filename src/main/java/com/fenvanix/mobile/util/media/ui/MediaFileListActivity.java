@@ -263,6 +263,7 @@ public class MediaFileListActivity extends BaseActivity implements LoaderCallBac
     class MediaListAdapter extends RecyclerView.Adapter<MediaListHolder> {
 
         private final ArrayList<MediaAlbum> listFile = new ArrayList<>();
+        private boolean recentOpened;
 
         /**
          * A null list is ignored. Otherwise the contents are replaced, not appended.
@@ -290,10 +291,10 @@ public class MediaFileListActivity extends BaseActivity implements LoaderCallBac
         public void onBindViewHolder(MediaListHolder holder, int position) {
 
             MediaAlbum album = listFile.get(position);
-            // In recent mode, every bind of position 0 launches the first album's screen. That
-            // includes the first layout after addData and any later rebind, such as scrolling back
-            // to the top.
-            if (openType == OPEN_RECENT_ALBUM && position == 0) {
+            // In recent mode, the first bind of position 0 launches the first album's screen. Later
+            // rebinds, such as scrolling back to the top, do not launch it again.
+            if (openType == OPEN_RECENT_ALBUM && position == 0 && !recentOpened) {
+                recentOpened = true;
                 Intent intent = new Intent(MediaFileListActivity.this, MediaFileActivity.class);
                 intent.putExtra(MediaFileActivity.OPEN_ALBUM, album);
                 intent.putExtra(MediaFileActivity.MAX_SELECT, maxSelectable);
