@@ -61,6 +61,7 @@ public class SelectedItemManager {
     public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             mItems = new LinkedHashSet<>();
+            mCollectionType = COLLECTION_UNDEFINED;
         } else {
             // A non-null bundle must hold STATE_SELECTION; a null list cannot be copied into the
             // set.
