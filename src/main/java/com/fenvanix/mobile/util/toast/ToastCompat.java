@@ -334,6 +334,10 @@ public class ToastCompat {
         Pair<Activity, ToastCompat> poll = queue.poll();
         if (poll != null) {
             if (!poll.first.isFinishing() && !poll.first.isDestroyed()) {
+                if (TextUtils.isEmpty(poll.second.mToast.getText())) {
+                    showSyn();
+                    return;
+                }
                 lock.lock();
                 poll.second.show();
             } else {
