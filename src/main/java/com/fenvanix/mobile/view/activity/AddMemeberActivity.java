@@ -131,6 +131,8 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
                 if (!TextUtils.isEmpty(addMemberEdittext.getText().toString())) {
                     pageNums = 1;
                     getMember(addMemberEdittext.getText().toString());
+                } else {
+                    refreshLayout.finishRefresh();
                 }
 
             }
@@ -286,6 +288,7 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
     private void getMember(String input) {
         if (TextUtils.isEmpty(input)) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             refreshLayout.setVisibility(View.GONE);
             addMemberKonglayout.setVisibility(View.VISIBLE);
             return;
@@ -305,7 +308,12 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
                 .enqueue(new Callback<JsonObject<Object>>() {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                        refreshLayout.finishLoadMore();
                         if (response.body() == null) {
+                            refreshLayout.finishRefresh();
+                            if (pageNums > 1) {
+                                pageNums--;
+                            }
                             return;
                         }
                         if (response.body().isSuccess()) {
@@ -342,27 +350,32 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
                             }
                         } else {
                             // An unsuccessful answer on page 1 shows the empty page. On later
-                            // pages it changes nothing.
+                            // pages it steps the page counter back.
                             if (pageNums == 1) {
                                 //显示空页面 隐藏列表
                                 refreshLayout.finishRefresh();
                                 refreshLayout.setVisibility(View.GONE);
                                 addMemberKonglayout.setVisibility(View.VISIBLE);
                                 refreshLayout.setEnableLoadMore(false);
+                            } else {
+                                pageNums--;
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-                        // A network failure follows the same page-1-only rule as an unsuccessful
+                        // A network failure follows the same rule as an unsuccessful
                         // answer.
+                        refreshLayout.finishLoadMore();
                         if (pageNums == 1) {
                             //显示空页面 隐藏列表
                             refreshLayout.finishRefresh();
                             refreshLayout.setVisibility(View.GONE);
                             addMemberKonglayout.setVisibility(View.VISIBLE);
                             refreshLayout.setEnableLoadMore(false);
+                        } else {
+                            pageNums--;
                         }
                     }
                 });
@@ -432,6 +445,7 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         if (response.body() == null) {
+                            onFailure(call, new Throwable());
                             return;
                         }
                         if (response.body().isSuccess()) {
