@@ -67,7 +67,7 @@ public class AddRemoveFilterActivity extends BaseActivity implements ZentaRioTit
         for (int i = 0; i < listTop.size(); i++)
             topId = topId + listTop.get(i).getId() + ";";
         for (int i = listBottom.size() - 1; i >= 0; i--) {
-            if (topId.contains(listBottom.get(i).getId()))
+            if ((";" + topId).contains(";" + listBottom.get(i).getId() + ";"))
                 listBottom.remove(i);
         }
         total = listTop.size() + listBottom.size();
