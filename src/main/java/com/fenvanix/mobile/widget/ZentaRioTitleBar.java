@@ -436,9 +436,12 @@ public class ZentaRioTitleBar extends FrameLayout implements View.OnClickListene
         tzText.setText(text);
     }
 
-    /** 1 shows the unread count badge, any other value hides it. */
+    /** 1 shows the unread count badge and hides the "99+" badge, any other value hides the count badge. */
     public void setTzView(int show) {
         tzText.setVisibility(show == 1 ? VISIBLE : GONE);
+        if (show == 1) {
+            numView.setVisibility(GONE);
+        }
     }
 
     /** 1 shows the "99+" badge, any other value hides it. */

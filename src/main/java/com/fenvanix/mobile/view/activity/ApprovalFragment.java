@@ -185,7 +185,8 @@ public class ApprovalFragment extends BaseFragment implements ZentaRioTitleBar.O
         super.onResume();
         if (getArguments() != null) {
             String position = getArguments().getString("position");
-            if (viewPager != null) {
+            if (viewPager != null && position != null) {
+                getArguments().remove("position");
                 try {
                     viewPager.setCurrentItem(Integer.parseInt(position));
                 } catch (Exception e) {
@@ -214,6 +215,7 @@ public class ApprovalFragment extends BaseFragment implements ZentaRioTitleBar.O
         headerbar.setTzText(messageNum + "");
         if (messageNum > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNum > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -228,6 +230,7 @@ public class ApprovalFragment extends BaseFragment implements ZentaRioTitleBar.O
         headerbar.setTzText(event.messageNumX + "");
         if (event.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (event.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
