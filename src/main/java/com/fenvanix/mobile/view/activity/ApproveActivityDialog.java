@@ -237,6 +237,12 @@ public class ApproveActivityDialog extends Activity  implements View.OnClickList
 			@Override
 			public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 				if(response.body()==null){
+					stopProgressDialog();
+					callLogLoadingDialog.dismiss();
+					SendData data=new SendData() ;
+					data.data="chongxin";
+					EventEngine.post(data);
+					ApproveActivityDialog.this.finish();
 					return;
 				}
 				if(response.body().isSuccess()){
@@ -285,6 +291,8 @@ public class ApproveActivityDialog extends Activity  implements View.OnClickList
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
+								stopProgressDialog();
+								callLogLoadingDialog.dismiss();
 								ApproveActivityDialog.this.finish();
 							}
 				}else{
@@ -353,11 +361,18 @@ public class ApproveActivityDialog extends Activity  implements View.OnClickList
 					public void onResponse(Call<JsonObject<Object>> call,
 							Response<JsonObject<Object>> response) {
 						if(response.body()==null){
+							stopProgressDialog();
+							callLogLoadingDialog.dismiss();
+							SendData data=new SendData() ;
+							data.data="chongxin";
+							EventEngine.post(data);
+							ApproveActivityDialog.this.finish();
 							return;
 						}
 						if(response.body().isSuccess()){
 								String str = response.body().toString();
 								callLogLoadingDialog.dismiss();
+								stopProgressDialog();
 								JSONObject obj;
 								try {
 									// If finishing the pending list throws, the "taskfinish" event
