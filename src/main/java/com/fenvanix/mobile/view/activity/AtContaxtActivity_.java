@@ -119,6 +119,8 @@ public class AtContaxtActivity_ extends BaseActivity {
             }
         } catch (DbException e) {
             Tools.handle(e);
+            adapter = new AtNewContaxtAdapter(this, SourceDateList);
+            sortListView.setAdapter(adapter);
         }
     }
 
@@ -313,6 +315,11 @@ public class AtContaxtActivity_ extends BaseActivity {
                     info = "暂无数据";
                 }
                 if (response.body() == null) {
+                    mLoadingView.setVisibility(View.GONE);
+                    Tools.showInfo(mContext, info);
+                    noNetWork();
+                    sortListView.setCanRefresh(true);
+                    sortListView.onRefreshComplete();
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -362,7 +369,10 @@ public class AtContaxtActivity_ extends BaseActivity {
             @Override
             public void onFailure(Call<JsonObject<Object>> call,
                                   Throwable t) {
-
+                mLoadingView.setVisibility(View.GONE);
+                noNetWork();
+                sortListView.setCanRefresh(true);
+                sortListView.onRefreshComplete();
 
             }
         });
