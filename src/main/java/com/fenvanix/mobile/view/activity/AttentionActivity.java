@@ -99,6 +99,8 @@ public class AttentionActivity extends BaseActivity implements PtrHandler,
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    mRefreshLayout.refreshComplete();
+                    zanwushujufl.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -264,6 +266,7 @@ public class AttentionActivity extends BaseActivity implements PtrHandler,
         // hidden and the other number view is shown instead. Zero or less hides both.
         if (x.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (x.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -283,6 +286,7 @@ public class AttentionActivity extends BaseActivity implements PtrHandler,
         headerbar.setTzText(String.valueOf(messageNx));
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
