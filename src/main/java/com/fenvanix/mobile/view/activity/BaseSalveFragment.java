@@ -309,8 +309,8 @@ public class BaseSalveFragment extends BaseFragment {
         List<ImageFolderBean> resultList = new ArrayList<ImageFolderBean>();
 
         // Adding these would exceed ten images for this field, so a dialog is shown and nothing is
-        // stored. The current count is included even when the new list would replace it.
-        if ((addmapList != null && addmapList.get(apinme) != null ? (List) addmapList.get(apinme) : resultList).size() + imageFolderBeen.size() > 10) {
+        // stored. The current count is included only when the new list is appended to it.
+        if ((isAppData && addmapList != null && addmapList.get(apinme) != null ? (List) addmapList.get(apinme) : resultList).size() + imageFolderBeen.size() > 10) {
             MakeTureDialog makeTureDialog1 = new MakeTureDialog(getActivity(), R.style.DialogLoadingTheme);
             makeTureDialog1.show();
             makeTureDialog1.setTitleAndBt("\u6700\u591a\u652f\u6301\u9009\u62e9\u5341\u5f20\u56fe\u7247", "\u5173\u95ed");
@@ -575,7 +575,7 @@ public class BaseSalveFragment extends BaseFragment {
                         // A required file row is marked red when no files exist at all, when its
                         // group has none, or when the list under its name is empty.
                         if (!mAddFileArrayMap.isEmpty()) {
-                            if (!mAddFileArrayMap.get(entry.getKey()).isEmpty()) {
+                            if (mAddFileArrayMap.get(entry.getKey()) != null && !mAddFileArrayMap.get(entry.getKey()).isEmpty()) {
 
                                 List<FileItem> fileItems = mAddFileArrayMap.get(entry.getKey()).get(value.name);
                                 if (ListUtils.isEmpty(fileItems)) {
@@ -643,7 +643,7 @@ public class BaseSalveFragment extends BaseFragment {
                                 // example, "twitter.com/abc" is kept and "abc" is not.
                                 if (iShe.contains("twitter.com")&&!"".equals(iShe)) {
                                     searchMapList.get(entry.getKey()).put(value.name, iShe);
-                                }else  if((!"".equals(iShe)||viewValues.get(i).ll_item.getVisibility()==View.VISIBLE)&& viewValues.get(i).ll_item.getVisibility()==View.VISIBLE)
+                                }else  if((!"".equals(iShe))&& viewValues.get(i).ll_item.getVisibility()==View.VISIBLE)
                                 {
                                     changeRed(inputExchange);
                                 }
@@ -977,7 +977,7 @@ public class BaseSalveFragment extends BaseFragment {
                                 TextView pushfield = value.viewvalue.findViewById(R.id.pushfield);
                                 if ("1".equals(viewValues.get(i).isRequired)) {
                                     if (!mAddImageArrayMap.isEmpty()) {
-                                        if (!mAddImageArrayMap.get(entry.getKey()).isEmpty()) {
+                                        if (mAddImageArrayMap.get(entry.getKey()) != null && !mAddImageArrayMap.get(entry.getKey()).isEmpty()) {
                                             List<ImageFolderBean> imageList = mAddImageArrayMap.get(entry.getKey()).get(value.name);
                                             if (ListUtils.isEmpty(imageList)) {
                                                 changeRed(pushfield);
@@ -1319,9 +1319,9 @@ public class BaseSalveFragment extends BaseFragment {
                 linenum = SalveData.mapdatalist.size() + "";
             }
             for (int i = 0; i < Integer.valueOf(linenum); i++) {
-                // The timestamp string becomes this group's session id for every map and listener
-                // below.
-                final String finalSessionid = System.currentTimeMillis() + "";
+                // The timestamp plus the row index becomes this group's session id for every map
+                // and listener below.
+                final String finalSessionid = (System.currentTimeMillis() + i) + "";
                 Map<String, String> mutablebeanmap = new HashMap<>();
                 View view = LayoutInflater.from(mContext).inflate(R.layout.salve_zu_item, null);
                 TextView selections_name_tv = (TextView) view.findViewById(R.id.selections_name_tv);
@@ -2773,6 +2773,7 @@ public class BaseSalveFragment extends BaseFragment {
                 push.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        tagview = tag;
                         // CheckImgNum weighs the current images against the maximum in
                         // defaultvalue. A result of zero or less means no slots remain, and the
                         // dialog then names the maximum, shown as "1" when defaultvalue is empty.
@@ -3007,14 +3008,15 @@ public class BaseSalveFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         //推送文件
-                        int count = CheckImgNum(fieldlist.length, (List) fieldMapone.get(fieldlist.name));
+                        List<FileItem> addedFiles = mAddFileArrayMap.get(tag) == null ? null : mAddFileArrayMap.get(tag).get(fieldlist.name);
+                        int count = CheckImgNum(fieldlist.length, addedFiles == null ? new ArrayList<FileItem>() : addedFiles);
                         if (count <= 0) {
                             final MakeTureDialog makeTureDialog = new MakeTureDialog(getActivity(), R.style.DialogLoadingTheme);
                             makeTureDialog.show();
                             String value = TextUtils.isEmpty(fieldlist.length) ? "1" : fieldlist.length;
                             makeTureDialog.setTitleAndBt(getString(R.string.file_count_max,value), "关闭");
                         } else {
-                            uploadFileNewVersion(CheckImgNum(fieldlist.length, (List) fieldMapone.get(fieldlist.name)));
+                            uploadFileNewVersion(count);
                             // pushFileBean is a single shared instance, so it describes the file
                             // field clicked most recently. tagview is set alongside it for the
                             // same reason.
@@ -3659,51 +3661,53 @@ public class BaseSalveFragment extends BaseFragment {
         }
         // The adapter shares the list held in the map, so the delete listener's removal changes
         // the adapter's data.
+        final String fileTag = tagview;
+        final String fileFieldName = pushFileBean.name;
         RecycleInputFileAdapter mAdapter = new RecycleInputFileAdapter(getActivity(), mAddFileArrayMap.get(tagview).get(pushFileBean.name));
         mAdapter.setOnItemDeleteClickListener(new RecycleInputFileAdapter.OnItemDeleteClickListener() {
             @Override
             public void onItemDeleteClicked(View view, int position) {
-                if (mAddFileArrayMap.get(tagview).get(pushFileBean.name) != null) {
-                    mAddFileArrayMap.get(tagview).get(pushFileBean.name).remove(position);
+                if (mAddFileArrayMap.get(fileTag) != null && mAddFileArrayMap.get(fileTag).get(fileFieldName) != null) {
+                    mAddFileArrayMap.get(fileTag).get(fileFieldName).remove(position);
                 }
             }
         });
         mAdapter.setOnItemClickListener(new RecycleInputFileAdapter.OnItemClickListener() {
             @Override
             public void onItemClicked(View view, int position) {
-                if (mAddFileArrayMap.get(tagview).get(pushFileBean.name) != null) {
+                if (mAddFileArrayMap.get(fileTag).get(fileFieldName) != null) {
                     // A non-empty extra marks a file that already has a content id, so it is
                     // previewed by id with type 2 and no URL.
-                    if (!TextUtils.isEmpty(mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).extra)) {
+                    if (!TextUtils.isEmpty(mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).extra)) {
                         Intent intent = new Intent(mContext, FliePreviewActivity.class);
-                        intent.putExtra("ID", mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).id);
-                        intent.putExtra("TYPE", mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).mimeType);
-                        intent.putExtra("fileContentId", mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).extra);
+                        intent.putExtra("ID", mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).id);
+                        intent.putExtra("TYPE", mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).mimeType);
+                        intent.putExtra("fileContentId", mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).extra);
                         // Sent as the string "true" or "false", and it is true while recordID is
                         // empty.
                         intent.putExtra("iscreat", TextUtils.isEmpty(recordID) + "");
                         intent.putExtra("type", 2);
                         startActivity(intent);
                     } else {
-                        if (isPicType(mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).mimeType)) {
+                        if (isPicType(mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).mimeType)) {
                             Intent intent = new Intent(mContext, FliePreviewActivity.class);
-                            intent.putExtra("TYPE", mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).mimeType);
-                            intent.putExtra("URL", mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).uri);
-                            intent.putExtra("fileContentId", mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).extra);
+                            intent.putExtra("TYPE", mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).mimeType);
+                            intent.putExtra("URL", mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).uri);
+                            intent.putExtra("fileContentId", mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).extra);
                             intent.putExtra("iscreat", TextUtils.isEmpty(recordID) + "");
-                            if (mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).uri != null) {
+                            if (mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).uri != null) {
                                 String uri = null;
                                 // Above API level 19 getPath resolves the uri, and older versions
                                 // use getRealPathFromURI.
                                 if (Build.VERSION.SDK_INT > 19) {
-                                    uri = ImageUtil.getPath(getActivity(), mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).uri);
+                                    uri = ImageUtil.getPath(getActivity(), mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).uri);
                                 } else {
-                                    uri = ImageUtil.getRealPathFromURI(mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).uri, getActivity());
+                                    uri = ImageUtil.getRealPathFromURI(mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).uri, getActivity());
                                 }
                                 // If neither helper gives a path, the decoded encoded path of the
                                 // uri is used instead.
                                 if (uri == null) {
-                                    String encodedPath = mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).uri.getEncodedPath();
+                                    String encodedPath = mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).uri.getEncodedPath();
                                     if (encodedPath != null) {
                                         uri = Uri.decode(encodedPath);
                                     }
@@ -3713,7 +3717,7 @@ public class BaseSalveFragment extends BaseFragment {
                             startActivity(intent);
                         } else {
                             // Local files that are not pictures are opened through EaseCompat.
-                            EaseCompat.openFile(mAddFileArrayMap.get(tagview).get(pushFileBean.name).get(position).uri, getActivity());
+                            EaseCompat.openFile(mAddFileArrayMap.get(fileTag).get(fileFieldName).get(position).uri, getActivity());
                         }
                     }
                 }
@@ -3932,6 +3936,7 @@ public class BaseSalveFragment extends BaseFragment {
                         // they share the index m.
                         if (dependid.size() == contaiordependtextview.size() && contaiordependtextview.size() == containdependfileid.size()) {
                             for (int m = 0; m < contaiordependtextview.size(); m++) {
+                                buffer.setLength(0);
                                 if (contaiordependtextview.get(m) != null && contaiordependtextview.get(m).getText().toString() != null && !"".equals(contaiordependtextview.get(m).getText().toString())) {
                                     // Dependent fields hold multi-select text joined by ";". Only
                                     // the parts matching an allowed option's deflangval are kept,
@@ -3955,7 +3960,7 @@ public class BaseSalveFragment extends BaseFragment {
                                 // The filtered text is written both to the view and to
                                 // searchMapList under the dependent field's name, so the submitted
                                 // value matches what is shown.
-                                if (contaiordependtextview.get(m) != null) {
+                                if (contaiordependtextview.get(m) != null && mapkey != null && mapkey.equals(containdependfileid.get(m))) {
                                     contaiordependtextview.get(m).setText(buffer.toString());
                                     searchMapList.get(tagview).put(dependid.get(m), buffer.toString());
                                 }
@@ -4003,7 +4008,7 @@ public class BaseSalveFragment extends BaseFragment {
                             id = id + lists.get(i).val + ";";
                         }
                     } else { //非依赖
-                        if (i == lists.size()) {
+                        if (i == lists.size() - 1) {
                             name = name + lists.get(i).label;
                             id = id + lists.get(i).value;
                         } else {

@@ -7539,7 +7539,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                 id += guanjianname.get(i).val + ";";
                             }
                         } else {
-                            if (i == guanjianname.size()) {
+                            if (i == guanjianname.size() - 1) {
                                 name += guanjianname.get(i).label;
                                 id += guanjianname.get(i).value;
                             } else {

@@ -2340,7 +2340,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                             valuesId=valuesId+lists.get(i).val+";";
                         }
                     }else{
-                        if(i==lists.size()){
+                        if(i==lists.size()-1){
                             name=name+lists.get(i).label;
                             valuesId=valuesId+lists.get(i).value;
                         }else{
