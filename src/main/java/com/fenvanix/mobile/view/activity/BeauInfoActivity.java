@@ -21,8 +21,7 @@ public class BeauInfoActivity extends BaseFragmentActivity implements IEventLife
     private BeauInfoTwoFragment fragment;    //第二版详情的fragment
 
     /**
-     * Set in init() and never cleared here, so it keeps pointing to the last created instance,
-     * even after onDestroy.
+     * Set in init() and cleared in onDestroy if it still points to the instance being destroyed.
      */
     public static BeauInfoActivity inatance ;
 
@@ -102,5 +101,8 @@ public class BeauInfoActivity extends BaseFragmentActivity implements IEventLife
     protected void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (inatance == this) {
+            inatance = null;
+        }
     }
 }
