@@ -68,4 +68,10 @@ public class BeauListActivity extends BaseFragmentActivity implements IEventLife
 		EventEngine.uregister(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unRegister();
+		super.onDestroy();
+	}
+
 }
