@@ -33,7 +33,12 @@ public class BeauInfoActivity extends BaseFragmentActivity implements IEventLife
         fragment = new BeauInfoTwoFragment();
         // The fragment gets this activity's launch extras unchanged.
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        } else {
+            // Recreated: the restored fragment is the one shown, and back goes to it.
+            fragment = (BeauInfoTwoFragment) getSupportFragmentManager().findFragmentById(getContainerId());
+        }
     }
 
     @Override

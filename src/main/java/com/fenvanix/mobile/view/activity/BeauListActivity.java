@@ -33,7 +33,9 @@ public class BeauListActivity extends BaseFragmentActivity implements IEventLife
 		BeauListFragmentType fragment = new BeauListFragmentType();
 		// The fragment gets this activity's launch extras unchanged.
 		fragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+		}
 	}
 
 	/**

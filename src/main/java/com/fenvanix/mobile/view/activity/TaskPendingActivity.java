@@ -30,7 +30,9 @@ public class TaskPendingActivity extends BaseFragmentActivity implements IEventL
         Bundle bundle = new Bundle();
         bundle.putString("isfrom", "TaskPendingActivity");
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        }
 
     }
 

@@ -16,6 +16,8 @@ public class AttendanceHistoryActivity extends BaseFragmentActivity {
         // when the intent carries none.
         Bundle arguments = getIntent().getExtras();
         attendanceListFragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().add(getContainerId() , attendanceListFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId() , attendanceListFragment).commit();
+        }
     }
 }

@@ -16,6 +16,8 @@ public class AttendanceMainActivity extends BaseFragmentActivity {
         // The launching intent's extras pass straight through as fragment arguments; they are null
         // when the intent carries none.
         attendanceMainFragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().add(getContainerId() , attendanceMainFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId() , attendanceMainFragment).commit();
+        }
     }
 }

@@ -43,7 +43,9 @@ public class MainCustomActivity extends BaseFragmentActivity {
 		Fragment fragment = new CustomFragment();
 		// The whole extras bundle becomes the fragment arguments, including "from.type".
 		fragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+		}
 	}
 
 	public static class CustomFragment extends BaseWebViewFragment {

@@ -15,7 +15,9 @@ public class MarketActivityInfoActivity extends BaseFragmentActivity {
         Bundle bundle = getIntent().getExtras();
         MarketActivityInfoFragment fragment = new MarketActivityInfoFragment();
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        }
     }
 
     /**

@@ -14,6 +14,8 @@ public class MarketActivityListActivity extends BaseFragmentActivity {
         Bundle bundle = getIntent().getExtras();
         MarketActivityListFragment fragment = new MarketActivityListFragment();
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        }
     }
 }

@@ -12,7 +12,9 @@ public class MarketCheckPhoneActivity extends BaseFragmentActivity {
         super.init(savedInstanceState);
         MarketCheckPhoneFragment fragment = new MarketCheckPhoneFragment();
         fragment.setArguments(this.getIntent().getExtras());
-        this.getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            this.getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        }
     }
 
     @Override

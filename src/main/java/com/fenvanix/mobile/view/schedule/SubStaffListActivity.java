@@ -16,7 +16,9 @@ public class SubStaffListActivity extends BaseFragmentActivity {
         Bundle bundle = getIntent().getExtras();
         colleagueList.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction().add(getContainerId(),
-                colleagueList).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(),
+                    colleagueList).commit();
+        }
     }
 }
