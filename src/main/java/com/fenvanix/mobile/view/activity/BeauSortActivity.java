@@ -264,6 +264,8 @@ public class BeauSortActivity extends BaseActivity implements AdapterView.OnItem
             // The last row hides its divider line.
             if (position == (mFilterData.size() - 1)) {
                 lastLint1.setVisibility(View.GONE);
+            } else {
+                lastLint1.setVisibility(View.VISIBLE);
             }
             // Only the selected row shows the sort_button block with its arrow and direction text.
             if (StringUtils.equals(sortSelectName, item.name)) {//当前选中的排序项
