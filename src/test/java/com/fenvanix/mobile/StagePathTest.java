@@ -1,11 +1,14 @@
 package com.fenvanix.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -47,7 +51,7 @@ public class StagePathTest {
     }
 
     @Test
-    public void markedStageBecomesTheRecordsStage() {
+    public void markedStageBecomesTheRecordsStage() throws Exception {
         GridView shortcuts = null;
         for (Fragment fragment : ((FragmentActivity) app.screen()).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
@@ -63,7 +67,22 @@ public class StagePathTest {
         assertEquals(ApprovalPendingActivity.class, app.screen().getClass());
         assertEquals("Negotiation", stageShown("Negotiation"));
 
+        // closed first, on the 详情 tab: the bar's last item, the closing stage picked from the list
+        ((ViewGroup) ((ViewGroup) app.screen().findViewById(R.id.change_tabs)).getChildAt(0)).getChildAt(1).performClick();
+        app.settle(500);
+        app.savePng(new File("target/stage-path.png")); // drawn, as the phone draws it: the pager's page scroll ends in its draw
         RecyclerView stages = app.screen().findViewById(R.id.rv_business_chance_stages);
+        stages.findViewHolderForAdapterPosition(2).itemView.performClick(); // 关闭
+        app.settle(500);
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.tv_select_finished_stage)));
+        app.click(R.id.tv_select_finished_stage);
+        app.settle(1000);
+        ListView closing = app.screen().findViewById(R.id.lv_stages_close);
+        closing.performItemClick(closing.getChildAt(1), 1, 0); // Closed won, below the list's header
+        app.settle(2000);
+        assertEquals("Closed won", stageShown("Closed won"));
+
+        stages = app.screen().findViewById(R.id.rv_business_chance_stages);
         stages.scrollToPosition(0); // the bar opens at the current stage; the user swipes back to the first
         app.settle(500);
         stages.findViewHolderForAdapterPosition(0).itemView.performClick(); // Prospecting

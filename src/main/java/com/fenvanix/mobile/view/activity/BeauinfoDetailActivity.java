@@ -68,6 +68,7 @@ import com.fenvanix.cloudframe.util.StringUtils;
 import com.fenvanix.mobile.util.SystemUtils;
 import com.fenvanix.mobile.util.ZiProductUtils;
 import com.fenvanix.mobile.widget.ProgressBarView;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -258,15 +259,15 @@ public class BeauinfoDetailActivity extends BaseFragment implements
 
         if (getArguments() != null) {
             recordid = getArguments().getString("recordid");
-            table = TEMP_TABLE;
-            data = TEMP_HUANCUN_DATA;
+            table = getArguments().containsKey("table") ? (BeauDetailTable) getArguments().getSerializable("table") : TEMP_TABLE;
+            data = getArguments().containsKey("huancundata") ? getArguments().getString("huancundata") : TEMP_HUANCUN_DATA;
             db = new beauDetailDB(mContext);
             ishuancun = getArguments().getString("ishuancun");
             origin = getArguments().getString("origin");
             isshowallView = getArguments().getBoolean("alwaysShow", false);
 
             // init() takes the handed-over table and cached data once and then clears them, so a
-            // later init() without a fresh getbeauinfodetail() call gets null for both.
+            // later init() without a fresh getbeauinfodetail() call or Bundle values gets null for both.
             TEMP_TABLE = null;
             TEMP_HUANCUN_DATA = null;
         }
@@ -426,8 +427,8 @@ public class BeauinfoDetailActivity extends BaseFragment implements
 
 
     /**
-     * This form puts table and huancundata into the Bundle and leaves the statics untouched, while
-     * init() reads table and data only from the statics.
+     * This form puts table and huancundata into the Bundle and leaves the statics untouched, and
+     * init() prefers those Bundle values over the statics.
      */
     public static BeauinfoDetailActivity getbeauinfodetail(String id, BeauDetailTable table, String huancundata, String ishuancun, String origin, boolean alwaysShow) {
         BeauinfoDetailActivity f = new BeauinfoDetailActivity();
@@ -728,8 +729,6 @@ public class BeauinfoDetailActivity extends BaseFragment implements
 											}
 										}
 
-										operateStage = item.codevalue;
-
 										String step = item.step;
 										// step is 1-based and must be numeric, since parseInt
 										// throws otherwise. With 5 items, steps 1 to 3 scroll to
@@ -1026,8 +1025,8 @@ public class BeauinfoDetailActivity extends BaseFragment implements
 
 
         // Fields named by the discount-percentage or tax keys are skipped. zhekoubaifenbi_key and
-        // shuizhong_key must be non-null. Each call appends rows and never clears
-        // ll_zichanpindong.
+        // shuizhong_key must be non-null. Each call clears ll_zichanpindong before adding rows.
+        ll_zichanpindong.removeAllViews();
         for (int i = 0; i < fieldListList.size(); i++) {
             if (!masterExtralBean.zhekoubaifenbi_key.equals(fieldListList.get(i).getSchemefieldName())
                     && !masterExtralBean.shuizhong_key.equals(fieldListList.get(i).getSchemefieldName())) {
@@ -1279,7 +1278,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
         try {
             // A PNG copy is written to a fixed path. If the file cannot be opened, this is only
             // logged and the bitmap is still returned.
-            out = new FileOutputStream("/sdcard/screen_test.png");
+            out = new FileOutputStream(new File(scrollView.getContext().getCacheDir(), "screen_test.png"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -1397,9 +1396,9 @@ public class BeauinfoDetailActivity extends BaseFragment implements
                     resetStageOperationStatus();
                     beaudetailmodel.JsonmsgItem jsonItem = stageItems.get(position);
                     // The last position is the closing stage. Its action uses the first
-                    // close-stage code instead of the tapped item's own code. An empty
-                    // closeStageItems throws here and is swallowed by the catch below.
-                    if (position == (stageItems.size() - 1)) {
+                    // close-stage code instead of the tapped item's own code. With no close
+                    // stages, the last item is handled like any other stage.
+                    if (position == (stageItems.size() - 1) && !closeStageItems.isEmpty()) {
                         operateStage = "";
                         operateStage = closeStageItems.get(0).codevalue;
                         tvMarkStageCompleted.setVisibility(View.GONE);
@@ -1817,8 +1816,8 @@ public class BeauinfoDetailActivity extends BaseFragment implements
 
                                 operateStage = item.codevalue;
                                 // A current stage whose code is "关闭" is replaced by the first
-                                // close-stage code, so closeStageItems must not be empty here.
-                                operateStage = "关闭".equals(operateStage) ? closeStageItems.get(0).codevalue : operateStage;
+                                // close-stage code when one is known.
+                                operateStage = "关闭".equals(operateStage) && !closeStageItems.isEmpty() ? closeStageItems.get(0).codevalue : operateStage;
                                 String currentStep = item.step;
                                 // step must be a numeric string, or parseInt throws inside the
                                 // callback. With five items and step 3, isBeforeClose becomes 1
@@ -2583,7 +2582,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
                             ImageFolderBean imageFolderBean = new ImageFolderBean();
                             String path = null;
                             if ("url".equals(sections.get(i).fieldInfoList.get(j).fieldProperty.expressionType) && sections.get(i).fieldInfoList.get(j).fieldValue.toString().contains("http")) {//图片url
-                                path = sections.get(i).fieldInfoList.get(j).fieldValue.toString();
+                                path = fieldId.get(k);
                             } else if (!TextUtils.isEmpty(expressionType) && expressionType.contains("ref")) {//图片id
                                 // The id first maps to a viewImg URL. That URL stays in use if the
                                 // lookup below fails or returns no cdnfileSource.
@@ -3124,13 +3123,13 @@ public class BeauinfoDetailActivity extends BaseFragment implements
                         guojia.setText(sections.get(i).fieldInfoList.get(j).address.country);
                     }
                     if (!"".equals(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "01"))) {
-                        shengshi.setText(setData(sections.get(i).fieldInfoList.get(j).address.province));
+                        shengshi.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "01"));
                     }
                     if (!"".equals(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "02"))) {
-                        qu.setText(setData(sections.get(i).fieldInfoList.get(j).address.city));
+                        qu.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "02"));
                     }
                     if (!"".equals(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "04"))) {
-                        jiedao.setText(setData(sections.get(i).fieldInfoList.get(j).address.street));
+                        jiedao.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "04"));
                     }
 
                     // Visibility follows the raw address parts, not the setData values applied
@@ -3383,7 +3382,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
                 ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(tv.getText());
                 Toast.makeText(mContext, "已复制", Toast.LENGTH_SHORT).show();
-                return false;
+                return true;
             }
         });
     }

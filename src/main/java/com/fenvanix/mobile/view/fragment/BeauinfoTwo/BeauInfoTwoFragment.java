@@ -3580,8 +3580,8 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                                 }
                             });
                         }
-                        // Returning false leaves the long press unconsumed, so on a clickable row
-                        // the click listener above may also run when the finger lifts.
+                        // Returning true consumes the long press, so the click listener above does
+                        // not also run when the finger lifts.
                         tv_beau_value.setOnLongClickListener(
                                 new View.OnLongClickListener() {
                                     @Override
@@ -3589,7 +3589,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                                         ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                                 cmb.setText(tv_beau_value.getText());
                                         Toast.makeText(mContext, "已复制", Toast.LENGTH_SHORT).show();
-                                        return false;
+                                        return true;
                                     }
                                 }
 
