@@ -218,7 +218,7 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
         saoma.setOnClickListener(this);
         card_zichan.setOnClickListener(this);
         // The loading dialog is shown before the permission request. It is dismissed when that
-        // request succeeds, or at once when there is no network.
+        // request completes, or at once when there is no network.
         loadingDialog = new CallLogLoadingDialog(getActivity(), R.style.DialogLoadingTheme);
         loadingDialog.show();
         loadingDialog.settext(getString(R.string.zhengzaijiazais));
@@ -364,6 +364,7 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
             CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
                 @Override
                 public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                    loadingDialog.dismiss();
                     if (response.body() == null) return;
                     JsonObject<Object> body = response.body();
                     if (body.isSuccess()) {
@@ -438,6 +439,7 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
 
                 @Override
                 public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                    loadingDialog.dismiss();
                 }
             });
         } else {
