@@ -100,6 +100,7 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
     private CallOutDialog dialog;
     private CallLogLoadingDialog dialogLoading;
     private int position = 0;
+    private int matchGeneration = 0;
     private int jurisdiction;
     private int jurisdiction4;
     /**
@@ -268,6 +269,11 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
                     .request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
                             getCallLog(page);
+                        } else {
+                            // A denied later page is stepped back, so the next load-more asks for it again.
+                            if (page > 0) Pager = page - 1;
+                            dialogLoading.dismiss();
+                            refreshLayout.finishLoadMore();
                         }
                     });
         }
@@ -280,6 +286,7 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
                 lists.clear();
                 listall.clear();
                 position = 0;
+                matchGeneration++;
                 Cursor cursor = getActivity().getContentResolver().query(
                         CallLog.Calls.CONTENT_URI,
                         new String[]{
@@ -474,6 +481,12 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
         return value == null ? null : value.replace("'", "''");
     }
 
+    private void matchFailed() {
+        CallLogEntity current = lists.get(position);
+        listsNew.add(new CallLogEntity(current.name, current.number, current.date, "" + current.duration, current.type, 3, " "));
+        isMore();
+    }
+
     private void callLogMatch(){
         Map map = new HashMap();
         map.put("objectApiName", "Contact");
@@ -483,12 +496,15 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
         map.put("expressions", "(name = '" + escapeQuote(lists.get(position).name) + "' or dianhua = '" + escapeQuote(lists.get(position).number) + "' or shouji = '" + escapeQuote(lists.get(position).number) + "')");//查询、筛选条件
         map.put("fields", "name,shouji,dianhua");
         map.put("isAddDelete", false);
+        final int gen = matchGeneration;
         map.put("serviceName", "cquery");
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                if (gen != matchGeneration) return;
                 if (response.body() == null) {
+                    matchFailed();
                 } else {
 
                     CallLogActivity.this.entity = lists.get(position);
@@ -509,7 +525,7 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
                             // number hit leaves 4. An empty result is 3.
                             int match = 4;
                             for (CallLogMatchEntity matchEntity : callLogMatchEntitylist) {
-                                if (matchEntity==null)return;
+                                if (matchEntity==null)continue;
                                 //有可能Arraylist<Output>对象中有重复数据，也可能匹配到有包含电话号码或姓名一样的，取匹配度最高的
                                 if ((matchEntity.shouji != null && matchEntity.shouji.equals(CallLogActivity.this.entity.number) || matchEntity.dianhua != null && matchEntity.dianhua.equals(CallLogActivity.this.entity.number))) {
                                     if ((matchEntity.name != null && matchEntity.name.equals(CallLogActivity.this.entity.name))) {
@@ -538,6 +554,8 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
             }
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                if (gen != matchGeneration) return;
+                matchFailed();
             }
         });
 
@@ -545,9 +563,9 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
 
         private void listviewState(){
             // The first page decides the load-more state from its own size and clears the adapter,
-            // so a reload replaces the list. Fewer than 9 results count as the last page.
+            // so a reload replaces the list. Fewer than 10 results count as the last page.
             if(Pager==0) {
-                if (listsNew.size() < 9) {
+                if (listsNew.size() < 10) {
                     refreshLayout.setEnableLoadMore(false);
                     SaveTemporaryData.isShowFootView = false;
                 } else {
@@ -558,9 +576,10 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
                 adapter.clear();
             }else {
                 SaveTemporaryData.isShowFootView = true;
+                refreshLayout.finishLoadMore();
                 // Later pages keep the footer and stop loading more at a short page or once Pager
                 // reaches 5.
-                if(listsNew.size()<9||Pager >=5){
+                if(listsNew.size()<10||Pager >=5){
                     refreshLayout.setEnableLoadMore(false);
                 }else {
                     refreshLayout.setEnableLoadMore(true);
