@@ -84,6 +84,14 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instances == this) {
+            instances = null;
+        }
+    }
+
+    @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         headerbar.setOnTitleBarClickListener(this);
@@ -256,17 +264,16 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
                             }
                         }
                         initView();
+                        isHua = true;
+                        setHuadong();
                     }
-
-                    isHua = true;
-                    setHuadong();
                 }
 
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                Toast.makeText(mContext, R.string.Network_error, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -348,8 +355,8 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
 
         for (int i = 0; i < setHomeList.size(); i++) {
             String idHua = setHomeList.get(i).id;
-            //布尔值
-            String isHua = huaMap.get(i);
+            //布尔值: a row not bound yet keeps its own isshow, as the adapter shows it
+            String isHua = huaMap.containsKey(i) ? huaMap.get(i) : setHomeList.get(i).isshow;
             String nameMa = setHomeList.get(i).name;
 
             String xu = String.valueOf(i + 1);
@@ -361,7 +368,8 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
         String GLatVal = "{\"data\":" + GsonUtil.List2Json(huaList) + ",\"result\": true,\"returnCode\": \"1\",\"returnInfo\": \"\"}";
         Gson g = new Gson();
         HomeChange st = g.fromJson(GLatVal, HomeChange.class);
-        setHomeList = st.data;
+        setHomeList.clear();
+        setHomeList.addAll(st.data);
         for (int n = 0; n < setHomeList.size(); n++) {
             // Positions that have no entry in the map give null and are not counted.
             if ("true".equals(huaMap.get(n))) {
