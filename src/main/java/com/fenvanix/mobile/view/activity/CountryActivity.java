@@ -114,7 +114,7 @@ public class CountryActivity extends Activity implements ZentaRioTitleBar.OnTitl
                 if (input.equals("")) {
                     country_iv_clearText.setVisibility(View.GONE);
                 } else {
-                    country_iv_clearText.setVisibility(View.GONE);
+                    country_iv_clearText.setVisibility(View.VISIBLE);
                 }
 
                 if (input.length() > 0) {
