@@ -82,7 +82,7 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
         setListener();
 
         // When online, the server list is fetched, and the response also refreshes the cache. When
-        // offline, the last cached response is used.
+        // offline, or when the request fails, the last cached response is used.
         if(NetStateUtils.isNetworkConnected(this)) {
             getCountryHttpList();
         }else
@@ -392,6 +392,7 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
             }
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                getCacheCountry();
             }
         });
     }
