@@ -144,6 +144,7 @@ public class CreatContact extends BaseActivity implements ZentaRioTitleBar.OnTit
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                ToastCompat.makeText(R.string.Network_error).show();
             }
         });
     }
@@ -172,6 +173,7 @@ public class CreatContact extends BaseActivity implements ZentaRioTitleBar.OnTit
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                ToastCompat.makeText(R.string.Network_error).show();
             }
         });
     }
@@ -225,6 +227,15 @@ public class CreatContact extends BaseActivity implements ZentaRioTitleBar.OnTit
     }
 
     private void save() {
+        if (objectApiName == null) {
+            ToastCompat.makeText(R.string.Network_error).show();
+            requestObjectApiName();
+            return;
+        }
+        if (contactId == null) {
+            tvContact.performClick();
+            return;
+        }
         String data;
         try {
             data = "[" + buildRow().toString() + "]";
@@ -241,6 +252,7 @@ public class CreatContact extends BaseActivity implements ZentaRioTitleBar.OnTit
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    onSaved(false);
                     return;
                 }
                 onSaved(response.body().isSuccess());
