@@ -286,17 +286,17 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
             mJson.put("name",zuname.getText());
             mJson.put("description",beizhuvalue.getText());
 
-            // Only the Chinese label texts are matched. Any other text leaves groupType out of the
-            // payload.
-            if ("公用".equals(fangwenvalue.getText())){
+            // Only the current language's label texts are matched. Any other text leaves groupType
+            // out of the payload.
+            if (mGongYong.equals(fangwenvalue.getText().toString())){
                 mJson.put("groupType","public");
-            }else if("专用".equals(fangwenvalue.getText())){
+            }else if(mZhuanYong.equals(fangwenvalue.getText().toString())){
                 mJson.put("groupType","private");
             }
-            if ("启用".equals(fangwenvalue.getText())){
-                mJson.put("archived","true");
-            }else if("归档".equals(fangwenvalue.getText())){
+            if (mQiYong.equals(zhuangtaivalue.getText().toString())){
                 mJson.put("archived","false");
+            }else if(mGuiDnag.equals(zhuangtaivalue.getText().toString())){
+                mJson.put("archived","true");
             }
         } catch (JSONException e) {
             e.printStackTrace();
