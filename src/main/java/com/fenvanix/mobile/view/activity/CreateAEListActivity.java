@@ -149,10 +149,10 @@ public class CreateAEListActivity extends BaseActivity {
         StringBuffer labels = new StringBuffer();
         for (int i = 0; i < mlist.size(); i++) {
             if ("true".equals(mlist.get(i).isclick)) {
-                if (i == (mlist.size()-1)) {
+                if (labels.length() == 0) {
                     labels.append(mlist.get(i).label);
                 }  else {
-                    labels.append(mlist.get(i).label + ",");
+                    labels.append("," + mlist.get(i).label);
                 }
             }
         }
