@@ -281,6 +281,7 @@ public class CreateAndEditFragment extends BaseFragment {
             ((TextView) row.findViewById(R.id.type_l_name)).setText(label);
             tagName = row.findViewById(R.id.label_tu_name);
             tagCount = row.findViewById(R.id.label_num);
+            tags.clear();
             if (field.cloudcctagList != null) {
                 tags.addAll(field.cloudcctagList);
             }
