@@ -383,10 +383,9 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
             @Override
             public void onClick(int position) {
                 id = list.get(position).id;
-                // Strips the first and last character of the stored id. For example, a
-                // 10-character value yields its middle 8. An id shorter than two characters throws
-                // here. This writes the shared id field, which refreshData also overwrites.
-                id = id.substring(1, id.length() - 1);
+                // Strips a surrounding quote from the stored id, if one is present. This writes
+                // the shared id field, which refreshData also overwrites.
+                id = id.replaceAll("^\"|\"$", "");
                 if (prefix.equals("bbd")) {
                     if (id != null && id.length() > 3 && id.substring(0, 3).equals("bef")) {
                         SjAndRwDetailActivity.StartSjAndRw(CreateMultipleListActivity.this, 1, id);
@@ -402,7 +401,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
                     // click stays and decides between the remark screen and the web view.
                     if (StringUtils.isNotEmpty(list.get(position).bftype)) {
                         bftype = list.get(position).bftype;
-                        bftype = bftype.substring(1, bftype.length() - 1);
+                        bftype = bftype.replaceAll("^\"|\"$", "");
                     }
                     if ("remark".equals(bftype)) {
                         Intent intents = new Intent(mContext, RemarkInfoActivity.class);
@@ -822,6 +821,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
             headerbar.setTzText(event.messageNumX + "");
             if (event.messageNumX > 0) {
                 headerbar.setTzView(1);
+                headerbar.setNumView(0);
                 if (event.messageNumX > 99) {
                     headerbar.setTzView(0);
                     headerbar.setNumView(1);
@@ -876,6 +876,9 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
             mContext.unregisterReceiver(mSyncReceiver);
         }
         unRegister();
+        if (install == this) {
+            install = null;
+        }
         super.onDestroy();
     }
 
