@@ -444,6 +444,8 @@ public class DeleteMemberActivity extends BaseActivity implements ZentaRioTitleB
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                dismissWainting();
+                sortListView.onRefreshComplete();
                 sortListView.setCanRefresh(true);
                 noNetWork();
             }
@@ -505,7 +507,7 @@ public class DeleteMemberActivity extends BaseActivity implements ZentaRioTitleB
                 String name = sortModel.name;
                 // A member matches on a case-insensitive substring of the name, or when the pinyin
                 // of the name starts with the query. The pinyin test is case-sensitive.
-                if (name.toLowerCase().contains(filterStr.toLowerCase()) || characterParser.getSelling(name).startsWith(filterStr)) {
+                if (name != null && (name.toLowerCase().contains(filterStr.toLowerCase()) || characterParser.getSelling(name).startsWith(filterStr))) {
                     filterDateList.add(sortModel);
                 }
             }
@@ -555,10 +557,8 @@ public class DeleteMemberActivity extends BaseActivity implements ZentaRioTitleB
         CCData.INSTANCE.getPartnerService().getFilter(paramsMap).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                // With no response body, the title bar animation keeps running and the button
-                // stays hidden.
-                if (response.body() == null) return;
-                if (response.body().isSuccess()) {
+                // With no response body, the request is handled as a failure.
+                if (response.body() != null && response.body().isSuccess()) {
                     headerbar.clearAnim();
                     // 自定义一个 toast 提示部分
                     View toastRoot = LayoutInflater.from(DeleteMemberActivity.this).inflate(R.layout.toast_green_and_red, null);
