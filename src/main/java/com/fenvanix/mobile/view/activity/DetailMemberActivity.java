@@ -191,6 +191,8 @@ public class DetailMemberActivity extends BaseActivity implements PtrHandler, Ze
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    mRefreshLayout.refreshComplete();
+                    zanwushujufl.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (response.body().isSuccess() == true) {
