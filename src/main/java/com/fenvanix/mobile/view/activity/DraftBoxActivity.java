@@ -355,8 +355,8 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 	/**
 	 * Keeps only the photo paths from the comma-separated pz list whose files exist. With at least
 	 * one, they are uploaded on a worker thread. The result goes to handler as message 1, or as -3
-	 * when the upload returns null. With none, message 2 skips the upload. Each message carries
-	 * the row position in arg1 for the notification.
+	 * when the upload returns null or throws. With none, message 2 skips the upload. Each message
+	 * carries the row position in arg1 for the notification.
 	 */
 	protected void sendQianDao(final int position) {
 		draftkhbf = box.getKhbf();
@@ -408,6 +408,9 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 						}
 					} catch (Exception e) {
 						Tools.handle(e);
+						Message msg = handler.obtainMessage(-3);
+						msg.arg1 = position;
+						msg.sendToTarget();
 					}
 				}
 			}.start();
@@ -519,6 +522,7 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 							}
 						} catch (Exception e) {
 							Tools.handle(e);
+							wbhandler.sendEmptyMessage(-3);
 						}
 					}
 				}.start();
@@ -598,9 +602,11 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 	/**
 	 * Posts one micro post whose JSON is passed as the single argument. The service name comes
 	 * from AppContext.ADDMICROPOST, so sendWeiBo sets it before executing. Result handling reads
-	 * listposition, leixing and notifyPosition as they are when the response arrives.
+	 * listposition and notifyPosition as they are when the response arrives, but a successful
+	 * post deletes the draft that box held when the task was created.
 	 */
 	class SendWeiBoTask extends AsyncTask<String, Void, String> {
+		private final DraftBox sentBox = box;
 		@Override
 		protected String doInBackground(String... arg0) {
 			String data = arg0[0];
@@ -648,25 +654,21 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 				}
 
 				if (AddMicroPostMessageParser.addMicroPost(result).isResult()) {
-					// The draft row and its content row share one id. leixing selects which
-					// content table the second delete hits, so it must still hold the type set by
-					// sendWeiBo.
-					db.deleteById(DraftBox.class, boxlist.get(listposition).getId());
+					// The draft row and its content row share one id. The sent draft's type
+					// selects which content table the second delete hits.
+					db.deleteById(DraftBox.class, sentBox.getId());
+					String leixing = sentBox.getLeixing();
 					if (leixing.equals("addMicroPostF")) {
-						db.deleteById(AddMicroPostF.class, boxlist.get(
-								listposition).getId());
+						db.deleteById(AddMicroPostF.class, sentBox.getId());
 
 					} else if (leixing.equals("addMicroPostDMany")) {
-						db.deleteById(AddMicroPostDMany.class, boxlist.get(
-								listposition).getId());
+						db.deleteById(AddMicroPostDMany.class, sentBox.getId());
 
 					} else if (leixing.equals("addMicroPostL")) {
-						db.deleteById(AddMicroPostL.class, boxlist.get(
-								listposition).getId());
+						db.deleteById(AddMicroPostL.class, sentBox.getId());
 
 					} else if (leixing.equals("addMicroPostV")) {
-						db.deleteById(AddMicroPostV.class, boxlist.get(
-								listposition).getId());
+						db.deleteById(AddMicroPostV.class, sentBox.getId());
 					}
 					boxlist = db.findAllDraftBox(DraftBox.class);
 					adapter.changData(boxlist);
@@ -946,6 +948,8 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 			switch (msg.what) {
 				case -3:
 					int pos = msg.arg1;
+					boxlist.get(listposition).setClickable(true);
+					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(context, pos);
 					Tools.showInfo(context, "网络繁忙！签到失败");
 					break;
@@ -954,6 +958,8 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 				String res = (String) msg.obj;
 				int pos1 = msg.arg1;
 				if (Tools.isNull(res)) {
+					boxlist.get(listposition).setClickable(true);
+					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(context, pos1);
 					Tools.showInfo(context, "网络繁忙！签到失败");
 					return;
@@ -967,6 +973,8 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 					}
 					addkhbf(pos1);
 				} else {
+					boxlist.get(listposition).setClickable(true);
+					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(context, pos1);
 					Tools.showInfo(context, "网络繁忙！签到失败");
 				}
@@ -1053,7 +1061,8 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 	 * Builds the record from draftkhbf plus the ids collected in pzlist, then inserts it.
 	 * draftkhbf is set by sendQianDao, so this must only run after that. On a successful insert
 	 * the draft is removed from both tables under the same id and the empty view is toggled. A
-	 * null body or onFailure leaves the draft and its notification as they are.
+	 * null body leaves the draft and its notification as they are. A failed result or onFailure
+	 * enables the row again, clears the notification and reports failure.
 	 */
 	protected void addkhbf(final int pos) {
 		Khbf addkhbf = new Khbf();
@@ -1081,6 +1090,7 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 			addkhbf.setPz6(pzlist.get(6));
 			addkhbf.setPz7(pzlist.get(7));
 			addkhbf.setPz8(pzlist.get(8));
+			pzlist.clear();
 		}
 		addkhbf.setBfwz(draftkhbf.getBfwz());
 		String data = Json.toJson(addkhbf);
@@ -1136,17 +1146,24 @@ public class DraftBoxActivity extends BaseActivity  implements ZentaRioTitleBar.
 								NotificationUtils.clearNotification(context, pos);
 								Tools.showInfo(context, "签到成功");
 							} else {
+								boxlist.get(listposition).setClickable(true);
+								adapter.changData(boxlist);
 								NotificationUtils.clearNotification(context, pos);
 								Tools.showInfo(context, "签到失败");
 							}
 						} else {
+							boxlist.get(listposition).setClickable(true);
+							adapter.changData(boxlist);
 							NotificationUtils.clearNotification(context, pos);
 							Tools.showInfo(context, response.body().getReturnInfo());
 						}
 					}
 					@Override
 					public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+						boxlist.get(listposition).setClickable(true);
+						adapter.changData(boxlist);
+						NotificationUtils.clearNotification(context, pos);
+						Tools.showInfo(context, "签到失败");
 					}
 				});
 	}
