@@ -161,6 +161,8 @@ public class DraftBoxGetDataActivity extends BaseActivity implements PtrHandler,
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    mRefreshLayout.refreshComplete();
+                    zanwushujufl.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (response.body().isSuccess() == true) {
