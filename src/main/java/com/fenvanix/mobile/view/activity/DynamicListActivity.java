@@ -64,5 +64,8 @@ public class DynamicListActivity extends BaseFragmentActivity implements IEventL
         super.onDestroy();
         // Registered in init and unregistered here, so events stop once the activity is destroyed.
         unRegister();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
