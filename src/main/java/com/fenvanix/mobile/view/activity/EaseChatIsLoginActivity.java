@@ -101,9 +101,10 @@ public class EaseChatIsLoginActivity extends BaseActivity implements ZentaRioTit
         CCData.INSTANCE.getCCWSService().createImUser(body).enqueue(new Callback<JsonObject<EaseChatLoginBean.EaseBean>>() {
             @Override
             public void onResponse(Call<JsonObject<EaseChatLoginBean.EaseBean>> call, Response<JsonObject<EaseChatLoginBean.EaseBean>> response) {
-                // A response without a body returns here, leaving the button disabled and the
-                // waiting text in place.
+                // A response without a body returns here after enabling the button again.
                 if (response.body() == null) {
+                    tishiZhanghao.setText(R.string.tishi_noqunce);
+                    btnShenqing.setEnabled(true);
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -153,6 +154,8 @@ public class EaseChatIsLoginActivity extends BaseActivity implements ZentaRioTit
 
             @Override
             public void onFailure(Call<JsonObject<EaseChatLoginBean.EaseBean>> call, Throwable t) {
+                tishiZhanghao.setText(R.string.tishi_noqunce);
+                btnShenqing.setEnabled(true);
             }
         });
     }
