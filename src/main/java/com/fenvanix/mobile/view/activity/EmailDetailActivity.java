@@ -210,7 +210,7 @@ public class EmailDetailActivity extends BaseActivity implements ZentaRioTitleBa
      * Called with type 0, 1 or 2 from huifu_email, huifuall_email and zhuanfa_email. It asks
      * getEmailPageInfo about recordids, and only a successful body with relatedActiveMailSetting
      * true opens EmailSendActivity. Otherwise the MakeTureDialog notice is shown. A null body, an
-     * unsuccessful result or a network failure ends silently.
+     * unsuccessful result, a network failure or a mail whose detail has not loaded ends silently.
      */
     private void isBindEmail(final int type){
             Map<String,Object> map=new HashMap<>();
@@ -228,6 +228,9 @@ public class EmailDetailActivity extends BaseActivity implements ZentaRioTitleBa
                         }.getType();
                         BindEmailBean bindEmailBean = JsonUtil.fromJson(response.body().getData(), dataType);
                         if(bindEmailBean!=null&&bindEmailBean.relatedActiveMailSetting){
+                            if(eamilDetailEntity==null){
+                                return;
+                            }
                             String date="";
                             // Any exception while formatting leaves date as "". The quoted header
                             // is still built, with an empty "Sent At:" line.
@@ -476,7 +479,8 @@ public class EmailDetailActivity extends BaseActivity implements ZentaRioTitleBa
     }
     /**
      * Returns the name of the first entry whose email matches exactly and case-sensitively. With
-     * no match, an empty list or an empty email, it returns the part before "@".
+     * no match, an empty list or an empty email, it returns the part before "@", or the whole
+     * address when it has none.
      */
     private String getNameForList(String email, List<EamilDetailEntity.AddressNameListBean> addressNameList) {
         if(ListUtils.isEmpty(addressNameList)||TextUtils.isEmpty(email)){
@@ -494,7 +498,7 @@ public class EmailDetailActivity extends BaseActivity implements ZentaRioTitleBa
         if(email.contains("@")){
             return email.substring(0,email.indexOf("@"));
         }else{
-            return null;
+            return email;
         }
     }
 }
