@@ -151,11 +151,7 @@ public class EmailListActivity extends BaseActivity implements ZentaRioTitleBar.
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                // With no body, the list and the indicators are left untouched.
-                if (response.body() == null) {
-                    return;
-                }
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     Type type = new TypeToken<EamilListListEntity>() {
                     }.getType();
                     EamilListListEntity entity = (EamilListListEntity) JsonUtil.fromJson(response.body().getData(), type);
@@ -209,12 +205,14 @@ public class EmailListActivity extends BaseActivity implements ZentaRioTitleBar.
                         }
                     }
                 } else {
-                    // A server-reported failure only stops whichever indicator matches the current
-                    // page. Loaded rows stay.
+                    // A reply without a body or a server-reported failure stops whichever
+                    // indicator matches the current page, and a failed later page is stepped back
+                    // so it is requested again. Loaded rows stay.
                     if (currentPage <= 1) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
+                        currentPage--;
                     }
                 }
             }
@@ -222,11 +220,12 @@ public class EmailListActivity extends BaseActivity implements ZentaRioTitleBar.
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                 // On a network failure, the indicator matching the current page is finished and
-                // the list is kept.
+                // the list is kept. A failed later page is stepped back so it is requested again.
                 if (currentPage <= 1) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    currentPage--;
                 }
             }
         });
