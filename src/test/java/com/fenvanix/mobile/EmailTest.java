@@ -61,6 +61,17 @@ public class EmailTest {
         }
     }
 
+    /** Taps the mail's send button in its title bar. */
+    private void send() {
+        LinearLayout right = ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout();
+        for (int i = 0; i < right.getChildCount(); i++) {
+            if (right.getChildAt(i).getVisibility() == View.VISIBLE && right.getChildAt(i).hasOnClickListeners()) {
+                right.getChildAt(i).performClick();
+            }
+        }
+        pass(1000);
+    }
+
     @Test
     public void aRecordsMailsOpenAndASentReplyJoinsTheList() {
         app.launch(port);
@@ -99,13 +110,13 @@ public class EmailTest {
         assertEquals(EmailYuyueAndMobanActivity.class, app.screen().getClass());
         app.screen().finish(); // back to the mail without a template
         pass(1000);
-        LinearLayout right = ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout();
-        for (int i = 0; i < right.getChildCount(); i++) {
-            if (right.getChildAt(i).getVisibility() == View.VISIBLE && right.getChildAt(i).hasOnClickListeners()) {
-                right.getChildAt(i).performClick(); // send
-            }
-        }
-        pass(1000);
+        android.widget.EditText to = app.screen().findViewById(R.id.shoujianren);
+        String address = to.getText().toString();
+        to.setText("; "); // separators only: no mail goes out
+        send();
+        assertEquals(EmailSendActivity.class, app.screen().getClass());
+        to.setText(address);
+        send();
         app.screen().finish(); // back from the mail to the list
         ((RefreshLayout) app.screen().findViewById(R.id.refreshLayout)).autoRefresh();
         app.settle(2000, () -> mails.getAdapter().getCount() == 3);

@@ -337,9 +337,9 @@ public class EmailSendActivity extends BaseActivity implements ZentaRioTitleBar.
             return;
         }
         shoujianrens = shoujianren.getText() + "";
-        // An empty recipient field returns without any message. The greyed send icon is the only
-        // hint.
-        if (TextUtils.isEmpty(shoujianrens)) {
+        // An empty recipient field, or one of separators only, returns without any message. The
+        // greyed send icon is the only hint.
+        if (TextUtils.isEmpty(shoujianrens.replaceAll("[;, ]", ""))) {
             return;
         }
         shoujianrens = shoujianrens.replaceAll(";", ",");
@@ -739,8 +739,13 @@ public class EmailSendActivity extends BaseActivity implements ZentaRioTitleBar.
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         // Both outcomes hide the overlay, show a result toast and close the page.
-                        // After a failure, the draft is not kept.
+                        // After a failure (no body or a failed result), the draft is not kept.
                         layoutBack.setVisibility(View.GONE);
+                        if (null == response.body() || !response.body().isSuccess()) {
+                            toast_crying(true);
+                            finish();
+                            return;
+                        }
                         toast_crying(false);
                         // Only when the page was started with FROM "home" is the related record
                         // opened after sending.

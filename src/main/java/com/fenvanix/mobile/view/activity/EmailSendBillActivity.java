@@ -233,7 +233,7 @@ public class EmailSendBillActivity extends BaseActivity {
             @Override
             public void onClickRight(View tvRight) {
                 toaddress = shoujianren.getText().toString().replaceAll(";", ",").replaceAll(" ", ",");
-                if ("".equals(toaddress)) {
+                if ("".equals(toaddress.replaceAll(",", ""))) {
                     return;
                 }
                 // chaosong may be empty: "" splits to one empty entry, which checkGeshi skips, so
@@ -274,16 +274,21 @@ public class EmailSendBillActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("serviceName", "sendEmailObject");
         params.put("binding", RunTimeManager.getInstance().getServerBinding());
-        // Strips every backslash from the serialized JSON. For example, org.json writes "</div>"
+        // Unescapes slashes in the serialized JSON. For example, org.json writes "</div>"
         // as "<\/div>", and this turns it back into "</div>".
-        params.put("data", getEmailData().replaceAll("\\\\", ""));
+        params.put("data", getEmailData().replace("\\/", "/"));
 
         CCData.INSTANCE.getPartnerService().getFilter(params).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 // Retrofit calls onResponse for any HTTP reply, whatever its status or body. So
-                // the notice call, the success toast and the refresh event all run. Only a
-                // transport failure reaches onFailure.
+                // the body is checked before the notice call, the success toast and the refresh
+                // event run.
+                if (null == response.body() || !response.body().isSuccess()) {
+                    toast(true);
+                    finish();
+                    return;
+                }
                 emailSuccess();
                 toast(false);
                 Isshuaxin isshuaxins = new Isshuaxin(true);
@@ -302,7 +307,7 @@ public class EmailSendBillActivity extends BaseActivity {
     }
 
     /**
-     * Sent after every send response, and its result is ignored either way.
+     * Sent after every successful send response, and its result is ignored either way.
      */
     private void emailSuccess() {
         RequestBody requestBody = RequestBody.create(CCData.INSTANCE.getMediaType(), getJson());
