@@ -266,6 +266,8 @@ public class WorkItemsTest {
         assertEquals(EmailSendActivity.class, app.screen().getClass());
         app.click(R.id.email_yuyue);
         assertEquals(EmailYuyueAndMobanActivity.class, app.screen().getClass());
+        app.type(R.id.email_search_query, "quote"); // a search that only the new appointment will match
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.email_search_delete))); // the search can be cleared
         clickTitleBarRight(); // 新建
         assertEquals(YuyueActivity.class, app.screen().getClass());
         assertEquals("预约", ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getTitleText());
@@ -288,6 +290,11 @@ public class WorkItemsTest {
 
         assertEquals(String.valueOf(app.texts()), EmailYuyueAndMobanActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Quote review"));
+        ListView shown = app.screen().findViewById(R.id.email_search_listview);
+        assertEquals(1, shown.getAdapter().getCount()); // the reloaded list is still searched
+        shown.performItemClick(null, 0, 0);
+        app.settle(1000);
+        assertEquals(EmailSendActivity.class, app.screen().getClass());
     }
 
     @Test

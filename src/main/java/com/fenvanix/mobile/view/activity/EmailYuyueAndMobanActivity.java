@@ -103,9 +103,9 @@ public class EmailYuyueAndMobanActivity extends BaseActivity implements ZentaRio
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(emailSearchQuery.getText())) {
-                    emailSearchDelete.setVisibility(View.GONE);
-                } else {
                     emailSearchDelete.setVisibility(View.VISIBLE);
+                } else {
+                    emailSearchDelete.setVisibility(View.GONE);
                 }
                 // Appending "" turns the Editable into a String.
                 String searchtxt = emailSearchQuery.getText() + "";
@@ -170,10 +170,11 @@ public class EmailYuyueAndMobanActivity extends BaseActivity implements ZentaRio
                     Type type = new TypeToken<List<EmailYuyueAndMobanBean>>() {
                     }.getType();
                     List<EmailYuyueAndMobanBean> emailYuyueAndMobanBeen = JsonUtil.fromJson(response.body().getData(), type);
-                    // Replaces the list reference outright. The filter is not reapplied here; it
-                    // runs again only on the next text change.
+                    // Replaces the list reference outright, then applies the search typed so far
+                    // again, so the rows shown and the rows a click reads stay the same.
                     lists = emailYuyueAndMobanBeen;
-                    adapter.changeData(lists);
+                    emailSearchQuery.setText(emailSearchQuery.getText().toString());
+                    emailSearchQuery.setSelection(emailSearchQuery.length());
                 }
             }
 
@@ -203,7 +204,9 @@ public class EmailYuyueAndMobanActivity extends BaseActivity implements ZentaRio
                     }.getType();
                     List<EmailYuyueAndMobanBean> emailYuyueAndMobanBeen = JsonUtil.fromJson(response.body().getData(), type);
                     lists = emailYuyueAndMobanBeen;
-                    adapter.changeData(lists);
+                    // 重新应用当前搜索条件
+                    emailSearchQuery.setText(emailSearchQuery.getText().toString());
+                    emailSearchQuery.setSelection(emailSearchQuery.length());
 
                 }
             }
