@@ -117,6 +117,7 @@ public class EventListActivity extends BaseFragment implements IEventLife, Zenta
         headerbar.setTzText(count + "");
         if (count > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (count > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
