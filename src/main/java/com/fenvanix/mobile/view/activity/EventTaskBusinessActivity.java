@@ -493,6 +493,8 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
                         }
                         return;
                     }
+                    noContent.setVisibility(View.GONE);
+                    noContentButtonLine.setVisibility(View.GONE);
                     // Recent records are merged only into the first page, and only while the
                     // search box is empty and a recent-record response has arrived. Typed searches
                     // and later pages show server results alone.
@@ -598,7 +600,13 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                showDialog.onDismissLoadingDialog();
+                if (isFromRefresh()) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
+                Toast.makeText(EventTaskBusinessActivity.this, R.string.Network_error, Toast.LENGTH_SHORT).show();
             }
         });
         //首次编辑名称二次编辑
