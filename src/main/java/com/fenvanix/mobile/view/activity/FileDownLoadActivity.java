@@ -140,24 +140,25 @@ public class FileDownLoadActivity extends BaseActivity {
         }
 
         // Substring checks run in order and the first match wins, so ".docx" already hits the
-        // ".doc" branch. A suffix without a dot, such as "pdf", fails the plain contains checks.
+        // ".doc" branch. A suffix without a dot, such as "pdf", gets one for the plain contains checks.
+        String dotSuffix = fileSuffix == null || fileSuffix.contains(".") ? fileSuffix : "." + fileSuffix;
         if (TextUtils.isEmpty(fileSuffix)) {
             icon.setImageResource(R.drawable.icon_unknown_new);
-        } else if (fileSuffix.contains(".doc") || fileSuffix.contains(".docx") || fileSuffix.contains(".dot")) {
+        } else if (dotSuffix.contains(".doc") || dotSuffix.contains(".docx") || dotSuffix.contains(".dot")) {
             icon.setImageResource(R.drawable.icon_word);
-        } else if (fileSuffix.contains(".pdf")) {
+        } else if (dotSuffix.contains(".pdf")) {
             icon.setImageResource(R.drawable.icon_pdf_new);
-        } else if (fileSuffix.contains(".xls") || fileSuffix.contains(".xlsx")) {
+        } else if (dotSuffix.contains(".xls") || dotSuffix.contains(".xlsx")) {
             icon.setImageResource(R.drawable.icon_excel);
         } else if (MediaType.isVideoContains(fileSuffix)) {
             icon.setImageResource(R.drawable.icon_video);
-        } else if (fileSuffix.contains(".ofd")) {
+        } else if (dotSuffix.contains(".ofd")) {
             icon.setImageResource(R.drawable.icon_ofd);
-        } else if (fileSuffix.contains(".rtf")) {
+        } else if (dotSuffix.contains(".rtf")) {
             icon.setImageResource(R.drawable.icon_rtf);
-        } else if (fileSuffix.contains(".wps")) {
+        } else if (dotSuffix.contains(".wps")) {
             icon.setImageResource(R.drawable.icon_wps);
-        } else if (fileSuffix.contains(".ppt") || fileSuffix.contains(".pptx") || fileSuffix.contains(".pps")) {
+        } else if (dotSuffix.contains(".ppt") || dotSuffix.contains(".pptx") || dotSuffix.contains(".pps")) {
             icon.setImageResource(R.drawable.icon_ppt_new);
         } else if (MediaType.isImageContains(fileSuffix)) {
             icon.setImageResource(R.drawable.icon_pic);
@@ -172,10 +173,11 @@ public class FileDownLoadActivity extends BaseActivity {
                     Intent intentt = getIntent(downloadFile,fileSuffix);
                     try {
                         // startActivity throws ActivityNotFoundException when no app handles the
-                        // MIME type. It is caught here, and nothing is shown to the user.
+                        // MIME type. It is caught here, and a message is shown to the user.
                         startActivity(intentt);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showCenterToast(getString(R.string.openfileerror));
                     }
                 }else {
                     showCenterToast("文件不存在");
