@@ -355,6 +355,7 @@ public class FliePreviewActivity extends BaseActivity implements TbsReaderView.R
         headerbar.setTzText(messageNumX.messageNumX + "");
         if (messageNumX.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNumX.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -550,13 +551,18 @@ public class FliePreviewActivity extends BaseActivity implements TbsReaderView.R
                                 displayFile();
                             }
                         }
+                    } else {
+                        showErrorDialog();
                     }
+                } else {
+                    showErrorDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 loadingDialog.dismiss();
+                showErrorDialog();
             }
         });
     }
