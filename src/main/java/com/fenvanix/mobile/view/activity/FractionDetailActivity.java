@@ -76,18 +76,16 @@ public class FractionDetailActivity extends BaseActivity implements ZentaRioTitl
                             listview_qiankesee.setAdapter(adapter);
                         }
                         // The ring is colored only when both the score and the cold threshold are
-                        // present. A missing hotLevel is not checked here.
+                        // present. A missing hotLevel is caught by the parsing below.
                         if (entity.data.scorenumber!=null && coldLevel!=null){
                             float score = 0,cold = 0,hot = 0;
-                            // Parsing stops at the first failure and leaves the rest at 0. A null
-                            // or non-numeric hotLevel leaves hot at 0, so any score above cold
-                            // counts as hot.
+                            // If any value is null or non-numeric, the ring is left uncolored.
                             try {
                                 cold = Float.valueOf(coldLevel);
                                 score = Float.valueOf(entity.data.scorenumber);
                                 hot = Float.valueOf(hotLevel);
                             }catch (Exception e){
-
+                                return;
                             }
                             // Bands: score <= cold is cold, cold < score <= hot is warm, above hot
                             // is hot. A score equal to a threshold takes the lower band. For
