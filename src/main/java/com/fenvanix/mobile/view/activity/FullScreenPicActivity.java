@@ -20,6 +20,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 
@@ -89,14 +91,22 @@ public class FullScreenPicActivity extends BaseActivity implements ZentaRioTitle
     @Override
     public void onClick(View v) {//保存图片到本地
         if (v == fullScreenSavePicLayout) {
-          // Loads synchronously on the click's thread. A cached image returns without a network
-          // fetch.
-          Bitmap mSaveBitmap = ImageLoader.getInstance().loadImageSync(picUrls);
+          // Loads asynchronously and saves when loading completes. A cached image returns without
+          // a network fetch.
+          ImageLoader.getInstance().loadImage(picUrls, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+              showToast(getString(R.string.damageimage));
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap mSaveBitmap) {
           if (mSaveBitmap != null) {
 
             // The file name is the text after "fileid=". For example, "...?fileid=abc123" gives
-            // "abc123.jpg". Without "fileid=", indexOf gives -1, so the name starts at index 6.
-            int pictureKey = picUrls.indexOf("fileid=") + "fileid=".length();
+            // "abc123.jpg". Without "fileid=", the name is the text after the last slash.
+            int fileIdIndex = picUrls.indexOf("fileid=");
+            int pictureKey = fileIdIndex >= 0 ? fileIdIndex + "fileid=".length() : picUrls.lastIndexOf('/') + 1;
 
             // The name passed here and the one in the scan broadcast are built from the same
             // substring and must stay in step.
@@ -111,6 +121,8 @@ public class FullScreenPicActivity extends BaseActivity implements ZentaRioTitle
             // A null bitmap writes nothing and only reports the image as damaged.
             showToast(getString(R.string.damageimage));
           }
+            }
+          });
         }
     }
 
