@@ -254,6 +254,7 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
                     // 根据地址搜索地址
                     doSearchQuery(currentCity, currentPage);
                 } else {
+                    isearch = false;
                     headerbar.setRightTextIsClick(true);
                     searchLayout.setVisibility(View.GONE);
                     // The picked result replaces the whole list only when the list already has
@@ -280,10 +281,13 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
         fileActivityListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The tapped row becomes the answer. The page-1 search started below then resets
-                // RequestBackBean to the first row of its results.
+                // The tapped row becomes the answer. Only that row is kept and shown, so it stays
+                // first after the page-1 search started below.
                 RequestBackBean = poiLlists.get(position);
-                mLatlng = new LatLng(poiLlists.get(position).weidu, poiLlists.get(position).jingdu);
+                poiLlists.clear();
+                poiLlists.add(RequestBackBean);
+                adapter.changeData(poiLlists);
+                mLatlng = new LatLng(RequestBackBean.weidu, RequestBackBean.jingdu);
                 changeLocationAndPoiSearch(mLatlng, 0);
                 fileActivityListview.setItemChecked(0, true);
             }
@@ -480,6 +484,9 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
                             refreshLayout1.finishLoadMore();
                         }
                     }
+                    if (i != 1000 || poiResult == null) {
+                        return;
+                    }
                     ArrayList<PoiItem> pois = poiResult.getPois();
                     List<SuggestionCity> searchSuggestionCitys = poiResult.getSearchSuggestionCitys();
                     // No POIs but suggested cities: the list shows only city rows and paging
@@ -566,6 +573,10 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
             // The location client is released after the map, covering the case where deactivate
             // was never called.
             mlocationClient.onDestroy();
+        }
+        if (instance == this) {
+            instance = null;
+            mMapView = null;
         }
     }
 
@@ -699,6 +710,7 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
                 mlocationClient = new AMapLocationClient(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             mLocationOption = new AMapLocationClientOption();
@@ -769,6 +781,9 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishLoadMore();
             }
+        }
+        if (i != 1000 || poiResult == null) {
+            return;
         }
         if (pageNum == 1) {
             // On page 1 a list holding exactly one entry is kept, so the position placed there by
