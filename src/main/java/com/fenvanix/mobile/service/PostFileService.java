@@ -22,6 +22,7 @@ import com.fenvanix.mobile.parser.FilePostParser;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -125,11 +126,15 @@ public class PostFileService extends Service implements FilePostParser.canclePos
             jsonObjectCall.enqueue(new Callback<JsonObject<Object>>() {
                 @Override
                 public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     Gson gson = new Gson();
                     FileInfoSaveEntity saveEntity = gson.fromJson(response.body().toString(), FileInfoSaveEntity.class);
                     // A failed result leaves the entry in listTask, which keeps it non-empty.
                     if (saveEntity.result) {
-                        listTask.remove(saveEntity.data.get(0).fileName);
+                        listTask.values().remove(call);
                     }
                     // Completion is reported only once every tracked upload has been removed.
                     if (listTask.isEmpty()) {
@@ -139,21 +144,29 @@ public class PostFileService extends Service implements FilePostParser.canclePos
 
                 @Override
                 public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                    // A cancelled call is no longer tracked, so it reports nothing.
+                    if (listTask.values().remove(call) && listTask.isEmpty()) {
+                        FilePostParser.getInstance().setPostOver(false, listFile.name);
+                    }
                 }
             });
             int end = listFile.name.contains(".") ? listFile.name.indexOf(".") : listFile.name.length();
-            // The key is the name up to the first dot, so "report.v2.pdf" is stored as "report".
-            // Retrofit delivers callbacks on the main thread, which is still running this loop, so
-            // the entry exists before any response removes it.
-            listTask.put(listFile.name.substring(0, end), jsonObjectCall);
+            // The key is the name up to the first dot, so "report.v2.pdf" is stored as "report",
+            // with a numbered suffix when that stem is already tracked; a finished call is removed
+            // by identity. Retrofit delivers callbacks on the main thread, which is still running
+            // this loop, so the entry exists before any response removes it.
+            String key = listFile.name.substring(0, end);
+            for (int n = 1; listTask.containsKey(key); n++) {
+                key = listFile.name.substring(0, end) + "(" + n + ")";
+            }
+            listTask.put(key, jsonObjectCall);
         }
     }
 
     @Override
     public void canclePost(int code) {
-        // The code argument is not used. Every tracked call is cancelled, and the entries stay in
-        // listTask.
+        // The code argument is not used. Every tracked call is cancelled, and the entries are
+        // removed from listTask.
         if (!listTask.isEmpty()) {
             Iterator iter = listTask.entrySet().iterator();
             while (iter.hasNext()) {
@@ -161,6 +174,7 @@ public class PostFileService extends Service implements FilePostParser.canclePos
                 Call<JsonObject<Object>> obj = (Call<JsonObject<Object>>) entry.getValue();
                 obj.cancel();
             }
+            listTask.clear();
         }
     }
 }

@@ -21,8 +21,7 @@ public class BeauInfoActivity extends BaseFragmentActivity implements IEventLife
     private BeauInfoTwoFragment fragment;    //第二版详情的fragment
 
     /**
-     * Set in init() and never cleared here, so it keeps pointing to the last created instance,
-     * even after onDestroy.
+     * Set in init() and cleared in onDestroy if it still points to the instance being destroyed.
      */
     public static BeauInfoActivity inatance ;
 
@@ -34,7 +33,12 @@ public class BeauInfoActivity extends BaseFragmentActivity implements IEventLife
         fragment = new BeauInfoTwoFragment();
         // The fragment gets this activity's launch extras unchanged.
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        } else {
+            // Recreated: the restored fragment is the one shown, and back goes to it.
+            fragment = (BeauInfoTwoFragment) getSupportFragmentManager().findFragmentById(getContainerId());
+        }
     }
 
     @Override
@@ -102,5 +106,8 @@ public class BeauInfoActivity extends BaseFragmentActivity implements IEventLife
     protected void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (inatance == this) {
+            inatance = null;
+        }
     }
 }

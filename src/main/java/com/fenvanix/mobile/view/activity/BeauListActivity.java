@@ -33,7 +33,9 @@ public class BeauListActivity extends BaseFragmentActivity implements IEventLife
 		BeauListFragmentType fragment = new BeauListFragmentType();
 		// The fragment gets this activity's launch extras unchanged.
 		fragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+		}
 	}
 
 	/**
@@ -66,6 +68,12 @@ public class BeauListActivity extends BaseFragmentActivity implements IEventLife
 	@Override
 	public void unRegister() {
 		EventEngine.uregister(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unRegister();
+		super.onDestroy();
 	}
 
 }

@@ -199,6 +199,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 username = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 username = username.replaceAll(" ", "");
                 contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+                cursor.close();
                 phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 // A contact with several numbers keeps only the last row's number. A contact with
                 // no phone rows leaves usernumber at its previous value, which can be null. The
@@ -207,6 +208,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                     usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     usernumber = usernumber.replaceAll(" ", "");
                 }
+                phone.close();
                 if (usernumber == null) {
                     usernumber = "";
                 }
@@ -215,9 +217,9 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 // length goes out as "dianhua". "123 4567 8901" becomes 11 characters and uses
                 // shouji. "12345678" uses dianhua.
                 if (usernumber.length() == 11) {
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&shouji=" + usernumber;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&shouji=" + usernumber;
                 } else {
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&dianhua=" + usernumber;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + usernumber;
                 }
 
                 if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {
@@ -1202,12 +1204,18 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 sb.append(number + "\n");
 
             }
+            if (phoneCursor != null) {
+                phoneCursor.close();
+            }
             map.put("data1", sb.toString());
             list.add(map);
         } else {
 
             // Also reached when the query returns null, not only when there are no rows.
             lxrqx = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
     }

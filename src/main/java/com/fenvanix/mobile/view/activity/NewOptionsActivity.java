@@ -698,6 +698,9 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                 // Each number is followed by a newline, so two numbers give "1\n2\n".
                 buffer.append(data_1 + "\n");
             }
+            if (data_c != null) {
+                data_c.close();
+            }
             map.put("data1", buffer.toString());
 
             list.add(map);
@@ -705,6 +708,9 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
         } else {
             lxrqx = true;
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return list;
@@ -814,10 +820,11 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                     }
                     // Assumes the picked contact URI returns at least one row.
                     cursor.moveToFirst();
-                    // Spaces are stripped from the name and the number so they can be appended to
-                    // the URL as-is.
+                    // Spaces are stripped from the name and the number. The name is encoded when it
+                    // is appended to the URL.
                     username = cursor.getString(cursor.getColumnIndex("display_name")).replaceAll(" ", "");
                     String contactId = cursor.getString(cursor.getColumnIndex("_id"));
+                    cursor.close();
                     phone = reContentResolverol.query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId},
@@ -828,6 +835,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                         String strPhoneNumber = phone.getString(phone.getColumnIndex("data1")).replaceAll(" ", "");
                         usernumber = strPhoneNumber;
                     }
+                    phone.close();
 
                     if (usernumber == null) {
                         usernumber = "";
@@ -838,10 +846,10 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                     // obj=003.
                     if (usernumber.length() == 11) {
                         drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl)
-                                + "&name=" + username + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + usernumber;
+                                + "&name=" + Uri.encode(username) + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + usernumber;
                     } else {
                         drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl)
-                                + "&name=" + username + "&dianhua=" + usernumber;
+                                + "&name=" + Uri.encode(username) + "&dianhua=" + usernumber;
                     }
                     Intent intent = new Intent(mContext, CloudWebViewActivity.class);
                     intent.putExtra("extra.url", drlxrurl);

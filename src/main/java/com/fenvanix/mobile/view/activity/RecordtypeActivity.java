@@ -212,9 +212,9 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
                     // phone otherwise. Any other length is sent as dianhua. selectedRecordType is
                     // always appended last.
                     if (usernumber.length() == 11) {
-                        mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + usernumber+ "&selectedRecordType=" + selectid;
+                        mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + (mEntityId.equals("003") ? "&shouji=" : "&phone=") + usernumber+ "&selectedRecordType=" + selectid;
                     } else {
-                        mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber)+ "&selectedRecordType=" + selectid;
+                        mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber)+ "&selectedRecordType=" + selectid;
                     }
                 } else {
                     // With no number from the intent, only the record type is added to the return
@@ -289,6 +289,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             username = name;
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            cursor.close();
             phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
             // If a contact has several numbers, the last one wins, with spaces stripped. If the
@@ -297,17 +298,18 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 usernumber = usernumber.replaceAll(" ", "");
             }
+            phone.close();
 
             if (usernumber != null && !usernumber.equals(" ")) {
                 if (usernumber.length() == 11) {
                     // Uses the same name and number rules as nextStep(). Here the name is also
                     // added when there is no number.
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + ("003".equals(mEntityId) ? "&shouji=" : "&phone=") + usernumber+ "&selectedRecordType=" + selectid;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + ("003".equals(mEntityId) ? "&shouji=" : "&phone=") + usernumber+ "&selectedRecordType=" + selectid;
                 } else {
-                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber) + "&selectedRecordType=" + selectid;
+                    drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&dianhua=" + (TextUtils.isEmpty(usernumber) ? "" : usernumber) + "&selectedRecordType=" + selectid;
                 }
             } else {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username)+ "&selectedRecordType=" + selectid;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username))+ "&selectedRecordType=" + selectid;
             }
             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {
                 Intent mIntent = new Intent(this, CloudWebViewActivity.class) ;

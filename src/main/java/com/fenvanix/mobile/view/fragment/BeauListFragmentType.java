@@ -1552,6 +1552,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
             username = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME)).replaceAll(" ", "");
 
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            cursor.close();
             phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
 
@@ -1560,6 +1561,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
             }
+            phone.close();
             // A missing number becomes empty, which is not 11 characters long and so goes in as
             // dianhua.
             if (null == usernumber) {
@@ -1570,10 +1572,10 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
             // Any other length goes in as dianhua. For example, "123 4567 8901" becomes 11 digits
             // once spaces are removed.
             if (usernumber.length() == 11) {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + usernumber;
             } else {
 
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&dianhua=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + usernumber;
             }
             if (RunTimeManager.getInstance().getCaeIsH5OrAPP())//根据条件进行跳转
             {
