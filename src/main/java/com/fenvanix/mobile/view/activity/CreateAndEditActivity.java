@@ -1216,8 +1216,9 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                 if ("T".equals(twoLevelConditionsList.get(l).fieldType) ||
                                         "F".equals(twoLevelConditionsList.get(l).fieldType) ||
                                         "D".equals(twoLevelConditionsList.get(l).fieldType)) {
-                                    // Under "e", as under "n", "g", "l", "h" and "m", a null
-                                    // value adds false.
+                                    // Under "e", a null value adds no entry for this condition,
+                                    // while "n", "g", "l", "h" and "m" add false in the same
+                                    // situation.
                                     if (twoLevelConditionsList.get(l).value != null) {
                                         // Date and time types are delegated to formatTime with the
                                         // operator code. formatTime gets the field text and the
@@ -1228,8 +1229,6 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                         } else {
                                             ll.add(false);
                                         }
-                                    } else {
-                                        ll.add(false);
                                     }
                                 } else if ("c".equals(twoLevelConditionsList.get(l).fieldType)) {
                                     if (!TextUtils.isEmpty(getViewForName(twoLevelConditionsList.get(l).fieldName)) && !TextUtils.isEmpty(twoLevelConditionsList.get(l).value)) {
@@ -1270,16 +1269,13 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                     if (!TextUtils.isEmpty(getViewForName(twoLevelConditionsList.get(l).fieldName)) && !TextUtils.isEmpty(twoLevelConditionsList.get(l).value)) {
                                         String dd = deleteFuhao(getViewForName(twoLevelConditionsList.get(l).fieldName));
                                         // Numeric equality after deleteFuhao, so "2.50" and "2.5"
-                                        // are equal. When either string is not a number, such as
-                                        // a lone "-" or an empty result from deleteFuhao, it
-                                        // gives false.
-                                        try {
-                                            if (twoLevelConditionsList.get(l).value != null && Double.valueOf(dd) - Double.valueOf(twoLevelConditionsList.get(l).value) == 0) {
-                                                ll.add(true);
-                                            } else {
-                                                ll.add(false);
-                                            }
-                                        } catch (NumberFormatException e) {
+                                        // are equal. Double.valueOf throws NumberFormatException
+                                        // when either string is not a number, including an empty
+                                        // result from deleteFuhao. That exception leaves this
+                                        // method uncaught.
+                                        if (twoLevelConditionsList.get(l).value != null && Double.valueOf(dd) - Double.valueOf(twoLevelConditionsList.get(l).value) == 0) {
+                                            ll.add(true);
+                                        } else {
                                             ll.add(false);
                                         }
                                     } else {
@@ -1383,16 +1379,11 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                     if (!TextUtils.isEmpty(getViewForName(twoLevelConditionsList.get(l).fieldName)) && !TextUtils.isEmpty(twoLevelConditionsList.get(l).value)) {
                                         String dd = deleteFuhao(getViewForName(twoLevelConditionsList.get(l).fieldName));
                                         // A field whose text reduces to an empty string after
-                                        // deleteFuhao counts as "not equal" and gives true. A
-                                        // non-empty result that is not a number gives false.
-                                        boolean notEqual;
-                                        try {
-                                            notEqual = !TextUtils.isEmpty(dd) && twoLevelConditionsList.get(l).value != null
-                                                    && Double.valueOf(dd) - Double.valueOf(twoLevelConditionsList.get(l).value) != 0;
-                                        } catch (NumberFormatException e) {
-                                            notEqual = false;
-                                        }
-                                        if (notEqual) {
+                                        // deleteFuhao counts as "not equal" and gives true. Any
+                                        // non-empty result must parse as a number or
+                                        // Double.valueOf throws.
+                                        if (!TextUtils.isEmpty(dd) && twoLevelConditionsList.get(l).value != null
+                                                && Double.valueOf(dd) - Double.valueOf(twoLevelConditionsList.get(l).value) != 0) {
                                             ll.add(true);
                                         } else {
                                             // This branch covers both an equal number and an empty
@@ -1641,8 +1632,9 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                         ll.add(false);
                                     }
                                 } else if ("Q".equals(twoLevelConditionsList.get(l).fieldType)) {
-                                    // An empty Q value adds false under "k". The inner check
-                                    // repeats the outer one, so its else branch never runs.
+                                    // An empty Q value adds nothing to ll under "k", so this
+                                    // condition produces no entry. The inner check repeats the
+                                    // outer one, so its else branch never runs.
                                     if (!TextUtils.isEmpty(twoLevelConditionsList.get(l).value)) {
                                         if (!TextUtils.isEmpty(twoLevelConditionsList.get(l).value)) {
                                             List<String> list1 = CheckList(getViewForName(twoLevelConditionsList.get(l).fieldName));
@@ -1672,8 +1664,6 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                         } else {
                                             ll.add(false);
                                         }
-                                    } else {
-                                        ll.add(false);
                                     }
                                 } else {
                                     // For other types, an empty field text gives false, unlike the
@@ -1734,7 +1724,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                         ll.add(false);
                                     }
                                 } else if ("Q".equals(twoLevelConditionsList.get(l).fieldType)) {
-                                    // As under "k", an empty Q value adds false.
+                                    // As under "k", an empty Q value adds no entry to ll.
                                     if (!TextUtils.isEmpty(twoLevelConditionsList.get(l).value)) {
                                         if (!TextUtils.isEmpty(twoLevelConditionsList.get(l).value)) {
                                             List<String> list1 = CheckList(getViewForName(twoLevelConditionsList.get(l).fieldName));
@@ -1762,8 +1752,6 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                         } else {
                                             ll.add(false);
                                         }
-                                    } else {
-                                        ll.add(false);
                                     }
                                 } else {
                                     // Substring test on the raw field text. Empty text gives
@@ -1920,18 +1908,14 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
 									String viewNum = deleteFuhao(getViewForName(mcList
 											.get(j).fieldName));
 									if (!TextUtils.isEmpty(viewNum)) {
-										// Non-numeric text after stripping, such as a lone "-",
-										// gives false.
-										boolean equal;
-										try {
-											equal = (Double.valueOf(viewNum) - Double
-													.valueOf(mcList.get(j).value)) == 0;
-										} catch (NumberFormatException e) {
-											equal = false;
-										}
+										// Double.valueOf is not caught in this case, so
+										// non-numeric text after stripping throws out of the whole
+										// evaluation.
+										double d = (Double.valueOf(viewNum) - Double
+												.valueOf(mcList.get(j).value));
 										// Equal numbers compare as zero difference, so "1,000" and
 										// "1000.0" match here.
-										if (equal) {
+										if (d == 0) {
 											GetResult(mcList.get(j), true);
 										} else {
 											GetResult(mcList.get(j), false);
@@ -2042,14 +2026,9 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
 									// A field of type "c" is already handled by the branch above,
 									// so it never reaches this numeric check.
 									if(!TextUtils.isEmpty(viewNum)){
-										boolean notEqual;
-										try {
-											notEqual = (Double.valueOf(viewNum) - Double
-													.valueOf(mcList.get(j).value)) != 0;
-										} catch (NumberFormatException e) {
-											notEqual = false;
-										}
-										if (notEqual) {
+										double d = (Double.valueOf(viewNum) - Double
+												.valueOf(mcList.get(j).value));
+										if (d != 0) {
 											GetResult(mcList.get(j), true);
 										} else {
 											GetResult(mcList.get(j), false);
@@ -7539,7 +7518,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                 id += guanjianname.get(i).val + ";";
                             }
                         } else {
-                            if (i == guanjianname.size() - 1) {
+                            if (i == guanjianname.size()) {
                                 name += guanjianname.get(i).label;
                                 id += guanjianname.get(i).value;
                             } else {
