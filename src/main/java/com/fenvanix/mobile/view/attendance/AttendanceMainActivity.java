@@ -16,8 +16,6 @@ public class AttendanceMainActivity extends BaseFragmentActivity {
         // The launching intent's extras pass straight through as fragment arguments; they are null
         // when the intent carries none.
         attendanceMainFragment.setArguments(arguments);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(getContainerId() , attendanceMainFragment).commit();
-        }
+        getSupportFragmentManager().beginTransaction().add(getContainerId() , attendanceMainFragment).commit();
     }
 }

@@ -289,8 +289,6 @@ public class SearchGroupActivity extends BaseActivity implements PtrHandler {
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 
                 if (response.body() == null) {
-                    mRefreshLayout.refreshComplete();
-                    zanwushujufl.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (response.body().isSuccess()) {

@@ -1502,11 +1502,6 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                             });
                         } catch (final HyphenateException e) {
                             e.printStackTrace();
-                            getActivity().runOnUiThread(new Runnable() {
-                                public void run() {
-                                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
-                                }
-                            });
                         }
                     }
                 }).start();

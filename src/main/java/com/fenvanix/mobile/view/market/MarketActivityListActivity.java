@@ -14,8 +14,6 @@ public class MarketActivityListActivity extends BaseFragmentActivity {
         Bundle bundle = getIntent().getExtras();
         MarketActivityListFragment fragment = new MarketActivityListFragment();
         fragment.setArguments(bundle);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
-        }
+        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
     }
 }

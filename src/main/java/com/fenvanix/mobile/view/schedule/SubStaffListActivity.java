@@ -16,9 +16,7 @@ public class SubStaffListActivity extends BaseFragmentActivity {
         Bundle bundle = getIntent().getExtras();
         colleagueList.setArguments(bundle);
 
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(getContainerId(),
-                    colleagueList).commit();
-        }
+        getSupportFragmentManager().beginTransaction().add(getContainerId(),
+                colleagueList).commit();
     }
 }
