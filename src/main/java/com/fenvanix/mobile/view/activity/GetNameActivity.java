@@ -164,10 +164,14 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
                 if (response.body() == null) {
                     return;
                 }
+                if (!response.body().isSuccess()) {
+                    ToastCompat.makeTipToast("签名失败").show();
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     ServiceNameSaveModel.DataBean data = response.body().getData();
-                    // A download is started only on success with a non-empty attachment id. Any
-                    // other non-null body still closes the screen.
+                    // A download is started only on success with a non-empty attachment id. A
+                    // successful body without one still closes the screen.
                     if (data != null && !TextUtils.isEmpty(data.getAttachementId())) {
                         ConnectionStateListenerManager.getInstance().ExecutionDown(data.getFileFileName(), data.getAttachementId(), data.getFileId(), data.getReportTemplateId());
                     }
@@ -197,6 +201,7 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
     public void saveMyBitmap(final Bitmap bitmap) {
         // A null bitmap means nothing is saved or sent.
         if (bitmap == null) {
+            dismissWainting();
             return;
         }
         // Asks for both storage permissions. A denial shows a tip and asks again, and a permanent
@@ -225,6 +230,8 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
                         // savePhotoToSDCard wrote nothing.
                         savePhotoToSDCard(getFilesDir() + "/PickUp/photo", "autoservice" + t + ".jpg", bitmap);
                         SendNameFile(getFilesDir() + "/PickUp/photo/autoservice" + t + ".jpg");
+                    } else {
+                        dismissWainting();
                     }
                 });
 
