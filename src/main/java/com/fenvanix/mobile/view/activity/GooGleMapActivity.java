@@ -121,7 +121,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
     List<GoogleLocationBean.ResultsBean> resultsBeansSearch = new ArrayList<>();
 
     /**
-     * Filled in two places: tapping a nearby row sets address, weidu and jingdu, and each reverse
+     * Filled in three places: tapping a nearby row or the map sets address, weidu and jingdu, and each reverse
      * geocode sets sheng, shi, qu and jiedao. Neither path clears the other's fields.
      */
     AmapListBean RequestBackBean = new AmapListBean();
@@ -184,6 +184,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 createLocationRequest();
+                refreshLayout.finishRefresh();
             }
 
         });
@@ -201,6 +202,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh repeats the search for the current text around mlatLng.
                 getGoogletextsearch(mlatLng, searchAddressEt.getText().toString());
+                refreshLayout.finishRefresh();
             }
 
         });
@@ -352,7 +354,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
                 // Only the selection and RequestBackBean change here; the map camera and pin stay
                 // where they are.
                 mlatLng = new LatLng(resultsBean.getGeometry().getLocation().getLat(), resultsBean.getGeometry().getLocation().getLng());
-                RequestBackBean.address = resultsBean.getPlus_code().getCompound_code();
+                RequestBackBean.address = resultsBean.getPlus_code() != null ? resultsBean.getPlus_code().getCompound_code() : null;
                 RequestBackBean.weidu = resultsBean.getGeometry().getLocation().getLat();
                 RequestBackBean.jingdu = resultsBean.getGeometry().getLocation().getLng();
 
@@ -440,7 +442,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
     }
 
     private void getGoogletextsearch(LatLng latlng, String text) {
-        String latLngString = latlng.latitude + "," + latlng.longitude;
+        String latLngString = latlng == null ? "" : latlng.latitude + "," + latlng.longitude;
         // The parameters start with "&", so GOOGLE_MAP_CHAXUN_URL must already contain a query
         // string. The typed text is URI-encoded so spaces and symbols survive.
         String url = CApplication.GOOGLE_MAP_CHAXUN_URL + "&query=" + Uri.encode(text) + "&key=" + CApplication.googleApiKey;
@@ -579,15 +581,13 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
     @Override
     public void onLocationChanged(Location location) {
 
-        // Only the first fix is handled. If setUpMap has not yet stored a last location, the
-        // method returns with isfirstopen still true, so a later update tries again.
+        // Only the first fix is handled. The delivered fix becomes the last location and is
+        // converted once.
         if (!isfirstopen) {
             return;
         }
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        if (mLastLocation == null) {
-            return;
-        }
+        mLastLocation = location;
         if (DeviceUtils.isChineseDevice(GooGleMapActivity.this)) {
             double[] doubles = GPSUtil.gps84_To_Gcj02(mLastLocation.getLatitude(), mLastLocation.getLongitude());
             mLastLocation.setLatitude(doubles[0]);
@@ -889,6 +889,9 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
     public void onMapClick(LatLng latLng) {
         //将第一个item设置为选中
         nearByList.setItemChecked(0, true);
+        RequestBackBean.address = null;
+        RequestBackBean.weidu = latLng.latitude;
+        RequestBackBean.jingdu = latLng.longitude;
         // A map tap is used as given, without the GPSUtil conversion that search results go
         // through.
         changeCenter(latLng);
