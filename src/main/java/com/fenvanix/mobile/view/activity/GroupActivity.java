@@ -81,6 +81,7 @@ public class GroupActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
                 case 1:
                     loadingview.setVisibility(View.GONE);
                     group_network.setVisibility(View.GONE);
+                    listview.setVisibility(View.VISIBLE);
                     adapter.changeData(total);
                     listview.setAdapter(adapter);
                     listview.setClickable(false);
@@ -122,9 +123,8 @@ public class GroupActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
     }
 
     /**
-     * Requests the user's groups ("my") and rebuilds total on success. Parse errors are only
-     * printed and network failures are ignored, so in those cases the loading state is left as it
-     * is.
+     * Requests the user's groups ("my") and rebuilds total on success. Parse errors and network
+     * failures are reported with a message of -1, which shows the retry layout.
      */
     private void OnRefresh() {
         info = new GetGroupInfo();
@@ -172,12 +172,13 @@ public class GroupActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hanlder.sendEmptyMessage(-1);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                        hanlder.sendEmptyMessage(-1);
                     }
                 });
     }
