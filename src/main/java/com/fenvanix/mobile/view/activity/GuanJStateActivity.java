@@ -23,7 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-select picker. Tapping any row returns that row's values and closes the screen.
+ * Single-select picker. Tapping an option row returns that row's values and closes the screen;
+ * the no-data row only closes it.
  */
 public class GuanJStateActivity extends Activity {
 
@@ -100,10 +101,10 @@ public class GuanJStateActivity extends Activity {
         stateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The row position indexes whichever list is populated. When both lists are
-                // non-empty, both branches run and the second setResult wins. The "NODATA"
-                // placeholder also passes through the second branch.
-                if (list != null && list.size() > 0) {
+                // The row position indexes the list whose adapter is shown. When both lists are
+                // non-empty, only the second list is shown and handled. The "NODATA"
+                // placeholder sets no result.
+                if (list != null && list.size() > 0 && parent.getAdapter() == mAdapter) {
                     setHintShowRight();
                     setOneShow(position);
                     Intent intent = new Intent();
@@ -119,7 +120,8 @@ public class GuanJStateActivity extends Activity {
                     setResult(RESULT_OK, intent);
 
                 }
-                if (listcreatandedit != null && listcreatandedit.size() > 0) {
+                if (listcreatandedit != null && listcreatandedit.size() > 0
+                        && !"NODATA".equals(listcreatandedit.get(position).id)) {
                     setHintShowRighta();
                     setOneShowa(position);
                     Intent intent = new Intent();
@@ -211,10 +213,10 @@ public class GuanJStateActivity extends Activity {
 
         for (int i = 0; i < listcreatandedit.size(); i++) {
             // The compared field follows the same yilai and then leixing order as onItemClick:
-            // deflangval, then codevalue, then label.
+            // val, then codevalue, then label.
             if ("yilai".equals(yilai)) {
                 String key = content;
-                if (key.equals(listcreatandedit.get(i).deflangval)) {//相等
+                if (key.equals(listcreatandedit.get(i).val)) {//相等
                     adapter.setIsSelector(i, true);
                     adapter.setStrContent(content);
                 }
@@ -239,6 +241,9 @@ public class GuanJStateActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instances == this) {
+            instances = null;
+        }
         // Empties listcreatandedit, which may be the placeholder list built in onCreate.
         if (!ListUtils.isEmpty(listcreatandedit)) {
             listcreatandedit.clear();
