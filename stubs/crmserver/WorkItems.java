@@ -99,7 +99,7 @@ final class WorkItems {
                 answer.add("data", preview);
                 return answer;
             }
-            case "queryApprovalFieldsInfo": { // the approval's fields of its record (its optional text fields editable), the step to send it back to
+            case "queryApprovalFieldsInfo": { // the approval's fields of its record (its optional text and number fields editable), the step to send it back to
                 JsonObject approval = pending(param("workitemid"));
                 JsonObject record = approval == null ? null : record(text(approval, "relatedId"));
                 if (record == null) {
@@ -116,7 +116,7 @@ final class WorkItems {
                     property.addProperty("name", element.getAsString());
                     property.addProperty("label", text(setup, "label"));
                     property.addProperty("type", text(setup, "type"));
-                    property.addProperty("readonly", text(setup, "type").equals("S") && !"true".equals(text(setup, "required")) ? "0" : "1"); // optional text fields
+                    property.addProperty("readonly", text(setup, "type").matches("S|N") && !"true".equals(text(setup, "required")) ? "0" : "1"); // optional text and number fields
                     property.addProperty("required", "0");
                     JsonObject info = property.deepCopy();
                     info.addProperty("fieldValue", text(record, element.getAsString()));

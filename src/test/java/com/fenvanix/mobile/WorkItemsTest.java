@@ -194,13 +194,14 @@ public class WorkItemsTest {
         assertFalse(String.valueOf(app.texts()), app.texts().contains("Zhang Min"));
         assertTrue(app.texts().contains("Northwind annual order"));
 
-        CrmServer.approvalSetup("fieldsFlag", "true"); // an approval without a fields list opens the fields screen too
+        CrmServer.approvalSetup("fieldsFlag", "true"); // an approval without its own flag opens the fields screen too
         pending = app.screen().findViewById(R.id.expandablelist);
         pending.performItemClick(pending.getChildAt(1), 1, 0);
         app.settle(2000);
         app.click(R.id.btnRatify);
         app.settle(2000);
         assertEquals(GuanJianActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("120000")); // its amount: a number field with no length
         app.type(R.id.shenpivalue, "Agreed");
         clickTitleBarRight(); // 批准
         assertTrue(String.valueOf(app.texts()), app.texts().contains("暂无待审批事项"));

@@ -2094,13 +2094,19 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
      */
     public void SendData(boolean b) {
         // Only lists that are present are written. A null list leaves that key as it was, and an
-        // empty list clears it to "".
+        // empty list clears it to "". A list with a local file was written whole by uploadFiles.
         if (mAddFileArrayMap.size() > 0) {
             outFor:
             for (String s : mAddFileArrayMap.keySet()) {
                 if ((mAddFileArrayMap.get(s)) != null) {
                     if (mAddFileArrayMap.get(s).size() > 0) {
-                        addFileObject(mAddFileArrayMap.get(s), s);
+                        boolean uploaded = false;
+                        for (FileItem item : mAddFileArrayMap.get(s)) {
+                            uploaded = uploaded || item.uri != null;
+                        }
+                        if (!uploaded) {
+                            addFileObject(mAddFileArrayMap.get(s), s);
+                        }
                     } else {
                         try {
                             object.put(s, "");
@@ -3429,10 +3435,10 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
      * images in total.
      */
     public void setphotos(List<ImageFolderBean> bean, String fieldname, boolean hasHebing) {
-        // Existing images count even when hasHebing is false and the list would be replaced. For
+        // Existing images count only when hasHebing is true; otherwise they are replaced. For
         // example, 7 stored plus 4 new gives 11, which is rejected.
         int beannum = bean.size();
-        if (mAddImageArrayMap.get(fieldname) != null)
+        if (hasHebing && mAddImageArrayMap.get(fieldname) != null)
             beannum += mAddImageArrayMap.get(fieldname).size();
         if (beannum > 10) {
             MakeTureDialog dialog = new MakeTureDialog(this, R.style.DialogLoadingTheme);
@@ -3440,9 +3446,9 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             dialog.setTitleAndBt("最多支持选择十张图片", getString(R.string.drawer_close));
             return;
         }
-        // An empty selection leaves the map untouched, but the grid is still rebuilt from whatever
-        // is stored.
-        if (!bean.isEmpty()) {
+        // An empty selection leaves a stored list untouched (a field with none gets the empty
+        // one), and the grid is still rebuilt from whatever is stored.
+        if (!bean.isEmpty() || mAddImageArrayMap.get(fieldname) == null) {
             List<ImageFolderBean> beans = mAddImageArrayMap.get(fieldname);
             if (beans == null)
                 beans = new ArrayList<>();
@@ -5866,7 +5872,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                             Intent intent = new Intent(mContext, FliePreviewActivity.class);
                                             intent.putExtra("ID", mAddFileArrayMap.get(fieldlist.fieldProperty.name).get(position).id);
                                             intent.putExtra("TYPE", mAddFileArrayMap.get(fieldlist.fieldProperty.name).get(position).mimeType);
-                                            intent.putExtra("fileContentId", fieldlist.filesList.get(position).fileContentId);
+                                            intent.putExtra("fileContentId", mAddFileArrayMap.get(fieldlist.fieldProperty.name).get(position).extra);
                                             intent.putExtra("iscreat", "true");
                                             intent.putExtra("type", 2);
                                             startActivity(intent);

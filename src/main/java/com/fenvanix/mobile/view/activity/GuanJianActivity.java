@@ -319,8 +319,11 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
             // Built on the main looper, so both branches run on the UI thread and may touch the
             // adapter and views directly, whichever thread sent the message.
             if (msg.what == 1) {
-                // A new adapter is built on every refresh. The list for pushFileBean.name must be
-                // non-null, because its size() is read below without a check.
+                // A new adapter is built on every refresh. A field with no list yet gets an empty
+                // one first, because its size() is read below without a check.
+                if (mAddImageArrayMap.get(pushFileBean.name) == null) {
+                    mAddImageArrayMap.put(pushFileBean.name, new ArrayList<ImageFolderBean>());
+                }
                 imagepustadapter = new GridViewInputImgAdapter(GuanJianActivity.this,
                         mAddImageArrayMap.get(pushFileBean.name), pushFileBean.name);
                 // Every ViewValue with the same field name gets the new adapter, so later reads of
@@ -351,14 +354,17 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                         }
                     }
                 });
+                final String fieldName = pushFileBean.name;
+                final TextView fieldTvName = pushFileBean.tvname;
+                final String fieldTvLabel = pushFileBean.tvlabel;
                 imagepustadapter.setOndeleteListener(new ImageGridAdapter.OndeleteListener() {
                     @Override
                     public void delete(int position) {
-                        // The list is looked up again by pushFileBean.name when the delete
-                        // happens, and the label count is updated from the shortened list.
-                        mAddImageArrayMap.get(pushFileBean.name).remove(position);
-                        pushFileBean.tvname.setText(pushFileBean.tvlabel + " (\u5171"
-                                + mAddImageArrayMap.get(pushFileBean.name).size() + "\u5f20\u56fe\u7247)");
+                        // The list is looked up by the field name this adapter was built for when
+                        // the delete happens, and the label count is updated from the shortened list.
+                        mAddImageArrayMap.get(fieldName).remove(position);
+                        fieldTvName.setText(fieldTvLabel + " (\u5171"
+                                + mAddImageArrayMap.get(fieldName).size() + "\u5f20\u56fe\u7247)");
                     }
                 });
             } else if (msg.what == 2) {
@@ -447,11 +453,9 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
             @Override
             public void onClick(View view) {
 
-                // The loading dialog is shown before pizhun() starts, so it is visible while the
-                // request is sent; its text view exists once it is shown.
-                callLogLoadingDialog.show();
-                callLogLoadingDialog.settext(getString(R.string.chulidian));
-                pizhun();
+                // Goes through the same checks and uploads as the title bar's right button, which
+                // shows the loading dialog before the request chain starts.
+                onClickRight(view);
             }
         });
     }
@@ -670,7 +674,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                 } else {
                     // With no dot, the whole string is measured against length, so "-1234" counts
                     // as 5.
-                    if (Integer.valueOf(listvWrite.get(i).fieldProperty.length) < pizhunmap.get(listvWrite.get(i).fieldProperty.name).toString().length()) {
+                    if (listvWrite.get(i).fieldProperty.length != null && Integer.valueOf(listvWrite.get(i).fieldProperty.length) < pizhunmap.get(listvWrite.get(i).fieldProperty.name).toString().length()) {
                         View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                         TextView textview = (TextView) view.findViewById(R.id.white_crying_face_titles);
                         textview.setText(listvWrite.get(i).label + "字段过大");
@@ -1507,7 +1511,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                                                 Intent intent = new Intent(mContext, FliePreviewActivity.class);
                                                 intent.putExtra("ID", mAddFileArrayMap.get(listvWrite.get(finalI).fieldProperty.name).get(position).id);
                                                 intent.putExtra("TYPE", mAddFileArrayMap.get(listvWrite.get(finalI).fieldProperty.name).get(position).mimeType);
-                                                intent.putExtra("fileContentId", listvWrite.get(finalI).filesList.get(position).fileContentId);
+                                                intent.putExtra("fileContentId", mAddFileArrayMap.get(listvWrite.get(finalI).fieldProperty.name).get(position).extra);
                                                 intent.putExtra("iscreat", "true");
                                                 intent.putExtra("type", 2);
                                                 startActivity(intent);
@@ -1639,7 +1643,9 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                             NameMap.put(listvWrite.get(i).fieldProperty.name, guanjianvalue);
                         } else if (listvWrite.get(i).type.equals("AD")) { // 地址，不展示
                             // Address fields are skipped here, so they get no editable row and no
-                            // ViewValue entry.
+                            // ViewValue entry. An empty placeholder in viewlist keeps its indices
+                            // in step with listvWrite.
+                            viewlist.add(new View(GuanJianActivity.this));
                             continue;
                         } else if (listvWrite.get(i).type.equals("Y")) { // 引用
 
@@ -2117,17 +2123,6 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                             guanjianvalue.addTextChangedListener(new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                                    // This check sees the text as it was before the edit, and
-                                    // trims one trailing character when that text is already
-                                    // longer than length.
-                                    if (!s.toString().equals("") && s.toString().length() > Integer.valueOf(listvWrite.get(finalI).fieldProperty.length)) {
-                                        finalGuanjianvalue2.setText(s.toString().substring(0, s.toString().length() - 1));
-                                        View mView = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
-                                        TextView toast_content_txt = mView.findViewById(R.id.white_crying_face_titles);
-                                        toast_content_txt.setText(listvWrite.get(finalI).label + getString(R.string.best_num) + listvWrite.get(finalI).fieldProperty.length);
-                                        ToastUtil toastUtil = new ToastUtil(GuanJianActivity.this, mView, Toast.LENGTH_SHORT);
-                                        toastUtil.Indefinite(GuanJianActivity.this, "", 3000).show();
-                                    }
                                 }
 
                                 @Override
@@ -2136,6 +2131,17 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
 
                                 @Override
                                 public void afterTextChanged(Editable s) {
+                                    // This check sees the text after the edit, and cuts it back to
+                                    // length when it is longer. The setText call fires this watcher
+                                    // again, but the text is then within length, so it stops.
+                                    if (!s.toString().equals("") && s.toString().length() > Integer.valueOf(listvWrite.get(finalI).fieldProperty.length)) {
+                                        finalGuanjianvalue2.setText(s.toString().substring(0, Integer.valueOf(listvWrite.get(finalI).fieldProperty.length)));
+                                        View mView = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
+                                        TextView toast_content_txt = mView.findViewById(R.id.white_crying_face_titles);
+                                        toast_content_txt.setText(listvWrite.get(finalI).label + getString(R.string.best_num) + listvWrite.get(finalI).fieldProperty.length);
+                                        ToastUtil toastUtil = new ToastUtil(GuanJianActivity.this, mView, Toast.LENGTH_SHORT);
+                                        toastUtil.Indefinite(GuanJianActivity.this, "", 3000).show();
+                                    }
                                 }
                             });
 
@@ -3529,10 +3535,10 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
     /**
      * Each field holds at most 10 images, counting those already stored. For example, 7 stored
      * plus 4 new gives 11, which is rejected with message 2 and leaves the list unchanged. The
-     * count includes stored images even when isAdd is false and they would be replaced.
+     * count includes stored images only when isAdd is true; otherwise they are replaced.
      */
     public void setphotos(List<ImageFolderBean> data, boolean isAdd) {
-	    if (mAddImageArrayMap.get(pushFileBean.name)!=null) {
+	    if (isAdd && mAddImageArrayMap.get(pushFileBean.name)!=null) {
 		    if (mAddImageArrayMap.get(pushFileBean.name).size() + data.size() > 10) {
 			    handler.sendEmptyMessage(2);
 			    return;
@@ -3575,8 +3581,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
 
     /**
      * For every jsonmsg entry whose codevalue matches, writes its probability into the views of
-     * the two fields with these ids. The readonly flag only changes the type the view is looked up
-     * as.
+     * the two fields with these ids. Both readonly branches look the view up as a TextView.
      */
     private void jieduankeneng(String codevalue) {
         if (codevalue!=null){
@@ -3590,7 +3595,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                                 if (tv!=null)
                                     tv.setText(jsonmsg.get(i).probability);
                             }else{
-                                EditText tv = AlllistView.get(j).viewvalue.findViewById(R.id.guanjianvalue);
+                                TextView tv = AlllistView.get(j).viewvalue.findViewById(R.id.guanjianvalue);
                                 if (tv!=null)
                                     tv.setText(jsonmsg.get(i).probability);
                             }
@@ -3671,7 +3676,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
             }else if ("cloudcctag".equals(listvWrite.get(j).fieldProperty.name)){  //标签字段
                 TextView labelV = (TextView) viewlist.get(j).findViewById(R.id.type_l_inpute);
                 if ("1".equals(listvWrite.get(j).required)){        //必填
-                    if (label_name!=null&&TextUtils.isEmpty(label_name.getText())){
+                    if (ListUtils.isEmpty(zentarioTagList)){
                         changeRed(labelV);
                     }
                 }
@@ -3965,8 +3970,9 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
 
         }
         // If no upload was started, both counters are still 0. In that case the file stage begins
-        // at once instead of from a callback.
-        if (uploadImage == false) {//所有图片ID都已经包含，不需要上传
+        // at once instead of from a callback. It also begins here when every started upload
+        // already finished without sending a request.
+        if (uploadImage == false || post == post1) {//所有图片ID都已经包含，不需要上传
             if (post == post1) {//是否添加图片
                 sendFileData();
             }
@@ -4028,8 +4034,10 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
             e.printStackTrace();
         }
 
-        // With no parts there is nothing to send, so no request is made.
+        // With no parts there is nothing to send, so no request is made. The field still counts
+        // as finished.
         if (ListUtils.isEmpty(multipartBoy)) {
+            post++;
             return;
         }
 
@@ -4272,14 +4280,16 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
      * @TODO：数据发送
      */
     public void SendData(boolean isSave) {
-        // This runs after all uploads have settled. Each field's item ids are merged into
-        // pizhunmap before pizhun() sends the data.
+        // This runs after all uploads have settled. Item ids of fields that needed no upload are
+        // merged into pizhunmap before pizhun() sends the data; uploaded fields already hold theirs.
         if (mAddFileArrayMap.size() > 0) {
             //存入文件字段内容，多个附件ID之间用逗号分隔
             for (String key : mAddFileArrayMap.keySet()) {
                 if (mAddFileArrayMap.get(key) != null) {
                     if (mAddFileArrayMap.get(key).size() > 0) {
-                        addFileObject(mAddFileArrayMap.get(key), key);
+                        if (!hasLocalFile(mAddFileArrayMap.get(key))) {
+                            addFileObject(mAddFileArrayMap.get(key), key);
+                        }
                     } else {
                         try {
                             pizhunmap.put(key, "");
@@ -4291,6 +4301,15 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
             }
         }
         pizhun();
+    }
+
+    private boolean hasLocalFile(List<FileItem> items) {
+        for (FileItem item : items) {
+            if (item.uri != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
