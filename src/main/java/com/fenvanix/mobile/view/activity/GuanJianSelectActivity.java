@@ -163,6 +163,8 @@ public class GuanJianSelectActivity extends BaseActivity implements ZentaRioTitl
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                ToastCompat.makeText(t.getMessage() != null ? t.getMessage() : t.toString()).show();
+                findViewById(R.id.guanjian_select_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
     }
