@@ -240,6 +240,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                     datanew.clear();
                 }
             }
+            Collections.sort(newdatagroup);
         } else {
             newdatagroup.addAll(datagroupnew);
             newdata.putAll(childmapnew);
