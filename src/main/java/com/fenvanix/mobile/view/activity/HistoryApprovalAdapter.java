@@ -2,6 +2,7 @@ package com.fenvanix.mobile.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,6 +89,15 @@ public class HistoryApprovalAdapter extends RecyclerView.Adapter<HistoryApproval
             ss = "";
         }
         String comments = mHistoryType.comments;
+        holder.textview7.setTextColor(holder.stateColor);
+        holder.textview7.setOnClickListener(null);
+        holder.buzhou.setVisibility(View.VISIBLE);
+        holder.textview3.setVisibility(View.VISIBLE);
+        holder.textview8.setVisibility(View.VISIBLE);
+        holder.textview4.setVisibility(View.VISIBLE);
+        holder.textview9.setVisibility(View.VISIBLE);
+        holder.textview5.setVisibility(View.VISIBLE);
+        holder.textview0.setVisibility(View.VISIBLE);
 
         // Every branch tests both the English code and the Chinese label, so the layout is the
         // same in either language.
@@ -179,16 +189,17 @@ public class HistoryApprovalAdapter extends RecyclerView.Adapter<HistoryApproval
                 conut += 4;
             }
 
-            // Opens the full comment text, which may be cut to three lines below.
-            holder.more.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, MoreTextActivity.class);
-                    intent.putExtra("more", mHistoryType.comments);
-                    mContext.startActivity(intent);
-                }
-            });
         }
+
+        // Opens the full comment text, which may be cut to three lines below.
+        holder.more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, MoreTextActivity.class);
+                intent.putExtra("more", mHistoryType.comments);
+                mContext.startActivity(intent);
+            }
+        });
 
         //判断是否换行
         holder.textview0.post(new Runnable() {
@@ -236,11 +247,13 @@ public class HistoryApprovalAdapter extends RecyclerView.Adapter<HistoryApproval
         TextView textview9;
         TextView textview0;
         TextView buzhou;
+        ColorStateList stateColor;
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
             textview6 = (TextView) itemView.findViewById(R.id.tv_operation_man_value);
             textview7 = (TextView) itemView.findViewById(R.id.tv_operation_state_value);
+            stateColor = textview7.getTextColors();
             textview8 = (TextView) itemView.findViewById(R.id.tv_operation_beifenpei_value);
             textview9 = (TextView) itemView.findViewById(R.id.tv_operation_time_value);
             textview0 = (TextView) itemView.findViewById(R.id.tv_operation_beizhu_value);
