@@ -218,8 +218,8 @@ public class HistoryHpproval extends BaseAdapter {
                     } else {
                         conut += 4;
                     }
-                    // The full comment is only reachable here, through MoreTextActivity. Other
-                    // branches set no listener on more.
+                    // The full comment is reachable through MoreTextActivity. Other branches get
+                    // this listener on more from the posted check below.
                     finalViewtext.more.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -242,6 +242,14 @@ public class HistoryHpproval extends BaseAdapter {
                     finalViewtext.textview0.setEllipsize(TextUtils.TruncateAt.END);
                     finalViewtext.textview0.setLines(3);
                     finalViewtext.more.setVisibility(View.VISIBLE);
+                    finalViewtext.more.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(mContext, MoreTextActivity.class);
+                            intent.putExtra("more", instancehis.comments);
+                            mContext.startActivity(intent);
+                        }
+                    });
                 } else {
                     finalViewtext.textview0.setEllipsize(null);
                     finalViewtext.textview0.setSingleLine(false);
