@@ -106,7 +106,7 @@ public class ImageActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A null body, a failed write or a network failure all end without a message.
+                // A null body or a failed write ends without a message.
                 if(response.body() != null) {
                     if (WindowExtKt.save(response.body().byteStream(), path, fileName)) {
                         File file = new File(path, fileName);
@@ -121,6 +121,10 @@ public class ImageActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                final View view1 = LayoutInflater.from(ImageActivity.this).inflate(R.layout.dialog_near_by_company, null);
+                TextView settitle1 = (TextView) view1.findViewById(R.id.black_face_tv);
+                settitle1.setText(getString(R.string.bcsb));
+                new ToastUtil(ImageActivity.this, view1, Toast.LENGTH_SHORT).Indefinite(ImageActivity.this, "", 3000).show();
 
             }
         });
