@@ -3,6 +3,7 @@ package com.fenvanix.mobile.view.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -61,7 +62,7 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         relateListView = (ListView) findViewById(R.id.relateListView);
         headerbar.setOnTitleBarClickListener(this);
-        refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Steps by 20 to match the showlimit of "20" in createJson.
@@ -85,8 +86,9 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
     private void initView() {
         id = getIntent().getStringExtra("id");
         commentId = getIntent().getStringExtra("commentId");
-        // No request is sent here; data is fetched only from the refresh and load-more callbacks.
+        // The first page is fetched through autoRefresh, which runs the refresh callback.
         refreshLayout.finishRefresh();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -101,8 +103,13 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                // A null body or an unsuccessful result returns without touching the list.
-                if (response.body() == null) return;
+                // A null body or an unsuccessful result stops the indicators and returns without
+                // touching the list.
+                if (response.body() == null || !response.body().isSuccess()) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 if (response.body().isSuccess()){
                     List<Data> datas = new ArrayList<>();
                     try {
@@ -163,6 +170,13 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
                                 mAdapter.notifyDataSetChanged();
                             }
                         } else if (mDdata != null) {
+                            if (isFromRefresh()) {
+                                mDdata.clear();
+                                if (mAdapter != null) {
+                                    mAdapter.notifyDataSetChanged();
+                                }
+                            }
+                            refreshLayout.finishLoadMore();
                             if (ListUtils.isEmpty(mDdata)) {
                             }
 
@@ -174,7 +188,12 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (!isFromRefresh()) {
+                    pagenum -= 20;
+                }
+                Toast.makeText(LikeYouActivity.this, String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -210,6 +229,14 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
     public void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
