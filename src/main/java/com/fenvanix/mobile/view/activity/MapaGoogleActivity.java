@@ -139,6 +139,7 @@ public class MapaGoogleActivity extends BaseFragment implements ZentaRioTitleBar
 
     SupportMapFragment nearByMap;
     private GoogleMap mMap;
+    private boolean mLocationPending = false;
     private Location mLastLocation;
     String addressNow;
 
@@ -215,7 +216,10 @@ public class MapaGoogleActivity extends BaseFragment implements ZentaRioTitleBar
         mMap = googleMap;
         mMap.getUiSettings().setZoomControlsEnabled(true);
         mMap.setOnMarkerClickListener(this);
-
+        if (mLocationPending && mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            mLocationPending = false;
+            onConnected(null);
+        }
 
     }
 
@@ -245,6 +249,10 @@ public class MapaGoogleActivity extends BaseFragment implements ZentaRioTitleBar
                 })
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
+                        if (mMap == null) {
+                            mLocationPending = true;
+                            return;
+                        }
                         mMap.setMyLocationEnabled(true);
                         LocationAvailability locationAvailability =
                                 LocationServices.FusedLocationApi.getLocationAvailability(mGoogleApiClient);
@@ -339,7 +347,7 @@ public class MapaGoogleActivity extends BaseFragment implements ZentaRioTitleBar
 
             @Override
             public void onMainFailure(Call call, IOException e) {
-
+                onLocationFinish(false);
             }
         });
     }
