@@ -211,6 +211,7 @@ public class MapsActivity2 extends BaseFragment implements AMap.OnInfoWindowClic
     public void onDestroy() {
         // Exceptions from teardown are passed to Tools.handle so that super.onDestroy still runs.
         try {
+            if (instance == this) instance = null;
             LocationManager.getInstance().destroyLocation();
             mMapView.onDestroy();
         } catch (Exception re) {
@@ -285,8 +286,6 @@ public class MapsActivity2 extends BaseFragment implements AMap.OnInfoWindowClic
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (mMapView != null)
-            mMapView.onCreate(savedInstanceState);
     }
 
 
