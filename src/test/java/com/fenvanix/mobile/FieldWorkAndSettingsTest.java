@@ -161,6 +161,23 @@ public class FieldWorkAndSettingsTest {
         assertTrue(app.onScreen(notice) && notice.getGlobalVisibleRect(noticeBox) && "无法获取地址".contentEquals(notice.getText()));
         assertTrue(app.onScreen(firstName) && firstName.getGlobalVisibleRect(nameBox) && firstName.length() > 0);
         assertTrue(noticeBox + " " + nameBox, !Rect.intersects(noticeBox, nameBox));
+
+        // the device's location turned off: the fine-tune screen keeps the last fix, and a refresh lists the places
+        // around it without the device's own row; the first place is picked
+        app.screen().finish();
+        app.settle(500);
+        shadowOf((LocationManager) app.screen().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        app.click(R.id.address_weitiao);
+        SmartRefreshLayout refresh = find(app.screen().getWindow().getDecorView(), SmartRefreshLayout.class);
+        refresh.autoRefresh();
+        passTime();
+        ListView places = app.screen().findViewById(R.id.file_activity_listview);
+        assertEquals("天安门", places.getItemAtPosition(0).toString()); // the place, the first row
+        assertTrue(refresh.autoRefresh()); // a page of fewer than ten places still lets the list be pulled again
+        passTime();
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        clickText("确定");
+        assertEquals(CustomerActivity.class, app.screen().getClass());
     }
 
     @Test

@@ -67,7 +67,7 @@ import java.util.List;
  */
 public class MapsActivityAddress2 extends BaseActivity implements PoiSearch.OnPoiSearchListener, GeocodeSearch.OnGeocodeSearchListener, ZentaRioTitleBar.OnTitleBarClickListener {
     /**
-     * Set in init to the newest instance and never cleared here.
+     * Set in init to the newest instance and cleared when that instance is destroyed.
      */
     public static MapsActivityAddress2 instance;
 
@@ -367,6 +367,9 @@ public class MapsActivityAddress2 extends BaseActivity implements PoiSearch.OnPo
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         try {
             mmMapView.onDestroy();
         } catch (Exception e) {
@@ -564,7 +567,7 @@ public class MapsActivityAddress2 extends BaseActivity implements PoiSearch.OnPo
 
     /**
      * Page 1 replaces the list and later pages append to it. A page with fewer than 10 results
-     * turns pull-to-refresh off, and a full page turns it back on. A null first page shows a toast
+     * turns load-more off, and a full page turns it back on. A null first page shows a toast
      * and leaves the list as it was.
      */
     @Override
@@ -573,6 +576,7 @@ public class MapsActivityAddress2 extends BaseActivity implements PoiSearch.OnPo
         if (poiResult != null) {
             if (page == 1) {
                 poiLlists.clear();
+                adapter.changeData(poiLlists);
                 if (page == 1) {
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.finishRefresh();
@@ -582,24 +586,26 @@ public class MapsActivityAddress2 extends BaseActivity implements PoiSearch.OnPo
                         refreshLayout.finishLoadMore();
                     }
                 }
-                // A first page with no places leaves the list cleared but does not refresh the
-                // adapter.
+                // A first page with no places leaves the list empty.
                 if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
-                    poiLlists.add(poiInfo2);
-                    if (poiResult.getPois().size() < 10) {
-                        refreshLayout.setEnableRefresh(false);
-                    } else {
-                        refreshLayout.setEnableRefresh(true);
+                    if (poiInfo2 != null) {
+                        poiLlists.add(poiInfo2);
                     }
+                    if (poiResult.getPois().size() < 10) {
+                        refreshLayout.setEnableLoadMore(false);
+                    } else {
+                        refreshLayout.setEnableLoadMore(true);
+                    }
+                    refreshLayout.setEnableRefresh(true);
                     poiLlists.addAll(poiResult.getPois());
                     adapter.changeData(poiLlists);
                 }
             } else {
                 refreshLayout.finishLoadMore();
                 if (poiResult.getPois().size() < 10) {
-                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 poiLlists.addAll(poiResult.getPois());
                 adapter.changeData(poiLlists);
