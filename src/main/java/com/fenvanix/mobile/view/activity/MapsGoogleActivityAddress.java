@@ -194,7 +194,7 @@ public class MapsGoogleActivityAddress extends BaseActivity implements OnMapRead
     private void initMap() {
         nearByMap = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.near_by_map_google);
-        // The map arrives later in onMapReady. mMap stays null until then, and the methods below
+        // The map arrives later in onMapReady. mMap stays null until then, and most methods below
         // use it without a null check.
         nearByMap.getMapAsync(this);
         // The client is built once. It is connected in onStart and disconnected in onStop.
@@ -284,10 +284,16 @@ public class MapsGoogleActivityAddress extends BaseActivity implements OnMapRead
         mMap = googleMap;
         mMap.getUiSettings().setZoomControlsEnabled(true);
         mMap.setOnMarkerClickListener(this);
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            onConnected(null);
+        }
     }
 
     @Override
     public void onConnected(Bundle connectionHint) {
+        if (mMap == null || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         //本地小蓝点
         mMap.setMyLocationEnabled(true);
         LocationAvailability locationAvailability = LocationServices.FusedLocationApi.getLocationAvailability(mGoogleApiClient);
@@ -435,6 +441,10 @@ public class MapsGoogleActivityAddress extends BaseActivity implements OnMapRead
             getPlacesByLatLngWeb(location.getLatitude(), location.getLongitude());
         }
 
+        if (TextUtils.isEmpty(addressNow)) {
+            mLastLocation = location;
+            getAddressDe(location.getLatitude(), location.getLongitude());
+        }
         // addressNow comes from the last reverse-geocode reply, which may describe an earlier
         // position.
         if (addressNow != null && !TextUtils.isEmpty(addressNow)) {
@@ -532,7 +542,8 @@ public class MapsGoogleActivityAddress extends BaseActivity implements OnMapRead
                 request).enqueue(new MainCallBack() {
             @Override
             public void onMainFailure(Call call, IOException e) {
-
+                pages = 1;
+                adapter.changeData(lcs);
             }
 
             @Override
@@ -550,11 +561,13 @@ public class MapsGoogleActivityAddress extends BaseActivity implements OnMapRead
                         JsonArray array = parser.parse(results.toString()).getAsJsonArray();
 
 
-                        // The first page replaces the list and puts the reverse-geocoded entry
-                        // first. Later pages append.
+                        // The first page replaces the list and puts the reverse-geocoded entry,
+                        // when one exists, first. Later pages append.
                         if (pages == 1) {
                             lcs.clear();
-                            lcs.add(MapsGoogleActivityAddress.this.nearbyPlaceBean);
+                            if (!TextUtils.isEmpty(MapsGoogleActivityAddress.this.nearbyPlaceBean.vicinity)) {
+                                lcs.add(MapsGoogleActivityAddress.this.nearbyPlaceBean);
+                            }
                         }
                         for (final JsonElement object : array) {
                             NearbyPlaceBean listBean = gson.fromJson(object, NearbyPlaceBean.class);
@@ -580,6 +593,8 @@ public class MapsGoogleActivityAddress extends BaseActivity implements OnMapRead
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pages = 1;
+                        adapter.changeData(lcs);
                     }
                 }
 
