@@ -180,14 +180,18 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> result = response.body();
-                if (result==null)
+                if (result==null) {
+                    loadingDialog.dismiss();
                     return;
+                }
                 if (result.isSuccess()){
                     Type type = new TypeToken<CreateAndEditBean.CreateAndEditDate>(){}.getType();
                     CreateAndEditBean.CreateAndEditDate tempData = (CreateAndEditBean.CreateAndEditDate) JsonUtil.fromJson(response.body().getData(), type);
-                    if (tempData!=null){
-                        masterdata = tempData;
+                    if (tempData==null){
+                        loadingDialog.dismiss();
+                        return;
                     }
+                    masterdata = tempData;
                     objectApiName=tempData.objectApiName;
 
                     // A copy gets the "new" title even though recordID is set.
@@ -403,7 +407,7 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
     }
 
     /**
-     * Entries with no fields get no page, but every entry still gets a tab. Tab 0 is the master
+     * Entries with no fields get neither a page nor a tab, so tab i is page i. Tab 0 is the master
      * form and is underlined at start.
      */
     public void addViewpager(List<MasterSalveBean.MasterSalveDate> list,Object o){
@@ -424,6 +428,8 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
         final List<SalveTopListBean> listdata = new ArrayList<>();//这里是上部recycleview展示数据
         listdata.add(new SalveTopListBean("基本信息","master",true));
         for (int i = 0; i < list.size(); i++) {
+            if (list.get(i)==null||ListUtils.isEmpty(list.get(i).fieldList))
+                continue;
             listdata.add(new SalveTopListBean(list.get(i).relatedListName,list.get(i).relatedApiname,false));
         }
         final RecycleSalveTopAdapter recycleSalveTopAdapter = new RecycleSalveTopAdapter(listdata, this);
@@ -618,13 +624,13 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
                             if (filedata!=null&&!filedata.isEmpty())
                             //遍历赋值上传默认带有附件字段名的文件par
                             for (String key:filedata.keySet()) {
-                                if (key.contains("_")&&key.split("_").length==3) {
+                                if (key.contains("_")&&key.split("_", 3).length==3) {
                                     try {
                                         JSONObject jsonObject = list1.get(j);
                                         // get("sessionid") throws JSONException when a row lacks
                                         // that key. Whenever file data exists, that exception is
                                         // rethrown below as a RuntimeException.
-                                        if (jsonObject.get("sessionid").equals(key.split("_")[1])&&String.valueOf(i).equals(key.split("_")[0])){
+                                        if (jsonObject.get("sessionid").equals(key.split("_", 3)[1])&&String.valueOf(i).equals(key.split("_", 3)[0])){
                                             // Uploaded ids are joined with commas, e.g. ids a, b,
                                             // c give "a,b,c". An empty list still writes the
                                             // field, with an empty value.
@@ -637,9 +643,9 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
                                                         stringBuffer.append(filedata.get(key).get(k).id);
                                                     }
                                                 }
-                                                jsonObject.put(key.split("_")[2], stringBuffer);
+                                                jsonObject.put(key.split("_", 3)[2], stringBuffer);
                                             } else {
-                                                jsonObject.put(key.split("_")[2],stringBuffer);
+                                                jsonObject.put(key.split("_", 3)[2],stringBuffer);
                                             }
                                         }
 
@@ -695,6 +701,12 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
                     }
                     com.alibaba.fastjson.JSONObject jb = JsonUtils.parseJsonObject(body.toString());
                     JSONArray ja = JsonUtils.getJsonArray(jb, "data");
+                    if (JsonUtils.isListNull(ja)) {
+                        loadingDialog.dismiss();
+                        headerbar.setRightUnClick(true);
+                        headerbar.setRightTextEnabl(true);
+                        return;
+                    }
                     boolean isSuccess = true;
                     if(!JsonUtils.isListNull(ja)){
                         for (int i = 0; i < ja.size(); i++) {
@@ -814,7 +826,7 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
                     headerbar.setRightText(mContext.getResources().getString(R.string.baocun));
                     View toastView = LayoutInflater.from(MasterSalveActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView tv = toastView.findViewById(R.id.white_crying_face_titles);
-                    tv.setText(t.getMessage().replaceAll("\n", ""));
+                    tv.setText(t.getMessage() == null ? "" : t.getMessage().replaceAll("\n", ""));
                     ToastUtil toastUtil = new ToastUtil(MasterSalveActivity.this, toastView, Toast.LENGTH_SHORT);
                     toastUtil.Indefinite(MasterSalveActivity.this, "", 3000).show();
                 }
