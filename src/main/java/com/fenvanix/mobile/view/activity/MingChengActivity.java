@@ -271,13 +271,6 @@ public class MingChengActivity extends BaseActivity {
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        if(mQList.size() == 0) {
-            searchData.setVisibility(View.GONE);
-            searchDataButtonLine.setVisibility(View.GONE);
-            noContent.setVisibility(View.VISIBLE);
-            noContentButtonLine.setVisibility(View.VISIBLE);
-            noContent.setText(getString(R.string.pipeijieguo)+etSearchContent.getText().toString()+getString(R.string.jieguopipie));
-        }
     }
 
     @OnClick({R.id.imgClean, R.id.btnImgBack})
@@ -285,6 +278,9 @@ public class MingChengActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.imgClean:
                 etSearchContent.setText("");
+                break;
+            case R.id.btnImgBack:
+                MingChengActivity.this.finish();
                 break;
         }
     }
@@ -302,7 +298,7 @@ public class MingChengActivity extends BaseActivity {
         params.put("binding", RunTimeManager.getInstance().getServerBinding());
         params.put("serviceName","getLookupValue");
         params.put("objectId", onjId);
-        params.put("keyword","" );
+        params.put("keyword",etSearchContent.getText().toString() );
         // The current page number is sent under the pageSize key.
         params.put("pageSize",""+page );
         CCData.INSTANCE.getPartnerService().getFilter(params).enqueue(new Callback<JsonObject<Object>>() {
@@ -337,6 +333,13 @@ public class MingChengActivity extends BaseActivity {
                     if (mQList.size() == 0 && page == 1) {
                         noContent.setVisibility(View.GONE);
                         listCustom.setVisibility(View.GONE);
+                        if (!"".equals(etSearchContent.getText().toString())) {
+                            searchData.setVisibility(View.GONE);
+                            searchDataButtonLine.setVisibility(View.GONE);
+                            noContent.setVisibility(View.VISIBLE);
+                            noContentButtonLine.setVisibility(View.VISIBLE);
+                            noContent.setText(getString(R.string.pipeijieguo)+etSearchContent.getText().toString()+getString(R.string.jieguopipie));
+                        }
                         return;
                     }else {
                         listCustom.setVisibility(View.VISIBLE);
@@ -385,6 +388,7 @@ public class MingChengActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                showDialog.onDismissLoadingDialog();
                 if (isFromRefresh()) {
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadMore(false);
