@@ -280,8 +280,11 @@ public class MyApproval extends Activity implements View.OnClickListener, ZentaR
 		CCData.INSTANCE.getPartnerService().getFilter(params).enqueue(new Callback<JsonObject<Object>>() {
 			@Override
 			public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-				// A null body returns early. The dialog stays up and the screen stays open.
+				// A null body is handled like a failed reassignment.
 				if (response.body() == null) {
+					stopProgressDialog();
+					setResult(-2);
+					finish();
 					return;
 				}
 				boolean isSuccess = response.body().isSuccess();
@@ -334,6 +337,8 @@ public class MyApproval extends Activity implements View.OnClickListener, ZentaR
 			@Override
 			public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 				if (response.body() == null) {
+					stopProgressDialog();
+					finish();
 					return;
 				}
 				boolean isSuccess = response.body().isSuccess();
@@ -392,7 +397,8 @@ public class MyApproval extends Activity implements View.OnClickListener, ZentaR
 
 			@Override
 			public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+				stopProgressDialog();
+				finish();
 			}
 		});
 	}
@@ -426,6 +432,10 @@ public class MyApproval extends Activity implements View.OnClickListener, ZentaR
 					public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 						// The dialog is dismissed before the body is parsed, on every response.
 						stopProgressDialog();
+						if (response.body() == null) {
+							ishenpizhong = false;
+							return;
+						}
 						try {
 							JSONObject json = new JSONObject(response.body().toString());
 							// If result is false, returnInfo is shown and the screen stays open

@@ -2262,6 +2262,9 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                 // The submitting flag is cleared on both response and failure, so it is reset
                 // however the call ends.
                 ishenpizhong = false;
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     if (!jsonObject.optBoolean("result")) {
