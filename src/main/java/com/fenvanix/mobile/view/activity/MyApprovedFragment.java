@@ -186,16 +186,20 @@ public class MyApprovedFragment extends BaseFragment {
                     } else {
                         noDataLayout.setVisibility(View.VISIBLE);
                     }
+                } else if (pageNum > 1) {
+                    pageNum--;
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<ApprovalBean>> call, Throwable t) {
-                // A failed call only ends the spinner. Rows and the no-data view are untouched.
+                // A failed call ends the spinner and steps a later page number back. Rows and the
+                // no-data view are untouched.
                 if (pageNum == 1) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageNum--;
                 }
             }
         });
