@@ -153,9 +153,9 @@ public class MyWebActivity extends BaseActivity implements IWebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true tells the WebView not to load the requested URL itself. Since
-                // nothing else loads it here, link navigation inside the page does nothing.
-                return true;
+                // Returning false lets the WebView load the requested URL itself, so link
+                // navigation inside the page works.
+                return false;
 
             }
         });
@@ -199,7 +199,7 @@ public class MyWebActivity extends BaseActivity implements IWebView {
                     return;
 
                 // The callback is kept here and answered in onActivityResult, after the chooser
-                // returns.
+                // returns, or with null when the permissions are denied.
                 mUploadMessage = uploadFile;
                 String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -221,6 +221,9 @@ public class MyWebActivity extends BaseActivity implements IWebView {
 
                                 startActivityForResult(Intent.createChooser(intent, getString(R.string.file_select_file)),
                                         PINK_RESULT);
+                            } else if (mUploadMessage != null) {
+                                mUploadMessage.onReceiveValue(null);
+                                mUploadMessage = null;
                             }
                         });
             }
@@ -346,6 +349,8 @@ public class MyWebActivity extends BaseActivity implements IWebView {
     protected void onDestroy() {
         // Passing true also removes cached files on disk, not only the in-memory cache.
         weixin.clearCache(true);//webView退出的时候清除缓存
+        stopProgressDialog();
+        weixin.destroy();
 
 
 
