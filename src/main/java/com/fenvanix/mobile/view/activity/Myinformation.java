@@ -98,6 +98,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -442,7 +444,7 @@ public class Myinformation extends BaseActivity implements IEventLife,
                     }
                     // The bitmap that is shown, saved and uploaded is the one decoded from the
                     // file at urimi.
-                    photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(urimi));
+                    photo = decodeUri(urimi);
                     Bitmap roundBitmap = ImageUtils.toRoundBitmap(photo);
                     imgphoto = roundBitmap;
                     logoimage.setImageBitmap(roundBitmap);
@@ -455,7 +457,10 @@ public class Myinformation extends BaseActivity implements IEventLife,
                     UpdateLogo(photo);
 
                 } else {
-                    photo = ImageUtils.loadBitmap(ImageUtils.readSdcard(picPath), 100, 100);
+                    photo = urimi != null ? decodeUri(urimi) : null;
+                    if (photo == null) {
+                        return;
+                    }
                     Bitmap roundBitmap = ImageUtils.toRoundBitmap(photo);
                     imgphoto = roundBitmap;
                     logoimage.setImageBitmap(roundBitmap);
@@ -481,6 +486,19 @@ public class Myinformation extends BaseActivity implements IEventLife,
                 SaveTemporaryData.aboutNumber = mNumber;
                 SaveTemporaryData.aboutMobile = mMobile;
                 mSmart = 0;
+            }
+        }
+    }
+
+    private Bitmap decodeUri(Uri uri) throws FileNotFoundException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -713,7 +731,7 @@ public class Myinformation extends BaseActivity implements IEventLife,
                 JsonObject<ChatUser> body = response.body();
                 if (body == null) return;
                 JsonObject<ChatUser> chatUserDoJson = body;
-                if (chatUserDoJson.getData() != null) {
+                if (chatUserDoJson != null) {
                     user = chatUserDoJson.getData();
                     if (user == null) {
                         isUserNull = true;
@@ -768,6 +786,12 @@ public class Myinformation extends BaseActivity implements IEventLife,
 
             @Override
             public void onFailure(Call<JsonObject<ChatUser>> call, Throwable t) {
+                loadingLayout.setVisibility(View.GONE);
+                try {
+                    mRefreshLayoutx.refreshComplete();
+                } catch (Exception e) {
+                }
+                Toast.makeText(Myinformation.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -968,15 +992,14 @@ public class Myinformation extends BaseActivity implements IEventLife,
         // these casts fail.
         scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views.get(1));
 
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views
-                        .get(position));
-            }
-        });
-
         if (viewPagerAdapter == null) {
+            mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views
+                            .get(position));
+                }
+            });
             viewPagerAdapter = new RelevantChatAdatper2(getSupportFragmentManager(), views, this);
 
             mViewPager.setAdapter(viewPagerAdapter);
