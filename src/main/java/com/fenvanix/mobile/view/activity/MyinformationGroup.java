@@ -628,12 +628,12 @@ public class MyinformationGroup extends BaseActivity implements IEventLife, PtrH
                 });
 
                 adapter.changeData(allphone);
-                // Both branches hide the list and only flip isShowCallDialog. Taps alternate the
-                // flag's value without changing what is shown.
+                // One tap shows the list and the next hides it, flipping isShowCallDialog each
+                // time.
                 if (isShowCallDialog) {
                     isShowCallDialog = false;
 
-                    callPhoneLayout.setVisibility(View.GONE);
+                    callPhoneLayout.setVisibility(View.VISIBLE);
                 } else {
                     isShowCallDialog = true;
 
@@ -696,14 +696,13 @@ public class MyinformationGroup extends BaseActivity implements IEventLife, PtrH
         // Every page fragment must implement ScrollableContainer, or this cast fails. Page 0 is
         // the container until a page change happens.
         scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views.get(0));
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views.get(position));
-            }
-        });
-
         if (viewPagerAdapter == null) {
+            mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views.get(position));
+                }
+            });
             viewPagerAdapter = new RelevantChatAdatper(getSupportFragmentManager(), views, this);
             mViewPager.setAdapter(viewPagerAdapter);
             // A limit of 2 keeps all three pages alive, so switching the scrollable container
@@ -941,7 +940,9 @@ public class MyinformationGroup extends BaseActivity implements IEventLife, PtrH
             return;
         }
         FileListEntity.GroupFileList fileList = event.getData();
-        listFile = fileList.filelist;
+        if (fileList != null) {
+            listFile = fileList.filelist;
+        }
         if (fileList != null && !TextUtils.isEmpty(fileList.totalSize)) {
             int filenum = Integer.parseInt(fileList.totalSize);
             if (filenum > 99) {
