@@ -601,13 +601,15 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> object = response.body();
-                // A null or unsuccessful response returns before saveQianke, so in that case no
-                // lead is sent. A parse exception below still goes on to save, with whatever
+                // A null or unsuccessful response saves the lead without a status. A parse
+                // exception below still goes on to save, with whatever
                 // status was set so far.
                 if (object == null) {
+                    saveQianke();
                     return;
                 }
                 if (!object.isSuccess()) {
+                    saveQianke();
                     return;
                 }
                 try {
@@ -696,8 +698,10 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-                // A network failure here only shows a toast. The form stays as it is.
+                // A network failure here shows a toast and closes the waiting indicator. The form
+                // stays as it is.
                 ToastCompat.makeText(R.string.Network_error).show();
+                dismissWainting();
             }
         });
     }
@@ -787,6 +791,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
                         }
                     }
                 } else {
+                    iskehuError = true;
 
                     String errorMsg =response.body().getReturnInfo();
                     Message m = new Message();
@@ -800,6 +805,9 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                iskehuError = true;
+                ToastCompat.makeText(R.string.Network_error).show();
+                handler.sendEmptyMessage(-9);
             }
         });
     }
@@ -845,13 +853,20 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
                         }
                     }
                 } else {
-                    ToastCompat.makeText(response.body().getReturnInfo()).show();
-
+                    String errorMsg =response.body().getReturnInfo();
+                    Message m = new Message();
+                    m.what = -9;
+                    Bundle data = new Bundle();
+                    data.putString("ErrorMsg",errorMsg);
+                    m.setData(data);
+                    handler.sendMessage(m);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                ToastCompat.makeText(R.string.Network_error).show();
+                handler.sendEmptyMessage(-9);
             }
         });
     }
@@ -1036,6 +1051,10 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 dismissWainting();
                 try {
+                    if (response.body() == null) {
+                        showErrorDialog(true);
+                        return;
+                    }
                     String s = response.body().toString();
                     JSONObject result = new JSONObject(s);
                     boolean bo = result.optBoolean("result", false);
