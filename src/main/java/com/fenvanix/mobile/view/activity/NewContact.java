@@ -408,6 +408,7 @@ public class NewContact extends BaseActivity implements  ZentaRioTitleBar.OnTitl
 
         if (num > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             // Above 99, the numeric badge is swapped for the separate message_num_99 view.
             if (num > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
