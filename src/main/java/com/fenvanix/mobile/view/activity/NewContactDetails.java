@@ -28,7 +28,7 @@ public class NewContactDetails extends BaseActivity implements ZentaRioTitleBar.
     private TextView textView_name_chuangjian, textview_name_kehu;
     FrameLayout layoutTop;
     /**
-     * Set in every onCreate and never cleared here.
+     * Set in every onCreate and cleared in onDestroy.
      */
     public static NewContactDetails instance;
     private ZentaRioTitleBar headerbar;
@@ -100,11 +100,11 @@ public class NewContactDetails extends BaseActivity implements ZentaRioTitleBar.
         String substring = time.substring(10, time.length() - 6);
         String su = substring.toString().trim();
         String fen = time.substring(14, time.length() - 3);
-        // Hours 13 to 23 give 1 to 11 under 下午. Any hour up to 12 keeps its raw text under 上午.
+        // Hours 13 to 23 give 1 to 11 under 下午, and 12 keeps its raw text under 下午. Any hour up to 11 keeps its raw text under 上午.
         int am = Integer.valueOf(su) - 12;
         String format_time = "";
-        if (am > 0) {
-            format_time = y_m_d + "下午 " + String.valueOf(am) + ":" + fen;
+        if (am >= 0) {
+            format_time = y_m_d + "下午 " + (am > 0 ? String.valueOf(am) : su) + ":" + fen;
         } else {
             format_time = y_m_d + "上午 " + su + ":" + fen;
         }
@@ -247,6 +247,14 @@ public class NewContactDetails extends BaseActivity implements ZentaRioTitleBar.
         super.onResume();
         bianji.setImageDrawable(getResources().getDrawable(R.drawable.contactpersonrole_edit_default));
         shanchu.setImageDrawable(getResources().getDrawable(R.drawable.contactpersonrole_delete_default));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
