@@ -74,8 +74,8 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
     private UtilsShowDialog showDialog;
 
     /**
-     * Set to the live activity in onCreate so other classes can reach it. It keeps pointing at the
-     * last created instance.
+     * Set to the live activity in onCreate so other classes can reach it. It is cleared when that
+     * instance is destroyed.
      */
     public static NewContactLianXi instance = null;
 
@@ -106,7 +106,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
 
         // Load-more raises the page before the request, so a second page requests pageNUM "2".
         // Refresh goes back to 1, and the response then replaces the adapter instead of appending.
-        refreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -206,13 +206,13 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
 
             }
         });
-        // Stores the trimmed keyword in the local history table, then queries with the current
-        // page value.
+        // Stores the trimmed keyword in the local history table, then queries again from page 1.
         tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 saveData();
+                page = 1;
                 mHttpQueryData();
                 listCustom.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -230,10 +230,11 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
     public void searchData(){
 
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        if (mQList.size() == 0) {
+        if (mQList != null && mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
@@ -273,7 +274,9 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
         SQLiteDatabase myHelper = helper.getReadableDatabase();
         Cursor c = myHelper.rawQuery("select id as _id,name from records where name =?", new String[]{name});
         //判断是否有下一个
-        return c.moveToNext();
+        boolean has = c.moveToNext();
+        c.close();
+        return has;
     }
 
     //清空历史数据
@@ -320,6 +323,10 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 
                 if (response.body() == null) {
+                    showDialog.onDismissLoadingDialog();
+                    if (!isFromRefresh()) {
+                        page--;
+                    }
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -397,23 +404,27 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
                     }
                 } else {
                     // On a refresh, a failed call also turns load-more off. On a load-more, it
-                    // only stops the indicator.
+                    // stops the indicator and steps the page back.
+                    showDialog.onDismissLoadingDialog();
                     if (isFromRefresh()) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         refreshLayout.finishLoadMore();
+                        page--;
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                showDialog.onDismissLoadingDialog();
                 if (isFromRefresh()) {
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.finishLoadMore();
+                    page--;
                 }
             }
         });
@@ -458,6 +469,14 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
     @Override
     public void onClickRight(View view) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
