@@ -78,6 +78,7 @@ public class NewContactsActivity extends BaseActivity implements ZentaRioTitleBa
                     usernumber = phone.getString(phone.getColumnIndex("data1"));
                     et_mobile.setText(usernumber+" ("+username+")");
                 }
+                phone.close();
                 break;
             default:
                 break;
