@@ -106,6 +106,7 @@ public class NewDraftBoxActivity extends BaseActivity implements ZentaRioTitleBa
 
     @Override
     public void onClickLeft(View view) {
+        instances = null;
         finish();
     }
 
