@@ -117,7 +117,7 @@ public class NewFilterActivity extends BaseActivity implements ZentaRioTitleBar.
                     }
                     if(!A){
                         // The opening is written only before the first element, so with no rows
-                        // the result is just "]}". Two rows give {data=[{...},{...}]}.
+                        // the closing writes {data=[]}. Two rows give {data=[{...},{...}]}.
                         stringBuilder.append("{data=[");
                         A=true;
                     }
@@ -130,7 +130,7 @@ public class NewFilterActivity extends BaseActivity implements ZentaRioTitleBar.
 
                     }
                 }
-                stringBuilder.append("]}");
+                stringBuilder.append(A ? "]}" : "{data=[]}");
                 Intent it = new Intent();
                 it.setClass(mContext, BeauListActivity.class);
                 Bundle bl = new Bundle();
@@ -202,7 +202,7 @@ public class NewFilterActivity extends BaseActivity implements ZentaRioTitleBar.
 
             }
         }
-        stringBuilder.append("]}");
+        stringBuilder.append(A ? "]}" : "{data=[]}");
         Intent it = new Intent();
         it.setClass(mContext, BeauListActivity.class);
         Bundle bl = new Bundle();
