@@ -267,8 +267,8 @@ public class NewFunctionActivity extends BaseActivity
 
     /**
      * The text is always the full count. Worked values: 0 hides both views, 5 shows the tz view
-     * with "5", and 150 hides the tz view and shows the num view. For 1 to 99 the num view is not
-     * touched.
+     * with "5", and 150 hides the tz view and shows the num view. For 1 to 99 the num view is
+     * hidden.
      */
     public void MessageSetNCL() {
         long messageSum = RunTimeManager.getInstance().getMessageNx();
