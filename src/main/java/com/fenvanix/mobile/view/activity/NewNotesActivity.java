@@ -98,6 +98,8 @@ public class NewNotesActivity extends BaseActivity implements ZentaRioTitleBar.O
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                ToastCompat.makeText(R.string.Network_error).show();
+                finish();
             }
         });
     }
