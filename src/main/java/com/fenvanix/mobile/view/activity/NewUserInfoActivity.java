@@ -244,10 +244,9 @@ public class NewUserInfoActivity extends BaseActivity {
 				if (null == user) {
 					return;
 				}
-                // Mobile is tried before phone. Only the empty string counts as missing here, so a
-                // null value goes on to sendCall.
-                if ("".equals(user.getMobile())) {
-                    if ("".equals(user.getPhone())) {
+                // Mobile is tried before phone. A null or empty value counts as missing here.
+                if (TextUtils.isEmpty(user.getMobile())) {
+                    if (TextUtils.isEmpty(user.getPhone())) {
                         if (mBos){
                             Toast.makeText(mContext, "The phone number is empty", Toast.LENGTH_LONG).show();
                         } else {
