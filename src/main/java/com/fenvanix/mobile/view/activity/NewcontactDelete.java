@@ -135,6 +135,10 @@ public class NewcontactDelete extends BaseActivity {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    if (NewContactDetails.instance != null) {
+                        NewContactDetails.instance.finish();
+                    }
+                    BeauInfoRequestInterface.getInstance().getBeauInfoToast(getString(R.string.ContactList) + "“" + lianxiren_name + getString(R.string.shanchufaild));
                     return;
                 }
                 // On success the related contact list refreshes, a toast names the deleted
