@@ -14,6 +14,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -213,6 +214,10 @@ public class FieldWorkAndSettingsTest {
         app.click(R.id.tv_setting_offline);
         assertEquals(OfflineSettingActivity.class, app.screen().getClass());
         assertTrue(app.texts().containsAll(List.of("Accounts", "Contacts"))); // the tabs with mobileCache
+        View index = app.screen().findViewById(R.id.sidebar_alphabet);
+        assertTrue(app.onScreen(index));
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, index.getHeight() * 25.5f / 27, 0));
+        assertEquals(0, ((ListView) app.screen().findViewById(R.id.lv_offline_objects)).getFirstVisiblePosition()); // "Z": no row from Z on
         app.screen().finish();
         app.click(R.id.tv_setting_about);
         assertEquals(ZentarioActivity.class, app.screen().getClass());

@@ -211,7 +211,8 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
                 // This reads the row after the first visible one as well, so it runs only once the
                 // list holds data. It is registered only after a non-empty list has been loaded.
                 int sectionNumber = adapter.getSectionForPosition(firstVisibleItem);
-                int nextSecPosition = adapter.getPositionForSection(adapter.getSectionForPosition(firstVisibleItem + 1));
+                int nextSecPosition = firstVisibleItem + 1 < adapter.getCount()
+                        ? adapter.getPositionForSection(adapter.getSectionForPosition(firstVisibleItem + 1)) : -1;
                 // The header text and margin are reset only when the first visible row changes.
                 // The initial -1 makes the very first scroll callback set the letter.
                 if (firstVisibleItem != lastFirstVisibleItem) {
@@ -260,7 +261,7 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
         if (section < 90) {
             return getPositionForSelectedLetter(section + 1);
         }
-        return getPositionForSelectedLetter(90);
+        return section == 90 ? -1 : getPositionForSelectedLetter(90);
     }
 
     /**
@@ -391,14 +392,14 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
 
         @Override
         public int getPositionForSection(int sectionIndex) {
-            // '*' always maps to the top of the list. Any other code is matched against the
+            // '*' always maps to the top of the list. Any other code, upper-cased, is matched against the
             // upper-cased first pinyin letter of each row, and the first hit wins; -1 means no row
             // starts with it.
             if (sectionIndex != '*') {
                 for (int i = 0; i < getCount(); i++) {
                     String sortStr = ("" + PinYinUtil.getPinyin(mList.get(i).tabname).charAt(0)).toUpperCase(Locale.CHINESE);
                     char firstChar = sortStr.charAt(0);
-                    if (firstChar == sectionIndex) {
+                    if (firstChar == Character.toUpperCase(sectionIndex)) {
                         return i;
                     }
                 }
