@@ -81,11 +81,15 @@ public class QuoteDetailsNewActivity extends BaseActivity implements ZentaRioTit
             finish();
         }
 
-        // The fragment always receives isEdit as false, since nothing here changes it.
-        quoteDetailsFragment =  QuoteDetails2NewFragment.getBaseSalveFragment(objId,listgouwu,listzhu,currency,isEdit,salveBeanTwo.data,isgouwuche);
-        // The fragment goes into container_frag. The field keeps a reference so onClickRight can
-        // reach savedata.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_frag, quoteDetailsFragment).commit();
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.container_frag) instanceof QuoteDetails2NewFragment) {
+            quoteDetailsFragment = (QuoteDetails2NewFragment) getSupportFragmentManager().findFragmentById(R.id.container_frag);
+        } else {
+            // The fragment always receives isEdit as false, since nothing here changes it.
+            quoteDetailsFragment =  QuoteDetails2NewFragment.getBaseSalveFragment(objId,listgouwu,listzhu,currency,isEdit,salveBeanTwo.data,isgouwuche);
+            // The fragment goes into container_frag. The field keeps a reference so onClickRight can
+            // reach savedata.
+            getSupportFragmentManager().beginTransaction().add(R.id.container_frag, quoteDetailsFragment).commit();
+        }
     }
 
     @Override
