@@ -171,6 +171,11 @@ public class RefuseActivityDialog extends Activity implements View.OnClickListen
 			@Override
 			public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 				if (null == response.body()) {
+					callLogLoadingDialog.dismiss();
+					SendData data=new SendData();
+					data.data="finish";
+					EventEngine.post(data);
+					RefuseActivityDialog.this.finish();
 					return;
 				}
 				if(response.body().isSuccess()) { //网络请求成功
@@ -254,6 +259,11 @@ public class RefuseActivityDialog extends Activity implements View.OnClickListen
 			@Override
 			public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 				if (null == response.body()) {
+					callLogLoadingDialog.dismiss();
+					SendData data=new SendData();
+					data.data="chongxin";
+					EventEngine.post(data);
+					RefuseActivityDialog.this.finish();
 					return;
 				}
 				if(response.body().isSuccess()) { //网络请求成功
