@@ -277,9 +277,9 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                 if (TextUtils.equals("clear", str1)) {
                     for (int j = 0; j < filterBeans.size(); j++) {
                         filterBeans.get(j).setSelect(false);
-                        list.get(i).shijian = "";
-                        etTimeStart.setText("");
                     }
+                    list.get(i).shijian = "";
+                    etTimeStart.setText("");
                 } else {
                     etTimeStart.setText(list.get(i).shijian);
                 }
@@ -320,7 +320,7 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                                     list.get(finalI2).shuruzhi = "";
                                 } else if (!TextUtils.isEmpty(list.get(finalI2).shuruzhi)) {
                                     for (int j = 0; j < valueList.size(); j++) {
-                                        if (name.equals(valueList.get(j).codekey)) {
+                                        if (TextUtils.equals(list.get(finalI2).shuruzhi, valueList.get(j).codekey)) {
                                             valueList.get(j).setSelect(true);
                                         } else {
                                             valueList.get(j).setSelect(false);
