@@ -149,6 +149,10 @@ public class SelectAllActivity extends BaseActivity implements ZentaRioTitleBar.
 
             @Override
             public void onFailure(retrofit2.Call<JsonObject<Object>> call, Throwable t) {
+                if (!TextUtils.isEmpty(t.getMessage())) {
+                    ToastCompat.makeText(t.getMessage()).show();
+                }
+                findViewById(R.id.guanjian_select_empty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
     }
