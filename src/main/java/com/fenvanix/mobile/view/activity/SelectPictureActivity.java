@@ -44,6 +44,16 @@ public class SelectPictureActivity extends BaseActivity {
         list = (List<ImageFolderBean>) getIntent().getSerializableExtra("list");
         if (savedInstanceState == null) {
             startActivityForResult(new Intent(this, ShowSelectPictureModeActivity.class), REQUEST_MODE);
+        } else if (savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
         }
     }
 
