@@ -295,6 +295,7 @@ public class SelectProductActivity extends BaseActivity {
         param.put("cpxl", cpxl);
         param.put("sort", sort);
         param.put("dir", dir);
+        final int requestPage = page;
         final RequestBody requestBody = RequestBody.create(CCData.INSTANCE.getMediaType(), JsonUtil.toJson(param));
         CCData.INSTANCE.getCCWSService().searchProducts(requestBody).enqueue(new Callback<JsonObject<ProductBean>>() {
             @Override
@@ -302,6 +303,9 @@ public class SelectProductActivity extends BaseActivity {
                 // Stops the load-more indicator on every response, before the cache and success
                 // checks.
                 refreshLayout.finishLoadMore();
+                if (requestPage != page) {
+                    return;
+                }
 
                 if (response.headers().get("cache_header") == null) {
                     JsonObject<ProductBean> body = response.body();
@@ -327,7 +331,10 @@ public class SelectProductActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject<ProductBean>> call, Throwable t) {
-
+                refreshLayout.finishLoadMore(false);
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
             }
         });
     }
@@ -499,6 +506,19 @@ public class SelectProductActivity extends BaseActivity {
             shopNum.setText(String.valueOf(shopCartList.size()));
             shopPrice.setText(String.format("%s %s", currency, StringUtil.formatPrice(String.valueOf(sum))));
         }
+    }
+
+    private int cartIndexOf(JSONObject product) {
+        String id = JsonUtil.fromField(product, "id").getAsString();
+        if (TextUtils.isEmpty(id)) {
+            return shopCartList.indexOf(product);
+        }
+        for (int i = 0; i < shopCartList.size(); i++) {
+            if (TextUtils.equals(id, JsonUtil.fromField(shopCartList.get(i), "id").getAsString())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -752,10 +772,11 @@ public class SelectProductActivity extends BaseActivity {
             }
 
             // A product already in the cart shows its count; any other product shows "+".
-            holder.shop.setSelected(shopCartList.contains(jsonObject));
-            holder.shopNum.setSelected(shopCartList.contains(jsonObject));
-            if (shopCartList.contains(jsonObject)) {
-                int count = JsonUtil.fromField(shopCartList.get(shopCartList.indexOf(jsonObject)), getApiNameForCount()).getAsInt();
+            int cartPosition = cartIndexOf(jsonObject);
+            holder.shop.setSelected(cartPosition >= 0);
+            holder.shopNum.setSelected(cartPosition >= 0);
+            if (cartPosition >= 0) {
+                int count = JsonUtil.fromField(shopCartList.get(cartPosition), getApiNameForCount()).getAsInt();
                 holder.shopNum.setText(String.valueOf(count));
             } else {
                 holder.shopNum.setText("+");
@@ -775,10 +796,11 @@ public class SelectProductActivity extends BaseActivity {
                 if (TextUtils.isEmpty(price)) {
                     ToastCompat.makeText("该产品价格查询失败，请返回上一页面，重新进入。").show();
                 } else {
-                    // Cart items are found by JSONObject equality. The row's own object is what
+                    // Cart items are found by product id. The row's own object is what
                     // gets added, so counts written here show up in the row.
-                    if (shopCartList.contains(jsonObject)) {
-                        JSONObject obj = shopCartList.get(shopCartList.indexOf(jsonObject));
+                    int cartIndex = cartIndexOf(jsonObject);
+                    if (cartIndex >= 0) {
+                        JSONObject obj = shopCartList.get(cartIndex);
                         int count = JsonUtil.fromField(obj, getApiNameForCount()).getAsInt();
                         obj.put(getApiNameForCount(), ++count);
                         notifyItemChanged(position);
@@ -839,7 +861,8 @@ public class SelectProductActivity extends BaseActivity {
 
                                             @Override
                                             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                                                jsonObject.remove(getApiNameForCount());
+                                                ToastCompat.makeCenterText(getString(R.string.jiagechaxunshibai)).show();
                                             }
                                         });
                                     }
@@ -910,6 +933,7 @@ public class SelectProductActivity extends BaseActivity {
             holder.title.setOnClickListener(v -> {
                 selectedPosition = position;
                 notifyDataSetChanged();
+                tagAdapter.tagPosition = 0;
                 tagAdapter.notifyDataSetChanged();
 
                 // Position 0 clears the category filter. Any other position searches the category
