@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.fenvanix.mobile.R;
 import com.fenvanix.mobile.http.CCData;
@@ -71,6 +72,7 @@ public class ServiceAppointActivity extends BaseActivity implements ZentaRioTitl
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null || !response.body().isSuccess()) {
+                    Toast.makeText(ServiceAppointActivity.this, "报告加载失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 com.alibaba.fastjson.JSONObject result = JsonUtils.parseJsonObject(response.body().toString());
@@ -82,6 +84,7 @@ public class ServiceAppointActivity extends BaseActivity implements ZentaRioTitl
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                Toast.makeText(ServiceAppointActivity.this, "报告加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
