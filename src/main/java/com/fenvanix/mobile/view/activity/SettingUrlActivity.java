@@ -314,8 +314,8 @@ public class SettingUrlActivity extends BaseActivity implements ZentaRioTitleBar
                     edit.commit();
                     if (TextUtils.equals(SettingUrlActivity.this.yumings, getString(R.string.gongyouyun)) || TextUtils.equals(SettingUrlActivity.this.yumings, getString(R.string.gongyouyunGuoWai))) {
                         CApplication.isSiyouyun = false;
-                        // isguoneigongyouyun is set to true only for gongyouyunGuoWai. The 302/404
-                        // branch leaves it unchanged.
+                        // isguoneigongyouyun is set to true only for gongyouyunGuoWai, here and in
+                        // the 302/404 branch.
                         if (TextUtils.equals(SettingUrlActivity.this.yumings,getString(R.string.gongyouyunGuoWai))){
                             CApplication.isguoneigongyouyun=true;
                         }else {
@@ -350,6 +350,7 @@ public class SettingUrlActivity extends BaseActivity implements ZentaRioTitleBar
                         edit.commit();
                         if (TextUtils.equals(SettingUrlActivity.this.yumings, getString(R.string.gongyouyun)) || TextUtils.equals(SettingUrlActivity.this.yumings, getString(R.string.gongyouyunGuoWai))) {
                             CApplication.isSiyouyun = false;
+                            CApplication.isguoneigongyouyun = TextUtils.equals(SettingUrlActivity.this.yumings, getString(R.string.gongyouyunGuoWai));
                         } else {
                             CApplication.isSiyouyun = true;
                         }
