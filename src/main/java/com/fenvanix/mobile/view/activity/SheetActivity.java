@@ -189,8 +189,8 @@ public class SheetActivity extends BaseActivity {
     }
 
     /**
-     * Called from the save click after the loading dialog is shown. The dialog is dismissed in the
-     * success branch, where the activity also finishes.
+     * Called from the save click after the loading dialog is shown. The dialog is dismissed once the
+     * request completes, and the activity finishes on success.
      */
     public void shareService() {
         // If building the JSON throws, se stays empty and an empty body is sent.
@@ -209,6 +209,7 @@ public class SheetActivity extends BaseActivity {
         CCData.INSTANCE.getCCWSService().saveShareReportTemplate(requestBody).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                loadingDialog.dismiss();
                 // A null body ends the callback without any message to the user.
                 if (response.body() == null) {
                     return;
@@ -241,7 +242,7 @@ public class SheetActivity extends BaseActivity {
                 popupview.setText(R.string.jiekouqingqiushibai);
                 ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, 0);
                 toastUtil.Indefinite(SheetActivity.this, "", 3000).show();
-
+                loadingDialog.dismiss();
             }
         });
 
