@@ -258,6 +258,10 @@ public class SjAndRwDetailActivity extends BaseActivity implements ZentaRioTitle
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                 headerbar.completeProgress();
                 mRefreshLayoutx.refreshComplete();
+                loadLayout.setVisibility(View.GONE);
+                scrollableLayout.setVisibility(View.VISIBLE);
+                dibull.setVisibility(View.VISIBLE);
+                ToastCompat.makeText(getString(R.string.datafaild)).show();
             }
         });
     }
