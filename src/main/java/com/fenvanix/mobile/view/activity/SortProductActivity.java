@@ -111,6 +111,9 @@ public class SortProductActivity extends BaseActivity {
                     return;
                 }
                 List<ProductFilterBean.OptionListBean> optionList = body.getData().getOptionList();
+                if (optionList == null) {
+                    return;
+                }
                 for (ProductFilterBean.OptionListBean bean : optionList) {
                     // Shows the label of the field whose schemefieldName matches the sort passed
                     // in. An empty sort matches nothing.
