@@ -149,6 +149,7 @@ public class StandardObjectsSettingActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                        Toast.makeText(StandardObjectsSettingActivity.this, getResources().getString(R.string.bcsb), Toast.LENGTH_LONG).show();
                     }
 
                 });
@@ -157,7 +158,7 @@ public class StandardObjectsSettingActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        // The loading dialog is dismissed only inside onResponse when a body is present.
+        // The loading dialog is dismissed when the list request completes.
         dialogLoading = new CallLogLoadingDialog(StandardObjectsSettingActivity.this, R.style.DialogLoadingTheme);
         dialogLoading.show();
         dialogLoading.settext(getResources().getString(R.string.loading));
@@ -198,6 +199,9 @@ public class StandardObjectsSettingActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         if (response.body() == null) {
+                            if (dialogLoading != null) {
+                                dialogLoading.dismiss();
+                            }
                             return;
                         }
 
@@ -238,6 +242,10 @@ public class StandardObjectsSettingActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                        if (dialogLoading != null) {
+                            dialogLoading.dismiss();
+                        }
+                        Utils.setFaceToast(StandardObjectsSettingActivity.this, getString(R.string.nonetworkmobile));
                     }
 
                 });
@@ -307,7 +315,7 @@ public class StandardObjectsSettingActivity extends BaseActivity {
                 // Four built-in objids use fixed icons. Others look up a drawable named tabStyle +
                 // "_1_select" by reflection; for example, tabStyle "abc" uses
                 // R.drawable.abc_1_select. If no such field exists, the exception is caught and
-                // the ImageView keeps its previous image.
+                // the default icon is shown.
                 if ("task".equals(so.objid)) {
                     holder.ivItemIcon.setImageResource(R.drawable.task_normal);
                 } else if ("event".equals(so.objid)) {
@@ -332,6 +340,7 @@ public class StandardObjectsSettingActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.ivItemIcon.setImageResource(R.drawable.hometab_1_select);
             }
             // A server-checked row is recorded only the first time its position is seen. A later
             // uncheck ("0") is therefore not overwritten when the row scrolls back into view.
