@@ -450,16 +450,18 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
                                 taskShiTuModel.isDefault = ((TaskModel) list.get(j)).isDefault;
                                 listshitu.add(taskShiTuModel);
                                 // Worked example with views A, B (default) and C. Without
-                                // isFromHome, the loop ends with tag = B. With isFromHome, C comes
-                                // after B and resets tag to CApplication.taskType. The title text
-                                // and mShiTuSelectPos still point at B.
+                                // isFromHome, the loop ends with tag = B. With isFromHome, a
+                                // non-default view whose timeline equals CApplication.taskType sets
+                                // tag, title text and mShiTuSelectPos together.
                                 if ("1".equals(((TaskModel) list.get(j)).isDefault)) {
                                     tag = ((TaskModel) list.get(j)).timeline;
                                     mytask.setText(((TaskModel) list.get(j)).labelname);
                                     mShiTuSelectPos = j;
                                 } else {
-                                    if (CApplication.isFromHome) {
+                                    if (CApplication.isFromHome && ((TaskModel) list.get(j)).timeline != null && ((TaskModel) list.get(j)).timeline.equals(CApplication.taskType)) {
                                         tag = CApplication.taskType;
+                                        mytask.setText(((TaskModel) list.get(j)).labelname);
+                                        mShiTuSelectPos = j;
                                     }
                                 }
                             }
@@ -489,8 +491,9 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
                                             tag = taskViewModel.data.get(i).timeline;
                                             mytask.setText(taskViewModel.data.get(i).labelname);
                                         } else {
-                                            if (CApplication.isFromHome) {
+                                            if (CApplication.isFromHome && taskViewModel.data.get(i).timeline != null && taskViewModel.data.get(i).timeline.equals(CApplication.taskType)) {
                                                 tag = CApplication.taskType;
+                                                mytask.setText(taskViewModel.data.get(i).labelname);
                                             }
                                         }
                                     }
@@ -812,6 +815,12 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                if (pagenum == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    pagenum--;
+                }
             }
         });
     }
@@ -850,6 +859,9 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
     public void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (broadcastManager != null && mReceiver != null) {
+            broadcastManager.unregisterReceiver(mReceiver);
+        }
     }
 
     @Override
