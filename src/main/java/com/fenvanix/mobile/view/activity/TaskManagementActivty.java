@@ -86,6 +86,8 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
 
     private boolean isno = false;
 
+    private boolean initialized = false;
+
     private FrameLayout frameLayouts;
 
     public String senddata = "";
@@ -125,8 +127,10 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
             canBack = getArguments().getBoolean("canBack");
         }
 
-        register();
-        initBoardCase();
+        if (!initialized) {
+            register();
+            initBoardCase();
+        }
         expandableListView = (ExpandableListView) findViewById(R.id.expandablelist);
         frameLayouts = (FrameLayout) findViewById(R.id.frameLayouts);
         headerbar.setOnTitleBarClickListener(this);
@@ -189,7 +193,9 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
         }
         //添加一个FootView
         View footView = LayoutInflater.from(this.getActivity()).inflate(R.layout.footviewnull, null);
-        expandableListView.addFooterView(footView);
+        if (expandableListView.getFooterViewsCount() == 0) {
+            expandableListView.addFooterView(footView);
+        }
         initEmpty();
         userId = UserManager.getManager().getUser().userId;
         headerbar.setTitle(getResources().getString(R.string.daishenpi));
@@ -197,6 +203,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
         initlistener();
         TaskmanagerRefImpl.getInstance().addTaskManageRef(this);
         MessageSetNCL();
+        initialized = true;
     }
 
     @Override
@@ -351,7 +358,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
 
     /**
      * The receiver unregisters itself on its first "taskfinish" broadcast, so each registration
-     * handles only one broadcast. Every call to init registers it again.
+     * handles only one broadcast. It is registered once, on the first call to init.
      */
     public void initBoardCase() {
         IntentFilter receiverFilter = new IntentFilter();
@@ -418,6 +425,13 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                             .getAsJsonObject();
                     ParseJson parseJson=new Gson().fromJson(JsonUtil.toJson(response.body().getData()), ParseJson.class);
                     List<ParseJson.Zu> resultList = parseJson.resultList;
+                    // A group without a data list is left out, so that each group position j
+                    // below stays that of groupList.
+                    for (int j = resultList == null ? -1 : resultList.size() - 1; j >= 0; j--) {
+                        if (resultList.get(j).data == null) {
+                            resultList.remove(j);
+                        }
+                    }
                     // With no pending items, all three buttons are disabled and the empty frame is
                     // shown. isno remembers this so onResume redraws the disabled icons.
                     if (resultList == null || resultList.size() <= 0) {
@@ -535,6 +549,13 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(broadcastReceiver);
+            } catch (IllegalArgumentException e) {
+                // already unregistered after its broadcast
+            }
+        }
     }
 
     @Override
@@ -1071,6 +1092,8 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         if (response.body() == null) {
+                            btnRefuse.setEnabled(true);
+                            btnRatify.setEnabled(true);
                             return;
                         } else {
                             if (response.body().isSuccess()) {
@@ -1163,6 +1186,8 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         if (response.body() == null) {
+                            callLogLoadingDialog.dismiss();
+                            sb.delete(0, sb.length());
                             return;
                         } else {
                             if (response.body().isSuccess()) {
