@@ -259,6 +259,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements
 		message_num_tz.setText(x.messageNumX+"");
 		if(x.messageNumX>0){
 			message_num_tz.setVisibility(View.VISIBLE);
+			message_num_99.setVisibility(View.INVISIBLE);
 			if(x.messageNumX>99){
 				message_num_tz.setVisibility(View.INVISIBLE);
 				message_num_99.setVisibility(View.VISIBLE);
@@ -278,6 +279,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements
 		message_num_tz.setText(messageNx+"");
 		if(messageNx > 0){
 			message_num_tz.setVisibility(View.VISIBLE);
+			message_num_99.setVisibility(View.INVISIBLE);
 			if(messageNx>99){
 				message_num_tz.setVisibility(View.INVISIBLE);
 				message_num_99.setVisibility(View.VISIBLE);
@@ -307,6 +309,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements
 			@Override
 			public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 				if (response.body() == null) {
+					mptrframe.refreshComplete();
 					return;
 				}
 				if (response.body().isSuccess()) {
@@ -340,7 +343,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements
 						// non-empty workitemId, or, failing that, a non-empty workItemId. That
 						// value becomes the workItemId used by both action buttons.
 						boolean a=false;
-						if(modellist2.size()>0){
+						if(modellist2.size()>0&&modellist2.get(0).getInstancehis().size()>0){
 							workItemId = modellist2.get(0).getInstancehis().get(0).workitemId;
 							String instanceId = modellist2.get(0).getInstancehis().get(0).workItemId;
 							if (StringUtils.isEmpty(workItemId)) {
