@@ -78,5 +78,8 @@ public class TaskPendingActivity extends BaseFragmentActivity implements IEventL
     protected void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (inatance == this) {
+            inatance = null;
+        }
     }
 }
