@@ -59,6 +59,10 @@ public class TaskTypeActivity extends BaseActivity {
         isjijiangSelect = SharedPreferencesHelper.getBoolean(this, "isjijiangSelect", true);
         isyuqiSelect = SharedPreferencesHelper.getBoolean(this, "isyuqiSelect", true);
         istaskSelect = SharedPreferencesHelper.getBoolean(this, "istaskSelect", true);
+        weichuliSelect.setImageDrawable(getDrawable(isweichuliSelect ? R.drawable.open : R.drawable.close));
+        jijiangSelect.setImageDrawable(getDrawable(isjijiangSelect ? R.drawable.open : R.drawable.close));
+        yuqiSlect.setImageDrawable(getDrawable(isyuqiSelect ? R.drawable.open : R.drawable.close));
+        taskSelect.setImageDrawable(getDrawable(istaskSelect ? R.drawable.open : R.drawable.close));
         initdata();
         initListener();
     }
@@ -208,6 +212,14 @@ public class TaskTypeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public NewTaskAdapter mAdapter;
