@@ -175,7 +175,7 @@ public class TeamShareEditActivity extends BaseActivity implements ZentaRioTitle
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                loadingDialog.dismiss();
             }
         });
     }
@@ -199,6 +199,7 @@ public class TeamShareEditActivity extends BaseActivity implements ZentaRioTitle
         CCData.INSTANCE.getCCWSService().getShareRuleList(body).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                refreshLayout.finishRefresh();
                 if (response.body() == null) return;
                 if (response.body().isSuccess()) {
                     Type tp = new TypeToken<List<TeamShareBean.DataBean>>() {
@@ -215,7 +216,7 @@ public class TeamShareEditActivity extends BaseActivity implements ZentaRioTitle
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
