@@ -194,6 +194,17 @@ public class HomePagesTest {
         run(3000);
         assertEquals(TouChuanEventActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Quote follow-up call"));
+
+        // the table asked for with the server out of reach: its loading dialog closes, the screen is not held
+        app.screen().onBackPressed();
+        run(1000);
+        find(home().getView().findViewById(R.id.ll_add_follow_deal_chance), "添加").performClick();
+        run(1000);
+        CrmServer.stop();
+        home().getView().findViewById(R.id.yewujihui).performClick();
+        run(3000);
+        assertEquals(TouChuanBaoBiaoActivity.class, app.screen().getClass());
+        assertNull(app.dialog());
     }
 
     @Test

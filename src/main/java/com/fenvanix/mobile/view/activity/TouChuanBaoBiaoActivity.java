@@ -123,11 +123,11 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
 
     CallLogLoadingDialog callLogLoadingDialog;
     /**
-     * Each call creates a new dialog and overwrites the field, so dismissWainting closes only the
-     * most recent one.
+     * Each call dismisses a dialog still kept in the field, then creates a new one.
      */
     protected void showDialogTy(String waitting) {
         //显示进度Dialog
+        dismissWainting();
         callLogLoadingDialog = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         callLogLoadingDialog.show();
         callLogLoadingDialog.settext(waitting);
@@ -160,6 +160,8 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> body = response.body();
                 if (null == body) {
+                    dismissWainting();
+                    faildToast("");
                     return;
                 }
                 JSONObject bodyBean = null;
@@ -167,6 +169,11 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
                     // The body is re-parsed with org.json. The payload sits under "data", and the
                     // table rows sit under a second, nested "data".
                     bodyBean = new JSONObject(body.toString()).optJSONObject("data");
+                    if (bodyBean == null) {
+                        dismissWainting();
+                        faildToast("");
+                        return;
+                    }
                     String  title=bodyBean.optString("title");
                     // optDouble gives NaN when the key is absent, and NaN fails every comparison
                     // below, leaving both arrows as they were.
@@ -192,6 +199,7 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
                     getValue(fieldList,data);
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
+                    dismissWainting();
                     // Passing empty text makes faildToast fall back to the R.string.myqingqiu
                     // message.
                     faildToast("");
@@ -200,7 +208,8 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
             }
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable error) {
-                Log.d("GetChuanTouData", error.getMessage());
+                Log.d("GetChuanTouData", String.valueOf(error.getMessage()));
+                dismissWainting();
                 faildToast(error.getMessage());
             }
         });
