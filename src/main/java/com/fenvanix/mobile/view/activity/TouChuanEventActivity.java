@@ -130,12 +130,18 @@ public class TouChuanEventActivity extends BaseActivity implements ZentaRioTitle
         map.put("briefType",briefType);
         map.put("serviceName","queryBriefList");
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
+        final String reqPeriod = period;
+        final int reqPage = pageNUM;
 
         CCData.INSTANCE.getPartnerService().GetChuanTouData(map).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                if (reqPage != pageNUM || !reqPeriod.equals(period)) {
+                    return;
+                }
                 JsonObject<Object> body = response.body();
                 if (null == body) {
+                    mLoadMoreLayout.loadMoreFinish(pageNUM == 1, false);
                     return;
                 }
                 JSONObject bodyBean = null;
@@ -168,13 +174,21 @@ public class TouChuanEventActivity extends BaseActivity implements ZentaRioTitle
 
                 } catch (Exception json) {
                     json.printStackTrace();
+                    mLoadMoreLayout.loadMoreFinish(pageNUM == 1, false);
                 }
 
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable error) {
-                Log.d("GetChuanTouData", error.getMessage());
+                Log.d("GetChuanTouData", "" + error.getMessage());
+                if (reqPage != pageNUM || !reqPeriod.equals(period)) {
+                    return;
+                }
+                if (pageNUM > 1) {
+                    pageNUM--;
+                }
+                mLoadMoreLayout.loadMoreFinish(false, true);
             }
         });
     }
@@ -286,6 +300,7 @@ public class TouChuanEventActivity extends BaseActivity implements ZentaRioTitle
             period="lastmonth";
             touchuan_check.setText("上月");
         }
+        istan=false;
         touchuan_tanchuang.setVisibility(View.GONE);
         // Going back to page 1 makes the response replace the list instead of appending to the
         // previous period's rows.
