@@ -267,13 +267,6 @@ public class WebViewActivity extends BaseActivity implements IEventLife {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         WebViewActivity.this);
                 builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-                builder.setPositiveButton("continue",
-                        new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
-                            }
-                        });
                 builder.setNegativeButton("cancel",
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -296,6 +289,7 @@ public class WebViewActivity extends BaseActivity implements IEventLife {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 // JS alerts are swallowed without showing a dialog
+                result.confirm();
                 return true;
             }
 
@@ -325,7 +319,6 @@ public class WebViewActivity extends BaseActivity implements IEventLife {
                 ApiUpgradeUtil.openGallery(WebViewActivity.this, PINK_RESULT, false);
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 openFileChooser(uploadMsg, acceptType);
             }
@@ -438,6 +431,14 @@ public class WebViewActivity extends BaseActivity implements IEventLife {
 
     @Override
     protected void onDestroy() {
+        if (mProgress != null) {
+            try {
+                mProgress.dismiss();
+                mProgress = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         super.onDestroy();
         unRegister();

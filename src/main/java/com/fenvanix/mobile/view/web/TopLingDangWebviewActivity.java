@@ -208,13 +208,6 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TopLingDangWebviewActivity.this);
                 builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        //忽略SSL错误继续加载网页
-                        handler.proceed();
-                    }
-                });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which)
                     {
