@@ -246,6 +246,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
             public void onClick(View v) {
                 // Each click clears the messages and installs a new MenuRightFragment instance
                 // into the right menu frame.
+                if (menu_R == null) initMenu();
                 menu_R.showMenu();
                 MenuRightFragment.clearMessage();
                 MenuRightFragment mFragment = new MenuRightFragment();
@@ -258,7 +259,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().finish();
+                clickback();
             }
         });
         //搜索的初始化
@@ -349,6 +350,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
 
         try {
             if (!NetStateUtils.isNetworkConnected(mContext)) {
+                refreshLayout.finishRefresh();
                 // Offline: when a cached "getAllDashboardList" record exists, its pagedata1 is
                 // posted as a successful BeauDashBoardEvent and no request is made. Otherwise only
                 // the toujiazai image is shown.
@@ -381,11 +383,13 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
                                 Type type = new TypeToken<List<BeauInfoDashBoardEntity>>(){}.getType();
                                 List<BeauInfoDashBoardEntity> arrayList = (List<BeauInfoDashBoardEntity>) JsonUtil.fromJson(
                                         response.body().getData(), type);
-                                // An empty result only shows the no-result layout. listdatas and
-                                // the adapter keep their previous rows, and onItemClick indexes
+                                // An empty result shows the no-result layout and clears
+                                // listdatas and the adapter, since onItemClick indexes
                                 // listdatas.
                                 if (ListUtils.isEmpty(arrayList)) {
                                     noResultLayoutBeaulist.setVisibility(View.VISIBLE);
+                                    listdatas = new ArrayList<>();
+                                    adapter.clear();
                                 } else {
                                     // listdatas is replaced together with the adapter contents, so
                                     // the row index in onItemClick maps to the same entity.
@@ -408,6 +412,8 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
 
                         @Override
                         public void onFailure(Call<JsonObject<Object>> call, Throwable throwable) {
+                            beauListLoadingLayout.setVisibility(View.GONE);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
             );
@@ -450,6 +456,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
         messageNumTz.setText(event.messageNumX + "");
         if (event.messageNumX > 0) {
             messageNumTz.setVisibility(View.VISIBLE);
+            messageNum99.setVisibility(View.INVISIBLE);
             if (event.messageNumX > 99) {
                 messageNumTz.setVisibility(View.INVISIBLE);
                 messageNum99.setVisibility(View.VISIBLE);
@@ -470,6 +477,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
         messageNumTz.setText(messageNx + "");
         if (messageNx > 0) {
             messageNumTz.setVisibility(View.VISIBLE);
+            messageNum99.setVisibility(View.INVISIBLE);
             if (messageNx > 99) {
                 messageNumTz.setVisibility(View.INVISIBLE);
                 messageNum99.setVisibility(View.VISIBLE);
