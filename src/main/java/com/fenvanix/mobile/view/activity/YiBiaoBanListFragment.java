@@ -118,12 +118,11 @@ public class YiBiaoBanListFragment extends BaseFragment implements ZentaRioTitle
         // The adapter is built only when absent. A later call keeps the existing adapter and its
         // page list, even though new fragment instances replace the fields.
         if (mViewPagerAdapter == null) {
-            // Pages are added to the activity's fragment manager, not to a child manager of this
-            // fragment.
-            mViewPagerAdapter = new ViewPagerFragmentAdapter(getActivity().getSupportFragmentManager(), list);
-            checkviewpager.setAdapter(mViewPagerAdapter);
+            // Pages are added to the child fragment manager of this fragment.
+            mViewPagerAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), list);
 
         }
+        checkviewpager.setAdapter(mViewPagerAdapter);
         // No page-change listener is set, so the tab styling is updated by an explicit SelectTab
         // call.
         checkviewpager.setCurrentItem(0);
