@@ -239,6 +239,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                             if (!ListUtils.isEmpty(alldata.getAppointment())){
                                 YuyueBean.AppointmentBean appointmentBean=alldata.getAppointment().get(0);//编辑的时候只有一条数据
                                yuyueShichangTv.setText(appointmentBean.getMeetinglength());//每次会议时长
+                               huiyishichangs=appointmentBean.getMeetinglength();
                                yuyueYouxiaoshi1.setText(appointmentBean.getFromdate());//从哪天
                                yuyueYouxiaoshi2.setText(appointmentBean.getEnddate());//到哪天
 
@@ -254,6 +255,10 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                                yuyueLasttixingtimeTv.setText(appointmentBean.getBookbefore());//最后时间
                                yuyueHuiyijiangeTv.setText(appointmentBean.getStartinevery());//会议间隔
                                yuyueMaxtimeTv.setText(appointmentBean.getFarthestbooktime());//最长时间
+                               jiaotongtimes=appointmentBean.getTraveltime();
+                               lasttixingtimes=appointmentBean.getBookbefore();
+                               huiyijiangetimes=appointmentBean.getStartinevery();
+                               maxtimes=appointmentBean.getFarthestbooktime();
 
                                yuyueHuiyinameTv.setText(appointmentBean.getName());//名称
                                yuyueHuiyimiaosuTv.setText(appointmentBean.getDescription());//描述
@@ -269,6 +274,8 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                loadingDialog.dismiss();
+                Toast.makeText(YuyueActivity.this, getString(R.string.datafaild), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -755,6 +762,9 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         if(response.body()==null){
+                            headerbar.setRightTextIsClick(true);//可点击
+                            headerbar.clearAnim();
+                            headerbar.setRightText(mContext.getResources().getString(R.string.baocun));
                             return;
                         }
 
@@ -808,6 +818,10 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                     }
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                        headerbar.setRightTextIsClick(true);//可点击
+                        headerbar.clearAnim();
+                        headerbar.setRightText(mContext.getResources().getString(R.string.baocun));
+                        Toast.makeText(YuyueActivity.this, getString(R.string.taskfail), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
