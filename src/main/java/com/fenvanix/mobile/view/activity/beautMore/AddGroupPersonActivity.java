@@ -465,6 +465,10 @@ public class AddGroupPersonActivity extends BaseActivity implements ZentaRioTitl
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                layoutTop.setVisibility(View.VISIBLE);
+                toastHintContent.setText(R.string.meg_net_no);
+                AnimViewUtils mAnim = new AnimViewUtils();
+                mAnim.appearToast(topLayoutBackg);
             }
         });
     }
