@@ -413,6 +413,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
     public void searchData() {
 
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);

@@ -96,6 +96,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
     private String layoutId;
     private String relatedlistId;
     private int page = 1;
+    private boolean checkNoResult;
     public List<CreateGoupPersonBean.Custom> mList;
     public List<CreateGoupPersonBean.Custom> mQList;
     public NewCreateGroupadapter mAdapter;
@@ -213,9 +214,14 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
 
-                    mQList.clear();
+                    if (mQList != null) {
+                        mQList.clear();
+                    }
+                    page = 1;
                     setKeyBoard();
                     showDialog.onShowLoadingDialog(getString(R.string.cube_views_load_more_loading));
                     mHttpQueryData();
@@ -264,21 +270,14 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
 
     @OnClick(R.id.searchData)
     public void searchData() {
+        page = 1;
+        // mHttpQueryData is asynchronous, so the no-result message is shown when the response
+        // arrives.
+        checkNoResult = true;
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-
-        // mHttpQueryData is asynchronous, so at this point mQList still holds the result of the
-        // previous response, not this search.
-        if (mQList.size() == 0) {
-            searchData.setVisibility(View.GONE);
-            searchDataButtonLine.setVisibility(View.GONE);
-            noContent.setVisibility(View.VISIBLE);
-            noContentButtonLine.setVisibility(View.VISIBLE);
-            noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
-
-        }
 
     }
 
@@ -326,7 +325,9 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?",
                 new String[]{name});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     private void deleteData() {
@@ -374,6 +375,12 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    showDialog.onDismissLoadingDialog();
+                    if (isFromRefresh()) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -484,9 +491,17 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
                         }
                     }
 
+                    if (checkNoResult && page == 1 && (mQList == null || mQList.isEmpty())) {
+                        noContent.setVisibility(View.VISIBLE);
+                        noContentButtonLine.setVisibility(View.VISIBLE);
+                        noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
+                    }
+                    checkNoResult = false;
+
                 } else {
                     // A failed first page also turns load-more off. A failed later page only stops
                     // the load-more indicator.
+                    showDialog.onDismissLoadingDialog();
                     if (isFromRefresh()) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMore(false);
@@ -498,6 +513,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                showDialog.onDismissLoadingDialog();
                 if (isFromRefresh()) {
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadMore(false);
@@ -530,5 +546,13 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
      */
     protected boolean isFromRefresh() {
         return page <= 1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
