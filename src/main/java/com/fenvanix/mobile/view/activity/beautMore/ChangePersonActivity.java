@@ -242,8 +242,11 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
         call.enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                // An empty body returns without dismissing the loading dialog.
-                if (response.body() == null) return;
+                // An empty body dismisses the loading dialog and returns.
+                if (response.body() == null) {
+                    showDialog.onDismissLoadingDialog();
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     RelatedListBean bean = new Gson().fromJson(response.body().toString(), RelatedListBean.class);
                     mList = bean.data.relatedlist;
@@ -273,12 +276,13 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
 
     // 更新相关数据
     public void updateData() {
-        if (mStrRelated != null) {
+        String related = mStrRelated;
+        if (related != null) {
             // Removes the "null" text left by concatenating onto the null field. A trailing comma
             // remains and is cut next, so "nulla1,b2," becomes "a1,b2".
-            mStrRelated = mStrRelated.replace("null", "");
-            if (mStrRelated.length() > 0) {
-                mStrRelated = mStrRelated.substring(0, mStrRelated.length() - 1);
+            related = related.replace("null", "");
+            if (related.length() > 0) {
+                related = related.substring(0, related.length() - 1);
             }
         }
         Map<String, Object> params = new HashMap<>();
@@ -291,12 +295,15 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
         params.put("sendMail", String.valueOf(mEmail));
         params.put("newOwnerId", OwerNameID);
         // mStrRelated is null when no row was ever tapped; a field map refuses null, so none is sent as "".
-        params.put("relatedids", mStrRelated == null ? "" : mStrRelated);
+        params.put("relatedids", related == null ? "" : related);
         Call<JsonObject<Object>> call = CCData.INSTANCE.getPartnerService().getFilter(params);
         call.enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    showDialog.onDismissLoadingDialog();
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     UpdatePersonBean updatePersonBean = new Gson().fromJson(response.body().toString(), UpdatePersonBean.class);
 
@@ -320,6 +327,10 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
                             }
                         }
                     }
+                    if (updatePersonBean == null || updatePersonBean.data == null || ListUtils.isEmpty(updatePersonBean.data.updateResult)) {
+                        showDialog.onDismissLoadingDialog();
+                        return;
+                    }
                     String updateResultInfoapp = updatePersonBean.data.updateResult.get(0).updateResultInfo;
                     // Success is recognised only by the result text, in Chinese or in English. Any
                     // other text is shown in the top banner.
@@ -340,6 +351,7 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
                         }
                         // finish() does not stop this method, so the broadcast below is still
                         // sent.
+                        showDialog.onDismissLoadingDialog();
                         finish();
                         Intent in = new Intent("com.zentario.mobile.delete");
                         sendBroadcast(in);
