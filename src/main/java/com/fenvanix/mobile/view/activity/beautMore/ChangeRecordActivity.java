@@ -114,7 +114,12 @@ public class ChangeRecordActivity extends Activity implements ZentaRioTitleBar.O
 
                     headerbar.setRightTextColor("#202329");
                     mType = getIntent().getStringExtra("mType");
-                    mTypename = getIntent().getStringExtra("mType");
+                    mTypename = null;
+                    for (BeauInfoEntity.ObjChange.TypeChange t : mList) {
+                        if (mType.equals(t.Id)) {
+                            mTypename = t.name;
+                        }
+                    }
                     mBtnBool = false;
                 } else {
                     NchageRecorderAdapter.getIsSelected().put(position, true);
@@ -189,6 +194,14 @@ public class ChangeRecordActivity extends Activity implements ZentaRioTitleBar.O
             startActivity(intent3);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
