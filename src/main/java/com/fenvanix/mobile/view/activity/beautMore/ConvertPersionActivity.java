@@ -118,6 +118,7 @@ public class ConvertPersionActivity extends Activity implements ZentaRioTitleBar
     private RecordSQLiteOpenHelper helper = new RecordSQLiteOpenHelper(this);
     private BaseAdapter adapter;
     private UtilsShowDialog showDialog;
+    private Call<JsonObject<Object>> mLatestCall;
     public Boolean isQueryPerson = false;
     public String isRL = "";//是否有日历传递
     public String isLieBiao = "";
@@ -170,7 +171,7 @@ public class ConvertPersionActivity extends Activity implements ZentaRioTitleBar
                 noContentButtonLine.setVisibility(View.GONE);
                 // Every keystroke sends a new request, and setText calls elsewhere (prefill,
                 // history click, clear icon) come through here too. Responses can arrive in any
-                // order, and the last one to arrive sets the list.
+                // order; only the response to the latest request sets the list.
                 mHttpQueryData();
                 // Any value other than "searchDataStr" makes item clicks read from queryList
                 // instead of keyList.
@@ -468,7 +469,9 @@ public class ConvertPersionActivity extends Activity implements ZentaRioTitleBar
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name =?", new String[]{tempName});
         // 判断是否有下一个
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     /**
@@ -512,14 +515,19 @@ public class ConvertPersionActivity extends Activity implements ZentaRioTitleBar
             // full list, which is then filtered locally.
             map.put("keyName", etSearchContent.getText().toString());
         }
-        Call<JsonObject<Object>> customCall = CCData.INSTANCE.getPartnerService().getFilter(map);
+        final Call<JsonObject<Object>> customCall = CCData.INSTANCE.getPartnerService().getFilter(map);
+        mLatestCall = customCall;
         customCall.enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                // A null body returns before the loading dialog is dismissed. An unsuccessful body
-                // or a failed call also leaves the dialog as it is.
-                if (response.body() == null)
+                // Responses to requests that are no longer the latest are ignored. A null or
+                // unsuccessful body dismisses the loading dialog.
+                if (customCall != mLatestCall)
                     return;
+                if (response.body() == null) {
+                    showDialog.onDismissLoadingDialog();
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     showDialog.onDismissLoadingDialog();
                     if (isQueryPerson) {
@@ -554,6 +562,8 @@ public class ConvertPersionActivity extends Activity implements ZentaRioTitleBar
                             } else {
                                 layoutNoData.setVisibility(View.GONE);
                                 listCustom.setVisibility(View.VISIBLE);
+                                noContent.setVisibility(View.GONE);
+                                noContentButtonLine.setVisibility(View.GONE);
                             }
                             mAdapter = new NConvertListAdapter(mQList, ConvertPersionActivity.this, etSearchContent.getText().toString());
                             listCustom.setAdapter(mAdapter);
@@ -564,12 +574,17 @@ public class ConvertPersionActivity extends Activity implements ZentaRioTitleBar
 
                         }
                     }
+                } else {
+                    showDialog.onDismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                if (customCall != mLatestCall)
+                    return;
+                showDialog.onDismissLoadingDialog();
+                Toast.makeText(ConvertPersionActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
