@@ -211,9 +211,9 @@ public class ConvertPupopActivity extends Activity {
                         return;
                     }
                     if (response.body().isSuccess()) {
-                        // The raw List type gives no element type to the parser. The cast to
-                        // List<ConvertState.State> below is unchecked.
-                        Type type = new TypeToken<List>() {}.getType();
+                        // The type token names ConvertState.State as the element type, so the
+                        // parser builds State objects for the list.
+                        Type type = new TypeToken<List<ConvertState.State>>() {}.getType();
                         List container = JsonUtil.fromJson(response.body().getData(), type);
                         mList = (List<ConvertState.State>) container;
                         if (mList == null || mList.size() == 0) {
