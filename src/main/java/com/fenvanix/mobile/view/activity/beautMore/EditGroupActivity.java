@@ -218,6 +218,7 @@ public class EditGroupActivity extends BaseActivity implements ZentaRioTitleBar.
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null || !response.body().isSuccess()) {
+                    showHint(R.string.bcsb);
                     return;
                 }
                 BusinChangeActivity.mToastBool = true;
@@ -234,6 +235,7 @@ public class EditGroupActivity extends BaseActivity implements ZentaRioTitleBar.
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                showHint(R.string.meg_net_no);
             }
         });
     }
