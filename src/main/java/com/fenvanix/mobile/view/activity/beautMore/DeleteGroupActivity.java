@@ -131,8 +131,8 @@ public class DeleteGroupActivity extends BaseActivity {
             SaveTemporaryData.mToastStr = returnInfo;
             SaveTemporaryData.mSmart = "delete";
             // Closes the detail screen through its static instance before refreshing the team
-            // list.
-            GroupPdetailActivity.instance.finish();
+            // list. The field is cleared when that screen is destroyed.
+            if (GroupPdetailActivity.instance != null) GroupPdetailActivity.instance.finish();
             BeauInfoRequestInterface.getInstance().getBeauInfoYeWuRefrence();
             BeauInfoRequestInterface.getInstance().getBeauInfoToast(getString(R.string.uwxzcy) + getIntent().getStringExtra("mCreate") + getString(R.string.shanchucon));
             finish();

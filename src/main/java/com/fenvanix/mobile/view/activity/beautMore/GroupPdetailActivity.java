@@ -79,8 +79,8 @@ public class GroupPdetailActivity extends BaseActivity implements ZentaRioTitleB
             "&serviceName=showChatterImage&type=user&id=";
     private String mEns = RunTimeManager.getInstance().getlanguage();
     /**
-     * Points at the most recently created instance. It is assigned in onCreate and never cleared
-     * in this class.
+     * Points at the most recently created instance. It is assigned in onCreate and cleared in
+     * onDestroy when it still points at the destroyed instance.
      */
     public static GroupPdetailActivity instance = null;
 
@@ -92,6 +92,14 @@ public class GroupPdetailActivity extends BaseActivity implements ZentaRioTitleB
         ButterKnife.bind(this);
         instance = this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void initView() {
@@ -206,6 +214,7 @@ public class GroupPdetailActivity extends BaseActivity implements ZentaRioTitleB
         int i = Integer.valueOf(realTime).intValue() - 12;
 
         if (i > 0) return stday + "下午 " + String.valueOf(i) + ":" + realMinuto;
+        if (i == 0) return stday + "下午 " + realTime + ":" + realMinuto;
         else return stday + "上午 " + realTime + ":" + realMinuto;
     }
 
