@@ -78,6 +78,7 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
     private RecordSQLiteOpenHelper helper;
     private SQLiteDatabase db;
     private BaseAdapter adapter;
+    private boolean mSearchPending;
 
     private UtilsShowDialog showDialog;
     public NChageListAdapter mAdapter;
@@ -121,6 +122,7 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
 
                 noContent.setVisibility (View.GONE);
                 noContentButtonLine.setVisibility (View.GONE);
+                mSearchPending = false;
 
                 mHttpQueryData();
                 if ("".equals(searchContent)) {
@@ -162,16 +164,9 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
                     searchData.setVisibility(View.GONE);
                     searchDataButtonLine.setVisibility(View.GONE);
 
-                    // The request above is only queued here. mQList still holds the result of an
-                    // earlier response when this check runs.
-                    if (ListUtils.isEmpty(mQList)) {
-                        searchData.setVisibility(View.GONE);
-                        searchDataButtonLine.setVisibility(View.GONE);
-                        noContent.setVisibility(View.VISIBLE);
-                        noContentButtonLine.setVisibility(View.VISIBLE);
-
-                        noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
-                    }
+                    // The request above is only queued here, so its reply decides whether the
+                    // no-content row is shown.
+                    mSearchPending = true;
                 }
                 // Returning false leaves the editor's default handling of the action in place.
                 return false;
@@ -224,9 +219,14 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        // As in the search action, mQList here comes from a response that arrived before this
-        // click.
-        if (mQList == null || mQList.size() == 0) {
+        // As in the search action, the reply to this request decides the no-content row.
+        mSearchPending = true;
+    }
+
+    private void showNoContentIfSearched(List<QueryCustomListBean.CustomData.Custom> list) {
+        if (!mSearchPending) return;
+        mSearchPending = false;
+        if (list == null || list.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
@@ -273,6 +273,7 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
                 "select id as _id,name from records where name like ? order by id desc ",
                 new String[]{"%" + tempName + "%"});
 
+        if (adapter instanceof CursorAdapter) ((CursorAdapter) adapter).changeCursor(null);
         // SimpleCursorAdapter needs a column named _id, which is why the query aliases id to _id.
         adapter = new SimpleCursorAdapter(this,
                 android.R.layout.simple_list_item_1, cursor,
@@ -290,7 +291,9 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
                 "select id as _id,name from records where name =?",
                 new String[]{tempName});
         // 判断是否有下一个
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     private void deleteData() {
@@ -328,23 +331,32 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
         // keyName is sent untrimmed, exactly as typed.
         parmas.put("binding", RunTimeManager.getInstance().getServerBinding());
         parmas.put("serviceName", "getKeyNameUserList");
-        parmas.put("keyName", etSearchContent.getText().toString());
+        final String keyName = etSearchContent.getText().toString();
+        parmas.put("keyName", keyName);
 
         CCData.INSTANCE.getPartnerService().getFilter(parmas).enqueue(new Callback<JsonObject<Object>>() {
 
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                // Only a non-null, successful body changes the list. onFailure does nothing.
-                if (response.body() == null) return;
+                // Only a non-null, successful body for the current text changes the list.
+                // onFailure closes the loading dialog.
+                if (!keyName.equals(etSearchContent.getText().toString())) return;
+                if (response.body() == null || !response.body().isSuccess()) {
+                    mSearchPending = false;
+                    showDialog.onDismissLoadingDialog();
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     showDialog.onDismissLoadingDialog();
                     Gson gson = new Gson();
                     QueryCustomListBean queryCustomListBean = gson.fromJson(response.body().toString(), QueryCustomListBean.class);
-                    mQList = queryCustomListBean.data.getKeyNameUserList;
-                    if (mQList == null) {
+                    List<QueryCustomListBean.CustomData.Custom> customList = queryCustomListBean.data.getKeyNameUserList;
+                    if (customList == null) {
                         showDialog.onDismissLoadingDialog();
+                        showNoContentIfSearched(null);
                         return;
                     }
+                    mQList = customList;
                     /** 动态换表头需要 */
 
                     List<QueryCustomListBean.CustomData.CustomHeader> gridHeader = queryCustomListBean.data.gridHeader;
@@ -411,13 +423,17 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
                     mAdapter = new NChageListAdapter(mQList, NewInputNameActivity.this, etSearchContent.getText().toString(), gridHeader);
                     listCustom.setAdapter(mAdapter);
                     showDialog.onDismissLoadingDialog();
+                    showNoContentIfSearched(mQList);
 
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                if (!keyName.equals(etSearchContent.getText().toString())) return;
+                showDialog.onDismissLoadingDialog();
+                if (mSearchPending) Toast.makeText(NewInputNameActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                mSearchPending = false;
             }
         });
     }
