@@ -21,20 +21,21 @@ public class PictureUtils {
         return new File(context.getCacheDir(), FILE_NAME);
     }
 
-    /** Saves the detail page's bitmap; a null bitmap removes the last one. */
-    public static void setScrollView(Activity activity, Bitmap bitmap) {
+    /** Saves the detail page's bitmap and says whether it did; a null bitmap or a failed write removes the last one. */
+    public static boolean setScrollView(Activity activity, Bitmap bitmap) {
         if (activity == null) {
-            return;
+            return false;
         }
         File file = getFile(activity);
         if (bitmap == null) {
             file.delete();
-            return;
+            return false;
         }
+        boolean saved = false;
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -42,10 +43,15 @@ public class PictureUtils {
                 try {
                     out.close();
                 } catch (IOException e) {
+                    saved = false;
                     e.printStackTrace();
                 }
             }
         }
+        if (!saved) {
+            file.delete();
+        }
+        return saved;
     }
 
     /** The saved screenshot, or null when none was saved. */

@@ -64,7 +64,10 @@ public class DrawAct extends BaseActivity implements ZentaRioTitleBar.OnTitleBar
         if (bitmap == null) {
             return;
         }
-        PictureUtils.setScrollView(this, bitmap);
+        if (!PictureUtils.setScrollView(this, bitmap)) {
+            showToast(getString(R.string.bcsb));
+            return;
+        }
         Uri uri = ApiUpgradeUtil.getFileUri(this, PictureUtils.getFile(this));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
