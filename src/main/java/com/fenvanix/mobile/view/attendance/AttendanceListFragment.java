@@ -170,7 +170,16 @@ public class AttendanceListFragment extends BaseListFragment implements ZentaRio
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                if (currentPage == 1){
+                    refreshLayout.finishRefresh(false);
+                }else{
+                    refreshLayout.finishLoadMore(false);
+                }
+                headerbar.completeProgress();
+                if (!TextUtils.isEmpty(t.getMessage())) {
+                    Toast.makeText(getContext() , t.getMessage() ,
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
