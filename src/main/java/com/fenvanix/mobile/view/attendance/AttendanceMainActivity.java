@@ -11,6 +11,9 @@ public class AttendanceMainActivity extends BaseFragmentActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         AttendanceMainFragment attendanceMainFragment=new AttendanceMainFragment();
         Bundle arguments = getIntent().getExtras();
         // The launching intent's extras pass straight through as fragment arguments; they are null

@@ -43,9 +43,11 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
         // from the launching intent.
         DynamicAboutOneFragment fragment = new DynamicAboutOneFragment();
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction()
-                .add(getContainerId(), fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(getContainerId(), fragment)
+                    .commit();
+        }
         headerbar.setOnTitleBarClickListener(this);
     }
 

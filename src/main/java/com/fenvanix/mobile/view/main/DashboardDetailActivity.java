@@ -23,6 +23,9 @@ public class DashboardDetailActivity extends BaseFragmentActivity implements IEv
         // Registered before the fragment is added and unregistered in onDestroy, so every event
         // delivered in between reaches this activity.
         register();
+        if (savedInstanceState != null) {
+            return;
+        }
         Intent intent = getIntent();
         // Either extra is null when absent, and the null is passed to the fragment unchanged.
         String id = intent.getStringExtra("id");

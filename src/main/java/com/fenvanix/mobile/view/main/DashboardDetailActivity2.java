@@ -22,6 +22,9 @@ public class DashboardDetailActivity2 extends BaseFragmentActivity implements IE
         super.init(savedInstanceState);
         // Registered before the fragment is added and unregistered in onDestroy.
         register();
+        if (savedInstanceState != null) {
+            return;
+        }
         Intent intent = getIntent();
         String id = intent.getStringExtra("id");
         String name = intent.getStringExtra("name");
