@@ -222,6 +222,8 @@ public class AttendanceMainFragment extends BaseFragment
 
 			@Override
 			public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+				dismissWainting();
+				showToast(AttendanceMainFragment.this.getString(R.string.chushihua_faild));
 			}
 		});
 
@@ -480,6 +482,8 @@ public class AttendanceMainFragment extends BaseFragment
 
 			@Override
 			public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+				dismissWainting();
+				showToast(AttendanceMainFragment.this.getString(R.string.Network_error));
 			}
 		});
 
