@@ -111,10 +111,11 @@ public abstract class BaseFragment extends CFragment {
 
 
     /**
-     * mWaiting keeps only the latest dialog; dissmissLoadingDialog dismisses just that one. This
-     * dialog can be cancelled with back.
+     * A dialog still showing in mWaiting is dismissed first, as mWaiting keeps only the latest one.
+     * This dialog can be cancelled with back.
      */
     protected LoadingDialog showWainting(String msg) {
+        dissmissLoadingDialog();
         mWaiting = new LoadingDialog(mContext, msg);
         mWaiting.setCancelable(true);
         mWaiting.show();
@@ -125,6 +126,7 @@ public abstract class BaseFragment extends CFragment {
      * Same as showWainting(String), but the dialog cannot be cancelled.
      */
     protected LoadingDialog showWaintingno(String msg) {
+        dissmissLoadingDialog();
         mWaiting = new LoadingDialog(mContext, msg);
         mWaiting.setCancelable(false);
         mWaiting.show();
@@ -145,6 +147,7 @@ public abstract class BaseFragment extends CFragment {
      */
     protected void showDialogTy(String txet) {
 
+        dismissDialogTy();
         callLogLoadingDialogx = new CallLogLoadingDialog(mContext, R.style.DialogLoadingTheme);
         callLogLoadingDialogx.show();
         callLogLoadingDialogx.settext(txet);
@@ -204,6 +207,8 @@ public abstract class BaseFragment extends CFragment {
 
     @Override
     public void onDestroy() {
+        dismissWainting();
+        dissmissLoadingDialog();
         super.onDestroy();
     }
     /**

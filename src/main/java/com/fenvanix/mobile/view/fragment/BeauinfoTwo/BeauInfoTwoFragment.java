@@ -655,6 +655,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
 
 	@Override
 	protected void showDialogTy(String text) {
+		dismissWainting();
 		callLogLoadingDialog = new CallLogLoadingDialog(getActivity(), R.style.DialogLoadingTheme);
 		callLogLoadingDialog.show();
 
