@@ -133,8 +133,8 @@ public class BaseSlidingRightActivity extends BaseActivity{
         msgCheck.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // Stays disabled until handleMessage gets a successful response, so repeated taps
-                // cannot flip the mode mid-request.
+                // Stays disabled until handleMessage gets a successful response or the request
+                // fails, so repeated taps cannot flip the mode mid-request.
                 msgCheck.setEnabled(false);
                 // The icon is chosen from the old mode before it flips. msg_select marks
                 // latest-ten mode, as in initRequestDataTz.
@@ -236,7 +236,13 @@ public class BaseSlidingRightActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                if (BaseSlidingRightActivity.this.pageNum == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    BaseSlidingRightActivity.this.pageNum--;
+                }
+                msgCheck.setEnabled(true);
             }
         });
     }
@@ -356,7 +362,7 @@ public class BaseSlidingRightActivity extends BaseActivity{
                     } else {
                         messsageList.clear();
                         messsageList.addAll(chatMessages);
-                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setEnableLoadMore(isAllData);
                     }
                 } else {
                     if (chatMessages.size() < 10) {
