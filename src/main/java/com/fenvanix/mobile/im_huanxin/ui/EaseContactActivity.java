@@ -565,10 +565,10 @@ public class EaseContactActivity extends BaseActivity implements ZentaRioTitleBa
     }
 
     /**
-     * Creates a new dialog on every call. Only the last one is kept in the field, so
-     * dismissWainting closes only that one.
+     * Creates a new dialog on every call, after dismissing one still kept in the field.
      */
     protected void showDialogTy(String string) {
+        dismissWainting();
         callLogLoadingDialogx = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         callLogLoadingDialogx.show();
         callLogLoadingDialogx.settext(string);

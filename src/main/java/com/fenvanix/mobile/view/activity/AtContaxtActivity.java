@@ -473,6 +473,7 @@ public class AtContaxtActivity extends BaseActivity implements ZentaRioTitleBar.
     private float ux;
 
     protected void showDialogTy(String title) {
+        dismissWainting();
         callLogLoadingDialogx = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         callLogLoadingDialogx.show();
         callLogLoadingDialogx.settext(title);

@@ -385,6 +385,7 @@ public class DeleteMemberActivity extends BaseActivity implements ZentaRioTitleB
      * A new loading dialog is created on every call. Its text is set after show().
      */
     protected void showDialogTy(String string) {
+        dismissWainting();
         callLogLoadingDialogx = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         callLogLoadingDialogx.show();
         callLogLoadingDialogx.settext(string);

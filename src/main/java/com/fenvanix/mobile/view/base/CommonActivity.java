@@ -48,6 +48,7 @@ public class CommonActivity extends FragmentActivity implements DialogInterface.
 
     protected CallLogLoadingDialog mWaiting;
     protected  CallLogLoadingDialog showWainting(String mess){
+        dismissWainting();
         mWaiting = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         mWaiting.show();
         mWaiting.settext(mess);
@@ -57,6 +58,7 @@ public class CommonActivity extends FragmentActivity implements DialogInterface.
      * Creates the dialog without showing it, so the caller must call show().
      */
     protected  CallLogLoadingDialog showWainting(){
+        dismissWainting();
         mWaiting = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         return mWaiting;
     }
