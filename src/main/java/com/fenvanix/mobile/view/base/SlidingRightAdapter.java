@@ -2,6 +2,7 @@ package com.fenvanix.mobile.view.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,6 +124,7 @@ public void changeData(List<BeauTongzhi> list) {
             convertView = inflater.inflate(R.layout.sliding_right_item, null);
             holder.textView = (TextView) convertView.findViewById(R.id.cower_item_text);
             holder.image = (ImageView) convertView.findViewById(R.id.cower_image);
+            holder.defaultImage = holder.image.getDrawable();
             holder.ll = (RelativeLayout) convertView.findViewById(R.id.childll);
             holder.timex = (TextView) convertView.findViewById(R.id.time_xm);
             convertView.setTag(holder);
@@ -139,6 +141,8 @@ public void changeData(List<BeauTongzhi> list) {
         }
         if ("ServiceAppointment".equals(tongzhil.get(position).function)) {
             holder.image.setImageResource(R.drawable.service_icon);
+        } else {
+            holder.image.setImageDrawable(holder.defaultImage);
         }
         // A click listener is attached only when userid is set.
         if (tongzhil.get(position).userid != null) {
@@ -233,6 +237,8 @@ public void changeData(List<BeauTongzhi> list) {
                     }
                 }
             });
+        } else {
+            holder.ll.setOnClickListener(null);
         }
         return convertView;
     }
@@ -293,6 +299,7 @@ public void changeData(List<BeauTongzhi> list) {
     class ViewHolder {
         TextView textView;
         ImageView image;
+        Drawable defaultImage;
         RelativeLayout ll;
         TextView timex;
     }
