@@ -344,7 +344,15 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                loadingDialog.dismiss();
+                if (currentPage == 1) {
+                    refreshLayout.finishRefresh();
+                    noSearchData.setVisibility(View.VISIBLE);
+                    noNearbyData.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.GONE);
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
 
@@ -354,7 +362,8 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
     private void queryCustomerListByType(int pageNum) {
 
         // Fetches records within distance 3000 of the stored location, using the prefix code of
-        // the current object type. A null body is dropped without touching the views.
+        // the current object type. A null body or a failed call ends the loading state and steps
+        // the page counter back.
         String objApiName = getObjApiName();
         HashMap<String, Object> map = new HashMap<>();
 
@@ -383,6 +392,7 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    onNearbyFailed(pageNum);
                     return;
                 }
                 onNearbyResponse(response.body());
@@ -390,7 +400,7 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                onNearbyFailed(pageNum);
             }
         });
     }
@@ -403,7 +413,7 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
     protected void onNearbyResponse(JsonObject<Object> result) {
         loadingDialog.dismiss();
         mRefreshLayout.refreshComplete();
-        if(accountpage == 1 ){//第一页的数据，清空原有的数据，
+        if(currentNearbyPage() == 1 ){//第一页的数据，清空原有的数据，
             lists.clear();
             if (recycleAdapter != null && recycleAdapter instanceof ContactRecyAdapter){
                 ContactRecyAdapter contactRecyAdapter = (ContactRecyAdapter) recycleAdapter;
@@ -485,8 +495,8 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
 
                 // Later pages are appended here directly. Page 1 is not pushed from here; setHttp
                 // sends it together with the recent-access rows in one replace.
-                if (leadpage != 1){
-                    handlerRecyview(leadpage == 1, gridValue, lists);
+                if (currentNearbyPage() != 1){
+                    handlerRecyview(currentNearbyPage() == 1, gridValue, lists);
                 }
             } else {
                 if (recycleAdapter != null){
@@ -499,9 +509,9 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
             }
 
         }
-        // While leadpage is 1, the recent-access request follows every nearby response, including
-        // an empty or unsuccessful one.
-        if (leadpage == 1){
+        // While the current type's page counter is 1, the recent-access request follows every
+        // nearby response, including an empty or unsuccessful one.
+        if (currentNearbyPage() == 1){
             setHttp();
         }
     }
@@ -510,8 +520,8 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
     private void setHttp() {
         // Fetches recent-access records for the current object type and fills gridValue with up to
         // four display columns per row. It then replaces the RecyclerView content with both the
-        // recent rows and the current nearby rows. Nothing is updated unless the response reports
-        // success.
+        // recent rows and the current nearby rows. Without a successful response, the nearby rows
+        // are shown with the recent rows already held.
         String objApiName = getObjApiName();
         HashMap<String, Object> map = new HashMap<>();
 
@@ -597,15 +607,47 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
                     mRefreshLayout.refreshComplete();
                     loadingDialog.dismiss();
 
+                } else {
+                    showNearbyWithoutRecent();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                showNearbyWithoutRecent();
             }
         });
 
+    }
+
+    private void showNearbyWithoutRecent() {
+        handlerRecyview(true, gridValue, lists);
+        mRefreshLayout.refreshComplete();
+        loadingDialog.dismiss();
+    }
+
+    private int currentNearbyPage() {
+        String objApiName = getObjApiName();
+        if ("Lead".equals(objApiName)) return leadpage;
+        if ("Contact".equals(objApiName)) return contactpage;
+        if ("Account".equals(objApiName)) return accountpage;
+        if ("Business".equals(objApiName)) return businesspage;
+        return 1;
+    }
+
+    private void onNearbyFailed(int pageNum) {
+        loadingDialog.dismiss();
+        mRefreshLayout.refreshComplete();
+        if (recycleAdapter != null) {
+            recycleAdapter.setLoadingStatus(1);
+        }
+        if (pageNum > 1) {
+            String objApiName = getObjApiName();
+            if ("Lead".equals(objApiName) && leadpage == pageNum) leadpage--;
+            if ("Contact".equals(objApiName) && contactpage == pageNum) contactpage--;
+            if ("Account".equals(objApiName) && accountpage == pageNum) accountpage--;
+            if ("Business".equals(objApiName) && businesspage == pageNum) businesspage--;
+        }
     }
 
     private void initRefresh() {
