@@ -848,8 +848,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements
     private String getJson() {
         StringBuffer st = new StringBuffer("");
 
-        try {
-            InputStream open = getAssets().open("filternearby.json");
+        try (InputStream open = getAssets().open("filternearby.json")) {
             InputStreamReader inputStreamReader = new InputStreamReader(open);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String json;

@@ -1126,8 +1126,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
 
     private String getJson() {
         StringBuffer stringBuffer = new StringBuffer("");
-        try {
-            InputStream inputStream = getAssets().open("filternearby.json");
+        try (InputStream inputStream = getAssets().open("filternearby.json")) {
             InputStreamReader streamReader = new InputStreamReader(inputStream);
             BufferedReader reader = new BufferedReader(streamReader);
             String line;
