@@ -152,9 +152,10 @@ public class UpdateLocationAddress extends BaseActivity implements View.OnClickL
             sheng = intent.getStringExtra("sheng");
             shi = intent.getStringExtra("shi");
             qu = intent.getStringExtra("qu");
-            // The field holds "sheng shi qu" joined with spaces. onClickRight later reads the
-            // whole text back into sheng.
-            updateAddressSsqTv.setText(sheng + " " + shi + " " + qu);
+            // The province field holds sheng and the city field "shi qu", as in initView.
+            // onClickRight later reads the province text back into sheng.
+            updateAddressSsqTv.setText(sheng);
+            update_address_more_city.setText(shi + " " + qu);
         } else {
             guo = intent.getStringExtra("guo");
             updateAddressGuojiaTv.setText(guo);
@@ -197,6 +198,7 @@ public class UpdateLocationAddress extends BaseActivity implements View.OnClickL
                 object.put("khxxdz00", guo);
                 object.put("khxxdz01", sheng);
                 object.put("khxxdz02", shi);
+                object.put("khxxdz03", qu);
                 object.put("khxxdz04", more);
                 object.put("id", obId);
             } catch (JSONException e) {
@@ -214,7 +216,7 @@ public class UpdateLocationAddress extends BaseActivity implements View.OnClickL
             edit.commit();
             yindaoLayout.setVisibility(View.GONE);
         }
-        if (v == updateAddressGuojiaTv) {
+        if (v == updateAddressGuojiaTv || v == updateAddressGuojiaIm) {
             // The chosen country comes back through onActivityResult, which handles any non-null
             // data regardless of request code.
             startActivityForResult(new Intent(UpdateLocationAddress.this, CountrySelectorAdreaaActivity.class), 12);
