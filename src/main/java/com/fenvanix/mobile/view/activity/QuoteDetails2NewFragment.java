@@ -485,6 +485,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     public void afterTextChanged(Editable sequence) {
                         if (sequence != null) {
                             int strlengh = sequence.length();
+                            finalMapdata.put(fieldListBean.getName(), sequence.toString());
                             // Cutting the text calls setText, which re-enters this watcher once
                             // with text at the limit and stops there. Example: with a limit of 10,
                             // pasting 12 characters keeps the first 10 and shows the toast.
@@ -550,6 +551,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                         jsonObjectNow = finalMapdata;
                         SessionIdtNow = sessionid;
                         sessionfieldname = fieldListBean.getName();
+                        tagview = sessionid;
                         //点击变换背景
                         type_l_inpute.setBackgroundResource(R.drawable.a_convert_et_shape);
                         // When another field controls this one, only the options allowed for the
@@ -771,6 +773,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                         UtilsDate.initDatePickerTV(getActivity(), type_l_inpute, 2);
                     }
                 });
+                bindTextToRecord(type_l_inpute, finalMapdata, fieldListBean.getName());
             } else if ("F".equals(fieldListBean.getType())) {//日期时间
                 //日期时间
                 viewItem = LayoutInflater.from(mContext).inflate(R.layout.textview_list_cae, null);
@@ -803,6 +806,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                         fouseconter();
                     }
                 });
+                bindTextToRecord(type_l_inpute, finalMapdata, fieldListBean.getName());
             } else if ("T".equals(fieldListBean.getType())) {//时间
                 //时间
                 viewItem = LayoutInflater.from(mContext).inflate(R.layout.edittext_list_cae, null);
@@ -967,6 +971,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
 
                     @Override
                     public void afterTextChanged(Editable s) {
+                        finalMapdata.put(fieldListBean.getName(), s.toString());
                     }
                 };
                 EditText dontent = type_x_inpute;
@@ -1071,13 +1076,14 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                 String helptextpop = fieldListBean.getHelpText();
                 FieldHelpTextUtil.applyLabelWithHelp(getActivity(), type_s_name, readonly_name, lablename, helptextpop);
                 ChangeBackGround(type_s_inpute, fieldListBean.getPlaceholder());
+                bindTextToRecord(type_s_inpute, finalMapdata, fieldListBean.getName());
             }
             ViewGroup.LayoutParams linearParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
             // ViewValue keeps the widget and field metadata so values and views can be found later
-            // by field name or field id within the group. fieldValue is a snapshot taken now.
+            // by field name or field id within the group. fieldValue starts as the stored value.
             if (viewItem != null) {
                 rootView.addView(viewItem, linearParams);
                 CreateAndEditFragment.ViewValue viewValue = new CreateAndEditFragment.ViewValue();
@@ -1153,6 +1159,23 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     }
                     typeSInpute.setBackgroundResource(R.drawable.a_convert_et_shape);
                 }
+            }
+        });
+    }
+
+    private void bindTextToRecord(TextView view, JSONObject record, String name) {
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                record.put(name, s.toString());
             }
         });
     }
@@ -1233,9 +1256,9 @@ public class QuoteDetails2NewFragment extends BaseFragment {
      */
     private String iscontral(String strId, String tag) {
         // Returns the current value of field strId in group tag, or null when the group has no
-        // views. Dropdowns prefer ReturnvalueID over the build-time fieldValue, and lookups prefer
-        // ReturnvalueID over fieldValueId. Other editable fields read the text of whichever input
-        // widget the layout has. The last matching entry wins.
+        // views. Dropdowns prefer ReturnvalueID over fieldValue, which each pick sets, and lookups
+        // prefer ReturnvalueID over fieldValueId. Other editable fields read the text of whichever
+        // input widget the layout has. The last matching entry wins.
         List<CreateAndEditFragment.ViewValue> list = viewMapList.get(tag);
         if (ListUtils.isEmpty(list)) {
             return null;
@@ -1642,6 +1665,9 @@ public class QuoteDetails2NewFragment extends BaseFragment {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> body = response.body();
+                if (body == null) {
+                    return;
+                }
                 if (body.isSuccess()) {
                     addview_ll.removeViewAt(i);
                     listpos.remove(i);
@@ -1762,7 +1788,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                 Gson gson = new Gson();
                 String beanJson = csRes.toString();
                 ChaZhaoSalveBean chazhaodata = gson.fromJson(beanJson, ChaZhaoSalveBean.class);
-                if (chazhaodata != null) {
+                if (chazhaodata != null && chazhaodata.data != null) {
                     Intent intent = new Intent(getActivity(), GuanJianSelectActivity.class);
                     try {
                         // lkdp is sent only when the lookup has filter fields; its value is built
@@ -1986,8 +2012,8 @@ public class QuoteDetails2NewFragment extends BaseFragment {
 
     /**
      * Fetches the tax lists for all records in one request, then builds the form. Example ids:
-     * "a,b,c"; with no records an empty id is sent. A null reply body returns before initView, so
-     * no groups are built. A network failure still builds the form, without tax lists.
+     * "a,b,c"; with no records an empty id is sent. A null reply body or a network failure still
+     * builds the form, without tax lists.
      */
     private void getTax() {
         String commaString = "";
@@ -2009,6 +2035,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> body = response.body();
                 if (body == null) {
+                    initView();
                     return;
                 }
 
@@ -2019,7 +2046,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                 com.alibaba.fastjson.JSONArray array = JsonUtils.getJsonArray(jsonObject, "data");
                 for (int i = 0; i < listAllData.size(); i++) {
                     String proId = JsonUtils.getJsonString(listAllData.get(i), salveExtralBean.name_key);
-                    for (int j = 0; j < array.size(); j++) {
+                    for (int j = 0; array != null && j < array.size(); j++) {
                         JSONObject json = array.getJSONObject(j);
                         Set<String> keys = json.keySet();
                         for (String id : keys) {
@@ -2077,6 +2104,9 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     }
                 }
                 com.alibaba.fastjson.JSONArray array = JsonUtils.getJsonArray(jsonObject, "listShuiJiekou");
+                if (array == null) {
+                    array = new com.alibaba.fastjson.JSONArray();
+                }
                 String names = "";
                 for (int j = 0; j < array.size(); j++) {
                     JSONObject jsonObject1 = array.getJSONObject(j);
@@ -2096,7 +2126,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                 listAllData.get(i).put("listShuiJiekou", array);
             } else {
                 com.alibaba.fastjson.JSONArray array = JsonUtils.getJsonArray(jsonObject, "listShuiJiekou");
-                for (int j = 0; j < array.size(); j++) {
+                for (int j = 0; array != null && j < array.size(); j++) {
                     JSONObject jsonObject1 = JsonUtils.getJsonObject(array, j);
                     jsonObject1.put("ischeck", true);
                 }
@@ -2241,14 +2271,17 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                 if (view == mTextView) {
                     listdata = dependContainid(viewMapList.get(tagview).get(i).fieldPropertyID);
                     changeid = viewMapList.get(tagview).get(i).fieldPropertyID;
+                    if (id != null) {
+                        viewMapList.get(tagview).get(i).fieldValue = id.trim();
+                    }
                 }
             }
             if (listdata == null || listdata.size() <= 0) {
                 return;
             }
             List<TextView> alltext = new ArrayList<>();
-            for (int i = 0; i < viewMapList.get(tagview).size(); i++) {
-                for (int k = 0; k < listdata.size(); k++) {
+            for (int k = 0; k < listdata.size(); k++) {
+                for (int i = 0; i < viewMapList.get(tagview).size(); i++) {
                     if (listdata.get(k).equals(viewMapList.get(tagview).get(i).fieldPropertyID)) {
                         TextView view = viewMapList.get(tagview).get(i).viewvalue.findViewById(R.id.type_l_inpute);
                         alltext.add(view);
@@ -2274,6 +2307,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     // options allowed for the new controller value.
                     if (ontherlist.size() == alltext.size() && alltext.size() == listdata.size()) {
                         for (int j = 0; j < alltext.size(); j++) {
+                            ids.setLength(0);
                             if (alltext.get(j) != null && alltext.get(j).getText().toString() != null && !"".equals(alltext.get(j).getText().toString())) {
                                 String[] split = alltext.get(j).getText().toString().split(";");
                                 if (key != null && key.equals(listdata.get(j))) {
@@ -2292,9 +2326,9 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                                     }
                                 }
                             }
-                            if (alltext.get(j) != null) {
+                            if (alltext.get(j) != null && key != null && key.equals(listdata.get(j))) {
                                 alltext.get(j).setText(ids.toString());
-                                jsonObjectNow.put(sessionfieldname, ids.toString());
+                                jsonObjectNow.put(ontherlist.get(j), ids.toString());
                             }
 
                         }
@@ -2482,7 +2516,9 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                         return;
                     String ids = searchforDate.fieldValueid;
                     if (SessionIdtNow != null) {
-                        getViewForApiName(null, SessionIdtNow, fieldid).setText(searchforDate.fieldValue);
+                        if (getViewForApiName(null, SessionIdtNow, fieldid) != null) {
+                            getViewForApiName(null, SessionIdtNow, fieldid).setText(searchforDate.fieldValue);
+                        }
                         if (getTypeForField(SessionIdtNow, fieldid) != null) {
                             if ("Y".equals(getTypeForField(SessionIdtNow, fieldid)) || "M".equals(getTypeForField(SessionIdtNow, fieldid))) {
                                 jsonObjectNow.put(getNameForField(SessionIdtNow, fieldid), ids);
