@@ -91,8 +91,8 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
     private DefaultCreateObjectsAdapter mCreateObjectsAdapter;
     private PopupWindow mCreatepop;
     /**
-     * Record types from the most recent getObjRecordTypeList response. During the startup
-     * prefetch, several responses overwrite it, and the last one to arrive wins.
+     * Record types from the most recent getObjRecordTypeList response requested by setHttp. The
+     * startup prefetch does not change it.
      */
     public List<BeauRecordTypeEntity.DataBean> DataBean_x;
     private String mNewUrl;
@@ -184,7 +184,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
             // 刷新标准对象页面
             requestQuickCreateObjects();
 
-        } else if (resultCode == Activity.RESULT_OK && (mNewUrl.contains("obj=003") || mNewUrl.contains("obj=004"))) {
+        } else if (resultCode == Activity.RESULT_OK && mNewUrl != null && (mNewUrl.contains("obj=003") || mNewUrl.contains("obj=004"))) {
             if (requestCode == 666) {
                 ContentResolver reContentResolverol = getContentResolver();
                 Uri contactData = data.getData();
@@ -473,11 +473,10 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                     Gson gson = new Gson();
                     BeauRecordTypeEntity type = gson.fromJson(response.body().toString(), BeauRecordTypeEntity.class);
                     try {
-                        jilusize = type.getData().size();
-                        DataBean_x = type.getData();
+                        List<BeauRecordTypeEntity.DataBean> recordTypes = type.getData();
                         // After the record types arrive, the new-record page for each type is
                         // prefetched into NewCreatDB.
-                        setCreatData(data, DataBean_x);
+                        setCreatData(data, recordTypes);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -504,9 +503,8 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                     // NullPointerException is caught below.
                     BeauRecordTypeEntity type = gson.fromJson(res, BeauRecordTypeEntity.class);
                     try {
-                        jilusize = type.getData().size();
-                        DataBean_x = type.getData();
-                        setCreatData(data, DataBean_x);
+                        List<BeauRecordTypeEntity.DataBean> recordTypes = type.getData();
+                        setCreatData(data, recordTypes);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -715,10 +713,9 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                             startActivity(intentBean);
 
                         } else {
-                            // In app mode, the permission is requested for caching, and setHttp
-                            // opens the creation screen once the record types arrive.
+                            // In app mode, the permission is requested first. When add is granted,
+                            // setHttp opens the creation screen once the record types arrive.
                             requestJurisdiction(createObject.prefix);
-                            setHttp(createObject.prefix);
                         }
                     }
 
@@ -830,11 +827,15 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-                // Requires that setCreateTaskOrEventByAppDB has cached a checkIsApp body earlier.
+                // Requires that setCreateTaskOrEventByAppDB has cached a checkIsApp body earlier;
+                // without one, nothing opens.
                 // That copy is the whole response, so it is read as IsWebBean with a data wrapper.
                 // The live response above is read from getData() directly.
                 String move_on_event = SpUtil.getString(mContext, "taskoreventcheckIsApp");
                 IsWebBean isWeb = new Gson().fromJson(move_on_event, IsWebBean.class);
+                if (isWeb == null || isWeb.data == null) {
+                    return;
+                }
                 if (isWeb.data.istask) {
                     if ("sj".equals(str)) {
                         setIntentEvent();
@@ -1120,9 +1121,8 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
     //通讯录导入
 
     private void clickImportFromContactBook(String prefixObj) {
-        // selectData is called only for its side effect on lxrqx. Nothing in this class sets lxrqx
-        // back to false, so once the contacts could not be read, every later import shows the
-        // settings dialog.
+        // selectData is called only for its side effect on lxrqx, which it sets anew on each
+        // import: true shows the settings dialog.
         selectData();
         if (lxrqx) {
             // The dialog's confirm button opens the system settings and closes this screen.
@@ -1179,6 +1179,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
      */
     private List<Map<String, String>> selectData() {
         contentResolver = mContext.getContentResolver();
+        lxrqx = false;
         Cursor phoneCursor;
         List<Map<String, String>> list = new ArrayList<>();
 

@@ -456,7 +456,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
     LinearLayout jijiang_ll;
     TextView jijiang_num;
     /**
-     * Record-type count from the last setHttp or setHttpDB response. It stays 0 until then, so
+     * Record-type count from the last setHttp response. It stays 0 until then, so
      * clickImportFromContactBook opens the system contact picker.
      */
     private int jilusize;
@@ -4631,12 +4631,10 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                         }
                     }
 
-                    // If the list is null, size() throws inside this try. The exception is only
-                    // logged, so no new-record pages are fetched for this prefix.
+                    // The prefetch leaves jilusize and DataBean_x, which a create tap reads, to
+                    // setHttp. A null list fetches no new-record pages.
                     try {
-                        jilusize = DataBean_x.size();
-                        HomeFragment.this.DataBean_x = DataBean_x;
-                        setCreatData(prefix, HomeFragment.this.DataBean_x);
+                        setCreatData(prefix, DataBean_x);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4811,6 +4809,9 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 // web page and ignores the H5 flag.
                 String checkIsApp = SpUtil.getString(mContext, "taskoreventcheckIsApp");
                 IsWebBean backABean = new Gson().fromJson(checkIsApp, IsWebBean.class);
+                if (backABean == null || backABean.data == null) {
+                    return;
+                }
                 if (backABean.data.istask) {
                     if ("sj".equals(is)){
                         setIntentEvent();
@@ -5170,6 +5171,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
      */
     private List<Map<String, String>> selectData() {
         contentResolver = mContext.getContentResolver();
+        lxrqx = false;
         //raw_contacts表的地址
         Uri raw_uri = Uri.parse(uri_raw);
         //data表的地址
@@ -5202,10 +5204,16 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 String data1 = cursor1.getString(0);
                 sb.append(data1 + "\n");
             }
+            if (cursor1 != null) {
+                cursor1.close();
+            }
             map.put("data1", sb.toString());
             list.add(map);
         } else {
             lxrqx = true;
+        }
+        if (raw_contactsCursor != null) {
+            raw_contactsCursor.close();
         }
 
         return list;
@@ -5219,7 +5227,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
         // Contact import runs only for request 666 with RESULT_OK and only when mNewUrl carries
         // "obj=003" or "obj=004". The other request codes below are checked separately, not as
         // else-branches.
-        if (resultCode == Activity.RESULT_OK && (mNewUrl.contains("obj=003") || mNewUrl.contains("obj=004")) && requestCode == 666) {
+        if (resultCode == Activity.RESULT_OK && mNewUrl != null && (mNewUrl.contains("obj=003") || mNewUrl.contains("obj=004")) && requestCode == 666) {
             ContentResolver reContentResolverol = mContext.getContentResolver();
             Uri contactData = data.getData();
             cursor = mContext.getContentResolver().query(contactData, null, null, null, null);
@@ -5227,12 +5235,14 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             cursor.moveToFirst();
             username = cursor.getString(cursor.getColumnIndex("display_name")).replaceAll(" ", "");
             String hasPhone = cursor.getString(cursor.getColumnIndex("_id"));
+            cursor.close();
             phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{hasPhone}, null);
             // Each phone row overwrites usernumber, so when a contact has several numbers the last
             // one read wins.
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex("data1")).replaceAll(" ", "");
             }
+            phone.close();
             if (usernumber == null) {
                 usernumber = "";
             }

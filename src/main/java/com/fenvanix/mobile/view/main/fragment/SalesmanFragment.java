@@ -1324,10 +1324,11 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
 
     /**
      * Reads only the first raw contact and its phone numbers. An unreadable or empty contacts
-     * store sets lxrqx, and nothing in this class sets it back to false.
+     * store sets lxrqx, which each call clears first.
      */
     private List<Map<String, String>> selectData() {
         contentResolver = getActivity().getContentResolver();
+        lxrqx = false;
         Cursor cursor = contentResolver.query(Uri.parse(uri_raw), new String[]{"_id", "display_name"},
                 null, null, null);
         List<Map<String, String>> listContactsMessages = new ArrayList<>();
@@ -1346,10 +1347,16 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 String number = cursor2.getString(0);
                 stringBuffer.append(number + "\n");
             }
+            if (cursor2 != null) {
+                cursor2.close();
+            }
             map.put("data1", stringBuffer.toString());
             listContactsMessages.add(map);
         } else {
             lxrqx = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return listContactsMessages;
     }
@@ -2009,7 +2016,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
 
 
         if (resultCode == Activity.RESULT_OK) {
-            if (mNewUrl.contains("obj=003") || mNewUrl.contains("obj=004")) {
+            if (mNewUrl != null && (mNewUrl.contains("obj=003") || mNewUrl.contains("obj=004"))) {
                 // 666 is the request code used when the contact picker is launched in
                 // clickImportFromContactBook.
                 if (requestCode == 666) {
@@ -2021,6 +2028,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                         cursor.moveToFirst();
                         username = cursor.getString(cursor.getColumnIndex("display_name")).replaceAll(" ", "");
                         String contactId = cursor.getString(cursor.getColumnIndex("_id"));
+                        cursor.close();
                         phone = resolver.query(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, android.provider.ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
 
                         // When a contact has several numbers, the last one read wins. Spaces are
@@ -2028,6 +2036,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                         while (phone.moveToNext()) {
                             usernumber = phone.getString(phone.getColumnIndex(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
                         }
+                        phone.close();
                         // A contact without phone numbers leaves usernumber null, so it is turned
                         // into "" before its length is read.
                         if (usernumber == null) {
@@ -2038,11 +2047,11 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                         // "12345678901" (11 characters) and is sent as shouji.
                         if (usernumber.length() == 11) {
                             drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" +
-                                    username + "&shouji=" +
+                                    Uri.encode(username) + "&shouji=" +
                                     usernumber;
                         } else {
                             drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" +
-                                    username + "&dianhua=" +
+                                    Uri.encode(username) + "&dianhua=" +
                                     usernumber;
                         }
 
