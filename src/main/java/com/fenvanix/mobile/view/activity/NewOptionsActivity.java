@@ -624,6 +624,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    mRefreshLayout.refreshComplete();
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -650,7 +651,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
 
                             Map<String, String> putdata = new HashMap<>();       //获取一条数据map左右值
                             for (int i = 0; i < near.getGridHeader().size(); i++) { //循环存储map值
-                                putdata.put(near.getGridHeader().get(i).getLabel(), sulist.opt(near.getGridHeader().get(i).getFieldName()).toString());
+                                putdata.put(near.getGridHeader().get(i).getLabel(), sulist.optString(near.getGridHeader().get(i).getFieldName()));
                             }
                             // Inserting at index size keeps each map at the same position as its
                             // row in gridValue.
@@ -660,13 +661,14 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                         je.printStackTrace();
                     }
 
+                } else {
+                    mRefreshLayout.refreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
-
+                mRefreshLayout.refreshComplete();
             }
         });
     }
@@ -676,6 +678,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
 
     private List<Map<String, String>> selectData() {
         contentResolver = getContentResolver();
+        lxrqx = false;
         // Only the first raw contact is read (if, not while), so the returned list holds at most
         // one entry. The query mainly serves as a probe of contact access.
         Cursor cursor = contentResolver.query(Uri.parse(uri_raw),
