@@ -655,6 +655,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
 
 	@Override
 	protected void showDialogTy(String text) {
+		dismissWainting();
 		callLogLoadingDialog = new CallLogLoadingDialog(getActivity(), R.style.DialogLoadingTheme);
 		callLogLoadingDialog.show();
 
@@ -2262,6 +2263,9 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                 // The submitting flag is cleared on both response and failure, so it is reset
                 // however the call ends.
                 ishenpizhong = false;
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     if (!jsonObject.optBoolean("result")) {
