@@ -218,20 +218,19 @@ public class HistoryHpproval extends BaseAdapter {
                     } else {
                         conut += 4;
                     }
-                    // The full comment is reachable through MoreTextActivity. Other branches get
-                    // this listener on more from the posted check below.
-                    finalViewtext.more.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = new Intent(mContext, MoreTextActivity.class);
-                            intent.putExtra("more", instancehis.comments);
-                            mContext.startActivity(intent);
-
-                        }
-                    });
                 }
             }
         }
+        // The full comment is reachable through MoreTextActivity, from every row that shows more.
+        finalViewtext.more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, MoreTextActivity.class);
+                intent.putExtra("more", instancehis.comments);
+                mContext.startActivity(intent);
+
+            }
+        });
         // getLineCount is only meaningful after layout, so the check is posted to run once the row
         // is measured. Above three lines, the text is cut to three with an ellipsis and more is
         // shown. Otherwise the full text is shown and more is hidden.
@@ -242,14 +241,6 @@ public class HistoryHpproval extends BaseAdapter {
                     finalViewtext.textview0.setEllipsize(TextUtils.TruncateAt.END);
                     finalViewtext.textview0.setLines(3);
                     finalViewtext.more.setVisibility(View.VISIBLE);
-                    finalViewtext.more.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = new Intent(mContext, MoreTextActivity.class);
-                            intent.putExtra("more", instancehis.comments);
-                            mContext.startActivity(intent);
-                        }
-                    });
                 } else {
                     finalViewtext.textview0.setEllipsize(null);
                     finalViewtext.textview0.setSingleLine(false);
