@@ -611,8 +611,8 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
     }
     /**
      * Turns the stored HTML body back into editable text. Newlines become <br> first so that
-     * Html.fromHtml keeps the line breaks. Each <a>…</a> match is appended as " @[name] ", then
-     * whatever follows the last match is appended as HTML. The text is appended to what the view
+     * Html.fromHtml keeps the line breaks. Each <a>…</a> match is appended as " @[name] ", and
+     * the text before, between and after the matches is appended as HTML. The text is appended to what the view
      * already holds and is not cleared here. When the body has no anchor at all, the whole body
      * replaces the view's text.
      */
@@ -631,6 +631,9 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 // each link becomes an " @[name] " mention
                 while (m1.find()) {
                     i++;
+                    if (m1.start() > locat) {
+                        tv.append(Html.fromHtml(tvFeedBodys.substring(locat, m1.start())));
+                    }
                     String temp = m1.group();
                     String namess = "";
                     try {
@@ -967,7 +970,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
             }
             return ;
         }
-        if(!url.substring(0,7).equals("http://")){
+        if(!url.startsWith("http://") && !url.startsWith("https://")){
             addMicroPostL.setLinkValue("http://"+url);
         }else{
             addMicroPostL.setLinkValue(url);
@@ -1076,7 +1079,9 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         CCData.INSTANCE.getPartnerService().uploadImgMany(fileMap, parts).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                dismissWainting();
                 if (null == response.body()) {
+                    showCenterToast(getString(R.string.file_save_fail));
                     return;
                 }
 
@@ -1101,6 +1106,8 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                         onSend(addMicroPost, "updateMicroPostNew");
                     }
 
+                } else {
+                    showCenterToast(getString(R.string.file_save_fail));
                 }
 
             }
@@ -1108,6 +1115,8 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                dismissWainting();
+                showCenterToast(getString(R.string.file_save_fail));
             }
         });
     }
@@ -1148,7 +1157,8 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                dismissWainting();
+                Tools.showInfo(mContext, "en".equals(mEns) ? "Release micro paste failed" : "发布微贴失败");
             }
         });
     }
@@ -1176,6 +1186,8 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                dismissWainting();
+                showCenterToast(getString(R.string.file_save_fail));
             }
         });
 
@@ -1281,6 +1293,8 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
             }
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                dismissWainting();
+                Tools.showInfo(mContext, "en".equals(mEns) ? "Release micro paste failed" : "发布微贴失败");
             }
         });
 
@@ -1373,6 +1387,8 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         if (editViews.size() < 8) {
             View view = LayoutInflater.from(getBaseContext()).inflate(R.layout.toupiao_item, null);
             Button btdel = (Button) view.findViewById(R.id.bt_del);
+            btdel.setTag(view);
+            btdel.setOnClickListener(this);
             EditText edit = (EditText) view.findViewById(R.id.xged);
             edit.addTextChangedListener(new EdittextChange());
             if("en".equals(mEns)) {
@@ -1382,8 +1398,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 edit.setHint("选项" + ch[voteOptionIndex] + ":");
             }
 
-            // Index into the label arrays. It only ever grows; removing a row does not step it
-            // back.
+            // Index into the label arrays. It grows with each add and removing a row steps it back.
             voteOptionIndex++;
             edit.setTag(view);
             edit.setOnFocusChangeListener(this);
@@ -1620,7 +1635,9 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
     }
     private void removeView(View Eview) {
         voteOptionLayout.removeView(Eview);
-        editViews.remove(Eview);
+        if (editViews.remove(Eview)) {
+            voteOptionIndex--;
+        }
     }
     @OnClick(R.id.back)
     public void onClickBack() {
@@ -1910,6 +1927,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < imageArray.size(); i++) {
                     if (pathUrl.equals(imageArray.get(i).getImagePath())) {
                         AppContext.isFenXiang = false;
+                        break;
                     } else {
                         AppContext.isFenXiang = true;
                     }
@@ -2189,14 +2207,14 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         }else{
             containerGridViewPhoto.setVisibility(View.VISIBLE);
             for(int i=0;i<res.size();i++){
-                String url = UrlManager.viewImg(res.get(i).fileid);
-                new LoadImageConnection(mhandler, url).start();
+                final String url = UrlManager.viewImg(res.get(i).fileid);
+                mhandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        new LoadImageConnection(mhandler, url).start();
+                    }
+                }, i * 1000L);
                 containerGridViewPhoto.setVisibility(View.VISIBLE);
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
 
             }
         }
@@ -2233,9 +2251,10 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(ImageUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(5 * 1000);
                 conn.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 7.0; Windows NT 6.1; WOW64; Trident/4.0; SLCC2; .NET CLR 2.0.50727; .NET CLR 3.5.30729; .NET CLR 3.0.30729; Media Center PC 6.0; Shuame)");
@@ -2244,6 +2263,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 {
                     InputStream inputStream = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
 
 
@@ -2255,6 +2275,10 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
@@ -2310,12 +2334,12 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
         context.sendBroadcast(intent);
-        AddImageInfo image = new AddImageInfo();
+        final AddImageInfo image = new AddImageInfo();
         image.setImagePath(file.getPath());
-        imageArray.add(image);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                imageArray.add(image);
                 containerGridViewPhoto.setAdapter(adapter);
             }
         });
@@ -2353,8 +2377,8 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * JSON for the local file upload in sendFile. Location is included whenever a position exists,
-     * independent of dwflag. "group" is added only for a non-empty group_id.
+     * JSON for the local file upload in sendFile. Location is included only when a position exists
+     * and dwflag is false. "group" is added only for a non-empty group_id.
      */
     public String  sendCharDatas(){
 
@@ -2368,12 +2392,12 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 object.put("recordId", "");
                 object.put("targetId", RunTimeManager.getInstance().getUserId());
                 object.put("targetType", "record");
-                if (lastDBLocation != null) {
+                if (!dwflag && lastDBLocation != null) {
                     object.put("address", LocationManager.getDetailAddr(lastDBLocation,false) );
                 }
                 object.put("id", 0);
                 object.put("isClickable", false);
-                if (lastDBLocation != null) {
+                if (!dwflag && lastDBLocation != null) {
                     object.put("latitude", lastDBLocation.getLatitude());
                     object.put("longitude", lastDBLocation.getLongitude());
                 }
