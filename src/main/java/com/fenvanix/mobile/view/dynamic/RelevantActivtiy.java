@@ -319,6 +319,8 @@ public class RelevantActivtiy extends BaseActivity {
 
                              @Override
                              public void onFailure(Call<com.fenvanix.mobile.http.JsonObject<Object>> call, Throwable t) {
+                                 NotificationUtils.clearNotification(RelevantActivtiy.this, Tools.getNum());
+                                 ToastCompat.makeText("签到失败，请稍后再试").show();
                              }
                          }
                 );
@@ -580,6 +582,15 @@ public class RelevantActivtiy extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (viewPager == findViewById(R.id.viewpager)) {
+            viewPager = null;
+        }
+        if (relevant_bottom == findViewById(R.id.relevant_bottom)) {
+            relevant_bottom = null;
+        }
+        if (group == findViewById(R.id.viewGroup)) {
+            group = null;
+        }
     }
 
     @Override
