@@ -289,6 +289,7 @@ public class SearchGroupActivity extends BaseActivity implements PtrHandler {
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
 
                 if (response.body() == null) {
+                    mRefreshLayout.refreshComplete();
                     return;
                 }
                 if (response.body().isSuccess()) {
