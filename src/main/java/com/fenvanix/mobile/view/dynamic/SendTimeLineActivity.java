@@ -1015,7 +1015,9 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
         CCData.INSTANCE.getPartnerService().uploadImgMany(data, parts).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                dismissWainting();
                 if (response.body() == null) {
+                    showCenterToast(getString(R.string.file_save_fail));
                     return;
                 }
                 if (response.body().isSuccess()) {//文件上传成功
@@ -1035,11 +1037,15 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         showCenterToast(getString(R.string.file_save_fail));
                     }
+                } else {
+                    showCenterToast(getString(R.string.file_save_fail));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                dismissWainting();
+                showCenterToast(getString(R.string.file_save_fail));
             }
         });
     }
@@ -1059,6 +1065,8 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                dismissWainting();
+                showCenterToast(getString(R.string.file_save_fail));
             }
         });
     }
@@ -1141,9 +1149,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
                 obj.put("targetType", "record");
             }
 
-            // The location goes in whenever a fix exists. dwflag is not checked on this path,
-            // unlike the other send methods.
-            if (lastDBLocation != null) {
+            if (!dwflag && lastDBLocation != null) {
                 //设置经纬度By位置，获取到最新的位置就定位
                 obj.put("address", currentLoc.getAddress());
                 obj.put("latitude", lastDBLocation.getLatitude());
@@ -1252,6 +1258,8 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                dismissWainting();
+                Tools.showInfo(mContext, getString(R.string.weitie_faild));
             }
         });
     }
@@ -1341,9 +1349,8 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             refreshLayout();
             return;
         }
-        // Hint numbers follow optionIndex, which only grows with each add and is not reduced by
-        // removeView. Adds 1–8 are labelled 3–10, and from the ninth add on the hint has no
-        // number.
+        // Hint numbers follow optionIndex, which grows with each add and is reduced by
+        // removeView, so the extra rows are labelled 3–10.
         String[] strings = new String[]{"3", "4", "5", "6", "7", "8", "9", "10", "", "", ""};
         // Up to 8 extra rows, for ten options in all. The add button hides once the eighth row
         // exists.
@@ -1481,6 +1488,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
      */
     @OnClick(R.id.dingwei_delete)
     public void onClickDeleteAddress() {
+        dwflag = true;
         dingweiDelete.setVisibility(View.GONE);
         tvAddress.setText(R.string.weizhi_dangqian);
     }
@@ -1554,7 +1562,9 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
      */
     private void removeView(View v) {
         voteOptionLayout.removeView(v);
-        editViews.remove(v);
+        if (editViews.remove(v)) {
+            optionIndex--;
+        }
     }
 
     /**
@@ -1642,6 +1652,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             if (currentLoc != null && currentLoc.getAddress() != null) {
                 tvAddress.setText(currentLoc.getAddress());
             }
+            dwflag = false;
             dingweiDelete.setVisibility(View.VISIBLE);
         }
 
@@ -1840,6 +1851,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
+        final List<AddImageInfo> added = new ArrayList<AddImageInfo>();
         int i = 0;
         for (String path : list) {
             if (imageArray.contains(path)) {
@@ -1855,7 +1867,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             String imagePath = getExternalFilesDir(null) + "/photo" + "/" + oldName + ".jpg";
             AddImageInfo addImageInfo = new AddImageInfo();
             addImageInfo.setImagePath(imagePath);
-            imageArray.add(addImageInfo);
+            added.add(addImageInfo);
 
         }
         dismissWainting();
@@ -1864,6 +1876,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                imageArray.addAll(added);
                 adapter = new AddmicroPostGridviewAdapter(mContext, imageArray);
                 containerGridViewPhoto.setAdapter(adapter);
                 setAdapterListener();//gridview 的GridViewForListView监听
@@ -1889,13 +1902,12 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             AddImageInfo addImageInfo = new AddImageInfo();
             addImageInfo.setImagePath(imagePath);
             if (imageArray.size() != 0) {
-                // Each comparison overwrites the flag, so the result reflects the last image
-                // compared.
+                // The flag is cleared when any image already in the grid has the same path.
+                AppContext.isFenXiang = true;
                 for (int i = 0; i < imageArray.size(); i++) {
                     if (imagePath.equals(imageArray.get(i).getImagePath())) {
                         AppContext.isFenXiang = false;
-                    } else {
-                        AppContext.isFenXiang = true;
+                        break;
                     }
                 }
             } else {
