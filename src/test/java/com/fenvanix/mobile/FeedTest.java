@@ -372,6 +372,10 @@ public class FeedTest {
         assertTrue(app.onScreen(label) && label.getText().toString().equals(app.screen().getString(R.string.dynamic_follew)));
         app.click(R.id.woguanzhu);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Lunch club"));
+        tap("Lunch club");
+        tap(app.screen().getString(R.string.queding));
+        app.click(R.id.dynamic_fabu); // 发布 in the group's feed posts in the group
+        assertEquals("Lunch club", ((TextView) app.screen().findViewById(R.id.textQuanxian)).getText().toString());
     }
 
     @Test

@@ -285,7 +285,7 @@ public abstract class DynamicFragment extends BaseListFragment implements
 				intentSend.putExtra("targitid", targitId);
 				intentSend.putExtra("groupName", targitName);
 				intentSend.putExtra("clinks", "sends");
-				getActivity().startActivity(intent);
+				getActivity().startActivity(intentSend);
 
 			}
 		});
@@ -510,7 +510,14 @@ public abstract class DynamicFragment extends BaseListFragment implements
 
 			@Override
 			public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+				if(!StringUtils.equals(getQueryType(),queryType)){
+					return;
+				}
+				if (isFromRefresh()) {
+					mRefreshLayout.refreshComplete();
+				} else {
+					mLoadMoreLayout.loadMoreError(1002, mContext.getString(R.string.datafaild));
+				}
 			}
 		});
 
@@ -690,15 +697,15 @@ public abstract class DynamicFragment extends BaseListFragment implements
 		CCData.INSTANCE.getPartnerService().getFilter(params).enqueue(new Callback<JsonObject<Object>>() {
 			@Override
 			public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-				// The waiting view is dismissed and votes refreshed only when a reply arrives. On
-				// failure the waiting view stays.
+				// Votes are refreshed only when a reply arrives. The waiting view is dismissed on
+				// a reply or a failure.
 				dismissWainting();
 				mAdapter.refreshVote();
 			}
 
 			@Override
 			public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+				dismissWainting();
 			}
 		});
 	}
