@@ -250,7 +250,8 @@ public class DynamicMainFragment extends DynamicFragment implements View.OnClick
     }
 
     private void initdata() {
-        loadingDialog = new CallLogLoadingDialog(getActivity(), R.style.DialogLoadingTheme);
+        final CallLogLoadingDialog requestDialog = new CallLogLoadingDialog(getActivity(), R.style.DialogLoadingTheme);
+        loadingDialog = requestDialog;
         loadingDialog.show();
         Map<String, Object> stringObjectMap = new HashMap<>();
         String url = RunTimeManager.getInstance().getServerBinding();
@@ -263,7 +264,7 @@ public class DynamicMainFragment extends DynamicFragment implements View.OnClick
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 // The dialog is dismissed before any check, so it closes on every response,
                 // including an empty body or a failed result.
-                loadingDialog.dismiss();
+                requestDialog.dismiss();
                 if (response.body() == null)
                     return;
                 if (response.body().isSuccess()) {
@@ -358,13 +359,22 @@ public class DynamicMainFragment extends DynamicFragment implements View.OnClick
                         return;
                     }
                     // Falls back to the last cached group list when the server reports failure. If
-                    // nothing was cached, bean is null and listdata keeps its previous value or
+                    // nothing was cached, bean is null and listdata keeps its previous groups or
                     // becomes empty, so the filter still gets the four fixed entries.
+                    listshaixuan.clear();
                     String json = SpUtil.getString(getActivity(), "dynamicgroup");
                     Gson gson = new Gson();
                     CnumberBean bean = gson.fromJson(json, CnumberBean.class);
                     if (bean != null) {
                         listdata = bean.data;
+                    } else if (listdata != null) {
+                        List<CnumberBean.NumberData> groups = new ArrayList<>();
+                        for (CnumberBean.NumberData item : listdata) {
+                            if (!"no".equals(item.id)) {
+                                groups.add(item);
+                            }
+                        }
+                        listdata = groups;
                     }
                     if (listdata == null) {
                         listdata = new ArrayList<>();
@@ -429,7 +439,7 @@ public class DynamicMainFragment extends DynamicFragment implements View.OnClick
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-                loadingDialog.dismiss();
+                requestDialog.dismiss();
             }
         });
     }
