@@ -473,7 +473,7 @@ public class DynamicMainFragmentOld extends BaseTabFragment
 
     /**
      * For example, 5 shows TzView, 120 hides TzView and shows NumView, and 0 or less hides both.
-     * Between 1 and 99, NumView is left as it was.
+     * Between 1 and 99, NumView is hidden.
      */
     public void MessageSetNCL() {
         long nums = RunTimeManager.getInstance().getMessageNx();
