@@ -62,6 +62,7 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.io.UnsupportedEncodingException;
+import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,6 +137,9 @@ public class RelevantChatFragment extends Fragment {
     }
 
     private void setupView(View view) {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+        }
         receiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("index_shuaxin");
@@ -284,7 +288,7 @@ public class RelevantChatFragment extends Fragment {
         //配置userid
         chatterParamData.setUserId(UserManager.getManager().getUser().userId);
         //配置排序方式
-        chatterParamData.setFeedSort(RunTimeManager.getInstance().getDynamicType());
+        chatterParamData.setFeedSort("lastModifyDate");
         //配置数据查找条数
         chatterParamData.setLimit(10);
         chatterParamData.setFeedId("");
@@ -299,6 +303,7 @@ public class RelevantChatFragment extends Fragment {
 
     //拉取p端chatter列表请求
     private void getChatters01(String json) {
+        final int reqPage = page;
         HashMap<String, Object> map = new HashMap<>();
         map.put("serviceName", "getChatters01");
         map.put("data", json);
@@ -309,6 +314,10 @@ public class RelevantChatFragment extends Fragment {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 //解析拉取chatter数据
+                if (response.body() == null) {
+                    handler.sendEmptyMessage(-3);
+                    return;
+                }
                 msg = new MyChatterMessage();
                 msg = MyChatterParser.getMyChatter(response.body().toString());
                 if (msg.isResult()) {
@@ -324,7 +333,7 @@ public class RelevantChatFragment extends Fragment {
                         handler.sendEmptyMessage(2);
                     } else {
                         // The first page replaces the list. Later pages append to it.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             total.clear();
                         }
                         for (int i = 0; i < msg.getList().size(); i++) {
@@ -354,7 +363,7 @@ public class RelevantChatFragment extends Fragment {
                         // Only the first page is persisted. All six tables are cleared and the
                         // current list is written again, so the cache is a snapshot of the latest
                         // first page. Pages loaded later are never cached.
-                        if(page == 1){
+                        if(reqPage == 1){
                             DbUtils dbUtils = DbUtils.create(context, UserManager.getManager().getUser().userId+id);
                             try {
                                 if(dbUtils.tableIsExist(MyChatter.class)){
@@ -463,7 +472,7 @@ public class RelevantChatFragment extends Fragment {
 
                         }
                         //重新将数据刷到主页面
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             handler.sendEmptyMessage(0);
                         } else {
                             handler.sendEmptyMessage(1);
@@ -479,7 +488,7 @@ public class RelevantChatFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                yiChang(t instanceof SocketTimeoutException ? "outTime" : "NetworkError");
             }
         });
     }
@@ -525,8 +534,7 @@ public class RelevantChatFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 try {
-                    // The flag blocks repeated follow requests until a response with a body
-                    // arrives.
+                    // The flag blocks repeated follow requests until the request completes.
                     if(isCanGuanzhu){
                         guanzhu();
                         isCanGuanzhu = false;
@@ -599,6 +607,10 @@ public class RelevantChatFragment extends Fragment {
         listview.setOnLoadListener(new CustomListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (msg == null) {
+                    listview.onLoadMoreComplete();
+                    return;
+                }
                 //配置参数信息
                 chatterParamData = new ChatterParamData();
                 //配置userid
@@ -733,7 +745,7 @@ public class RelevantChatFragment extends Fragment {
                 weizhi = position;
                 myChatter = total.get(position);
                 Intent intent = new Intent(getActivity(), NewUserInfoActivity.class);
-                intent.putExtra("userId", myChatter.getId());
+                intent.putExtra("userId", myChatter.getAuthorId());
                 startActivity(intent);
             }
 
@@ -742,7 +754,7 @@ public class RelevantChatFragment extends Fragment {
                 //进入信息详情界面
                 myChatter = total.get(position);
                 Intent intent = new Intent(getActivity(), UserInfoActivity.class);
-                intent.putExtra("userId", myChatter.getId());
+                intent.putExtra("userId", myChatter.getAuthorId());
                 startActivity(intent);
             }
 
@@ -868,6 +880,9 @@ public class RelevantChatFragment extends Fragment {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 //请求成功
+                if (response.body() == null) {
+                    return;
+                }
                 GetFollowerUserParser getgzUser = GetFollowerUserParser.getfollowers(response.body().toString());
                 List<FollowerUser> users = getgzUser.getList();
                 if (users != null && users.size() > 0) {
@@ -911,7 +926,8 @@ public class RelevantChatFragment extends Fragment {
         Follow follow = new Follow();
         // The follow status comes from the current label. "1" asks to follow and "0" asks to
         // unfollow.
-        if (guanzhuName.getText().toString().trim().equals("关注")) {
+        String guanzhuLabel = guanzhuName.getText().toString().trim();
+        if (guanzhuLabel.equals("关注") || guanzhuLabel.equals("attention")) {
             follow.setFollowStatus("1");
         } else {
             follow.setFollowStatus("0");
@@ -928,12 +944,12 @@ public class RelevantChatFragment extends Fragment {
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                if(response.body()==null){
-                    return;
-                }
                 // The flag reset here is what lets the follow button be tapped again after the
                 // block set in the click listener.
                 isCanGuanzhu = true;
+                if(response.body()==null){
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     if ("en".equals(mEns)) {
                         // On success the label flips to the opposite state. fuhao is hidden while
@@ -979,7 +995,7 @@ public class RelevantChatFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                isCanGuanzhu = true;
             }
         });
     }
@@ -1041,6 +1057,7 @@ public class RelevantChatFragment extends Fragment {
 
     //删除接口
     private void removeMicroPost(String json) {
+        final String feedId = weizhiid;
         HashMap<String, Object> map = new HashMap<>();
         map.put("serviceName", "removeMicroPost");
         map.put("data", json);
@@ -1057,7 +1074,7 @@ public class RelevantChatFragment extends Fragment {
                         DbUtils dbUtils = DbUtils.create(context, UserManager.getManager().getUser().userId+id);
                         try {
                             if(dbUtils.tableIsExist(MyChatter.class)){
-                                dbUtils.deleteById(MyChatter.class, weizhiid);
+                                dbUtils.deleteById(MyChatter.class, feedId);
 
 
                             }
