@@ -97,6 +97,7 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
     private String infoId;
     private PopupWindow mShareWindow;
     private int shareCount = 1;
+    private String mSearchText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -303,7 +304,8 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
      * 查询数据
      */
     @SuppressWarnings("unchecked")
-    private void querySearchData(String text) {
+    private void querySearchData(final String text) {
+        mSearchText = text;
         Map<String, Object> params = new HashMap();
         params.put("binding", RunTimeManager.getInstance().getServerBinding());
         params.put("serviceName", "getShareColleagueOrTeam");
@@ -314,6 +316,8 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<JsonObject<Object>> call,
                                    Response<JsonObject<Object>> response) {
+                if (!TextUtils.equals(text, mSearchText))
+                    return;
                 if (response.body() == null)
                     return;
                 if (response.body().isSuccess() == true) {
@@ -490,7 +494,7 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
         tvAbandonShare.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
 
-        sharePopupWindow = LayoutInflater.from(this).inflate(R.layout.activity_file_share, null);
+        sharePopupWindow = getWindow().getDecorView();
         mShareWindow.showAtLocation(sharePopupWindow, Gravity.BOTTOM, 0, 0);
     }
 
