@@ -159,6 +159,7 @@ public class FileDetailActivity extends BaseActivity {
     private void showPreview() {
         if (isPicture() && !TextUtils.isEmpty(fileLoadId)) {
             llFileLoading.setVisibility(View.GONE);
+            llUnsupportedFileType.setVisibility(View.GONE);
             ivFilePic.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(UrlManager.viewImg(fileLoadId), ivFilePic);
         } else if (!TextUtils.isEmpty(previewurl)) {
@@ -215,11 +216,15 @@ public class FileDetailActivity extends BaseActivity {
             ImageLoader.getInstance().displayImage(UrlTools.getTopImage(data.fileInfo.ownerid), ivOwnerPortrait, ImageLoaderUtils_circle.MyDisplayImageOptions());
             tvOwnerName.setText(data.fileInfo.ownername == null ? "" : data.fileInfo.ownername);
             tvOwnerUpdateTime.setText(data.fileInfo.lastmodifydate == null ? "" : data.fileInfo.lastmodifydate);
-            if (TextUtils.isEmpty(fileLoadId)) {
+            boolean noContentId = TextUtils.isEmpty(getIntent().getStringExtra("fileLoadId"));
+            if (noContentId && !TextUtils.isEmpty(data.fileInfo.file_content_id)) {
                 fileLoadId = data.fileInfo.file_content_id;
             }
             if (TextUtils.isEmpty(fileType)) {
                 fileType = data.fileInfo.type;
+            }
+            if (noContentId && isPicture()) {
+                showPreview();
             }
         }
         if (data.versionInfo != null) {
