@@ -45,6 +45,7 @@ import com.fenvanix.mobile.view.dynamic.DynamicActivity;
 import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
 import com.fenvanix.mobile.view.file.FileListActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -215,6 +216,9 @@ public class FeedTest {
         badge.getLocationOnScreen(badgeAt);
         bar.getLocationOnScreen(barAt);
         assertTrue(app.onScreen(badge) && badgeAt[1] + badge.getHeight() <= barAt[1] + bar.getHeight());
+        ((SmartRefreshLayout) app.screen().findViewById(R.id.refreshLayout)).autoRefresh(); // pulled again: the first page replaces the list
+        run(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("1" + page.getString(R.string.filelisttitle)));
     }
 
     @Test

@@ -172,6 +172,9 @@ public class FileListActivity extends BaseActivity implements ZentaRioTitleBar.O
                     }
                     listview.setVisibility(View.VISIBLE);
                     noResultLayoutFilelist.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        mAdapter.getData().clear();
+                    }
                     mAdapter.addData(GroupFileList.filelist);
 
                     // The count is the total number of items in the adapter across all pages. For
@@ -186,6 +189,12 @@ public class FileListActivity extends BaseActivity implements ZentaRioTitleBar.O
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    pageNum--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         });
 
