@@ -129,6 +129,7 @@ public class FileListSearchActivity extends BaseActivity implements ZentaRioTitl
                 postPage = 1;
                 if (Filetype.equals("lixian")) {
                     lixianRequest();
+                    refreshlayout.finishRefresh();
                 } else {
                     request();
                 }
@@ -141,7 +142,7 @@ public class FileListSearchActivity extends BaseActivity implements ZentaRioTitl
                 isRequest = false;
                 postPage++;
                 if (Filetype.equals("lixian")) {
-                    refreshlayout.setEnableLoadMore(true);
+                    refreshlayout.finishLoadMore();
                 } else {
                     request();
                 }
@@ -267,6 +268,7 @@ public class FileListSearchActivity extends BaseActivity implements ZentaRioTitl
                             mListView.setVisibility(View.GONE);
                             noResultLayoutSearchFilelist.setVisibility(View.VISIBLE);
                         } else {
+                            refreshLayout.setEnableLoadMore(true);
                             mAdapter.clear();
 
                             mAdapter.addData(beauFileListEntity.listFile);
@@ -296,7 +298,12 @@ public class FileListSearchActivity extends BaseActivity implements ZentaRioTitl
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                if (postPage == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    postPage--;
+                }
             }
         });
     }
