@@ -184,6 +184,7 @@ public class FileMoreDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                Toast.makeText(FileMoreDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 
             }
         });
