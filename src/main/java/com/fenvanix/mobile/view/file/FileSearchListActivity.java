@@ -121,12 +121,19 @@ public class FileSearchListActivity extends BaseActivity implements ZentaRioTitl
         map.put("order", "desc");
         map.put("pageSize", "15");
         final int page = postPage;
+        final String word = searchWord;
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (!word.equals(searchWord)) {
+                    return;
+                }
                 if (response.body() == null || !response.body().isSuccess()) {
+                    if (page > 1 && postPage == page) {
+                        postPage--;
+                    }
                     return;
                 }
                 FileListEntity listall = JsonUtil.fromJson(response.body().getData(), FileListEntity.class);
@@ -144,6 +151,9 @@ public class FileSearchListActivity extends BaseActivity implements ZentaRioTitl
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1 && postPage == page && word.equals(searchWord)) {
+                    postPage--;
+                }
             }
         });
     }
