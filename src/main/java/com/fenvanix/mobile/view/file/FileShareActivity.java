@@ -510,7 +510,7 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                if (String.valueOf(etSelectedNames.getText().toString().trim()) == null) {
+                if (etSelectedNames.getText().toString().trim().length() > 0) {
                     showAbandonShareWindow();
                 } else {
                     finish();
@@ -543,8 +543,8 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Focusable popup at the bottom whose two buttons go to this activity's onClick. A freshly
-     * inflated copy of the layout is passed only as the anchor for showAtLocation.
+     * Focusable popup at the bottom whose two buttons go to this activity's onClick, shown over
+     * this screen's window.
      */
     private void showAbandonShareWindow() {
         View shareContentView = LayoutInflater.from(this).inflate(R.layout.pop_abandon_share, null);
@@ -555,8 +555,7 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
         TextView tvCancel = (TextView) shareContentView.findViewById(R.id.tv_cancel);
         tvAbandon.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_file_share, null);
-        mShareWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        mShareWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -831,7 +830,7 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
                     llSelectedSharers.setVisibility(View.VISIBLE);
                     llSearch.setVisibility(View.GONE);
                     if (mShareList.size() < 1) {
-                        mShareList.add(new FileShareBean(pi.id, shareCount++, pi.name, "cooperation", "group"));
+                        mShareList.add(new FileShareBean(pi.id, shareCount++, pi.name, "check", "person"));
                         selectedName = pi.name + " ";
                         showSelectedNames();
                     } else {
