@@ -85,6 +85,14 @@ public class FileYuLanActivity extends BaseActivity implements TbsReaderView.Rea
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTbsReaderView != null) {
+            mTbsReaderView.onStop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_file_yulan;
     }
@@ -145,16 +153,20 @@ public class FileYuLanActivity extends BaseActivity implements TbsReaderView.Rea
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 // Opens only when a body exists and saving succeeds. Otherwise, and on failure,
-                // the loading panel stays as it is.
+                // the unsupported-type panel is shown.
                 if(response.body() != null && WindowExtKt.save(response.body().byteStream(),savePath,mFileName)){
                     llFileLoading.setVisibility(View.GONE);
                     // Same path as loadFilePath.
                     openFile(savePath + "/" + mFileName);
+                } else {
+                    llFileLoading.setVisibility(View.GONE);
+                    llUnsupportedFileType.setVisibility(View.VISIBLE);
                 }
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-
+                llFileLoading.setVisibility(View.GONE);
+                llUnsupportedFileType.setVisibility(View.VISIBLE);
             }
         });
     }
