@@ -175,6 +175,22 @@ public class FeedTest {
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep"));
         open("zentario_mobile_002"); // the post from the colleague's page is in the feed
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep joins the Northwind visit"));
+
+        // a post with a file of the file library, found by the library's search (链接文件 → 云盘 → 文件库)
+        app.click(R.id.dynamic_fabu);
+        app.type(R.id.dynamic_content, "The quote for Northwind");
+        app.click(R.id.upfile);
+        app.dialog().findViewById(R.id.textZentario).performClick();
+        run(2000);
+        app.click(R.id.file_activity_search_type);
+        tap(app.screen().getString(R.string.wenjianku));
+        app.type(R.id.file_search, "Northwind");
+        run(2000);
+        tap("Northwind quote.pdf");
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("The quote for Northwind"));
     }
 
     @Test

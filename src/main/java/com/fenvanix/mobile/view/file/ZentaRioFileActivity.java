@@ -75,7 +75,9 @@ public class ZentaRioFileActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s.toString())) {
                     // Clearing the search box removes the search fragment and everything stacked
                     // above it, returning to the folder listing.
-                    getSupportFragmentManager().popBackStack(ZentaRioSearchFileFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    if (!getSupportFragmentManager().isStateSaved()) {
+                        getSupportFragmentManager().popBackStack(ZentaRioSearchFileFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    }
                     HideSoftKeyboard.hideSoftKeyboard(ZentaRioFileActivity.this);
                 } else {
                     // Whitespace-only input is not empty, so it still reaches the search, with an
