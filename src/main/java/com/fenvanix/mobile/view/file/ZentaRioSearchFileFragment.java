@@ -86,6 +86,9 @@ public class ZentaRioSearchFileFragment extends BaseFragment {
         postMap.put("searchWord", searchWord);
         RequestBody body = RequestBody.create(JsonUtil.toJson(postMap), CCData.INSTANCE.getMediaType());
         // Only the latest call is kept, so onDetach can cancel only that one.
+        if (call != null) {
+            call.cancel();
+        }
         call = CCData.INSTANCE.getUpLoadFileService().queryFileByKeyWord(body);
         call.enqueue(new Callback<JsonObject<ArrayList<ZentaRioFileBean.ZentaRioFileItem>>>() {
             @Override
