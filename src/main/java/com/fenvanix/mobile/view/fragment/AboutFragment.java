@@ -75,6 +75,10 @@ public class AboutFragment extends Fragment implements HeaderScrollHelper.Scroll
     private boolean isMeFollow;
     //      页面权限，用于智能判断页面跳转权限
     private String Permission;
+
+    public AboutFragment() {
+    }
+
     /**
      * Stores the record ID, context, follow flag and page permission. The context opens every
      * detail screen and is used for the connectivity check before any data arrives.
@@ -95,6 +99,14 @@ public class AboutFragment extends Fragment implements HeaderScrollHelper.Scroll
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
+        if (savedInstanceState != null && mEntityId == null) {
+            mEntityId = savedInstanceState.getString("entityId");
+            isMeFollow = savedInstanceState.getBoolean("isMeFollow");
+            Permission = savedInstanceState.getString("permission");
+        }
         View view = View.inflate(getActivity(), R.layout.beau_info_about_fragment, null);
         aboutlistView = (ListView) view.findViewById(R.id.beau_info_about_listview);
         empty = (FrameLayout) view.findViewById(R.id.zanwu_moreyt);
@@ -203,7 +215,7 @@ public class AboutFragment extends Fragment implements HeaderScrollHelper.Scroll
 
     // 加载动态数据时的头
     private void initHeader() {
-        if (headView != null) {
+        if (headView != null && aboutlistView.getHeaderViewsCount() > 0) {
             return;
         }
         headView = View.inflate(getActivity(), R.layout.bueainfo_news_header, null);
@@ -290,6 +302,14 @@ public class AboutFragment extends Fragment implements HeaderScrollHelper.Scroll
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("entityId", mEntityId);
+        outState.putBoolean("isMeFollow", isMeFollow);
+        outState.putString("permission", Permission);
+    }
+
+    @Override
     public View getScrollableView() {
         return aboutlistView;
     }
@@ -306,6 +326,7 @@ public class AboutFragment extends Fragment implements HeaderScrollHelper.Scroll
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    DataShowOrHide(aboutlistView.getHeaderViewsCount() > 0);
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -361,12 +382,12 @@ public class AboutFragment extends Fragment implements HeaderScrollHelper.Scroll
                     // Called after initHeader so that isaddhead matches the header just added.
                     DataShowOrHide(true);
                 } else {
-                    DataShowOrHide(false);
+                    DataShowOrHide(aboutlistView.getHeaderViewsCount() > 0);
                 }
             }
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-                DataShowOrHide(false);
+                DataShowOrHide(aboutlistView.getHeaderViewsCount() > 0);
             }
         });
     }
