@@ -334,7 +334,7 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
     }
 
     private void showRiskAreaPopupWindow() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_listview_item_view, null);
+        View view = mPopWindow != null ? mPopWindow.getContentView() : LayoutInflater.from(getContext()).inflate(R.layout.activity_listview_item_view, null);
         // The popup window is built once and reused on later title taps.
         if (mPopWindow == null) {
             mPopWindow = new Solve7PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -560,7 +560,7 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
                     if (toujiazai != null) {
                         toujiazai.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (result == null) {
                     return;
                 }
 
@@ -576,20 +576,20 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
                 // empty, the device is online and the cache switch reads "true".
                 if (TextUtils.isEmpty(info) && NetStateUtils.isNetworkConnected(mContext) && "true".equals(MainUIActivity.instance.queryIsOpenCache())) {
                     table.setObjectId(mEntityId);
-                    table.setPagedata1(info);
+                    table.setPagedata1(JsonUtil.toJson(result.getData()));
                     firstDB.saveOrUpdate(table, mEntityId);
                 }
                 BeauListFilterEntity.SearchView searchView = new BeauListFilterEntity.SearchView();
                 searchView.name = getString(R.string.zuijinbaobiao);
                 searchView.label = getString(R.string.zuijinbaobiao);
                 searchView.id = "recentReport";
-                if (mFilter != null) {
+                if (mFilter != null && mFilter.search_view != null) {
                     // Recent reports is always put at index 0. Every server view therefore sits
                     // one position later, and the selection indexes count that entry.
                     mFilter.search_view.add(0, searchView);
                 }
                 searchViewList.clear();
-                searchViewList.addAll(mFilter.search_view);
+                if (mFilter != null && mFilter.search_view != null) searchViewList.addAll(mFilter.search_view);
                 refreshFilterData();
                 // Only the first filter response starts the list load. Later filter reloads just
                 // rebuild the view list.
@@ -602,6 +602,10 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                refreshLayout.finishRefresh(false);
+                loadLayout.setVisibility(View.GONE);
+                toujiazai.setVisibility(View.GONE);
+                noResultLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -659,6 +663,7 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
                 // last one wins, and if none match, the previous position is kept.
                 if (TextUtils.equals(mFilter.search_view.get(i).isdefault, "-1")) {
                     mShiTuSelectPos = i;
+                    folderId = mFilter.search_view.get(i).id;
                 }
             }
         }
@@ -791,6 +796,13 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                if (postPage == 1) refreshLayout.finishRefresh(false);
+                else refreshLayout.finishLoadMore(false);
+                loadLayout.setVisibility(View.GONE);
+                toujiazai.setVisibility(View.GONE);
+                if (isRequest) {
+                    noResultLayout.setVisibility(View.VISIBLE);
+                }
             }
         });
         // The field filters are cleared once the call has been issued, so later requests start
