@@ -145,7 +145,8 @@ public class BeauFollowHistoryFragment extends BaseFragment implements HeaderScr
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                empty_loading.hide();
+                empty_loading.empty();
             }
         });
     }
