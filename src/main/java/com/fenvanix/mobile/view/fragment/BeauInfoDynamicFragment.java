@@ -88,6 +88,7 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
         currentPage++;
         if (TextUtils.isEmpty(offtime)) {
             mLoadMoreLayout.loadMoreFinish(false, false);
+            return;
         }
         getDynamicsAboutRecord();
     }
@@ -151,6 +152,7 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                mLoadMoreLayout.loadMoreFinish(false, true);
             }
         });
 
