@@ -493,6 +493,7 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
         message_num_tz.setText(messageNx + "");
         if (messageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             //消息数大于99时显示99+标记
             if (messageNx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
@@ -913,6 +914,7 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
         message_num_tz.setText(messageNX.messageNumX + "");
         if (messageNX.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             //消息数大于99时显示99+标记
             if (messageNX.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);

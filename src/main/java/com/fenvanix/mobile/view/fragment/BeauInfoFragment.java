@@ -441,7 +441,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
         String savePath = getActivity().getFilesDir() + "/DCIM/Camera/";
         File file = new File(savePath, "eu.jpg");
         if (!file.exists()) {
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         }
 
         // Fades last ts (3000 ms), except the second fade-out, which lasts ats (3300 ms).
@@ -497,8 +497,8 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
         }
         RequestBody requestBody = RequestBody.create(CCData.INSTANCE.getMediaType(), jsonString);
         // Only a body whose data says query is not "true" closes the screen. Any other body,
-        // including a non-success one, builds the pages and loads the record. A null body or a
-        // network failure returns without building them.
+        // including a non-success one, builds the pages and loads the record, and so does a
+        // network failure. A null body returns without building them.
         CCData.INSTANCE.getCCWSService().getRecordPermissions(requestBody).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, retrofit2.Response<JsonObject<Object>> response) {
@@ -544,7 +544,14 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                initRefresh();
+                initViewPager();
+                if (getActivity().getIntent().getStringExtra("position") != null && "0".equals(getActivity().getIntent().getStringExtra("position"))) {
+                    setRadioBtnb();
+                } else {
+                    selectTab();
+                }
+                refreshInfoData();
             }
         });
     }
@@ -985,7 +992,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                     }
                 } else if (guanzhuOrcustom == 1) {
                     followEntity();
-                } else if (guanzhuOrcustom == 2) {
+                } else if (guanzhuOrcustom == 2 && customUrls != null) {
                     Intent intent = new Intent(mContext, CloudWebViewActivity.class);
                     // replace turns every "/" into "/weixin". So "/controller.action?id=1" becomes
                     // "/weixincontroller.action?id=1", and "/a/controller.action" becomes
@@ -1502,6 +1509,11 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                             });
                         } catch (final HyphenateException e) {
                             e.printStackTrace();
+                            getActivity().runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -1755,7 +1767,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
             }
             boolean isRecordCall = false;
             for (int i = 0; i < list.size(); i++) {
-                isRecordCall = list.get(i).equals("log a call");
+                isRecordCall |= list.get(i).equals("log a call");
             }
             if (!isRecordCall) {
                 list.add(getString(R.string.dianhua_xiangqing));
@@ -1774,7 +1786,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
             }
             boolean isRecordCall = false;
             for (int i = 0; i < list.size(); i++) {
-                isRecordCall = list.get(i).equals("记录电话");
+                isRecordCall |= list.get(i).equals("记录电话");
             }
             if (!isRecordCall) {
                 list.add(getString(R.string.dianhua_xiangqing));
@@ -2079,6 +2091,9 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                        headerbar.completeProgress();
+                        mRefreshLayoutx.refreshComplete();
+                        ToastCompat.makeText(R.string.Network_error).show();
                     }
                 });
             }
@@ -2870,20 +2885,20 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                             if (allGranted) {
                                 PictureUtils.setScrollView(getActivity(), BeauInfoFragment.this.mDetailFragment.getBitmap());
                             }
-                        });
 
-                Intent intent = new Intent(getActivity(), DrawAct.class);
-                intent.putExtra("share", "qq");
-                intent.putExtra("Objame", title);
-                intent.putExtra("mRecordId", mEntityId);
-                intent.putExtra("mEntityNameID", ObjId);
-                intent.putExtra("mJiLuName", mJiLuName);
-                // DrawAct opens only when the package checked in isQQClientAvailable is installed.
-                if (BeauInfoFragment.isQQClientAvailable(mContext)) {
-                    startActivity(intent);
-                } else {
-                    Toast.makeText(mContext, "您没有安装QQ，请您下载QQ进行分享", Toast.LENGTH_SHORT).show();
-                }
+                            Intent intent = new Intent(getActivity(), DrawAct.class);
+                            intent.putExtra("share", "qq");
+                            intent.putExtra("Objame", title);
+                            intent.putExtra("mRecordId", mEntityId);
+                            intent.putExtra("mEntityNameID", ObjId);
+                            intent.putExtra("mJiLuName", mJiLuName);
+                            // DrawAct opens only when the package checked in isQQClientAvailable is installed.
+                            if (BeauInfoFragment.isQQClientAvailable(mContext)) {
+                                startActivity(intent);
+                            } else {
+                                Toast.makeText(mContext, "您没有安装QQ，请您下载QQ进行分享", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                 dialog.dismiss();
             }
@@ -3129,6 +3144,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
      */
     public void onEventMainThread(RefreshEntiityListEvent event) {
         if (!event.isOk()) return;
+        if (!TextUtils.equals(mEntityId, event.getData()[0])) return;
         isMeFollow = Boolean.parseBoolean(event.getData()[1]);
         if (!isBianji && detailButton != null && (detailButton.customButton == null || detailButton.customButton.size() == 0)) {
             if (isMeFollow) {
@@ -3167,6 +3183,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
         message_num_tz.setText(messageNx + "");
         if (messageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -3184,6 +3201,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
         message_num_tz.setText(messageNumX.messageNumX + "");
         if (messageNumX.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNumX.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -3232,7 +3250,9 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
 
         String[] callLog = {""};
         if (PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            callLog[0] = getCallLog();
+            if (PermissionX.isGranted(getContext(), Manifest.permission.READ_CALL_LOG)) {
+                callLog[0] = getCallLog();
+            }
         } else {
             PermissionX.init(BeauInfoFragment.this)
                     .permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -3245,7 +3265,13 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                     })
                     .request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
-                            callLog[0] = getCallLog();
+                            if (PermissionX.isGranted(getContext(), Manifest.permission.READ_CALL_LOG)) {
+                                callLog[0] = getCallLog();
+                            }
+                            if (!TextUtils.isEmpty(callLog[0])) {
+                                eventContent = getResources().getString(R.string.jiludianhua) + callLog[0];
+                            }
+                            initLocation();
                         }
                     });
         }

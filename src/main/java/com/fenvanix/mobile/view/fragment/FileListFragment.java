@@ -584,6 +584,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
         message_num_tz.setText("" + messageNumX);
         if (messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -924,6 +925,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
             message_num_tz.setText("" + event.messageNumX);
             if (event.messageNumX > 0) {
                 message_num_tz.setVisibility(View.VISIBLE);
+                message_num_99.setVisibility(View.INVISIBLE);
 
                 if (event.messageNumX > 99) {
                     message_num_tz.setVisibility(View.INVISIBLE);
