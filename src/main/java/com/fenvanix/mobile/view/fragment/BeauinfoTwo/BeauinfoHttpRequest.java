@@ -66,12 +66,12 @@ public class BeauinfoHttpRequest {
 
 
     /**
-     * The context argument is not used; mContext is taken from the delegate's current activity, so
-     * it is whichever activity was current when the singleton was first built.
+     * The context argument is not used; mContext is the application context of the delegate's
+     * current activity when the singleton was first built.
      */
     private BeauinfoHttpRequest(Context context){
         ActivityDelegate activityDelegate = ActivityDelegate.getDelegate().get();
-        mContext = activityDelegate.getActivity();
+        mContext = activityDelegate.getActivity().getApplicationContext();
     }
 
 
