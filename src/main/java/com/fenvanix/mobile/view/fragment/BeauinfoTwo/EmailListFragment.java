@@ -61,8 +61,8 @@ public class EmailListFragment extends BaseFragment implements HeaderScrollHelpe
      */
     List<EamilListListEntity.relationDataBean> relationData = new ArrayList<>();//存储从服务器请求回来的数据
     /**
-     * Pages start at 1. onLoadMore increments before the request, and a failed request does not
-     * roll it back.
+     * Pages start at 1. onLoadMore increments before the request, and a failed request rolls it
+     * back.
      */
     private int currentPage = 1;
     private String recordId;
@@ -247,6 +247,12 @@ public class EmailListFragment extends BaseFragment implements HeaderScrollHelpe
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                if (currentPage > 1) {
+                    currentPage--;
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
