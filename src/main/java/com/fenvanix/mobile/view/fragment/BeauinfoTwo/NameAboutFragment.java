@@ -110,6 +110,9 @@ public class NameAboutFragment extends BaseFragment implements HeaderScrollHelpe
                 Intent intent = new Intent(mContext, BeauInfoActivity.class);
                 // Opens BeauInfoActivity with the first name entry's whoname_id as the "web"
                 // extra. This needs nameinfo to hold at least one entry.
+                if (xGHead == null) {
+                    return;
+                }
                 intent.putExtra("web", xGHead.nameinfo.get(0).whoname_id);
                 startActivity(intent);
             }
@@ -119,6 +122,9 @@ public class NameAboutFragment extends BaseFragment implements HeaderScrollHelpe
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, BeauInfoActivity.class);
                 // Same as the name header, but it passes the first related entry's relateinfo_id.
+                if (xGHead == null) {
+                    return;
+                }
                 intent.putExtra("web", xGHead.relateinfo.get(0).relateinfo_id);
                 startActivity(intent);
             }
