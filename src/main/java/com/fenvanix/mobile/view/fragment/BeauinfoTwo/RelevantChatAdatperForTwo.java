@@ -71,6 +71,7 @@ public class RelevantChatAdatperForTwo extends FragmentPagerAdapter {
         }
         // The removal runs synchronously and does not throw when state is already saved.
         mCurTransaction.commitNowAllowingStateLoss();
+        mCurTransaction = null;
 
     }
 
