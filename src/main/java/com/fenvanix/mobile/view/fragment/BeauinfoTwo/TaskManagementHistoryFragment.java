@@ -188,9 +188,9 @@ public class TaskManagementHistoryFragment extends BaseFragment implements View.
                         }
                         vadapter.changeData(modellist3);
 
-                        if (modellist2.size() > 0) {
-                            // Needs the first step to hold at least one entry. workitemId is
-                            // preferred, and workItemId is used when the first is empty.
+                        if (modellist2.size() > 0 && modellist2.get(0).getInstancehis().size() > 0) {
+                            // Read from the first step's first entry. workitemId is preferred,
+                            // and workItemId is used when the first is empty.
                             workItemId = modellist2.get(0).getInstancehis().get(0).workitemId;
                             String str = modellist2.get(0).getInstancehis().get(0).workItemId;
                             if (StringUtils.isEmpty(workItemId) && !StringUtils.isEmpty(str)) {
