@@ -48,10 +48,11 @@ public class BeforeFragment extends NowFragment {
             @Override
             public void onResponse(Call<JsonObject<Object>> call,
                                    Response<JsonObject<Object>> response) {
-                // A null body returns before onRequestFinish, so the refresh or load-more
-                // indicator is left as it is.
-                if (response.body() == null)
+                // A null body is handled like a transport failure.
+                if (response.body() == null) {
+                    failed("");
                     return;
+                }
                 if (response.body().isSuccess()) {
                     Type type = new TypeToken<List<NewEventEntity>>() {
                     }.getType();
@@ -104,7 +105,7 @@ public class BeforeFragment extends NowFragment {
                         }
                     }
                 } else {
-                    failed(response.body().getReturnInfo());
+                    failed("");
                 }
             }
 
