@@ -58,7 +58,7 @@ public class DetailFragment extends Fragment implements HeaderScrollHelper.Scrol
         Bundle mBundle = getArguments();
         String relatedId = mBundle.getString("relatedId");
         //WebView加载web界面
-        uri = uri + "/weiquery.action?id=" + relatedId + "&m=detail4Native";
+        uri = UrlManager.APP_UR + "/weiquery.action?id=" + relatedId + "&m=detail4Native";
         // With relatedId "a1", both hold APP_UR + "/weiquery.action?id=a1&m=detail4Native".
         loadurl = uri;
         return inflater.inflate(R.layout.detail_fragment, null);
@@ -228,7 +228,7 @@ public class DetailFragment extends Fragment implements HeaderScrollHelper.Scrol
                     // everything after "&filetype=", so that must be the last parameter.
                     String id = url.substring(url.lastIndexOf("id=") + "id=".length());
                     int idIndex = id.indexOf("&");
-                    int length = idIndex < 0 ? id.length() - 1 : idIndex;
+                    int length = idIndex < 0 ? id.length() : idIndex;
                     id = id.substring(0, length);
                     Intent intent = new Intent(getActivity(), FileDetailActivity.class);
                     intent.putExtra("fileId", id);
