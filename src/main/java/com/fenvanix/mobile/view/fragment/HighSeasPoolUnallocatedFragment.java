@@ -231,6 +231,8 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
                 pageNums = 1;
                 tvSelectNum.setText(getContext().getString(R.string.selected) + "0" + getContext().getString(R.string.tiao));
                 changeButtonBc(false);
+                isAllCheck = false;
+                imgCheckAll.setImageResource(R.drawable.ic_square_gray);
                 request(pageNums);
             }
 
@@ -364,6 +366,12 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
                     if (refreshLayout != null)
                         refreshLayout.finishLoadMore();
                 }
+                if (response.body() == null) {
+                    if (nowPage > 1 && pageNums == nowPage) {
+                        pageNums--;
+                    }
+                    return;
+                }
                 JSONObject jsonObject = JSONObject.parseObject(response.body().toString()).getJSONObject("data");
 
                 if (jsonObject != null && !jsonObject.getJSONArray("data").isEmpty()) {
@@ -442,6 +450,7 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
                         }
                     }
                 } else {
+                    pageNums--;
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore();
                     }
@@ -773,7 +782,7 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
 
                 // On success, the selection UI is reset and every tab is told to reload. This list
                 // reloads through its own notifyPage0 handler.
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     Util.toast_center_img_text(getContext(), getContext().getString(R.string.operation_success), R.drawable.ic_right);
                     isAllCheck = false;
                     imgCheckAll.setImageResource(R.drawable.ic_square_gray);
@@ -788,7 +797,10 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                Util.toast_center_img_text(getContext(), getContext().getString(R.string.caozuoshibais), R.drawable.white_crying_face);
             }
         });
     }
@@ -897,6 +909,9 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
                     return;
                 }
 
@@ -1051,6 +1066,9 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
                     return;
                 }
 
