@@ -197,6 +197,13 @@ public class MenuRightFragment extends BaseFragment implements IEventLife, View.
 
 			@Override
 			public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+				if (pageNum == 1) {
+					refreshLayout.finishRefresh();
+				} else {
+					refreshLayout.finishLoadMore();
+				}
+				msgCheck.setEnabled(true);
+				llRight.setEnabled(true);
 			}
 		});
 	}
@@ -220,6 +227,7 @@ public class MenuRightFragment extends BaseFragment implements IEventLife, View.
             SharedPreferences sp = mContext.getSharedPreferences("msgfirst", Context.MODE_PRIVATE);
             isFirstIn = sp.getBoolean("isFirstIn", true);
             msgCheck.setEnabled(true);
+            llRight.setEnabled(true);
             if (pageNum == 1) {
                 refreshLayout.finishRefresh();
             } else {
@@ -257,7 +265,8 @@ public class MenuRightFragment extends BaseFragment implements IEventLife, View.
                         SharedPreferencesHelper.putString(mContext, "TongZhiZhongXin", Json.toJson(temp));
                     }
                     // Page size is taken as 10. A short page, e.g. 7 items, counts as the last one
-                    // and turns load-more off; a full page of 10 leaves it on. Page 1 replaces the
+                    // and turns load-more off; a full page of 10 leaves it on in all-data mode, the
+                    // only paged query. Page 1 replaces the
                     // list and later pages append to it.
                     if (pageNum == 1 && temp.size() < 10) {
                         messsageList.clear();
@@ -266,7 +275,7 @@ public class MenuRightFragment extends BaseFragment implements IEventLife, View.
                     } else if (pageNum == 1) {
                         messsageList.clear();
                         messsageList.addAll(temp);
-                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setEnableLoadMore(isAllData);
                     } else {
                         if (temp.size() < 10) {
                             messsageList.addAll(temp);
@@ -343,7 +352,7 @@ public class MenuRightFragment extends BaseFragment implements IEventLife, View.
         CCData.INSTANCE.getPartnerService().getFilter(params).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                if (CApplication.isMainui){
+                if (!CApplication.isMainui){
                     return;
                 }
                 handleMessage(response.body());
@@ -420,8 +429,8 @@ public class MenuRightFragment extends BaseFragment implements IEventLife, View.
 
     @Override
     public void onClick(View v) {
-        // Both the check icon and the panel switch the mode. msgCheck is re-enabled only when a
-        // successful reply is handled.
+        // Both the check icon and the panel switch the mode. Both are re-enabled when a
+        // successful reply is handled or the request fails.
         switch (v.getId()) {
             case R.id.msg_check:
             case R.id.llRight:
