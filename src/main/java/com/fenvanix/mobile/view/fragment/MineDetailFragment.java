@@ -346,6 +346,7 @@ public class MineDetailFragment extends BaseFragment implements HeaderScrollHelp
             mUserBasicInfo.setAddress(data.getStringExtra("Address"));
             SaveTemporaryData.aboutEmail = email;
             SaveTemporaryData.aboutNumber = photo;
+            SaveTemporaryData.aboutMobile = mobile;
             tvEmai.setText(email);
             tvPhone.setText(photo);
             tvMobile.setText(mobile);
