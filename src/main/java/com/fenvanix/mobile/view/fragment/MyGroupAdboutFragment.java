@@ -101,6 +101,10 @@ public class MyGroupAdboutFragment extends Fragment  implements HeaderScrollHelp
                 if (response.body() == null) {
                     return;
                 }
+                // getResources() throws once the fragment is detached, so the label is left alone.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body().isSuccess()) { //对象和集合数据结构(data)
                     FileListEntity.GroupFileList obj = JsonUtil.fromJson(response.body().getData(),
                             FileListEntity.GroupFileList.class);
