@@ -142,6 +142,9 @@ public class MyGroupDetailFragment extends Fragment  implements HeaderScrollHelp
         tvPersion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (groupInfo.data == null) {
+                    return;
+                }
                 Intent intent=new Intent(mContext, Myinformation.class);
                 // These static flags are set before Myinformation starts. Clearing mSmart makes
                 // the next MyGroupAdboutFragment.setView take its non-"member" branch.
