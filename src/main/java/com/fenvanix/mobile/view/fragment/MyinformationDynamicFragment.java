@@ -204,7 +204,13 @@ public class MyinformationDynamicFragment extends DynamicFragment implements Hea
 
 				@Override
 				public void onFailure(Call<JsonObject<Object>> call, Throwable e) {
-
+					if (mLoadMoreLayout == null) {
+						return;
+					}
+					if (currentPage > 1) {
+						currentPage--;
+					}
+					mLoadMoreLayout.loadMoreFinish(false, true);
 				}
 			});
 		}
