@@ -206,9 +206,9 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
                                     View v = mAdapter.getView(i, null, mListView);
                                     v.measure(0, 0);
                                 }
-                            }else{
-                                // Any empty page, including a load-more page, shows the empty view
-                                // and clears every row already in the adapter.
+                            }else if (isFromRefresh()){
+                                // An empty refresh page shows the empty view and clears every row
+                                // already in the adapter.
                                 empty_loading.empty();
                                 if (mAdapter != null) {
                                     mAdapter.clear();
@@ -220,6 +220,9 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable throwable) {
+                        empty_loading.hide();
+                        Toast.makeText(getActivity(),R.string.wangluoyc,Toast.LENGTH_SHORT).show();
+                        onRequestFinish(true);
                     }
                 } );
     }
@@ -316,6 +319,10 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
                                 .enqueue(new Callback<JsonObject<Object>>() {
                                     @Override
                                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                                        if (response.body() == null) {
+                                            Toast.makeText(getActivity(),R.string.myqingqiu,Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         if (response.body().isSuccess()) {
                                             // The local flag flips only after the server reports
                                             // success, and the label is taken from the new value.
@@ -332,7 +339,7 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
 
                                     @Override
                                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                                        Toast.makeText(getActivity(),R.string.wangluoyc,Toast.LENGTH_SHORT).show();
                                     }
                                 });
 
