@@ -173,6 +173,7 @@ public class AttendanceListFragment extends BaseListFragment implements ZentaRio
                 if (currentPage == 1){
                     refreshLayout.finishRefresh(false);
                 }else{
+                    currentPage--;
                     refreshLayout.finishLoadMore(false);
                 }
                 headerbar.completeProgress();

@@ -351,6 +351,7 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
                     noNearbyData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.GONE);
                 } else {
+                    currentPage--;
                     refreshLayout.finishLoadMore();
                 }
             }

@@ -144,6 +144,7 @@ public class NowFragment extends BaseListFragment {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         if(response.body() == null){
+                            failed();
                             return;
                         }
                         if(response.body().isSuccess()){
@@ -209,8 +210,8 @@ public class NowFragment extends BaseListFragment {
 
     }
     /**
-     * The cache is read only when offline. An online failure leaves messageNdb null and just ends
-     * the refresh or load-more.
+     * The cache is read only when offline. An online failure leaves messageNdb null and ends the
+     * refresh or load-more; a failed load-more page is asked for again by the next load-more.
      */
     private void failed(){
 
@@ -281,6 +282,7 @@ public class NowFragment extends BaseListFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.setEnableLoadMore(false);//这句话是防止上拉加载刷新
             } else {
+                currentPage--;
                 refreshLayout.finishLoadMore();
             }
         }
