@@ -72,6 +72,9 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
     private View headview;
     private View emptyView;//空布局
 
+    public SjAndRwAboutFragment() {
+    }
+
     /**
      * web is the record id, sent on as recordId or relatedId. sjOrRw is sent only as "beau.name"
      * to the generic list screen.
@@ -101,13 +104,14 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is treated as the header row and ignored. Position n maps to
-                // relationList entry n-1, so relationList must hold the same entries, in the same
-                // order, as the adapter.
-                if (position == 0) {
+                // Header rows are ignored. Each other position maps to the relationList entry at
+                // position minus the header count, so relationList must hold the same entries, in
+                // the same order, as the adapter.
+                int index = position - aboutlistView.getHeaderViewsCount();
+                if (index < 0) {
                     return;
                 }
-                ObjRelation objRelation = relationList.get(position - 1);
+                ObjRelation objRelation = relationList.get(index);
                 // Prefixes "bde", "abe", "opt" and "ocr" each open a dedicated screen. Any other
                 // prefix, including null, falls through to the generic list screen.
                 if (StringUtils.equals("bde", objRelation.prefix)) {
@@ -148,9 +152,9 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
                     intent.putExtra("prefix", objRelation.prefix);
                     intent.putExtra("beau.ismefollow", isMeFollow);
                     intent.putExtra("beau.num", objRelation.relationSize);
-                    // This is the list position, one higher than the relation's index in
+                    // This is one higher than the relation's index in
                     // relationList.
-                    intent.putExtra("imagenum", position);
+                    intent.putExtra("imagenum", index + 1);
                     intent.putExtra("tabStyle", objRelation.tabStyle);
                     // Only menus whose relatedlistId matches this relation are sent. If loadview
                     // has not supplied an entity yet, the list stays empty.
