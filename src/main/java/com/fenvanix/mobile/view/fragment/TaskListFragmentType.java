@@ -427,7 +427,7 @@ public class TaskListFragmentType extends BaseListFragment
         // initHeader reads mEntityId from the arguments and sets prefix, so it must run before the
         // mEntityId checks and setHttp below.
         initHeader();
-        shitulistview.setOnScrollListener(mScrollListener);
+        mListView.setOnScrollListener(mScrollListener);
         // Pull-to-refresh clears the collected ids and reloads. Load-more advances currentPage and
         // asks for the next page of the current filter.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -513,7 +513,8 @@ public class TaskListFragmentType extends BaseListFragment
      * listeners are set on each call, but only when mFilter has views.
      */
     private void showRiskAreaPopupWindow() {
-        View popContent = LayoutInflater.from(getContext()).inflate(R.layout.activity_listview_item_view, null);
+        View popContent = mPopWindow != null ? mPopWindow.getContentView()
+                : LayoutInflater.from(getContext()).inflate(R.layout.activity_listview_item_view, null);
         if (mPopWindow == null) {
             mPopWindow = new Solve7PopupWindow(popContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mPopWindow.setContentView(popContent);
@@ -647,13 +648,15 @@ public class TaskListFragmentType extends BaseListFragment
         });
     }
 
+    private BroadcastReceiver mItemViewListClickReceiver;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.CART_BROADCAST");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Refreshes only for "refresh" broadcasts while the IsXinjian flag is set.
@@ -766,6 +769,10 @@ public class TaskListFragmentType extends BaseListFragment
 
     @Override
     public void onDestroyView() {
+        if (mItemViewListClickReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+            mItemViewListClickReceiver = null;
+        }
         super.onDestroyView();
         mIsViewCreated = false;
     }
@@ -893,8 +900,8 @@ public class TaskListFragmentType extends BaseListFragment
             @Override
             public void onClick(View v) {
                 // The button stays disabled until getJurisdiction answers. Only its branches that
-                // call setEnabled(true) enable it again, so a failed call, a null body or a
-                // missing query right leaves it disabled.
+                // call setEnabled(true) enable it again, so a missing query right leaves it
+                // disabled.
                 new_xj.setEnabled(false);
                 getJurisdiction(false);
             }
@@ -1022,6 +1029,8 @@ public class TaskListFragmentType extends BaseListFragment
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                refreshLayout.finishRefresh();
+                ToastUtil.toastShort(R.string.wangluoyc);
             }
         });
     }
@@ -1066,9 +1075,9 @@ public class TaskListFragmentType extends BaseListFragment
         if (!ListUtils.isEmpty(mFilter.search_view)) {
             try {
                 BeauListFilterEntity.SearchView searchView;
-                // Any failure in this lookup, including an index past the end of listSerch, is
-                // swallowed by the catch below, and viewId keeps its previous value.
-                if (mEntityId.equals("report")) {
+                // Any failure in this lookup is swallowed by the catch below, and viewId keeps
+                // its previous value.
+                if (mEntityId.equals("report") && mShiTuSelectPos < listSerch.size()) {
                     searchView = listSerch.get(mShiTuSelectPos);
                 } else {
                     searchView = mFilter.search_view.get(mShiTuSelectPos);
@@ -1220,6 +1229,7 @@ public class TaskListFragmentType extends BaseListFragment
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadMore(false);
                 } else {
+                    currentPage--;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -1652,7 +1662,7 @@ public class TaskListFragmentType extends BaseListFragment
         }
 
         // 更新时间以及标题
-        LinearLayout layoutUpdateTime = (LinearLayout) addLineChartView.findViewById(R.id.layout_update_time);
+        LinearLayout layoutUpdateTime = (LinearLayout) addPieView.findViewById(R.id.layout_update_time);
         layoutUpdateTime.setVisibility(View.GONE);
         TextView tvLastRefreshTime = (TextView) addPieView.findViewById(R.id.tv_forecast_last_refresh_time);
         ImageView btnRefreshTime = (ImageView) addPieView.findViewById(R.id.iv_forecast_refreshing);
@@ -1670,7 +1680,7 @@ public class TaskListFragmentType extends BaseListFragment
     /**
      * 更新漏斗图。
      */
-    private void updateLouDongView(final String mID, final String mType, final View itemView, List<Values> values, boolean isAddView) {
+    private void updateLouDongView(final String mID, final String mType, String displaytype, final View itemView, List<Values> values, boolean isAddView) {
         // Funnel. louDouView is reused when isAddView is false.
         if (isAddView) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1693,7 +1703,7 @@ public class TaskListFragmentType extends BaseListFragment
 
                     }
                 });
-                title.setText(mType);
+                title.setText(displaytype);
             }
         }
         time.setText(getResources().getString(R.string.home_last_refreshed_time) + "");
@@ -1761,7 +1771,7 @@ public class TaskListFragmentType extends BaseListFragment
                     for (Values values : dashboardDetail2.getValues()) {
                         floatLabel2.add(Float.parseFloat(String.valueOf(values.getStatisticvalue())));
                     }
-                    updateLineChartView2(mID, displaytype, itemView, chartLabel2, floatLabel2, sData, lData2, isAddView, true, false, 20, dashboardDetail2);
+                    updateLineChartView2(mID, mType, itemView, chartLabel2, floatLabel2, sData, lData2, isAddView, true, false, 20, dashboardDetail2);
                     break;
                 case "donut":
                     break;
@@ -1778,7 +1788,7 @@ public class TaskListFragmentType extends BaseListFragment
                     for (Values values : dashboardDetail2.getValues()) {
                         floatLabel4.add(Float.parseFloat(String.valueOf(values.getStatisticvalue())));
                     }
-                    updateLineChartView1(mID, displaytype, itemView, chartLabel4, floatLabel4, sData, lData2, isAddView,
+                    updateLineChartView1(mID, mType, itemView, chartLabel4, floatLabel4, sData, lData2, isAddView,
                             true, false, 20, dashboardDetail2);
                     break;
                 case "pie":
@@ -1787,7 +1797,7 @@ public class TaskListFragmentType extends BaseListFragment
                     }
                     try {
                         cData = new ArrayList<Data>();
-                        updatePieChart(mID, displaytype, itemView, cData, "true", "true", isAddView, 1, dashboardDetail2);
+                        updatePieChart(mID, mType, itemView, cData, "true", "true", isAddView, 1, dashboardDetail2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1795,7 +1805,7 @@ public class TaskListFragmentType extends BaseListFragment
                 case "funnel":
                     try {
                         cData = new ArrayList<Data>();
-                        updateLouDongView(mID, displaytype, itemView, dashboardDetail2.getValues(), isAddView);
+                        updateLouDongView(mID, mType, displaytype, itemView, dashboardDetail2.getValues(), isAddView);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
@@ -2121,7 +2131,7 @@ public class TaskListFragmentType extends BaseListFragment
     private int lastVisibleItemPosition = 1;// 标记 firstVisibleItem 最后一次访问的值
 
     /**
-     * Attached to shitulistview in init().
+     * Attached to mListView in init().
      */
     private AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
         @Override
@@ -2547,8 +2557,10 @@ public class TaskListFragmentType extends BaseListFragment
             @Override
             public void onResponse(final Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> body = response.body();
-                if (body == null)
+                if (body == null) {
+                    new_xj.setEnabled(true);
                     return;
+                }
                 if (!body.isSuccess()) {
                     new_xj.setEnabled(true);
                     return;
@@ -2642,6 +2654,7 @@ public class TaskListFragmentType extends BaseListFragment
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
 
+                new_xj.setEnabled(true);
             }
         });
     }
