@@ -54,6 +54,10 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
     private MainMoreEntity.DataBean.TopListBean more_to_data;
     public String mEntityName;
 
+    public YiBiaoBanAlllListFragment() {
+        super();
+    }
+
     /**
      * more_to_data must not be null, because its tab name is read at once. The no-argument super()
      * leaves the parent's own more_to_data and mEntityName null.
@@ -117,6 +121,7 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
                 search_yibiaoban.setVisibility(View.VISIBLE);
                 search_ll.setVisibility(View.GONE);
                 edit_search.setText("");
+                searchs = "";
                 // Closing the search box here only stops a running refresh; it does not reload the
                 // list.
                 refreshLayout.finishRefresh();
@@ -155,6 +160,7 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
     @Override
     public void clickSearch() {
         ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edit_search.getWindowToken(), 0);
+        searchs = edit_search.getText().toString();
         refreshLayout.autoRefresh();
     }
 
@@ -214,6 +220,8 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                        refreshLayout.finishRefresh();
+                        noResultLayoutBeaulist.setVisibility(View.VISIBLE);
                     }
                 });
             }
