@@ -175,6 +175,7 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
     public void requestData() {
         try {
             if (!NetStateUtils.isNetworkConnected(mContext)) {
+                refreshLayout.finishRefresh();
                 // Offline: fall back to the cached dashboard list, if any
                 if (firstDB.queryData("getAllDashboardList") != null && !"".equals(firstDB.queryData("getAllDashboardList"))) {
                     BeauEventList.BeauDashBoardEvent beauDashBoardEvent = new BeauEventList.BeauDashBoardEvent();
@@ -202,10 +203,12 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
                             }.getType();
 
                             List<BeauInfoDashBoardEntity> list = JsonUtil.fromJson(response.body().getData(), myType);
-                            // An empty result shows the no-result layout but keeps the previous
+                            // An empty result shows the no-result layout and clears the previous
                             // rows and listdatas.
                             if (ListUtils.isEmpty(list)) {
                                 noResultLayoutBeaulist.setVisibility(View.VISIBLE);
+                                listdatas = new ArrayList<>();
+                                adapter.clear();
                             } else {
                                 // listdatas and the adapter are replaced together so that a
                                 // clicked position indexes the same entry.

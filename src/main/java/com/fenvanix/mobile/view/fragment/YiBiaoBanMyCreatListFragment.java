@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -177,6 +178,7 @@ public class YiBiaoBanMyCreatListFragment extends BaseFragment implements Adapte
                 search_yibiaoban.setVisibility(View.VISIBLE);
                 search_ll.setVisibility(View.GONE);
                 edit_search.setText("");
+                searchs = "";
                 // Cancelling clears the search text and reloads the list.
                 refreshLayout.autoRefresh();
 
@@ -212,6 +214,7 @@ public class YiBiaoBanMyCreatListFragment extends BaseFragment implements Adapte
      */
     public void clickSearch() {
         ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edit_search.getWindowToken(), 0);
+        searchs = edit_search.getText().toString();
         refreshLayout.autoRefresh();
     }
 
@@ -225,6 +228,7 @@ public class YiBiaoBanMyCreatListFragment extends BaseFragment implements Adapte
     public void requestData() {
         try {
             if (!NetStateUtils.isNetworkConnected(mContext)) {
+                refreshLayout.finishRefresh();
                 // Offline: fall back to the cached dashboard list, if any
                 if (firstDB.queryData("getAllDashboardList") != null && !"".equals(firstDB.queryData("getAllDashboardList"))) {
                     BeauEventList.BeauDashBoardEvent beauDashBoardEvent = new BeauEventList.BeauDashBoardEvent();
@@ -251,10 +255,13 @@ public class YiBiaoBanMyCreatListFragment extends BaseFragment implements Adapte
                             }.getType();
 
                             List<BeauInfoDashBoardEntity> list = JsonUtil.fromJson(response.body().getData(), myType);
-                            // An empty result shows the no-result layout but leaves the previous
-                            // rows and listdatas in place.
+                            // An empty result shows the no-result layout and clears the previous
+                            // rows and listdatas.
                             if (ListUtils.isEmpty(list)) {
                                 noResultLayoutBeaulist.setVisibility(View.VISIBLE);
+                                listdatas = new ArrayList<>();
+                                adapter.clear();
+                                adapter.addData(listdatas);
                             } else {
                                 // listdatas and the adapter are updated together, so list
                                 // positions stay aligned for onItemClick.
@@ -269,6 +276,8 @@ public class YiBiaoBanMyCreatListFragment extends BaseFragment implements Adapte
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                        refreshLayout.finishRefresh(false);
+                        Toast.makeText(mContext, R.string.wangluoyc, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
