@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.method.PasswordTransformationMethod;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,6 +84,8 @@ public class LoginTest {
 
         assertEquals(LoginNewActivity.class, app.screen().getClass());
         assertEquals("sales@example.org", ((TextView) app.screen().findViewById(R.id.etName)).getText().toString());
+        ImageView agreement = app.screen().findViewById(R.id.imgCheck); // accepted at the first login, it stays ticked
+        assertEquals(R.drawable.ic_circle_checked, shadowOf(agreement.getDrawable()).getCreatedFromResId());
         // the log-out dialog left open on the finished settings screen goes with it on a phone
         app.screen().findViewById(R.id.openDrop).performClick();
         app.settle(1000);

@@ -255,6 +255,7 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
     public static String qxyuntie;
     private int loginMode = 1;//1 账号密码登录，2 手机号密码登录，3 验证码登录
     private boolean isHide = true;//点击是否显示密码那个
+    private boolean isHideMobile = true;
     private String tvPasswordValue = "";
     private String etPasswordMobileValue = "";
     /**
@@ -338,12 +339,16 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
         }
         getLoationShowView();
         // Listeners are attached before fillUI runs. Filling the saved user name in fillLogin
-        // therefore fires the etName watcher, which clears isCheck and the agreement tick restored
-        // above.
+        // therefore fires the etName watcher, which clears isCheck and the agreement tick, so the
+        // tick is restored again after fillUI.
         addListener();
 
         initAnimation();
         fillUI();
+        if (!isDis) {
+            isCheck = true;
+            imgCheck.setImageResource(R.drawable.ic_circle_checked);
+        }
 
 
     }
@@ -578,9 +583,9 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
         etPasswordMobile.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // isRight is refreshed only here, in the code field listener below, after an area
-                // code is picked, and when the code button is tapped. setStateLogin refuses modes
-                // 2 and 3 while it is false.
+                // isRight is refreshed here, in the code field listener below, after an area code
+                // is picked, when the code button is tapped and in setStateLogin, which refuses
+                // modes 2 and 3 while it is false.
                 if (hasFocus && loginMode == 2) {
 
                     if (Utils.checkAreaCode(areaCode, etPhone.getText().toString())) {
@@ -831,8 +836,8 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
                 tvErrorTwo.setText(getString(R.string.enter_password));
                 return;
             }
-            // The number format is not checked again here. isRight holds the result of the last
-            // check made by a focus listener, the code button or the area code dialog.
+            // The number format is checked again here so that isRight matches the current number.
+            isRight = Utils.checkAreaCode(areaCode, etPhone.getText().toString());
             if (!isRight) {
                 tvErrorOne.setVisibility(View.VISIBLE);
                 tvErrorTwo.setVisibility(View.GONE);
@@ -853,6 +858,7 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
                 tvErrorTwo.setText(getString(R.string.no_yanzhengma));
                 return;
             }
+            isRight = Utils.checkAreaCode(areaCode, etPhone.getText().toString());
             if (!isRight) {
                 tvErrorOne.setVisibility(View.VISIBLE);
                 tvErrorTwo.setVisibility(View.GONE);
@@ -1363,8 +1369,8 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
                                 }
                                 UrlManager.saveAppUrl(UrlManager.APP_UR);
                                 UrlManager.saveAppGlobalUrl(UrlManager.APP_GLOBAL_URL);
-                                UrlManager.saveAccessToken(UrlManager.ASSTOKEN);
                                 UrlManager.ASSTOKEN = loginInfo.getToken();
+                                UrlManager.saveAccessToken(UrlManager.ASSTOKEN);
                                 RunTimeManager.setAppBinding(loginInfo.getBinding());
                                 // For an expired password the reset screen opens with request 101,
                                 // which later retries through loginPhonePassword.
@@ -1528,8 +1534,8 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
                                 }
                                 UrlManager.saveAppUrl(UrlManager.APP_UR);
                                 UrlManager.saveAppGlobalUrl(UrlManager.APP_GLOBAL_URL);
-                                UrlManager.saveAccessToken(UrlManager.ASSTOKEN);
                                 UrlManager.ASSTOKEN = loginInfo.getToken();
+                                UrlManager.saveAccessToken(UrlManager.ASSTOKEN);
                                 RunTimeManager.setAppBinding(loginInfo.getBinding());
                                 if (loginInfo.getUserInfo().passwordExpire) {
                                     RunTimeManager.setAppLanguage(loginInfo.getUserInfo().lang);
@@ -2036,6 +2042,9 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
         super.onDestroy();
         // Removes the LocationUtils update listener when this screen is destroyed.
         LocationUtils.getInstance(this).removeLocationUpdatesListener();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
 
     public void onEventMainThread(EventList.LoginEvent loginEvent) {
@@ -2211,16 +2220,16 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
                 }
                 break;
             case R.id.imgEyeMobile:
-                if (isHide) {
+                if (isHideMobile) {
                     imgEyeMobile.setImageResource(R.drawable.ic_eye_open);
                     etPasswordMobile.setInputType(0x90);
                     etPasswordMobile.setSelection(etPasswordMobile.getText().length());
-                    isHide = false;
+                    isHideMobile = false;
                 } else {
                     imgEyeMobile.setImageResource(R.drawable.ic_eye_close);
                     etPasswordMobile.setInputType(0x81);
                     etPasswordMobile.setSelection(etPasswordMobile.getText().length());
-                    isHide = true;
+                    isHideMobile = true;
                 }
                 break;
             case R.id.tvCountry:
