@@ -790,7 +790,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
                 @Override
                 public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                     // Only the first file with a matching name is opened.
-                    if (response.body().getResult()) {
+                    if (response.body() != null && response.body().getResult()) {
                         Type type = new TypeToken<List<WgtFileBean>>() {
                         }.getType();
                         List<WgtFileBean> fromJson = JsonUtil.fromJson(response.body().getData(), type);
@@ -2032,6 +2032,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
 
             case R.id.mean_dai:        //待办
                 AppContext.urlString = UrlManager.getRootUrl() + "/WeiXin_getmangeAllAppRequest.action";
+                startActivity(new Intent(this, NewWebView.class));
                 break;
 
             case R.id.qiandaotext:   //签到
@@ -2701,7 +2702,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
                 // This is capped at 20 like delMessageForCenter. Unlike that method, the badge
                 // adds allNumbers, the total saved by the last updateUnreadLabel, which stays 0
                 // until that method has run.
-                lingNumber = list.size();
+                lingNumber = list == null ? 0 : list.size();
                 lingNumber = Math.min(lingNumber, 20);
                 RunTimeManager.setMessageNx(lingNumber);
                 EventEngine.post(new MessageNumX(lingNumber));
@@ -2892,11 +2893,11 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
                     // Fragments are dropped before the new tab list is parsed, because
                     // setBottomTab rebuilds them all. The raw reply is cached so BottomBendi can
                     // rebuild the tabs offline.
+                    for (int i = fragments.size() - 1; i >= 0; i--) {
+                        removeFragment(i);
+                    }
                     fragments.clear();
                     String bottomList = response.body().toString();
-                    // The raw reply is saved under "BottomTab" for offline rebuilds by
-                    // BottomBendi.
-                    SharedPreferencesHelper.putString(MainUIActivity.this.mContext, "BottomTab", bottomList);
                     Gson gson = new Gson();
                     BottomTabEntity entity = null;
                     try {
@@ -2909,7 +2910,6 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
                     // which requests the tabs again.
                     if (entity == null || (entity != null && "-2".equals(entity.getReturnCode()))) {     //binding失效，重新登录以得到新的binding
 
-                        SharedPreferencesHelper.putString(MainUIActivity.this.mContext, "BottomTab", bottomList);
                         LogUtils.d("isnologin", "bind失效重新登陸1");
                         bindingtag++;
                         isBinding = false;
@@ -3022,6 +3022,9 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
                         BottomBendi();
                         return;
                     }
+                    // The raw reply is saved under "BottomTab" for offline rebuilds by
+                    // BottomBendi.
+                    SharedPreferencesHelper.putString(MainUIActivity.this.mContext, "BottomTab", bottomList);
 
                     List<MainMoreEntity.DataBean.TopListBean> list = entity.getData().getButtonList();
 
@@ -3054,6 +3057,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
                             list.get(i).setTable_style("cloudtab19_norm");
                         } else if (list.get(i).getId().equals("zentario_mobile_012")) {
                             entity.getData().getButtonList().remove(i);
+                            i--;
                         } else if (list.get(i).getId().equals("zentario_mobile_013")) {
                             list.get(i).setTable_style("cloudtab24_norm");//本地通话
                         } else if (list.get(i).getId().equals("zentario_mobile_014")) {
@@ -3155,6 +3159,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
             for (int i = 0; i < entity.getData().getButtonList().size(); i++) {
                 if ((("zentario_mobile_002").equals(entity.getData().getButtonList().get(i).getId())) || (("zentario_mobile_003").equals(entity.getData().getButtonList().get(i).getId()))) {
                     entity.getData().getButtonList().remove(i);
+                    i--;
                 }
             }
         }
@@ -3162,6 +3167,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
             for (int i = 0; i < entity.getData().getButtonList().size(); i++) {
                 if ((("zentario_mobile_002").equals(entity.getData().getButtonList().get(i).getId())) || (("zentario_mobile_003").equals(entity.getData().getButtonList().get(i).getId()))) {
                     entity.getData().getButtonList().remove(i);
+                    i--;
 
                 }
             }
@@ -3177,7 +3183,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
             if (("false".equals(qxyuntie)) && (("zentario_mobile_002").equals(entity.getData().getButtonList().get(i).getId()))) {
                 entity.getData().getButtonList().remove(i);
                 SharedPreferencesHelper.putString(mContext, "qxyuntie", "false");
-            } else {
+            } else if (!"false".equals(qxyuntie)) {
                 SharedPreferencesHelper.putString(mContext, "qxyuntie", "true");
             }
         }
@@ -3185,7 +3191,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
             if (!("true".equals(tongshiShow)) && (("zentario_mobile_003").equals(entity.getData().getButtonList().get(i).getId()))) {
                 entity.getData().getButtonList().remove(i);
                 SharedPreferencesHelper.putString(mContext, "tongshiShow", "false");
-            } else {
+            } else if ("true".equals(tongshiShow)) {
                 SharedPreferencesHelper.putString(mContext, "tongshiShow", "true");
             }
         }
@@ -3299,7 +3305,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
                         // label is recomputed.
                         daishenpiNO = Integer.parseInt(response.body().getData().approlPendingSize);
                         riliNO = Integer.parseInt(response.body().getData().calendarSize);
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
@@ -3447,10 +3453,10 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
             signIsCN();
         } else if ("zentario_mobile_010".equals(tagData.getObj_id())) {//任务
             if (CApplication.is133) {
-                getMoreData = new MainMoreEntity.DataBean.TopListBean();
-                getMoreData.setId("task");
-                getMoreData.setObj_id("task");
-                fragments.add(new TaskListFragmentType(getMoreData));
+                MainMoreEntity.DataBean.TopListBean taskData = new MainMoreEntity.DataBean.TopListBean();
+                taskData.setId("task");
+                taskData.setObj_id("task");
+                fragments.add(new TaskListFragmentType(taskData));
             } else {
                 fragments.add(new TaskListActivity());
             }
