@@ -280,6 +280,11 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
                 headerbar.completeProgress();
                 mRefreshLayout.refreshComplete();
                 if (response.body() == null) {
+                    if (isFromRefresh()) {
+                        mLoadMoreLayout.loadMoreFinish(true, false);
+                    } else {
+                        mLoadMoreLayout.loadMoreError(1002, response.message());
+                    }
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -304,7 +309,13 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                headerbar.completeProgress();
+                mRefreshLayout.refreshComplete();
+                if (isFromRefresh()) {
+                    mLoadMoreLayout.loadMoreFinish(true, false);
+                } else {
+                    mLoadMoreLayout.loadMoreError(1002, t.getMessage());
+                }
             }
         });
     }
@@ -344,9 +355,9 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
                 }
                 if (response.body().isSuccess()) {
                     Toast.makeText(mContext, (!oldFollowStatus ? "" : getString(R.string.button_cancel)) + getString(R.string.guanzhuchengg), Toast.LENGTH_SHORT).show();
-                    // The local flag is flipped only after the server confirms, and the row is
-                    // found again by its adapter position.
-                    mAdapter.getItem(curr).setIsmefollow(!oldFollowStatus);
+                    // The local flag is flipped only after the server confirms, on the coworker
+                    // that was tapped.
+                    item.setIsmefollow(!oldFollowStatus);
                     mAdapter.notifyDataSetChanged();
                 } else {
                     ToastCompat.makeText(response.body().getReturnInfo()).show();
@@ -355,7 +366,8 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                dismissWainting();
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
