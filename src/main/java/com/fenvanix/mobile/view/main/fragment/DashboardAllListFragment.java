@@ -341,7 +341,6 @@ public class DashboardAllListFragment extends BaseFragment {
             }
         }
 
-        param.put("sortCondition", "ALL");
         CCData.INSTANCE.getPartnerService().getFilter(param).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {

@@ -287,7 +287,6 @@ public class DashboardListFragment extends DashboardAllListFragment {
                 data.put("sortCondition", "namedesc");
             }
         }
-        data.put("sortCondition", "ALL");
         CCData.INSTANCE.getPartnerService().getFilter(data).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
