@@ -162,6 +162,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
     private List<Charts> alarmEntities = new ArrayList<>();
     private CommonAdapter<Charts> adapter;
     private CommonAdapter<cowerentity> adapterDl;
+    private List<cowerentity> adapterDlDatas;
     private View viewDl = null;
 
     private Animation animation;//刷新动画
@@ -371,11 +372,8 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout mlinearLayout = itemView.findViewById(R.id.chart_container);
             addBarChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_candlechart, mlinearLayout, false);
-            // Only the first view inflated for an mID is stored, so later redraws for that mID
-            // always go to that first view.
-            if (!hashMapView.containsKey(mID)){
-                hashMapView.put(mID,addBarChartView);
-            }
+            // A newly inflated view replaces the one stored for an mID.
+            hashMapView.put(mID,addBarChartView);
             mlinearLayout.addView(addBarChartView,layoutParams);
         }
 
@@ -667,7 +665,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                         }
                     };
                     String editText = textViewString + "  <img src=\"2131232655\">";
-                    textView.append(Html.fromHtml(editText, imageGetter, null));
+                    textView.setText(Html.fromHtml(editText, imageGetter, null));
                 }
 
                 //清空容器
@@ -681,6 +679,8 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                         if (dataBean.getSummaryChartList() != null) {
                             if (TextUtils.isEmpty(dataBean.getName())) {
                                 getSummaryChartDetail(dataBean.getSummaryChartList(), dataBean.getDashboardtype(), holder.itemView, true, textView);
+                            } else {
+                                getSummaryChartDetail(dataBean.getSummaryChartList(), dataBean.getDashboardtype(), holder.itemView, true, null);
                             }
                         }
                         break;
@@ -819,6 +819,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                             // refresh reuses the adapter from the first load.
                             if (isAdd) {
                                 RecyclerView rvDl = (RecyclerView) viewDl.findViewById(R.id.rvDl);
+                                adapterDlDatas = isTypeDate;
                                 adapterDl = new CommonAdapter<cowerentity>(getContext(), R.layout.item_view_dashboard_dl, isTypeDate) {
                                     @Override
                                     protected void convert(ViewHolder holder, cowerentity dataBean, int position) {
@@ -828,16 +829,18 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                                         tvNum.setText(dataBean.pinyin );
                                     }
                                 };
-                                recycler.addItemDecoration(DefaultItemDecoration.createVertical(getContext(), 0, DisplayUtil.dip2px(getContext(), 5.0F)));
+                                rvDl.addItemDecoration(DefaultItemDecoration.createVertical(getContext(), 0, DisplayUtil.dip2px(getContext(), 5.0F)));
                                 rvDl.setLayoutManager(new LinearLayoutManager(getContext()));
                                 rvDl.setAdapter(adapterDl);
                             } else {
+                                adapterDlDatas.clear();
+                                adapterDlDatas.addAll(isTypeDate);
                                 adapterDl.notifyDataSetChanged();
 
                             }
                             TextView tvDlRefreshTime = (TextView) viewDl.findViewById(R.id.tv_forecast_last_refresh_time);
                             ImageView tvRefresh = (ImageView) viewDl.findViewById(R.id.iv_forecast_refreshing);
-                            String refreshData = json.getString("refreshDate");
+                            String refreshData = mData.getString("refreshDate");
 
                             String mRefreshData = UtilsDate.getStringDate3(refreshData);
 
@@ -1053,7 +1056,9 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                 JSONArray listChartData = listtable.optJSONArray("listChartData");
 
                 mTableDatas.add(linecontent);
-                getValue(listChartData,viewIDlist,schemeidlist);
+                if (listChartData != null) {
+                    getValue(listChartData,viewIDlist,schemeidlist);
+                }
             }catch (JSONException e){
                 e.getMessage();
             }
@@ -1310,9 +1315,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
             LinearLayout container = (LinearLayout) itemView.findViewById(R.id.chart_container);
             addPieView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_chart_4, container, false);
-            if (!hashMapView.containsKey(viewid_obj)) {
-                hashMapView.put(viewid_obj, addPieView);
-            }
+            hashMapView.put(viewid_obj, addPieView);
             container.addView(addPieView, params);
         }
         if (hashMapView.containsKey(viewid_obj)) {
@@ -1705,7 +1708,9 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             }
         });
 
-        initRefreshData(refreshDate, "getDashboardDetail", viewid_obj, groupbyid_obj, itemView, new ArrayList<>(), null, "");
+        if (refreshDate != null) {
+            initRefreshData(refreshDate, "getDashboardDetail", viewid_obj, groupbyid_obj, itemView, new ArrayList<>(), null, "");
+        }
     }
 
 
@@ -1877,10 +1882,8 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.chart_container);
             addBarChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_chart_12, linearLayout, false);
 
-            // containsKey keeps the first view registered for an id.
-            if (!hashMapView.containsKey(mID)) {
-                hashMapView.put(mID, addBarChartView);
-            }
+            // A newly inflated view replaces the one registered for an id.
+            hashMapView.put(mID, addBarChartView);
             linearLayout.addView(addBarChartView, params);
         }
         // The default of 20 is used when recordnum is absent.
@@ -1890,9 +1893,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
         List<String> labels = new ArrayList<>();
 
 
-        // On every call the chart is drawn into the first view stored for mID. When isNet inflates
-        // a second view for the same mID, that view is still added to the container but receives
-        // no data.
+        // On every call the chart is drawn into the view most recently stored for mID.
         if (hashMapView.containsKey(mID)) {
             addBarChartView = (View) hashMapView.get(mID);
         }
@@ -2660,11 +2661,8 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
          LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          LinearLayout addLayout = (LinearLayout) itemView.findViewById(R.id.chart_container);//动态加的容器
          addHorizontalBarChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_chart_13, addLayout, false);
-         // The first view inflated for an mID stays cached; later inflations for the same mID are
-         // added to the layout but never replace the cached entry.
-         if(!hashMapView.containsKey(mID)) {
-            hashMapView.put(mID, addHorizontalBarChartView);
-         }
+         // A newly inflated view replaces the one cached for an mID.
+         hashMapView.put(mID, addHorizontalBarChartView);
          addLayout.addView(addHorizontalBarChartView, mParams);
       }
       List<Integer> singleColorList = new ArrayList<>();
@@ -2812,10 +2810,9 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             int x = (int) e.getX();
             int y = h.getDataSetIndex();
             int y2 =h.getStackIndex();
-            // Linked refresh runs only when linkageid contains a comma. A single id with no comma
-            // falls through to the drill-down or report branch.
-            if (finalJsonObject != null && finalJsonObject.getJSONObject("chartInfo") != null && !TextUtils.isEmpty(finalJsonObject.getJSONObject("chartInfo").getString("linkageid")) &&
-                    finalJsonObject.getJSONObject("chartInfo").getString("linkageid").contains(",")) {
+            // Linked refresh runs whenever linkageid is set. Without it the tap falls through to
+            // the drill-down or report branch.
+            if (finalJsonObject != null && finalJsonObject.getJSONObject("chartInfo") != null && !TextUtils.isEmpty(finalJsonObject.getJSONObject("chartInfo").getString("linkageid"))) {
                Log.d("yibiaoban","关联事件");
                String linkageids=finalJsonObject.getJSONObject("chartInfo").getString("linkageid");
                String[] split = linkageids.split(",");
@@ -3201,12 +3198,8 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout chart_container = (LinearLayout) itemView.findViewById(R.id.chart_container);
             addLineChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_chart_line, chart_container, false);
-            // Only the first view inflated for an mID is registered. A later inflation with the
-            // same id is still appended to the container, but the map keeps pointing at the first
-            // one.
-            if (!hashMapView.containsKey(mID)) {
-                hashMapView.put(mID, addLineChartView);
-            }
+            // A newly inflated view replaces the one registered for an mID.
+            hashMapView.put(mID, addLineChartView);
             chart_container.addView(addLineChartView, lp);
         }
         // With a null or empty dataList, no chart is drawn and no click listener is set. The axis
