@@ -155,7 +155,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
      */
     private String tTextNiceSpinnerValue = "column_0";
     /**
-     * Maps a chart id to the first chart view inflated for it. Redraws with bool false look views
+     * Maps a chart id to a chart view inflated for it. Redraws with bool false look views
      * up here instead of adding new ones.
      */
     private HashMap hashMapView = new HashMap();
@@ -461,7 +461,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                                     }
 
                                 };
-                                recycler.addItemDecoration(DefaultItemDecoration.createVertical(getContext(), 0, DisplayUtil.dip2px(getContext(), 5)));
+                                rvDl.addItemDecoration(DefaultItemDecoration.createVertical(getContext(), 0, DisplayUtil.dip2px(getContext(), 5)));
                                 rvDl.setLayoutManager(new LinearLayoutManager(getContext()));
                                 rvDl.setAdapter(adapterDl);
                             }else {
@@ -1139,14 +1139,17 @@ private String isInclude3(String text) {
      */
     private void updateLouDongView(final String mID, final String mType,final View view, List<Values> values, boolean bool) {
 
-        // Unlike the other charts, the funnel view is not stored in hashMapView. A refresh (bool
-        // false) uses the last funnel inflated by any item.
+        // The funnel view is stored in hashMapView by chart id, so a refresh (bool false) uses
+        // the funnel of this item.
         if (bool){
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout  chart_container =  view.findViewById(R.id.chart_container);
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             louDouView = inflater.inflate(R.layout.fragment_ybb_view_chart_6_2, chart_container, false);
+            hashMapView.put(mID, louDouView);
             chart_container.addView(louDouView, params);
+        }else {
+            if (hashMapView.containsKey(mID))louDouView = (View)hashMapView.get(mID);
         }
 
         TextView updateTime = louDouView.findViewById(R.id.ybb_loudong_time);
@@ -1277,14 +1280,14 @@ private String isInclude3(String text) {
             LinearLayout  chart_container =  view.findViewById(R.id.chart_container);
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             addBarChartView = inflater.inflate(R.layout.fragment_ybb_view_chart_12, chart_container, false);
-            if (! hashMapView.containsKey(mID))hashMapView.put(mID, addBarChartView);
+            hashMapView.put(mID, addBarChartView);
             chart_container.addView(addBarChartView, params);
         }
         ArrayList<String> xValues = new ArrayList<>();//x轴标签文字
         List<ArrayList<Float>> yValues2 = new ArrayList<>();//柱状图内存对应的数据
         List<String> list = new ArrayList<>();//柱状图数据的名称
-        // Bar views are stored by chart id. When a view exists, the one from the first draw is
-        // reused, even when bool just inflated another.
+        // Bar views are stored by chart id. A draw with bool true stores the view it inflated,
+        // and later redraws reuse it.
         if (hashMapView.containsKey(mID))addBarChartView = (View)hashMapView.get(mID);
 
         JSONObject chartInfo = new JSONObject();
@@ -1505,7 +1508,7 @@ private String isInclude3(String text) {
             LinearLayout  chart_container =  view.findViewById(R.id.chart_container);
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             addHorizontalBarChartView = inflater.inflate(R.layout.fragment_ybb_view_chart_13, chart_container, false);
-            if (! hashMapView.containsKey(mID))hashMapView.put(mID, addHorizontalBarChartView);
+            hashMapView.put(mID, addHorizontalBarChartView);
             chart_container.addView(addHorizontalBarChartView, params);
         }
         //柱子颜色集合
@@ -1665,13 +1668,13 @@ private String isInclude3(String text) {
                     }
                     if(isSweptAreaFormat == 2) {
                         groupOneValue = x < xValues.size() ? xValues.get(x) : groupOneValue;
-                        // The bound checks here compare series indexes against the number of x
-                        // labels.
-                        groupTwoValue = dataSetIndex < xValues.size() ? finalList.get(dataSetIndex) : groupTwoValue;
+                        // The bound checks here compare series indexes against the number of
+                        // series names.
+                        groupTwoValue = dataSetIndex < finalList.size() ? finalList.get(dataSetIndex) : groupTwoValue;
                     }
                     if(isSweptAreaFormat == 3) {
                         groupOneValue = x < xValues.size() ? xValues.get(x) : groupOneValue;
-                        groupTwoValue = stackIndex < xValues.size() ? finalList.get(stackIndex) : groupTwoValue;
+                        groupTwoValue = stackIndex < finalList.size() ? finalList.get(stackIndex) : groupTwoValue;
                     }
                     if (finalJsonObject.getJSONObject("mapGroupTwoField") != null) {
                         groupTwoId = finalJsonObject.getJSONObject("mapGroupTwoField").getString("id");
@@ -1884,7 +1887,7 @@ private String isInclude3(String text) {
             LinearLayout  chart_container =  addView4.findViewById(R.id.chart_container);
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             addBarChartView = inflater.inflate(R.layout.fragment_ybb_view_candlechart, chart_container, false);
-            if (! hashMapView.containsKey(mID))hashMapView.put(mID, addBarChartView);
+            hashMapView.put(mID, addBarChartView);
             chart_container.addView(addBarChartView, params);
         }
         ArrayList<String> xValues = new ArrayList<>();//x轴标签文字
@@ -2007,9 +2010,9 @@ private String isInclude3(String text) {
                 getDashboardDetail(mID, mType, addView4,null,false);
             }
         });
-        // When the shown refresh date is before today, the chart is fetched again without adding a
-        // new view.
-        initRefreshData(date,"getDashboardDetail",mID, mType, addView4, new ArrayList<>(), null);
+        // On a first draw, when the shown refresh date is before today, the chart is fetched once
+        // more without adding a new view.
+        if (bool) initRefreshData(date,"getDashboardDetail",mID, mType, addView4, new ArrayList<>(), null);
     }
 
     public void testData(){
