@@ -306,7 +306,6 @@ public class DashboardPartListFragment extends BaseFragment {
                 map.put("sortCondition", "namedesc");
             }
         }
-        map.put("sortCondition","ALL");
 
         // On Android, Retrofit delivers enqueue callbacks on the main thread, so the views below
         // can be updated directly.
