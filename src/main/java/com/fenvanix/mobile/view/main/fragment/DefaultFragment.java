@@ -180,8 +180,8 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
         table = new FirstPageTable();
         // This one table object backs every home-page cache write in this fragment. pagedata1
         // holds the quick-create response and pagedata2 the recent-records response, both under
-        // this row key. setHttpDB reassigns objectId and pagedata2 on this same instance when it
-        // caches record types.
+        // this row key. setHttpDB caches record types in a separate table object under the
+        // prefix key.
         table.setObjectId("zentario_mobile_001_default");
         return view;
     }
@@ -274,6 +274,9 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
             ivDefaultLoading.setVisibility(View.GONE);
             flDefaultRefresh.setVisibility(View.VISIBLE);
             DefaultCreateObjectsEntity entity = new Gson().fromJson(pagedata1, DefaultCreateObjectsEntity.class);
+            if (entity == null) {
+                return;
+            }
 
             // A result of false shows the no-access view, the same as an empty data list.
             if (!entity.result) {
@@ -716,6 +719,8 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
                         tvNoRecord.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    flDefaultRefresh.refreshComplete();
+                    flDefaultRefresh.setEnabled(true);
                     lvMyLastRecords.setVisibility(View.GONE);
                     tvNoRecord.setVisibility(View.VISIBLE);
                 }
@@ -724,6 +729,8 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                flDefaultRefresh.refreshComplete();
+                flDefaultRefresh.setEnabled(true);
                 lvMyLastRecords.setVisibility(View.GONE);
                 tvNoRecord.setVisibility(View.VISIBLE);
             }
@@ -811,6 +818,9 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
                     // opens the web page whenever istask is false, whatever the H5 setting.
                     String checkIsApp = SpUtil.getString(mContext, "taskoreventcheckIsApp");
                     IsWebBean MenuSubBean = new Gson().fromJson(checkIsApp, IsWebBean.class);
+                    if (MenuSubBean == null) {
+                        return;
+                    }
                     if (MenuSubBean.data.istask) {
                         if ("sj".equals(type)) {
                             setIntentEvent();
@@ -895,12 +905,13 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
                     }.getType();
                     List<BeauRecordTypeEntity.DataBean> beans = (List<BeauRecordTypeEntity.DataBean>) JsonUtil.fromJson(response.body().getData(), type);
 
-                    // Caches the record-type body under the prefix as row key, reusing the shared
+                    // Caches the record-type body under the prefix as row key, in its own
                     // table object. This requires MainUIActivity.instance to be set.
                     if (NetStateUtils.isNetworkConnected(mContext) && "true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                        table.setObjectId(prefix);
-                        table.setPagedata2(response.body().toString());
-                        db.saveOrUpdate(table, prefix);
+                        FirstPageTable prefixTable = new FirstPageTable();
+                        prefixTable.setObjectId(prefix);
+                        prefixTable.setPagedata2(response.body().toString());
+                        db.saveOrUpdate(prefixTable, prefix);
                     }
                     try {
                         // Writes the same DataBean_x and jilusize that setHttp sets before
@@ -1056,12 +1067,12 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
                             return;
                         }
                     } else {
-                        datas = "";
+                        datas = response.body().toString();
                     }
                     if (datas == null) {
                         return;
                     } else {
-                        BeauRecordTypeEntity infobean = new Gson().fromJson(response.body().toString(), BeauRecordTypeEntity.class);
+                        BeauRecordTypeEntity infobean = new Gson().fromJson(datas, BeauRecordTypeEntity.class);
                         try {
                             jilusize = infobean.getData().size();
                             DataBean_x = infobean.getData();
@@ -1374,11 +1385,17 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
                 String phone = cursor1.getString(0);
                 tels.append(phone + "\n");
             }
+            if (cursor1 != null) {
+                cursor1.close();
+            }
             map.put("data1", tels.toString());
 
             lists.add(map);
         } else {
             lxrqx = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return lists;
@@ -1405,14 +1422,17 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
                 cursor.moveToFirst();  //游标移动到第一项
                 username = cursor.getString(cursor.getColumnIndex("display_name")).replaceAll(" ", "");
                 String contactId = cursor.getString(cursor.getColumnIndex("_id"));
+                cursor.close();
                 phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 // Every phone number of the contact is read, but only the last one is kept, with
                 // spaces removed.
+                usernumber = null;
                 while (phone.moveToNext()) {
                     usernumber = phone.getString(phone.
                             getColumnIndex("data1")).replaceAll(" ", "");
                 }
+                phone.close();
 
                 // A contact with no phone rows gives an empty number, not null.
                 if (usernumber == null) {
