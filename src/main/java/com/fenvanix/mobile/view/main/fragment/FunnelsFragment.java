@@ -229,6 +229,10 @@ public class FunnelsFragment extends BaseFragment implements ZentaRioTitleBar.On
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
