@@ -316,7 +316,7 @@ public class MainMeFragment extends BaseFragment implements ZentaRioTitleBar.OnT
     chat_me_likenum.setText(user.getPraisenum());
 
     user_name.setText(user.getName());
-    user_company.setText(user.getEmail());
+    user_company.setText(user.getTitle());
     user_email.setText(user.getEmail());
     user_phone.setText(user.getPhone());
     user_mobile_phone.setText(user.getMobile());
