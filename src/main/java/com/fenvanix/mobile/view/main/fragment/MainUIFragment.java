@@ -330,7 +330,7 @@ public class MainUIFragment extends BaseFragment implements Serializable, PtrHan
                 edit.putString("language", mEns);
                 edit.commit();
                 for (MenuTabModel menuTabModel : currentShowList) {
-                    if (menusend==null||menusend.size()==0){continue;}
+                    if (menusend==null||menusend.size()==0||menuTabModel.id==null){continue;}
                     for (MenuModel menu : menusend) {
                         if (menu.tab==null||menu.tab.size()==0){continue;}
                         for (MenuTabModel tabModel : menu.tab) {
@@ -357,13 +357,28 @@ public class MainUIFragment extends BaseFragment implements Serializable, PtrHan
             }
             //menuTabsFour 现版本所支持的功能
             if (menusend==null||menusend.size()==0){}  else {
-                // Appends the four built-in tabs to the first menu's tab list so saved built-in
-                // tabs pass the id check below.
-                menusend.get(0).tab.addAll(menuTabsFour);
+                // Appends the four built-in tabs to the first menu's tab list, once each, so saved
+                // built-in tabs pass the id check below.
+                if (menusend.get(0).tab == null) {
+                    menusend.get(0).tab = new ArrayList<MenuTabModel>();
+                }
+                for (MenuTabModel four : menuTabsFour) {
+                    boolean has = false;
+                    for (MenuTabModel t : menusend.get(0).tab) {
+                        if (four.id.equals(t.id)) {
+                            has = true;
+                            break;
+                        }
+                    }
+                    if (!has) {
+                        menusend.get(0).tab.add(four);
+                    }
+                }
             }
             // Keeps only saved tabs whose id still appears in some menu. A tab found in several
             // menus is added once per match, which is why duplicates are removed next. If nothing
             // matches, the saved list is left as it was.
+            currentShowListnew.clear();
             for (int k = 0; k < currentShowList.size(); k++) {
                 if (menusend==null||menusend.size()==0){continue;}
                 for (int j = 0; j < menusend.size(); j++) {
@@ -424,6 +439,8 @@ public class MainUIFragment extends BaseFragment implements Serializable, PtrHan
                             } else if (single.objId.startsWith("android:approval")) {
                                 AppContext.indexUrl = UrlManager.getRootUrl() + UrlTools.getModuleUrl(parent.id, parent.label);
                                 AppContext.urlString = UrlManager.getRootUrl() + "/WeiXin_getmangeAllAppRequest.action";
+                                Intent detailIntent = new Intent(getActivity(), WebViewActivtiy.class);
+                                startActivity(detailIntent);
                             } else if (single.objId.startsWith("android:card")) {
                                 //暂不启用
                             } else if (single.objId.startsWith("android:weixsld")) {
