@@ -289,9 +289,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                 map.put("serviceName", "newPageForMobile");
                 map.put("obj", prefix);
                 map.put("recordType", DataBean_x.get(i).getId());
-                // finalI is copied because the callback runs later and needs the index of the type
-                // this request was made for.
+                // finalI and finalTypes are copied because the callback runs later and needs the
+                // type this request was made for.
                 final int finalI = i;
+                final List<BeauRecordTypeEntity.DataBean> finalTypes = DataBean_x;
                 CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(new Callback<JsonObject<Object>>() {
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable e) {
@@ -306,10 +307,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                             // The response is stored only if the device is still online and the
                             // cache still open when it arrives.
                             if (NetStateUtils.isNetworkConnected(mContext) && "true".equals(MainUIActivity.instance.queryIsOpenCache()) == true) {
-                                createtable.setRecordtypeid(DataBean_x.get(finalI).getId());
+                                createtable.setRecordtypeid(finalTypes.get(finalI).getId());
                                 createtable.setCreatdata(response.body().toString());
                                 createtable.setObjectid(prefix);
-                                newDB.saveOrUpdate(createtable, DataBean_x.get(finalI).getId(), prefix);
+                                newDB.saveOrUpdate(createtable, finalTypes.get(finalI).getId(), prefix);
                             }
                         }
                     }
@@ -369,9 +370,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                     }.getType();
                     List<BeauRecordTypeEntity.DataBean> lists = JsonUtil.fromJson(response.body().getData(), listType);
                     if (NetStateUtils.isNetworkConnected(mContext) && "true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                        table.setObjectId(prefix);
-                        table.setPagedata2(response.body().toString());
-                        db.saveOrUpdate(table, prefix);
+                        FirstPageTable typeTable = new FirstPageTable();
+                        typeTable.setObjectId(prefix);
+                        typeTable.setPagedata2(response.body().toString());
+                        db.saveOrUpdate(typeTable, prefix);
                     }
                     // A null type list throws inside this try and is only logged, so setCreatData
                     // is skipped for that prefix.
@@ -476,14 +478,14 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
 
     /**
      * Cached events are read from pagedata1 of the manager row, which requestMyEventsFromNet
-     * writes as the raw response body. The completion flags are set only when the cached result is
-     * true.
+     * writes as the raw response body. The completion flags are set once the cache has been read,
+     * whatever it holds.
      */
     private void requestMyEventsFromDb() throws DbException {
         if (db.isHaveObject("zentario_mobile_001_manager")) {
             String pagedata1 = db.queryData("zentario_mobile_001_manager").getPagedata1();
             MyEvent event = new Gson().fromJson(pagedata1, MyEvent.class);
-            if (!event.result) {
+            if (event == null || !event.result) {
                 lvMyEvent.setVisibility(View.GONE);
                 tvMyEventNull.setVisibility(View.VISIBLE);
             } else {
@@ -498,10 +500,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                     lvMyEvent.setVisibility(View.GONE);
                     tvMyEventNull.setVisibility(View.VISIBLE);
                 }
-                isEventCompleted = true;
-                isRefreshCompleted();
             }
         }
+        isEventCompleted = true;
+        isRefreshCompleted();
     }
 
     /**
@@ -512,7 +514,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
         if (db.isHaveObject("zentario_mobile_001_manager")) {
             String pagedata2 = db.queryData("zentario_mobile_001_manager").getPagedata2();
             MyRecentRecords records = new Gson().fromJson(pagedata2, MyRecentRecords.class);
-            if (!records.result) {
+            if (records == null || !records.result) {
                 lvMyRecords.setVisibility(View.GONE);
                 tvMyRecordNull.setVisibility(View.VISIBLE);
             } else {
@@ -540,10 +542,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                     lvMyRecords.setVisibility(View.GONE);
                     tvMyRecordNull.setVisibility(View.VISIBLE);
                 }
-                isRecordCompleted = true;
-                isRefreshCompleted();
             }
         }
+        isRecordCompleted = true;
+        isRefreshCompleted();
     }
 
     /**
@@ -725,8 +727,8 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
         ButterKnife.bind(this, view);
         db = new firstPageDB(getActivity());
         newDB = new NewCreatDB(getActivity());
-        // One table instance is reused for every cache write. setLeiXing and setHttp change its
-        // objectId to the prefix, and saveOrUpdate is always given the row key explicitly.
+        // One table instance is reused for the home cache writes, and saveOrUpdate is always
+        // given the row key explicitly.
         table = new FirstPageTable();
         table.setObjectId("zentario_mobile_001_manager");
         return view;
@@ -1247,9 +1249,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                     }.getType();
                     List<BeauRecordTypeEntity.DataBean> lists = JsonUtil.fromJson(response.body().getData(), listType);
                     if (NetStateUtils.isNetworkConnected(mContext) && "true".equals(MainUIActivity.instance.queryIsOpenCache()) == true) {
-                        table.setObjectId(prefix);
-                        table.setPagedata2(response.body().toString());
-                        db.saveOrUpdate(table, prefix);
+                        FirstPageTable typeTable = new FirstPageTable();
+                        typeTable.setObjectId(prefix);
+                        typeTable.setPagedata2(response.body().toString());
+                        db.saveOrUpdate(typeTable, prefix);
                     }
                     try {
                         jilusize = lists.size();
@@ -1283,7 +1286,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                         return;
                     }
                     Gson gson = new Gson();
-                    BeauRecordTypeEntity myEvent = gson.fromJson(response.body().toString(), BeauRecordTypeEntity.class);
+                    BeauRecordTypeEntity myEvent = gson.fromJson("".equals(mRecordtype) ? response.body().toString() : mRecordtype, BeauRecordTypeEntity.class);
                     try {
                         jilusize = myEvent.getData().size();
                         DataBean_x = myEvent.getData();
@@ -1658,9 +1661,9 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
 
         tvAchievement.setText(datalist.get(0).yeji == null ? "" : MoneyFormatUtil.addComma(datalist.get(0).yeji));
         tvPayment.setText(datalist.get(0).huikuan == null ? "" : MoneyFormatUtil.addComma(datalist.get(0).huikuan));
-        // Only the exact strings "0.0" and "0" skip the division. Any other zero spelling still
+        // Only a missing value or the exact strings "0.0" and "0" skip the division. Any other zero spelling still
         // goes through the parse and gives 0.
-        if (datalist.get(0).yeji.equals("0.0") || datalist.get(0).yeji.equals("0")) {
+        if (datalist.get(0).yeji == null || datalist.get(0).yeji.equals("0.0") || datalist.get(0).yeji.equals("0")) {
             pbAchievement.setProgress(0);
         } else {
             double yeji = Double.parseDouble(datalist.get(0).yeji);
@@ -1672,7 +1675,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
             pbAchievement.setProgress(yejibfb);
         }
 
-        if (datalist.get(0).huikuan.equals("0.0") || datalist.get(0).huikuan.equals("0")) {
+        if (datalist.get(0).huikuan == null || datalist.get(0).huikuan.equals("0.0") || datalist.get(0).huikuan.equals("0")) {
             pbPayment.setProgress(0);
         } else {
             double huikuan = Double.parseDouble(datalist.get(0).huikuan);
@@ -1711,7 +1714,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                 styleYeji.append(MoneyFormatUtil.addComma(datalist.get(0).yejicha));
                 styleYeji.append(contentDstEn);
                 styleYeji.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
-                        0, datalist.get(0).yejicha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        0, styleYeji.length() - contentDstEn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(datalist.get(0).yejicha == null ? "" : styleYeji);
             }
 
@@ -1738,7 +1741,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                 styleHuikuan.append(MoneyFormatUtil.addComma(datalist.get(0).huikuancha));
                 styleHuikuan.append(contentRcvEn);
                 styleHuikuan.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
-                        0, datalist.get(0).huikuancha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        0, styleHuikuan.length() - contentRcvEn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvPaymentDifference.setText(datalist.get(0).huikuancha == null ? "" : styleHuikuan);
             }
 

@@ -347,9 +347,10 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                             // Stored under the prefix as key, only when online and with caching
                             // enabled, so offline creation can find the record types for that
                             // object.
-                            table.setObjectId(prefix);
-                            table.setPagedata2(response.body().toString());
-                            db.saveOrUpdate(table, prefix);
+                            FirstPageTable typeTable = new FirstPageTable();
+                            typeTable.setObjectId(prefix);
+                            typeTable.setPagedata2(response.body().toString());
+                            db.saveOrUpdate(typeTable, prefix);
                         }
 
                     }
@@ -566,7 +567,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
         if (db.isHaveObject("zentario_mobile_001_salesman")) {
             String pagedata3 = db.queryData("zentario_mobile_001_salesman").getPagedata3();
             MyTasks myTasks = new Gson().fromJson(pagedata3, MyTasks.class);
-            boolean success = myTasks.result;
+            boolean success = myTasks != null && myTasks.result;
             if (!success) {
                 lvMyTasks.setVisibility(View.GONE);
                 tvMyTasksNull.setVisibility(View.VISIBLE);
@@ -584,18 +585,17 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                     lvMyTasks.setVisibility(View.GONE);
                     tvMyTasksNull.setVisibility(View.VISIBLE);
                 }
-                isTask = true;
-                isRefreshCompleted();
-
             }
         }
+        isTask = true;
+        isRefreshCompleted();
     }
 
     private void requestMyEventsFromDb() throws DbException {
         if (db.isHaveObject("zentario_mobile_001_salesman")) {
             String pagedata1 = db.queryData("zentario_mobile_001_salesman").getPagedata1();
             MyEvent myEvents = new Gson().fromJson(pagedata1, MyEvent.class);
-            boolean success = myEvents.result;
+            boolean success = myEvents != null && myEvents.result;
             if (!success) {
                 lvMyEvents.setVisibility(View.GONE);
                 tvMyEventNull.setVisibility(View.VISIBLE);
@@ -611,10 +611,10 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                     lvMyEvents.setVisibility(View.GONE);
                     tvMyEventNull.setVisibility(View.VISIBLE);
                 }
-                isEvent = true;
-                isRefreshCompleted();
             }
         }
+        isEvent = true;
+        isRefreshCompleted();
     }
 
     private void requestMyRecordsFromDb() throws DbException {
@@ -622,7 +622,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
             String pagedata2 = db.queryData("zentario_mobile_001_salesman").getPagedata2();
 
             MyRecentRecords myrecords = new Gson().fromJson(pagedata2, MyRecentRecords.class);
-            boolean success = myrecords.result;
+            boolean success = myrecords != null && myrecords.result;
             if (!success) {
                 lvMyRecords.setVisibility(View.GONE);
                 tvMyRecordNull.setVisibility(View.VISIBLE);
@@ -652,12 +652,10 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                     lvMyRecords.setVisibility(View.GONE);
                     tvMyRecordNull.setVisibility(View.VISIBLE);
                 }
-                isRecord = true;
-                isRefreshCompleted();
-
-
             }
         }
+        isRecord = true;
+        isRefreshCompleted();
     }
 
     private void requestTeamAchievementsFromDb(String cycle) throws DbException {
@@ -1387,9 +1385,10 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                     if (NetStateUtils.isNetworkConnected(mContext)) {
                         if("true".equals(MainUIActivity.instance.queryIsOpenCache())){
 
-                            table.setObjectId(prefix);
-                            table.setPagedata2(response.body().toString());
-                            db.saveOrUpdate(table, prefix);
+                            FirstPageTable typeTable = new FirstPageTable();
+                            typeTable.setObjectId(prefix);
+                            typeTable.setPagedata2(response.body().toString());
+                            db.saveOrUpdate(typeTable, prefix);
                         }
                     }
 
@@ -2254,8 +2253,8 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 (0)
                 .huikuan));
 
-        // Zero is matched as either "0.0" or "0", which skips the division and shows an empty bar.
-        if (list.get(0).yeji.equals("0.0") || list.get(0).yeji.equals("0")) {
+        // A missing value, or zero as either "0.0" or "0", skips the division and shows an empty bar.
+        if (list.get(0).yeji == null || list.get(0).yeji.equals("0.0") || list.get(0).yeji.equals("0")) {
             pbAchievement.setProgress(0);
         } else {
             // The percentage is achievement × 100 / target, truncated by the int cast. For
@@ -2265,7 +2264,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
             pbAchievement.setProgress(progress);
         }
 
-        if (list.get(0).huikuan.equals("0.0") || list.get(0).huikuan.equals("0")) {
+        if (list.get(0).huikuan == null || list.get(0).huikuan.equals("0.0") || list.get(0).huikuan.equals("0")) {
             pbPayment.setProgress(0);
         } else {
             // Receivables percentage, computed the same way: huikuan × 100 / huikuanmubiao,
