@@ -286,9 +286,13 @@ public class MineFragment extends BaseFragment implements ZentaRioTitleBar.OnTit
 
     /**
      * Rebuilds the header and tabs from the last fetched user and does not call the network. Any
-     * exception ends the pass silently, including the null user before the first response.
+     * exception ends the pass silently. A null user, before the first response, only ends the refresh.
      */
     private void initdatas() {
+        if (user == null) {
+            mRefreshLayoutx.refreshComplete();
+            return;
+        }
         try {
             mUserBasicInfo = new UserBasicInfoForUpdate();
             mUserBasicInfo.setEmail(user.getEmail());
