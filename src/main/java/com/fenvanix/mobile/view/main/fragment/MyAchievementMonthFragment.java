@@ -100,8 +100,8 @@ public class MyAchievementMonthFragment extends BaseFragment{
 
     /**
      * First of two chained requests: it fetches the forecast period and passes the first entry's
-     * value on with the period "month". A null body, an unsuccessful reply or a network failure
-     * ends the chain silently and leaves the card as the layout drew it.
+     * value on with the period "month". A null body, an unsuccessful reply, an empty list or a
+     * network failure ends the chain silently and leaves the card as the layout drew it.
      */
     private void requestForecastPeriod(){
 
@@ -126,6 +126,9 @@ public class MyAchievementMonthFragment extends BaseFragment{
                     Type listType = new TypeToken<List<ForecastCycle.DataBean>>() {
                     }.getType();
                     List<ForecastCycle.DataBean> result = (List<ForecastCycle.DataBean>) JsonUtil.fromJson(response.body().getData(), listType);
+                    if (result == null || result.isEmpty()) {
+                        return;
+                    }
                     forecastPeriod = result.get(0).forecastPeriod;
                     requestMyAchievements("month", forecastPeriod);
                 }
@@ -205,10 +208,10 @@ public class MyAchievementMonthFragment extends BaseFragment{
         tvPayment.setText(result.get(0).huikuan == null ? "" : MoneyFormatUtil.addComma(result.get(0).huikuan));
 
 
-        // The division is skipped only for the exact texts "0" and "0.0". The percentage is
+        // The division is skipped for null and the exact texts "0" and "0.0". The percentage is
         // truncated toward zero, e.g. yeji 2500 against yejimubiao 10000 gives 25. ProgressBar
         // clamps values outside its range.
-        if (!result.get(0).yeji.equals("0.0") && !result.get(0).yeji.equals("0") ) {
+        if (result.get(0).yeji != null && !result.get(0).yeji.equals("0.0") && !result.get(0).yeji.equals("0") ) {
             int yejiprogress = (int) (Double.parseDouble(result.get(0).yeji)*100 / Double.parseDouble(result.get(0).yejimubiao));
             pbAchievement.setProgress(yejiprogress);
         } else {
@@ -216,7 +219,7 @@ public class MyAchievementMonthFragment extends BaseFragment{
         }
 
         // Same rule for receivables against huikuanmubiao, e.g. 750 of 1000 gives 75.
-        if (!result.get(0).huikuan.equals("0.0") && !result.get(0).huikuan.equals("0")) {
+        if (result.get(0).huikuan != null && !result.get(0).huikuan.equals("0.0") && !result.get(0).huikuan.equals("0")) {
             int huikuanprogress = (int) (Double.parseDouble(result.get(0).huikuan)*100 / Double.parseDouble(result.get(0).huikuanmubiao));
             pbPayment.setProgress(huikuanprogress);
         } else {
@@ -224,7 +227,9 @@ public class MyAchievementMonthFragment extends BaseFragment{
         }
 
         if ("en".equals(mEns)) {
-            if (result.get(0).yejicha.contains("-")) {
+            if (result.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (result.get(0).yejicha.contains("-")) {
                 // Drops the first character on the assumption that the minus sign leads, e.g.
                 // "-1200" becomes "1200" before formatting.
                 String substring = result.get(0).yejicha.substring(1);
@@ -262,7 +267,9 @@ public class MyAchievementMonthFragment extends BaseFragment{
 
             }
 
-            if (result.get(0).huikuancha.contains("-")) {
+            if (result.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (result.get(0).huikuancha.contains("-")) {
                 String substring = result.get(0).huikuancha.substring(1);
 
                 String mess = "Cool! Your target achieved, exceeding";
@@ -293,7 +300,9 @@ public class MyAchievementMonthFragment extends BaseFragment{
             }
         } else {
 
-            if (result.get(0).yejicha.contains("-")) {
+            if (result.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (result.get(0).yejicha.contains("-")) {
                 String substring = result.get(0).yejicha.substring(1);
 
                 String mess = "已完成目标，超出金额";
@@ -328,7 +337,9 @@ public class MyAchievementMonthFragment extends BaseFragment{
 
             }
 
-            if (result.get(0).huikuancha.contains("-")) {
+            if (result.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (result.get(0).huikuancha.contains("-")) {
                 String substring = result.get(0).huikuancha.substring(1);
 
                 String mess = "已完成目标，超出金额";
