@@ -100,8 +100,8 @@ public class MyAchievementSeasonFragment extends BaseFragment{
 
     /**
      * First of two chained requests: it fetches the forecast period and forwards the first entry's
-     * value with the period "season". A null body, an unsuccessful reply or a network failure
-     * stops the chain silently and leaves the card as the layout drew it.
+     * value with the period "season". A null body, an unsuccessful reply, an empty list or a
+     * network failure stops the chain silently and leaves the card as the layout drew it.
      */
     private void requestForecastPeriod(){
 
@@ -126,6 +126,9 @@ public class MyAchievementSeasonFragment extends BaseFragment{
                     Type listType = new TypeToken<List<ForecastCycle.DataBean>>() {
                     }.getType();
                     List<ForecastCycle.DataBean> result = (List<ForecastCycle.DataBean>) JsonUtil.fromJson(response.body().getData(), listType);
+                    if (result == null || result.isEmpty()) {
+                        return;
+                    }
                     forecastPeriod = result.get(0).forecastPeriod;
                     requestMyAchievements("season", forecastPeriod);
                 }
@@ -203,10 +206,10 @@ public class MyAchievementSeasonFragment extends BaseFragment{
         tvAchievement.setText(result.get(0).yeji == null ? "" : MoneyFormatUtil.addComma(result.get(0).yeji));
         tvPayment.setText(result.get(0).huikuan == null ? "" : MoneyFormatUtil.addComma(result.get(0).huikuan));
 
-        // The division is skipped only for the exact texts "0" and "0.0". The result is truncated
+        // The division is skipped for null and the exact texts "0" and "0.0". The result is truncated
         // toward zero, e.g. yeji 3300 against yejimubiao 4000 gives 82. ProgressBar clamps values
         // outside its range.
-        if (!result.get(0).yeji.equals("0.0") && !result.get(0).yeji.equals("0") ) {
+        if (result.get(0).yeji != null && !result.get(0).yeji.equals("0.0") && !result.get(0).yeji.equals("0") ) {
             int yejiprogress = (int) (Double.parseDouble(result.get(0).yeji)*100 / Double.parseDouble(result.get(0).yejimubiao));
             pbAchievement.setProgress(yejiprogress);
         } else {
@@ -215,14 +218,16 @@ public class MyAchievementSeasonFragment extends BaseFragment{
 
         // Same rule for receivables against huikuanmubiao, e.g. 1500 of 1200 gives 125, which the
         // bar clamps.
-        if (!result.get(0).huikuan.equals("0.0") && !result.get(0).huikuan.equals("0")) {
+        if (result.get(0).huikuan != null && !result.get(0).huikuan.equals("0.0") && !result.get(0).huikuan.equals("0")) {
             int huikuanprogress = (int) (Double.parseDouble(result.get(0).huikuan)*100 / Double.parseDouble(result.get(0).huikuanmubiao));
             pbPayment.setProgress(huikuanprogress);
         } else {
             pbPayment.setProgress(0);
         }
         if ("en".equals(mEns)) {
-            if (result.get(0).yejicha.contains("-")) {
+            if (result.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (result.get(0).yejicha.contains("-")) {
                 // Removes the first character, expecting it to be the minus sign, e.g. "-800"
                 // becomes "800" before formatting.
                 String substring = result.get(0).yejicha.substring(1);
@@ -261,7 +266,9 @@ public class MyAchievementSeasonFragment extends BaseFragment{
 
             }
 
-            if (result.get(0).huikuancha.contains("-")) {
+            if (result.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (result.get(0).huikuancha.contains("-")) {
                 String substring = result.get(0).huikuancha.substring(1);
 
                 String mess = "Cool! Your target achieved, exceeding";
@@ -292,7 +299,9 @@ public class MyAchievementSeasonFragment extends BaseFragment{
             }
         } else {
 
-            if (result.get(0).yejicha.contains("-")) {
+            if (result.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (result.get(0).yejicha.contains("-")) {
                 String substring = result.get(0).yejicha.substring(1);
 
                 String mess = "已完成目标，超出金额";
@@ -327,7 +336,9 @@ public class MyAchievementSeasonFragment extends BaseFragment{
 
             }
 
-            if (result.get(0).huikuancha.contains("-")) {
+            if (result.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (result.get(0).huikuancha.contains("-")) {
                 String substring = result.get(0).huikuancha.substring(1);
 
                 String mess = "已完成目标，超出金额";
