@@ -84,8 +84,8 @@ public class MyAchievementYearFragment extends BaseFragment {
 
     /**
      * First of two chained calls. The yearly query needs forecastPeriod, so it is sent only after
-     * this one succeeds. A null body, an unsuccessful result or a network failure stops the chain
-     * and leaves the views as inflated.
+     * this one succeeds. A null body, an unsuccessful result, an empty list or a network failure
+     * stops the chain and leaves the views as inflated.
      */
     private void requestForecastPeriod() {
         Map<String, Object> datas = new HashMap<>();
@@ -99,6 +99,7 @@ public class MyAchievementYearFragment extends BaseFragment {
                         if (response.body() == null) return;
                         if (response.body().isSuccess()) {
                             ForecastCycle forecastCycle = new Gson().fromJson(response.body().toString(), ForecastCycle.class);
+                            if (forecastCycle == null || forecastCycle.data == null || forecastCycle.data.isEmpty()) return;
                             // Only the first entry of data is used.
                             String forecastPeriod = forecastCycle.data.get(0).forecastPeriod;
                             requestMyAchievements("year",forecastPeriod);
@@ -161,16 +162,16 @@ public class MyAchievementYearFragment extends BaseFragment {
         }
         tvAchievement.setText(mydata.get(0).yeji == null ? "" : MoneyFormatUtil.addComma(mydata.get(0).yeji));
         tvPayment.setText(mydata.get(0).huikuan == null ? "" : MoneyFormatUtil.addComma(mydata.get(0).huikuan));
-        // A zero amount, written as "0" or "0.0", skips the division and sets the bar to 0.
+        // A missing amount, or a zero written as "0" or "0.0", skips the division and sets the bar to 0.
         // Otherwise progress is the percentage of target, truncated by the int cast: 30000 of
         // 120000 gives 25.
-        if (!mydata.get(0).yeji.equals("0.0") && !mydata.get(0).yeji.equals("0")) {
+        if (mydata.get(0).yeji != null && !mydata.get(0).yeji.equals("0.0") && !mydata.get(0).yeji.equals("0")) {
             int progressAchievement = (int) (Double.parseDouble(mydata.get(0).yeji) * 100 / Double.parseDouble(mydata.get(0).yejimubiao));
             pbAchievement.setProgress(progressAchievement);
         }else{
             pbAchievement.setProgress(0);
         }
-        if (!mydata.get(0).huikuan.equals("0.0") && !mydata.get(0).huikuan.equals("0")) {
+        if (mydata.get(0).huikuan != null && !mydata.get(0).huikuan.equals("0.0") && !mydata.get(0).huikuan.equals("0")) {
             int progressPayment = (int) (Double.parseDouble(mydata.get(0).huikuan) * 100 / Double.parseDouble(mydata.get(0).huikuanmubiao));
             pbPayment.setProgress(progressPayment);
         }else{
@@ -180,7 +181,9 @@ public class MyAchievementYearFragment extends BaseFragment {
         if ("en".equals(mEns)) {
             // A minus sign means the target is exceeded. substring(1) drops it on the assumption
             // that it is the first character, so "-1500" is formatted from "1500".
-            if (mydata.get(0).yejicha.contains("-")) {
+            if (mydata.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (mydata.get(0).yejicha.contains("-")) {
                 String a = mydata.get(0).yejicha.substring(1);
                 String b = MoneyFormatUtil.addComma(a);
                 SpannableStringBuilder builderb = new SpannableStringBuilder();
@@ -201,7 +204,9 @@ public class MyAchievementYearFragment extends BaseFragment {
             }
 
             //回款金额
-            if (mydata.get(0).huikuancha.contains("-")) {
+            if (mydata.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (mydata.get(0).huikuancha.contains("-")) {
                 String a = mydata.get(0).huikuancha.substring(1);
                 String b = MoneyFormatUtil.addComma(a);
                 SpannableStringBuilder builderb = new SpannableStringBuilder();
@@ -220,7 +225,9 @@ public class MyAchievementYearFragment extends BaseFragment {
         } else {
             //业绩金额
 
-            if (mydata.get(0).yejicha.contains("-")) {
+            if (mydata.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (mydata.get(0).yejicha.contains("-")) {
                 String a = mydata.get(0).yejicha.substring(1);
                 String b = MoneyFormatUtil.addComma(a);
                 SpannableStringBuilder builderb = new SpannableStringBuilder();
@@ -242,7 +249,9 @@ public class MyAchievementYearFragment extends BaseFragment {
 
             }
             //回款金额
-            if (mydata.get(0).huikuancha.contains("-")) {
+            if (mydata.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (mydata.get(0).huikuancha.contains("-")) {
                 String a = mydata.get(0).huikuancha.substring(1);
                 String b = MoneyFormatUtil.addComma(a);
                 SpannableStringBuilder builderb = new SpannableStringBuilder();
