@@ -68,6 +68,8 @@ import com.lidroid.xutils.exception.DbException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -501,10 +503,32 @@ public class Newmainmefragments extends BaseFragment implements
     private void refreshLogo() {
         try {
             if (isshuaxinlogo == 1) {
-                String userId = UserManager.getManager().getUser().userId;
+                final String userId = UserManager.getManager().getUser().userId;
                 String url = UrlTools.getTopImage(userId);
                 ImageLoader.getInstance().displayImage(url, user_follow,
-                        ImageLoaderUtils_circle.MyDisplayImageOptions());
+                        ImageLoaderUtils_circle.MyDisplayImageOptions(),
+                        new SimpleImageLoadingListener() {
+                            @Override
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                storeLogo(userId, true);
+                            }
+
+                            @Override
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                                storeLogo(userId, false);
+                            }
+                        });
+
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void storeLogo(String userId, boolean loaded) {
+        try {
+            if (loaded || !NetStateUtils.isNetworkConnected(getActivity())) {
                 // Takes the view's drawing cache as a bitmap so setHeaderImg can store it, then
                 // turns the cache off again.
                 user_follow.buildDrawingCache(true);
@@ -512,9 +536,7 @@ public class Newmainmefragments extends BaseFragment implements
                 Bitmap bitmap = user_follow.getDrawingCache();
                 setHeaderImg(bitmap, userId);
                 user_follow.setDrawingCacheEnabled(false);
-
             }
-
         } catch (Exception e) {
 
         }
@@ -638,6 +660,7 @@ public class Newmainmefragments extends BaseFragment implements
         // The unread count is published app-wide as an int.
         AppContext.mesnum = (int) messageNum;
         if (messageNum > 0) {
+            messagenum.setVisibility(View.VISIBLE);
             if (messageNum > 99) {
                 messagenum.setText("" + "99");
             } else {
@@ -648,6 +671,7 @@ public class Newmainmefragments extends BaseFragment implements
         }
         Message mMessage = db.getLastMessage();
         if (mMessage != null) {
+            timetext.setVisibility(View.VISIBLE);
             timetext.setText(mMessage.getTime());
             messagetext.setText(mMessage.getContext());
         } else {
@@ -675,7 +699,8 @@ public class Newmainmefragments extends BaseFragment implements
         errorTip();
         DraftBox mDraftBox = db2.getLastDraftBox();
         if (mDraftBox != null) {
-            caogaotext.setVisibility(View.INVISIBLE);
+            caogaotext.setVisibility(View.VISIBLE);
+            caogaotime.setVisibility(View.VISIBLE);
             caogaotime.setText(mDraftBox.getTime());
             String type = mDraftBox.getType();
             // Draft type "1", "2" and "3" each map to a label. Any other type leaves the text
