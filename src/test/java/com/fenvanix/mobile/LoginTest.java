@@ -86,7 +86,6 @@ public class LoginTest {
         assertEquals("sales@example.org", ((TextView) app.screen().findViewById(R.id.etName)).getText().toString());
         ImageView agreement = app.screen().findViewById(R.id.imgCheck); // accepted at the first login, it stays ticked
         assertEquals(R.drawable.ic_circle_checked, shadowOf(agreement.getDrawable()).getCreatedFromResId());
-        // the log-out dialog left open on the finished settings screen goes with it on a phone
         app.screen().findViewById(R.id.openDrop).performClick();
         app.settle(1000);
         ListView history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -95,7 +94,6 @@ public class LoginTest {
 
         // the next user gets a main screen of their own: their Me page, their device bound for push
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        app.dialog().dismiss();
         app.logIn("demo@example.org", "demo1234");
         assertEquals(MainUIActivity.class, app.screen().getClass());
         ((RecyclerView) app.screen().findViewById(R.id.bottom_tab)).getChildAt(3).performClick();

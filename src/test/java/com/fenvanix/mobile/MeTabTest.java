@@ -1,9 +1,11 @@
 package com.fenvanix.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,12 +110,14 @@ public class MeTabTest {
                 .findViewById(R.id.mine_menu_set).performClick();
         app.settle(1000);
         app.click(R.id.tv_setting_logout);
-        TextView confirm = app.dialog().findViewById(R.id.back_true_content); // on the dialog's own panel, in dark words
+        Dialog prompt = app.dialog();
+        TextView confirm = prompt.findViewById(R.id.back_true_content); // on the dialog's own panel, in dark words
         assertTrue(((View) confirm.getParent()).getBackground() != null && confirm.getCurrentTextColor() == app.screen().getColor(R.color.color_333333));
         app.click(R.id.back_true_right);
         app.settle(2000);
 
         assertEquals(LoginNewActivity.class, app.screen().getClass());
+        assertFalse(prompt.isShowing()); // closed, not left to leak with the settings screen
     }
 
     /** The user's photo (imageView8) shows, the camera mark (shexiangtou) a small image on it. */

@@ -142,7 +142,6 @@ public class PushVoiceAppsTest {
         // a later start (consent given on the first): the Application sets the push up, the login binds the device
         CApplication.tokens = null; // a new process holds no device token yet
         context.onCreate();
-        app.dialog().dismiss(); // the log-out dialog of the finished settings screen
         app.launch(port);
         app.logIn("demo@example.org", "demo1234");
         channels = CrmServer.pushChannels("demo@example.org");

@@ -1237,6 +1237,7 @@ public class Myinformation extends BaseActivity implements IEventLife,
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        dialog.dismiss();
                                         loginOut();
                                     }
                                 });

@@ -2333,6 +2333,7 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
 
                             @Override
                             public void run() {
+                                dialog.dismiss();
                                 loginOut();
                             }
                         });

@@ -78,6 +78,7 @@ public class SettingFragment extends BaseActivity implements View.OnClickListene
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                dialog.dismiss();
                                 loginOut();
                             }
                         });
