@@ -151,9 +151,9 @@ public class TeamAchievementMonthFragment extends BaseFragment {
     private void showMydata(List<Achievements.AchieveBean> list) {
         tvAchievement.setText(list.get(0).yeji == null ? "" : list.get(0).yeji);
         tvPayment.setText(list.get(0).huikuan == null ? "" : list.get(0).huikuan);
-        // A value or target sent as the exact string "0.0" leaves the bar empty and skips the
-        // division.
-        if (list.get(0).yeji.equals("0.0") || list.get(0).yejimubiao.equals("0.0")) {
+        // A value or target that is missing or sent as the exact string "0.0" leaves the bar empty
+        // and skips the division.
+        if (list.get(0).yeji == null || list.get(0).yejimubiao == null || list.get(0).yeji.equals("0.0") || list.get(0).yejimubiao.equals("0.0")) {
             pbAchievement.setProgress(0);
         } else {
             // Percent of target, truncated toward zero: yeji "2500.0" over yejimubiao "10000.0"
@@ -161,7 +161,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
             int i = (int) (Double.parseDouble(list.get(0).yeji) * 100 / Double.parseDouble(list.get(0).yejimubiao));
             pbAchievement.setProgress(i);
         }
-        if (list.get(0).huikuan.equals("0.0") || list.get(0).huikuanmubiao.equals("0.0")) {
+        if (list.get(0).huikuan == null || list.get(0).huikuanmubiao == null || list.get(0).huikuan.equals("0.0") || list.get(0).huikuanmubiao.equals("0.0")) {
             pbPayment.setProgress(0);
         } else {
             int j = (int) (Double.parseDouble(list.get(0).huikuan) * 100 / Double.parseDouble(list.get(0).huikuanmubiao));
@@ -171,19 +171,19 @@ public class TeamAchievementMonthFragment extends BaseFragment {
         // length.
         if ("en".equals(mEns)) {
             SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder();
-            mSpannableStringBuilder.append(list.get(0).yejicha);
+            mSpannableStringBuilder.append(list.get(0).yejicha == null ? "" : list.get(0).yejicha);
             mSpannableStringBuilder.append(" less than commitment this Month");
-            mSpannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, list.get(0).yejicha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mSpannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, list.get(0).yejicha == null ? 0 : list.get(0).yejicha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : mSpannableStringBuilder);
             SpannableStringBuilder mSpannableStringBuilder3 = new SpannableStringBuilder();
-            mSpannableStringBuilder3.append(list.get(0).huikuancha);
+            mSpannableStringBuilder3.append(list.get(0).huikuancha == null ? "" : list.get(0).huikuancha);
             mSpannableStringBuilder3.append(" less than total receivables this Month");
-            mSpannableStringBuilder3.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, list.get(0).huikuancha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mSpannableStringBuilder3.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, list.get(0).huikuancha == null ? 0 : list.get(0).huikuancha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : mSpannableStringBuilder3);
         } else {
             SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder();
             mSpannableStringBuilder.append("离本月目标金额还差");
-            mSpannableStringBuilder.append(list.get(0).yejicha);
+            mSpannableStringBuilder.append(list.get(0).yejicha == null ? "" : list.get(0).yejicha);
             // The span starts at 9, the character count of the fixed prefix, so only the appended
             // amount is coloured.
             mSpannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 9, mSpannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -191,7 +191,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
 
             SpannableStringBuilder mSpannableStringBuilder3 = new SpannableStringBuilder();
             mSpannableStringBuilder3.append("离本月回款额还差");
-            mSpannableStringBuilder3.append(list.get(0).huikuancha);
+            mSpannableStringBuilder3.append(list.get(0).huikuancha == null ? "" : list.get(0).huikuancha);
             // The offset is 8 because this prefix is one character shorter than the one above.
             // Keep it equal to the prefix length.
             mSpannableStringBuilder3.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 8, mSpannableStringBuilder3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
