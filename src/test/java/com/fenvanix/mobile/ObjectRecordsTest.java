@@ -100,6 +100,12 @@ public class ObjectRecordsTest {
 
         List<String> texts = app.texts();
         assertTrue(String.valueOf(texts), texts.contains("Test Account") && texts.contains("8个项目 ,按创建时间排序"));
+
+        // 新建 while the server can't be reached: the button takes a tap again
+        CrmServer.stop();
+        app.click(R.id.new_xj);
+        run(2000);
+        assertTrue(app.screen().findViewById(R.id.new_xj).isEnabled());
     }
 
     @Test

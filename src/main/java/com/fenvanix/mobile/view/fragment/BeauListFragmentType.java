@@ -293,6 +293,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
     private PopupWindow mPopWindow;
     private PopupWindow mSearchView;
     private SyncReceiver mSyncReceiver;
+    private BroadcastReceiver mCartReceiver;
     private List<BeauListFilterEntity.SearchView> listSerch;
     BeauListFilterEntity.SearchView listSerchx;
     LinearLayout headlayout;
@@ -805,7 +806,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        mCartReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -818,7 +819,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
                 }
             }
         };
-        localBroadcastManager.registerReceiver(receiver, intentFilter);   //动态注册
+        localBroadcastManager.registerReceiver(mCartReceiver, intentFilter);   //动态注册
     }
 
     @Override
@@ -863,11 +864,11 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
                 if (mNewUrl.contains("obj=003")) {//联系人
 
                     toastHintContent.setText(getString(R.string.lianxirens) + "\"" + isContact + "\"" + getString(R.string.yibaocun));
-                }
-                if (!mNewUrl.contains("obj=004")) {//客户
+                } else if (!mNewUrl.contains("obj=004")) {//客户
                     return;
+                } else {
+                    toastHintContent.setText(getString(R.string.qianzaikehus) + "\"" + isContact + "\"" + getString(R.string.yibaocun));//客户
                 }
-                toastHintContent.setText(getString(R.string.qianzaikehus) + "\"" + isContact + "\"" + getString(R.string.yibaocun));//客户
                 layoutTop.setVisibility(View.VISIBLE);
                 topLayoutBackg.setVisibility(View.GONE);
                 new AnimViewUtils().appearToast(topLayoutBackg);
@@ -883,11 +884,16 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
         // A message set through setToastStr is shown on the next resume.
         if(!"mA".equals(mToastStr)) {
             setToast();
+            mToastStr = "mA";
         }
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mCartReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mCartReceiver);
+            mCartReceiver = null;
+        }
         // This is reset so a later visibility change does not reach the destroyed views.
         mIsViewCreated = false;
     }
@@ -1052,7 +1058,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
                 mFilter = JsonUtil.fromJson(json.getData(), BeauListFilterEntity.class);
                 // The last view flagged isdefault "1" becomes the selected position. Later steps
                 // in this callback and in refreshFilterData can still change it.
-                for (int i = 0; i < mFilter.search_view.size(); i++) {
+                for (int i = 0; mFilter.search_view != null && i < mFilter.search_view.size(); i++) {
                     if (mFilter.search_view.get(i) != null && "1".equals(mFilter.search_view.get(i).isdefault)) {
                         mShiTuSelectPos = i;
                     }
@@ -1079,6 +1085,9 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
                     BeauListFilterEntity.SearchView searchView = new BeauListFilterEntity.SearchView();
                     searchView.name = "全部";
                     searchView.label = "全部";
+                    if (mFilter.search_view == null) {
+                        mFilter.search_view = new ArrayList<>();
+                    }
                     mFilter.search_view.add(searchView);
                 }
                 searchView.clear();
@@ -1195,10 +1204,10 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
         if (!ListUtils.isEmpty(mFilter.search_view)) {
             try {
                 BeauListFilterEntity.SearchView sv;
-                // The report entity reads its view from listSerch instead of mFilter.search_view.
-                // An out-of-range position is swallowed, and the previous viewId stays in
+                // The report entity reads its view from listSerch when listSerch holds that
+                // position. An out-of-range position is swallowed, and the previous viewId stays in
                 // mFilterCondition.
-                if (mEntityId.equals("report")) {
+                if (mEntityId.equals("report") && mShiTuSelectPos < listSerch.size()) {
                     sv = listSerch.get(mShiTuSelectPos);
                 } else {
                     sv = mFilter.search_view.get(mShiTuSelectPos);
@@ -1334,19 +1343,19 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
                             }
                         } else if (list.size() != 0) {
                             if ("en".equals(mEns)){
-                                // The pre-decrement changes currentPage itself, not only the
-                                // label. Page 3 returning 7 rows shows 15 * 2 + 7 = 37 items and
-                                // leaves currentPage at 2. Load more is already off for this
-                                // response, because onRequestFinish saw fewer than 15 rows.
-                                toutextview.setText(15 * (--currentPage) + list.size() + " items sorted by Creat Viewed");
+                                // The label counts the full pages before this one. Page 3
+                                // returning 7 rows shows 15 * 2 + 7 = 37 items. Load more is
+                                // already off for this response, because onRequestFinish saw
+                                // fewer than 15 rows.
+                                toutextview.setText(15 * (currentPage - 1) + list.size() + " items sorted by Creat Viewed");
                             }else {
-                                toutextview.setText(15 * (--currentPage) + list.size() + "个项目" + sort);
+                                toutextview.setText(15 * (currentPage - 1) + list.size() + "个项目" + sort);
                             }
                         } else {
                             if ("en".equals(mEns)){
-                                toutextview.setText(15 * (--currentPage) + " items sorted by Creat Viewed");
+                                toutextview.setText(15 * (currentPage - 1) + " items sorted by Creat Viewed");
                             }else {
-                                toutextview.setText(15 * (--currentPage) + "个项目" + sort);
+                                toutextview.setText(15 * (currentPage - 1) + "个项目" + sort);
                             }
 
                         }
@@ -1558,6 +1567,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 
             // Each phone row overwrites usernumber, so the contact's last listed number is the one
             // used.
+            usernumber = null;
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
             }
@@ -1729,7 +1739,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
                 LinearLayout container = (LinearLayout) headview.findViewById(R.id.chart_container);
                 // Clearing the container first keeps a repeated call from stacking a second set of
                 // charts.
-                if (container.getChildCount() != 0) {
+                if (isAllChartView && container.getChildCount() != 0) {
                     container.removeAllViews();
                 }
 
@@ -2275,6 +2285,9 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> jsonObject = response.body();
+                if (jsonObject == null) {
+                    return;
+                }
                 if (jsonObject.isSuccess()) {
                     if (listEntity.ismefollow) {
                         Toast.makeText(mContext, R.string.quxiaozhuisui, Toast.LENGTH_SHORT).show();
@@ -2678,11 +2691,16 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
                         new_xj.setEnabled(true);
                         toast_crying("quanxian");
                     }
+                } else {
+                    new_xj.setEnabled(true);
+                    toast_crying("quanxian");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                new_xj.setEnabled(true);
+                toast_crying("nullnet");
             }
         });
     }
