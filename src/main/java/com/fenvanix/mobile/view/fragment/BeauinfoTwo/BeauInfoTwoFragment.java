@@ -916,7 +916,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
         }
         // 扫一扫返回的结果
         if (requestCode == 49374 && resultCode == -1) {
-            service_url = data.getStringExtra("result");
+            service_url = IntentIntegrator.parseActivityResult(requestCode, resultCode, data).getContents();
             setHttp("s60");
         }
         // 10004 and 10005 form their own else-if chain, separate from the two checks above. For
@@ -1187,10 +1187,15 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
 
                                 // eventContent is overwritten only when the call log yields an
                                 // entry. Otherwise it keeps whatever value it held before.
-                                if (!TextUtils.isEmpty(getCallLogPresion())) {
-                                    eventContent = mContext.getResources().getString(R.string.jiludianhua) + getCallLogPresion();
+                                if (PermissionX.isGranted(getContext(), Manifest.permission.READ_CALL_LOG)) {
+                                    if (!TextUtils.isEmpty(getCallLogPresion())) {
+                                        eventContent = mContext.getResources().getString(R.string.jiludianhua) + getCallLogPresion();
+                                    }
+                                    initLocation();
+                                } else {
+                                    // The permission result sets eventContent and starts the location request.
+                                    getCallLogPresion();
                                 }
-                                initLocation();
                                 jiludianhuaDialog.dismiss();
                                 callPhoneLayout.setVisibility(View.GONE);
                             }
@@ -1358,22 +1363,22 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                             if (allGranted) {
                                 PictureUtils.setScrollView(getActivity(), mDetailFragment.getBitmap());
                             }
+                            // Unlike the other share buttons, here setScrollView runs only when
+                            // granted; the intent below waits for the request's result either way.
+                            Intent intent = new Intent(getActivity(), DrawAct.class);
+                            intent.putExtra("share", "qq");
+                            intent.putExtra("Objame", title);
+                            intent.putExtra("mRecordId", mRecordId);
+                            intent.putExtra("mEntityNameID", ObjId);
+                            intent.putExtra("mJiLuName", mJiLuName);
+                            // 判断是否安装QQ
+                            if (isQQClientAvailable(mContext)) {
+                                startActivity(intent);
+                            } else {
+                                Toast.makeText(mContext, "您没有安装QQ，请您下载QQ进行分享",
+                                        Toast.LENGTH_SHORT).show();
+                            }
                         });
-                // Unlike the other share buttons, here setScrollView runs only inside the granted
-                // callback. The intent below is built and started without waiting for that result.
-                Intent intent = new Intent(getActivity(), DrawAct.class);
-                intent.putExtra("share", "qq");
-                intent.putExtra("Objame", title);
-                intent.putExtra("mRecordId", mRecordId);
-                intent.putExtra("mEntityNameID", ObjId);
-                intent.putExtra("mJiLuName", mJiLuName);
-                // 判断是否安装QQ
-                if (isQQClientAvailable(mContext)) {
-                    startActivity(intent);
-                } else {
-                    Toast.makeText(mContext, "您没有安装QQ，请您下载QQ进行分享",
-                            Toast.LENGTH_SHORT).show();
-                }
 
                 dialog.dismiss();
             }
@@ -2233,7 +2238,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                     // the prefix while this screen is still closing.
                     OkBus.getInstance().onEvent(CApplication.BUS.REFRESH_BEAU_XG, prefix);
                     getActivity().finish();
-                } else {
+                } else if (response.body() != null) {
                     ToastCompat.makeText(response.body().getReturnInfo()).show();
                 }
             }
@@ -2376,7 +2381,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                 if (db.queryData(mRecordId) == null || "".equals(db.queryData(mRecordId))) {
                     return;
                 }
-                if (db.queryData(mRecordId).getUserdata1() == null && "".equals(db.queryData(mRecordId).getUserdata1())) {
+                if (db.queryData(mRecordId).getUserdata1() == null || "".equals(db.queryData(mRecordId).getUserdata1())) {
                     return;
                 }
                 SelectTab(null, db.queryData(mRecordId).getUserdata1());
@@ -3846,9 +3851,9 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
         // data turns out to be empty.
         mRefreshLayoutx.refreshComplete();
 
-        if (NetStateUtils.isNetworkConnected(mContext)) {
-            // When online, the passed entity must be non-null and hold at least one tab label, or
-            // this throws. The first tab's id is the key handed to RequestSaveEditData.
+        if (NetStateUtils.isNetworkConnected(mContext) && beauinfoBean != null && !ListUtils.isEmpty(beauinfoBean.tabLabel)) {
+            // When online and the passed entity holds at least one tab label, the first tab's id
+            // is the key handed to RequestSaveEditData.
             IsHuanCunID = beauinfoBean.tabLabel.get(0).id;
         }
 
@@ -3869,7 +3874,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
 
         // Only the first record is shown, so an empty record list counts as a failure. The toast
         // needs the fragment attached, since it reads resources.
-        if (this.beauinfoBean == null || this.beauinfoBean.recordInformationList == null || this.beauinfoBean.recordInformationList.size() <= 0) {
+        if (this.beauinfoBean == null || this.beauinfoBean.recordInformationList == null || this.beauinfoBean.recordInformationList.size() <= 0 || ListUtils.isEmpty(this.beauinfoBean.tabLabel)) {
             if (isAdded()) {
                 faildToast(mContext.getResources().getString(R.string.datafaild));
             }
@@ -5046,7 +5051,11 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                     .request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
                             strings[0] = getCallLog();
+                            if (!TextUtils.isEmpty(strings[0])) {
+                                eventContent = mContext.getResources().getString(R.string.jiludianhua) + strings[0];
+                            }
                         }
+                        initLocation();
                     });
         }
         return strings[0];
@@ -5092,6 +5101,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                 break;
             }
         }
+        c.close();
         return str;
     }
 
