@@ -601,14 +601,16 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                             " = ?", new String[]{contactId}, null);
             // The loop keeps only the last number the contact has; spaces are stripped, so "138
             // 0000 0000" becomes 11 characters.
-            while (phones.moveToNext()) {
+            while (phones != null && phones.moveToNext()) {
                 String columnNamePhone = ContactsContract.CommonDataKinds.Phone.NUMBER;
                 int columnIndexPhone = phones.getColumnIndex(columnNamePhone);
                 if (columnIndexPhone >= 0) {
                     phone = phones.getString(columnIndexPhone).replaceAll(" ", "");
                 }
             }
-            phones.close();
+            if (phones != null) {
+                phones.close();
+            }
             if (phone == null) {
                 phone = "";
             }
@@ -624,11 +626,11 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                 addurl = UrlManager.getManager().addReturnUrl(_url) +
                         "&name=" + Uri.encode(name) +
                         (_url.contains("obj" + "=003") ? "&shouji=" : "&phone=")
-                        + phone;
+                        + Uri.encode(phone);
             } else {
                 addurl = UrlManager.getManager().addReturnUrl(_url) +
                         "&name=" + Uri.encode(name) +
-                        "&dianhua=" + phone;
+                        "&dianhua=" + Uri.encode(phone);
             }
             // In H5 mode the prefilled values go into the web form URL. Otherwise they go to the
             // native form as extras, with the first record type when one is known.
