@@ -48,6 +48,13 @@ public class MainCustomActivity extends BaseFragmentActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mainCustomActivity == this)
+			mainCustomActivity = null;
+		super.onDestroy();
+	}
+
 	public static class CustomFragment extends BaseWebViewFragment {
 
 		private String mCustomPage = "";
@@ -155,10 +162,12 @@ public class MainCustomActivity extends BaseFragmentActivity {
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					// This branch does not return, so the goMobileHome check still runs on the
-					// same URL.
+					// This branch returns only for URLs that are not goMobileHome URLs, so the
+					// goMobileHome check still runs on the same URL.
 					if (isLoginSuccess(url)) {
 						view.loadUrl(UrlManager.getRootUrl() + mCustomPage);
+						if (!isGoAppUrl(url))
+							return true;
 					}
 
 					if(isGoAppUrl(url)){
