@@ -1252,6 +1252,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                isRefreshCompleted();
                 if (llModuleContainer != null) llModuleContainer.removeAllViews();
             }
         });
@@ -1271,6 +1272,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             } else if ("mobileMainPonent002".equals(id)) {
                 if ("true".equals(isshow)) {
                     isCreateExist = "1";
+                    addCreateModule();
                 } else {
                     isCreateExist = "0";
                 }
@@ -2891,6 +2893,10 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                     return;
                 }
 
+                if (tv_briefing_no_data.getVisibility() == View.VISIBLE) {
+                    ll_add_follow_deal_chance.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_add).performClick();
+                }
                 // Only the first element of the json list is ever read. Later elements are
                 // ignored.
                 tvBriefingLastRefreshTime.setText(mContext.getResources().getString(R.string.home_last_refreshed_time) + homeBriefingEntity.data.json.get(0).refreshtime);
@@ -3313,6 +3319,8 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 
                 }
 
+                ll_no_performance_data.setVisibility(View.GONE);
+                ll_performance_data.setVisibility(View.VISIBLE);
                 tv_contract_performance_last_refresh_time.setText(mContext.getResources().getString(R.string.home_last_refreshed_time)
                         + entity.data.json.get(0).refreshtime);
 
@@ -4615,7 +4623,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                     if (objectData == null) {
                         return;
                     }
-                    BeauRecordTypeEntity recordTypeEntity = (BeauRecordTypeEntity) JsonUtil.fromJson(objectData, DefaultCreateObjectsEntity.class);
+                    BeauRecordTypeEntity recordTypeEntity = (BeauRecordTypeEntity) JsonUtil.fromJson(objectData, BeauRecordTypeEntity.class);
                     List<BeauRecordTypeEntity.DataBean> DataBean_x = recordTypeEntity.getData();
                     if (objectData.toString() != null) {
                         if(NetStateUtils.isNetworkConnected(mContext)){
@@ -4624,9 +4632,10 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                                 // The cache is written only while the network is reported
                                 // connected and caching is on. A response that arrives after the
                                 // connection drops is not stored.
-                                table.setObjectId(prefix);
-                                table.setPagedata2(objectData.toString());
-                                db.saveOrUpdate(table, prefix);
+                                FirstPageTable prefixTable = new FirstPageTable();
+                                prefixTable.setObjectId(prefix);
+                                prefixTable.setPagedata2(objectData.toString());
+                                db.saveOrUpdate(prefixTable, prefix);
                             }
                         }
                     }
@@ -5118,6 +5127,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
     private void clickImportFromContactBook(String prefix) {
         selectData();
         if(lxrqx) {
+            if (centerDialog == null) centerDialog = new CenterDialog(mContext, R.layout.dialog_layout, new int[]{R.id.dialog_cancel, R.id.dialog_sure});
             centerDialog.show();
         }else{
             // Fewer than two record types go straight to the system contact picker. The result
@@ -5239,6 +5249,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{hasPhone}, null);
             // Each phone row overwrites usernumber, so when a contact has several numbers the last
             // one read wins.
+            usernumber = null;
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex("data1")).replaceAll(" ", "");
             }
