@@ -45,6 +45,7 @@ import com.fenvanix.mobile.view.dynamic.DynamicActivity;
 import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
 import com.fenvanix.mobile.view.file.FileListActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -174,6 +175,22 @@ public class FeedTest {
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep"));
         open("zentario_mobile_002"); // the post from the colleague's page is in the feed
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep joins the Northwind visit"));
+
+        // a post with a file of the file library, found by the library's search (链接文件 → 云盘 → 文件库)
+        app.click(R.id.dynamic_fabu);
+        app.type(R.id.dynamic_content, "The quote for Northwind");
+        app.click(R.id.upfile);
+        app.dialog().findViewById(R.id.textZentario).performClick();
+        run(2000);
+        app.click(R.id.file_activity_search_type);
+        tap(app.screen().getString(R.string.wenjianku));
+        app.type(R.id.file_search, "Northwind");
+        run(2000);
+        tap("Northwind quote.pdf");
+        assertEquals(SendTimeLineActivity.class, app.screen().getClass());
+        app.click(R.id.tvFabu);
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("The quote for Northwind"));
     }
 
     @Test
@@ -215,6 +232,9 @@ public class FeedTest {
         badge.getLocationOnScreen(badgeAt);
         bar.getLocationOnScreen(barAt);
         assertTrue(app.onScreen(badge) && badgeAt[1] + badge.getHeight() <= barAt[1] + bar.getHeight());
+        ((SmartRefreshLayout) app.screen().findViewById(R.id.refreshLayout)).autoRefresh(); // pulled again: the first page replaces the list
+        run(2000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("1" + page.getString(R.string.filelisttitle)));
     }
 
     @Test
@@ -372,6 +392,10 @@ public class FeedTest {
         assertTrue(app.onScreen(label) && label.getText().toString().equals(app.screen().getString(R.string.dynamic_follew)));
         app.click(R.id.woguanzhu);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Lunch club"));
+        tap("Lunch club");
+        tap(app.screen().getString(R.string.queding));
+        app.click(R.id.dynamic_fabu); // 发布 in the group's feed posts in the group
+        assertEquals("Lunch club", ((TextView) app.screen().findViewById(R.id.textQuanxian)).getText().toString());
     }
 
     @Test

@@ -54,6 +54,10 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
     private MainMoreEntity.DataBean.TopListBean more_to_data;
     public String mEntityName;
 
+    public YiBiaoBanAlllListFragment() {
+        super();
+    }
+
     /**
      * more_to_data must not be null, because its tab name is read at once. The no-argument super()
      * leaves the parent's own more_to_data and mEntityName null.
@@ -117,6 +121,7 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
                 search_yibiaoban.setVisibility(View.VISIBLE);
                 search_ll.setVisibility(View.GONE);
                 edit_search.setText("");
+                searchs = "";
                 // Closing the search box here only stops a running refresh; it does not reload the
                 // list.
                 refreshLayout.finishRefresh();
@@ -155,6 +160,7 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
     @Override
     public void clickSearch() {
         ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edit_search.getWindowToken(), 0);
+        searchs = edit_search.getText().toString();
         refreshLayout.autoRefresh();
     }
 
@@ -169,6 +175,7 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
     public void requestData() {
         try {
             if (!NetStateUtils.isNetworkConnected(mContext)) {
+                refreshLayout.finishRefresh();
                 // Offline: fall back to the cached dashboard list, if any
                 if (firstDB.queryData("getAllDashboardList") != null && !"".equals(firstDB.queryData("getAllDashboardList"))) {
                     BeauEventList.BeauDashBoardEvent beauDashBoardEvent = new BeauEventList.BeauDashBoardEvent();
@@ -196,10 +203,12 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
                             }.getType();
 
                             List<BeauInfoDashBoardEntity> list = JsonUtil.fromJson(response.body().getData(), myType);
-                            // An empty result shows the no-result layout but keeps the previous
+                            // An empty result shows the no-result layout and clears the previous
                             // rows and listdatas.
                             if (ListUtils.isEmpty(list)) {
                                 noResultLayoutBeaulist.setVisibility(View.VISIBLE);
+                                listdatas = new ArrayList<>();
+                                adapter.clear();
                             } else {
                                 // listdatas and the adapter are replaced together so that a
                                 // clicked position indexes the same entry.
@@ -214,6 +223,8 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                        refreshLayout.finishRefresh();
+                        noResultLayoutBeaulist.setVisibility(View.VISIBLE);
                     }
                 });
             }
