@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.fenvanix.mobile.R;
 import com.fenvanix.mobile.entity.home.Achievements;
@@ -62,6 +63,8 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
      * new instance. Only "en" gives English text; any other value, including null, gives Chinese.
      */
     String mEns = RunTimeManager.getInstance().getlanguage();
+    private Unbinder mUnbinder;
+    private Call<JsonObject<Object>> mCall;
 
     @Override
     public int getLayoutId() {
@@ -73,7 +76,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding has to come before initData, because the response handlers write straight into
         // these fields.
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         initData();
         return view;
     }
@@ -91,7 +94,8 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
         Map<String, Object> maps = new HashMap<>();
         maps.put("binding", RunTimeManager.getInstance().getServerBinding());
         maps.put("serviceName", "queryForecastPeriod");
-        CCData.INSTANCE.getPartnerService().getFilter(maps).enqueue(new Callback<JsonObject<Object>>() {
+        mCall = CCData.INSTANCE.getPartnerService().getFilter(maps);
+        mCall.enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) return;
@@ -100,6 +104,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                     Type type = new TypeToken<List<ForecastCycle.DataBean>>() {
                     }.getType();
                     List<ForecastCycle.DataBean> forecastCycle = JsonUtil.fromJson(response.body().getData(), type);
+                    if (forecastCycle == null || forecastCycle.isEmpty()) return;
                     // The first entry is taken as the period to query.
                     String forecastPeriod = forecastCycle.get(0).forecastPeriod;
                     requestMyAchievements("season", forecastPeriod);
@@ -121,7 +126,8 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
         maps.put("period", period + "");
         maps.put("isgroup", "true");
         maps.put("forecastPeriod", forecastPeriod + "");
-        CCData.INSTANCE.getPartnerService().getFilter(maps).enqueue(new Callback<JsonObject<Object>>() {
+        mCall = CCData.INSTANCE.getPartnerService().getFilter(maps);
+        mCall.enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) return;
@@ -158,16 +164,16 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
         }
         tvAchievement.setText(achieveBeans.get(0).yeji == null ? "" : MoneyFormatUtil.addComma(achieveBeans.get(0).yeji));
         tvPayment.setText(achieveBeans.get(0).huikuan == null ? "" : MoneyFormatUtil.addComma(achieveBeans.get(0).huikuan));
-        // Only the exact strings "0.0" and "0" count as zero and skip the division. Progress is a
-        // truncated percentage of the target: 2500 of 10000 gives 25, and 1999 of 2000 gives 99.
-        // ProgressBar clamps values above its max.
-        if (!achieveBeans.get(0).yeji.equals("0.0") && !achieveBeans.get(0).yeji.equals("0")) {
+        // Only a missing value or the exact strings "0.0" and "0" count as zero and skip the
+        // division. Progress is a truncated percentage of the target: 2500 of 10000 gives 25, and
+        // 1999 of 2000 gives 99. ProgressBar clamps values above its max.
+        if (achieveBeans.get(0).yeji != null && !achieveBeans.get(0).yeji.equals("0.0") && !achieveBeans.get(0).yeji.equals("0")) {
             int yeji = (int) (Double.parseDouble(achieveBeans.get(0).yeji) * 100 / Double.parseDouble(achieveBeans.get(0).yejimubiao));
             pbAchievement.setProgress(yeji);
         } else {
             pbAchievement.setProgress(0);
         }
-        if (!achieveBeans.get(0).huikuan.equals("0.0") && !achieveBeans.get(0).huikuan.equals("0")) {
+        if (achieveBeans.get(0).huikuan != null && !achieveBeans.get(0).huikuan.equals("0.0") && !achieveBeans.get(0).huikuan.equals("0")) {
             int huikuan = (int) (Double.parseDouble(achieveBeans.get(0).huikuan) * 100 / Double.parseDouble(achieveBeans.get(0).huikuanmubiao));
             pbPayment.setProgress(huikuan);
         } else {
@@ -177,7 +183,9 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
             // A minus sign in the difference means the target was passed. substring(1) drops the
             // first character, so "-1200" is shown as 1200, and the sign has to be that first
             // character.
-            if (achieveBeans.get(0).yejicha.contains("-")) {
+            if (achieveBeans.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (achieveBeans.get(0).yejicha.contains("-")) {
                 String substring = achieveBeans.get(0).yejicha.substring(1);
                 String money = MoneyFormatUtil.addComma(substring);
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
@@ -190,11 +198,13 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
                 spanBuilder.append(MoneyFormatUtil.addComma(achieveBeans.get(0).yejicha)).append(" less than commitment this Q");
                 // Here the amount leads the sentence. The coloured range ends at the length of the
-                // unformatted difference, not at the length of the comma-formatted text.
-                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, achieveBeans.get(0).yejicha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // comma-formatted amount.
+                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, MoneyFormatUtil.addComma(achieveBeans.get(0).yejicha).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(achieveBeans.get(0).yejicha == null ? "" : spanBuilder);
             }
-            if (achieveBeans.get(0).huikuancha.contains("-")) {
+            if (achieveBeans.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (achieveBeans.get(0).huikuancha.contains("-")) {
                 String substring = achieveBeans.get(0).huikuancha.substring(1);
                 String money = MoneyFormatUtil.addComma(substring);
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
@@ -204,11 +214,13 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
             } else {
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
                 spanBuilder.append(MoneyFormatUtil.addComma(achieveBeans.get(0).huikuancha)).append(" less than total receivables this Q");
-                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, achieveBeans.get(0).huikuancha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, MoneyFormatUtil.addComma(achieveBeans.get(0).huikuancha).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvPaymentDifference.setText(achieveBeans.get(0).huikuancha == null ? "" : spanBuilder);
             }
         } else {
-            if (achieveBeans.get(0).yejicha.contains("-")) {
+            if (achieveBeans.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (achieveBeans.get(0).yejicha.contains("-")) {
                 String substring = achieveBeans.get(0).yejicha.substring(1);
                 String money = MoneyFormatUtil.addComma(substring);
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
@@ -224,7 +236,9 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 9, spanBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(achieveBeans.get(0).yejicha == null ? "" : spanBuilder);
             }
-            if (achieveBeans.get(0).huikuancha.contains("-")) {
+            if (achieveBeans.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (achieveBeans.get(0).huikuancha.contains("-")) {
                 String substring = achieveBeans.get(0).huikuancha.substring(1);
                 String money = MoneyFormatUtil.addComma(substring);
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
@@ -243,6 +257,14 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mCall != null) {
+            mCall.cancel();
+            mCall = null;
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         super.onDestroyView();
     }
 }
