@@ -100,6 +100,7 @@ public class TeamAchievementYearFragment extends BaseFragment {
                     Type type = new TypeToken<List<ForecastCycle.DataBean>>() {
                     }.getType();
                     List<ForecastCycle.DataBean> forecastCycle = JsonUtil.fromJson(response.body().getData(), type);
+                    if (forecastCycle == null || forecastCycle.isEmpty()) return;
                     // The first entry is taken as the period to query.
                     String forecastPeriod = forecastCycle.get(0).forecastPeriod;
                     requestMyAchievements("year", forecastPeriod);
@@ -158,16 +159,16 @@ public class TeamAchievementYearFragment extends BaseFragment {
         }
         tvAchievement.setText(achieveBeans.get(0).yeji == null ? "" : MoneyFormatUtil.addComma(achieveBeans.get(0).yeji));
         tvPayment.setText(achieveBeans.get(0).huikuan == null ? "" : MoneyFormatUtil.addComma(achieveBeans.get(0).huikuan));
-        // Only the exact strings "0.0" and "0" count as zero and skip the division. Progress is a
-        // truncated percentage of the target: 2500 of 10000 gives 25, and 1999 of 2000 gives 99.
-        // ProgressBar clamps values above its max.
-        if (!achieveBeans.get(0).yeji.equals("0.0") && !achieveBeans.get(0).yeji.equals("0")) {
+        // Only a missing value or the exact strings "0.0" and "0" count as zero and skip the
+        // division. Progress is a truncated percentage of the target: 2500 of 10000 gives 25, and
+        // 1999 of 2000 gives 99. ProgressBar clamps values above its max.
+        if (achieveBeans.get(0).yeji != null && !achieveBeans.get(0).yeji.equals("0.0") && !achieveBeans.get(0).yeji.equals("0")) {
             int yeji = (int) (Double.parseDouble(achieveBeans.get(0).yeji) * 100 / Double.parseDouble(achieveBeans.get(0).yejimubiao));
             pbAchievement.setProgress(yeji);
         } else {
             pbAchievement.setProgress(0);
         }
-        if (!achieveBeans.get(0).huikuan.equals("0.0") && !achieveBeans.get(0).huikuan.equals("0")) {
+        if (achieveBeans.get(0).huikuan != null && !achieveBeans.get(0).huikuan.equals("0.0") && !achieveBeans.get(0).huikuan.equals("0")) {
             int huikuan = (int) (Double.parseDouble(achieveBeans.get(0).huikuan) * 100 / Double.parseDouble(achieveBeans.get(0).huikuanmubiao));
             pbPayment.setProgress(huikuan);
         } else {
@@ -177,7 +178,9 @@ public class TeamAchievementYearFragment extends BaseFragment {
             // A minus sign in the difference means the target was passed. substring(1) drops the
             // first character, so "-1200" is shown as 1200, and the sign has to be that first
             // character.
-            if (achieveBeans.get(0).yejicha.contains("-")) {
+            if (achieveBeans.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (achieveBeans.get(0).yejicha.contains("-")) {
                 String substring = achieveBeans.get(0).yejicha.substring(1);
                 String money = MoneyFormatUtil.addComma(substring);
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
@@ -190,11 +193,13 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
                 spanBuilder.append(MoneyFormatUtil.addComma(achieveBeans.get(0).yejicha)).append(" less than commitment this Year");
                 // Here the amount leads the sentence. The coloured range ends at the length of the
-                // unformatted difference, not at the length of the comma-formatted text.
-                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, achieveBeans.get(0).yejicha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // comma-formatted difference.
+                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, MoneyFormatUtil.addComma(achieveBeans.get(0).yejicha).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(achieveBeans.get(0).yejicha == null ? "" : spanBuilder);
             }
-            if (achieveBeans.get(0).huikuancha.contains("-")) {
+            if (achieveBeans.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (achieveBeans.get(0).huikuancha.contains("-")) {
                 String substring = achieveBeans.get(0).huikuancha.substring(1);
                 String money = MoneyFormatUtil.addComma(substring);
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
@@ -204,11 +209,13 @@ public class TeamAchievementYearFragment extends BaseFragment {
             } else {
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
                 spanBuilder.append(MoneyFormatUtil.addComma(achieveBeans.get(0).huikuancha)).append(" less than total receivables this Year");
-                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, achieveBeans.get(0).huikuancha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, MoneyFormatUtil.addComma(achieveBeans.get(0).huikuancha).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvPaymentDifference.setText(achieveBeans.get(0).huikuancha == null ? "" : spanBuilder);
             }
         } else {
-            if (achieveBeans.get(0).yejicha.contains("-")) {
+            if (achieveBeans.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (achieveBeans.get(0).yejicha.contains("-")) {
                 String substring = achieveBeans.get(0).yejicha.substring(1);
                 String money = MoneyFormatUtil.addComma(substring);
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
@@ -224,7 +231,9 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 9, spanBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(achieveBeans.get(0).yejicha == null ? "" : spanBuilder);
             }
-            if (achieveBeans.get(0).huikuancha.contains("-")) {
+            if (achieveBeans.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (achieveBeans.get(0).huikuancha.contains("-")) {
                 String substring = achieveBeans.get(0).huikuancha.substring(1);
                 String money = MoneyFormatUtil.addComma(substring);
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
