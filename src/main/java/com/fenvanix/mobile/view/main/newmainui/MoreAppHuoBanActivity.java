@@ -327,7 +327,7 @@ public class MoreAppHuoBanActivity extends BaseActivity implements ZentaRioTitle
                         // Cost is top-list size times total tab count; for example, 5 top items
                         // against 40 tabs means 200 comparisons.
                         final String id = msg.getData().getTopList().get(i).getId();
-                        for (int j = 0; j <msg.getData().getCommonList().size() ; j++) {
+                        for (int j = 0; msg.getData().getCommonList()!=null && j <msg.getData().getCommonList().size() ; j++) {
                             // Null groups and groups without a tab list are skipped.
                             if(msg.getData().getCommonList().get(j)!=null && msg.getData().getCommonList().get(j).getTab()!=null){
                                 for (int k = 0; k < msg.getData().getCommonList().get(j).getTab().size(); k++) {
