@@ -680,7 +680,10 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
         CCData.INSTANCE.getPartnerService().getFilter(paramssave).enqueue(new Callback<JsonObject<Object>>() {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                        if (response.body() == null) return;
+                        if (response.body() == null) {
+                            isSuccess = true;
+                            return;
+                        }
                         if (response.body().isSuccess()) {
                             final MainMoreEntity moreEntityBean = new Gson().fromJson(response.body().toString(), MainMoreEntity.class);
 
@@ -910,8 +913,9 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // Filter calls performFiltering on a worker thread, so listSearchFilter is changed
-                // off the UI thread.
+                // Filter calls performFiltering on a worker thread, so matches are collected in a
+                // local list and copied into the adapter's list on the UI thread.
+                List<MainMoreEntity.DataBean.TopListBean> listSearchFilter = new ArrayList<>();
                 String string = constraint.toString();
                 if (!TextUtils.isEmpty(constraint)) {
                     if (listSearchFilter != null && listSearchFilter.size() > 0)
@@ -1027,15 +1031,20 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     listSearchFilter.clear();
                 }
-                // The result object is left empty. publishResults reads listSearchFilter directly.
+                // publishResults copies these matches into the list the adapter holds.
                 FilterResults filterResults = new FilterResults();
+                filterResults.values = listSearchFilter;
                 return filterResults;
 
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Runs on the UI thread and hands the adapter the same list instance each time.
+                // Runs on the UI thread and hands the adapter the same list instance each time. A
+                // filtering that threw brings no values, and the list then stays as it was.
+                if (results.values == null) return;
+                listSearchFilter.clear();
+                listSearchFilter.addAll((List<MainMoreEntity.DataBean.TopListBean>) results.values);
                 pageSettingSearchAdapter.setData(listSearchFilter);
 
             }
