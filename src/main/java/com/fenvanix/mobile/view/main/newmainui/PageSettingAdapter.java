@@ -164,11 +164,22 @@ public class PageSettingAdapter extends RecyclerView.Adapter<PageSettingAdapter.
 
         }
 
-        // The position at bind time is stored as the tag so the one shared listener can tell which
-        // row was clicked.
-        holder.imgDelete.setOnClickListener(this);
+        // The row's current adapter position is stored as the tag at click time so the one shared
+        // listener can tell which row was clicked.
+        View.OnClickListener rowClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                v.setTag(current);
+                PageSettingAdapter.this.onClick(v);
+            }
+        };
+        holder.imgDelete.setOnClickListener(rowClickListener);
         holder.imgDelete.setTag(position);
-        holder.ll_item.setOnClickListener(this);
+        holder.ll_item.setOnClickListener(rowClickListener);
         holder.ll_item.setTag(position);
 
     }
