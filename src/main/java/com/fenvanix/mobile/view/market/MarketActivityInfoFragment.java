@@ -151,6 +151,10 @@ public class MarketActivityInfoFragment extends BaseFragment implements IEventLi
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                dismissWainting();
+                dissmissLoadingDialog();
+                headerbar.completeProgress();
+                Toast.makeText(mContext, getString(R.string.meg_data_net_exception), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -306,7 +310,7 @@ public class MarketActivityInfoFragment extends BaseFragment implements IEventLi
                 QrCodeModel qrcode = GsonUtil.json2Bean(isyizhi, QrCodeModel.class);
                 String zhuce_tishi1 = getString(R.string.zhuce_tishi1);
                 String zhuce_tishi2 = getString(R.string.zhuce_tishi2);
-                if (!(qrcode.campaignId == qrcode.campaignMemberId)) {
+                if (!TextUtils.equals(qrcode.campaignId, qrcode.campaignMemberId)) {
                     showDiaLog(jxmedel.getUrl(), zhuce_tishi1);
                 } else {
                     showDiaLog(jxmedel.getUrl(), zhuce_tishi2);
@@ -344,6 +348,7 @@ public class MarketActivityInfoFragment extends BaseFragment implements IEventLi
     private void checkIn(String code) {
         try {
             QrCodeModel qrcode = GsonUtil.json2Bean(code, QrCodeModel.class);
+            isyizhi = code;
             showWainting(getString(R.string.qiandao_shaodeng));
             if (qrcode != null) {
                 CheckData(qrcode.campaignMemberId, qrcode.campaignPhone);
