@@ -173,7 +173,12 @@ public class MarketActivityListFragment extends BaseListFragment implements Adap
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                headerbar.completeProgress();
+                if (currentPage == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         });
     }
