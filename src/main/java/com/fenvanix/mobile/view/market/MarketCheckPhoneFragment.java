@@ -115,6 +115,9 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                dissmissLoadingDialog();
+                dismissWainting();
+                headerbar.completeProgress();
             }
         });
     }
