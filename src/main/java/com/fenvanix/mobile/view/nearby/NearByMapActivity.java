@@ -223,6 +223,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
     private LatLonPoint searchLatLng;
     private String detileAddress = null;
     private Handler handler = new Handler();
+    private int deviceRegeocodePending = 0;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -285,9 +286,15 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
+        // Results of the device position queries from onMyLocationChange are counted there and
+        // take neither the search branch nor the company distance branch.
+        boolean fromDevice = deviceRegeocodePending > 0;
+        if (fromDevice) {
+            deviceRegeocodePending--;
+        }
         // 1000 为高德接口的成功返回码
         if (i == 1000) {
-            if (isSearch) {
+            if (isSearch && !fromDevice) {
                 isSearch = false;
                 isSelect = false;
                 // In search mode a missing result shows the "cannot find address" hint for 3000 ms
@@ -321,7 +328,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
                 } else {
                     getNearbyData();
                 }
-            } else if (fuJinNum < nearComlists.size()) { // a company distance pass is running
+            } else if (!fromDevice && fuJinNum < nearComlists.size()) { // a company distance pass is running
 
                 // This is the company distance pass. Only one query is in flight at a time, so
                 // fuJinNum is the company this result belongs to. A missing result records
@@ -405,9 +412,10 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
                 geocoderSearch.setOnGeocodeSearchListener(NearByMapActivity.this);
                 LatLonPoint latLonPoint = new LatLonPoint(local.getLatitude(), local.getLongitude());
                 // The radius is 200 m around the fix. The result arrives in onRegeocodeSearched,
-                // which treats it as a user search or as a company distance step depending on
-                // isSearch.
+                // which counts it as a device result and leaves the search and the company
+                // distance pass alone.
                 RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
+                deviceRegeocodePending++;
                 geocoderSearch.getFromLocationAsyn(query);
 
             }
@@ -1004,12 +1012,14 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
         //添加自己位置
         descriptor = BitmapDescriptorFactory
                 .fromResource(R.drawable.nearby_personalposition);
-        // lastDBLocation must already be set by a location fix before this runs.
-        LatLng myLatLng = new LatLng(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
-        markerOption = new MarkerOptions()
-                .position(myLatLng)
-                .icon(descriptor);
-        aMap.addMarker(markerOption);
+        // The own-position marker is drawn only once a location fix has set lastDBLocation.
+        if (lastDBLocation != null) {
+            LatLng myLatLng = new LatLng(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
+            markerOption = new MarkerOptions()
+                    .position(myLatLng)
+                    .icon(descriptor);
+            aMap.addMarker(markerOption);
+        }
 
         if (lists != null && lists.size() != 0) {
             // Markers are numbered i + 1, so marker "1" is lists.get(0). The loop runs down to 0,
@@ -1220,7 +1230,8 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
 
             @Override
             public void onMainFailure(Call call, IOException e) {
-
+                nolist();
+                toast_crying();
             }
         });
 
@@ -1345,7 +1356,8 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
 
             @Override
             public void onFailure(retrofit2.Call<JsonObject<Object>> call, Throwable t) {
-
+                nolist();
+                toast_crying();
             }
         });
         // The request is already queued with these values. filterFileds is cleared so the shared
@@ -1422,7 +1434,11 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
 
             @Override
             public void onFailure(retrofit2.Call<JsonObject<Object>> call, Throwable t) {
-
+                if (isMap == false) {
+                    nolist();
+                }
+                nearByNumberTv.setText("0");
+                toast_crying();
             }
         });
     }
