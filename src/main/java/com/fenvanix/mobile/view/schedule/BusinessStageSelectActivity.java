@@ -44,8 +44,8 @@ public class BusinessStageSelectActivity extends Activity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_business_stage_select);
-		// The static reference is overwritten by each new instance and is never cleared in this
-		// class.
+		// The static reference is overwritten by each new instance and is cleared in onDestroy
+		// when it still points to this instance.
 		instances = this;
 		showDialog = new UtilsShowDialog(this);
 		mCloseStages = (ArrayList) getIntent().getSerializableExtra("closeStages");
@@ -60,6 +60,14 @@ public class BusinessStageSelectActivity extends Activity {
 		lvStagesClose.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instances == this) {
+			instances = null;
+		}
+		super.onDestroy();
 	}
 
 	public void initListener() {
