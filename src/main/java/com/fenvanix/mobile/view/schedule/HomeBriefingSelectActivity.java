@@ -57,6 +57,14 @@ public class HomeBriefingSelectActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instances == this) {
+			instances = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The options depend on module and language. "en" gets English labels; every other language
 	 * gets the Chinese ones. A null or unknown module leaves the list empty. Callers read "index"
