@@ -51,7 +51,7 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
     private final List mList = new ArrayList<>();
     /**
      * Sent as the "pageSize" value. It starts at 1, goes up once per load-more, and is set back to
-     * 1 only on refresh.
+     * 1 on refresh and search.
      */
     private int start = 1;
     public String mID,mName;
@@ -177,8 +177,8 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
     }
 
     /**
-     * Appends the next page. The keyword is always "", so load-more ignores the search text. It
-     * relies on mAdapter having been created by an earlier setHttp that returned rows.
+     * Appends the next page. The keyword is the current mSearchData, so load-more keeps the search
+     * filter. It creates mAdapter if no earlier setHttp has done so.
      */
     public void setHttp_s(){
         Map<String, Object> filterMap = new HashMap<>();
@@ -186,7 +186,7 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
         filterMap.put("serviceName", "getLookupValue");
         filterMap.put("objectId", mID);
         filterMap.put("pageSize", String.valueOf(start));
-        filterMap.put("keyword", "");
+        filterMap.put("keyword", mSearchData);
         CCData.INSTANCE.getPartnerService().getFilter(filterMap).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
@@ -199,6 +199,10 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 
                     NewTaskBean bean = new Gson().fromJson(response.body().toString(), NewTaskBean.class);
                     mList.addAll(bean.data);
+                    if (mAdapter == null) {
+                        mAdapter = new NewListAdapter(NewListActivity.this, mList);
+                        mListView.setAdapter(mAdapter);
+                    }
                     mAdapter.notifyDataSetChanged();
                     // Rebinds with the whole mList so click positions cover every loaded page.
                     setListenerItem(mList);
@@ -209,7 +213,7 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                start--;
 
             }
         });
@@ -245,10 +249,10 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Only the IME search action is handled. Search reruns setHttp with the current start,
-        // which is not reset here.
+        // Only the IME search action is handled. Search reruns setHttp from the first page.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             mSearchData = mSearch.getText().toString().trim();
+            start = 1;
             setHttp();
             InputMethodManager imm = (InputMethodManager) mSearch.getContext().
                     getSystemService(Context.INPUT_METHOD_SERVICE);
