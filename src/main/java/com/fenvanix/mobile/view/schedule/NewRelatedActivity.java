@@ -154,6 +154,10 @@ public class NewRelatedActivity extends Activity implements TextView.OnEditorAct
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 showDialog.onDismissLoadingDialog();
                 Gson gson = new Gson();
+                if (response.body() == null) {
+                    nodata(true);
+                    return;
+                }
                 mDdata = gson.fromJson(response.body().toString(), NewTaskBean.class);
                 // A false result only shows a toast. Whatever data came back is still rendered
                 // below.
