@@ -67,6 +67,14 @@ public class NewStateActivity extends Activity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instances == this) {
+            instances = null;
+        }
+        super.onDestroy();
+    }
+
     public void initListener() {
         stateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -104,6 +112,10 @@ public class NewStateActivity extends Activity {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 Gson gson = new Gson();
+                if (response.body() == null) {
+                    showDialog.onDismissLoadingDialog();
+                    return;
+                }
                 mDdata = gson.fromJson(response.body().toString(), NewTaskBean.class);
                 showDialog.onDismissLoadingDialog();
                 // On a false result the list is cleared, so the adapter below shows no rows.
