@@ -561,10 +561,11 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
     }
 
     /**
-     * Enables or disables the save text in the title bar.
+     * Enables or disables the save text in the title bar and the save button.
      */
     public void setEnable(boolean isClick) {
         headerbar.setRightTextEnabl(isClick);
+        newtaskbtn.setEnabled(isClick);
     }
 
     /**
@@ -650,7 +651,7 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
             }
             if (mState.equals(completedCN)
                     || mState.equals(completedEN)) {
-                jsonObject.put("iscompelted", "1");
+                jsonObject.put("iscompleted", "1");
             } else {
                 jsonObject.put("iscompleted", "0");
             }
@@ -743,6 +744,9 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    updateImageProgress.setVisibility(View.GONE);
+                    setEnable(true);
+                    Toast.makeText(NewTaskActivity.this, getString(R.string.taskfail), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -827,7 +831,9 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                updateImageProgress.setVisibility(View.GONE);
+                setEnable(true);
+                Toast.makeText(NewTaskActivity.this, getString(R.string.taskfail), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -884,6 +890,9 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 if (response.body() == null) {
+                    updateImageProgress.setVisibility(View.GONE);
+                    setEnable(true);
+                    Toast.makeText(NewTaskActivity.this, getString(R.string.taskfail), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (response.body().isSuccess()) {
@@ -909,6 +918,9 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                updateImageProgress.setVisibility(View.GONE);
+                setEnable(true);
+                Toast.makeText(NewTaskActivity.this, getString(R.string.taskfail), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1353,11 +1365,13 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
 
     @Override
     public void onClickRight(View v) {
-        // Title bar save. It checks the network and validates like the bottom button, but does not
-        // disable save first.
+        // Title bar save. It disables save, checks the network and validates like the bottom
+        // button.
+        setEnable(false);
         if (!NetStateUtils.isNetworkConnected(this)) {
             Utils.setFaceToast(NewTaskActivity.this,
                     getString(R.string.nonetworkmobile));
+            setEnable(true);
             return;
         }
 
