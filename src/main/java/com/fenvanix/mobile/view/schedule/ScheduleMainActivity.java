@@ -27,10 +27,15 @@ public class ScheduleMainActivity extends BaseFragmentActivity implements IEvent
 
     // 获取数据 并把数据传到fragment
     private void setArguData(Bundle bundle) {
-        // On the first call, the fragment is added with the extras as its arguments. Later calls
+        // On the first call, the fragment is added with the extras as its arguments, or a restored
+        // one is reused as it is. Later calls
         // clear and refill that same arguments bundle, then show the fragment again.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (scheduleMainFragment == null) {
+            if (getSupportFragmentManager().findFragmentById(getContainerId()) instanceof ScheduleMainFragment) {
+                scheduleMainFragment = (ScheduleMainFragment) getSupportFragmentManager().findFragmentById(getContainerId());
+                return;
+            }
             scheduleMainFragment = new ScheduleMainFragment();
             scheduleMainFragment.setArguments(bundle);
             transaction.add(getContainerId(), scheduleMainFragment).commit();
@@ -56,6 +61,9 @@ public class ScheduleMainActivity extends BaseFragmentActivity implements IEvent
     protected void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
