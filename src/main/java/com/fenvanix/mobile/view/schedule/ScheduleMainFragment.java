@@ -261,7 +261,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         if (0 == mListView.getCount()) {
             no_schedule.setVisibility(View.VISIBLE);
         } else {
-            mListView.setVisibility(View.GONE);
+            mListView.setVisibility(View.VISIBLE);
         }
 
 
@@ -369,13 +369,13 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         Bundle arguments = getArguments();
         if (arguments != null) {
             belongtoid = arguments.getString("extra.id", "");
+            String headerTilte = this.headerTilte;
             this.headerTilte = arguments.getString("extra.name", this.headerTilte);
             tag = arguments.getString(tag, "ta");
             isRL = arguments.getString("isRL");
             isLieBiao = arguments.getString("isLieBiao");
             isContent = arguments.getString("isContent");
-            String headerTilte = this.headerTilte;
-            if (!headerTilte.equals(headerTilte)) {
+            if (!headerTilte.equals(this.headerTilte)) {
                 this.headerTilte = this.headerTilte + mAddheader;
             }
         } else {
@@ -483,8 +483,10 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
 
     public void RefreshList() {
         if (scheduleAdapter != null && scheduleAdapter.getBoolean() || adapter != null && adapter.getBoolean()) {
-            weakPromptToast.setAllBg(R.drawable.toast_hint_green);
-            weakPromptToast.setTextTitle(getString(R.string.rtask) + "“" + adapter.getUpDataContent() + "”" + getString(R.string.stateupdate));
+            if (null != adapter) {
+                weakPromptToast.setAllBg(R.drawable.toast_hint_green);
+                weakPromptToast.setTextTitle(getString(R.string.rtask) + "“" + adapter.getUpDataContent() + "”" + getString(R.string.stateupdate));
+            }
             AnimViewUtils.getInstance().appearToast2(weakPromptToast);
         } else {
             if (null != adapter) {
@@ -872,6 +874,8 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                             @Override
                             public void onFailure(Call<JsonObject<Object>> call,
                                                   Throwable t) {
+                                dismissWainting();
+                                Toast.makeText(mContext, R.string.nonetworkmobile, Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -1037,6 +1041,9 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
 
                             @Override
                             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                                if (headerbar != null) {
+                                    headerbar.completeProgress();
+                                }
                             }
                         });
     }
@@ -1337,6 +1344,9 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
 
                             @Override
                             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                                if (response.body() == null) {
+                                    return;
+                                }
                                 IsWebBean webBean = JsonUtil.fromJson(response.body().toString(), IsWebBean.class);
                                 if (webBean != null && webBean.data != null) {
                                     if (webBean.data.istask) {
@@ -1431,8 +1441,14 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
 
                             @Override
                             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                                if (response.body() == null) {
+                                    return;
+                                }
                                 Gson g = new Gson();
                                 IsWebBean webBean = g.fromJson(response.body().toString(), IsWebBean.class);
+                                if (webBean == null || webBean.data == null) {
+                                    return;
+                                }
                                 if (webBean.data.istask) {
                                     setIntentEvent();
                                 } else {
@@ -1478,10 +1494,12 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         if (messageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
             if (messageNx > 99) {
+                message_num_tz.setVisibility(View.GONE);
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
             }
         } else {
+            message_num_tz.setVisibility(View.GONE);
             headerbar.setTzView(0);
             headerbar.setNumView(0);
         }
@@ -2018,6 +2036,8 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                                     }
                                     adapter.setNoClick();
                                     adapter.setContentZero();
+                                    if (response.body() == null)
+                                        return;
                                     ScheduleListBean bean = new Gson().fromJson(response.body().toString(), ScheduleListBean.class);
                                     if (null == bean)
                                         return;
@@ -2079,11 +2099,13 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                                     // The merged list is written to the cache keyed by timeline,
                                     // off the main thread. This is what cacheRefresh shows when
                                     // offline.
+                                    final String cacheTimeline = timeline;
+                                    final List<ScheduleListBean.ScheduleListIten> cacheSnapshot = new ArrayList<>(dataListMore);
                                     Thread action = new Thread() {
                                         @Override
                                         public void run() {
                                             try {
-                                                cacheListData.setDataList(timeline, dataListMore);
+                                                cacheListData.setDataList(cacheTimeline, cacheSnapshot);
                                                 currentThread().sleep(5000);//线程睡5秒
                                             } catch (InterruptedException e) {
                                             }
@@ -2255,7 +2277,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                 break;
             }
             case 8: {
-                sweet = "Aguest";
+                sweet = "August";
                 break;
             }
             case 9: {
