@@ -224,6 +224,7 @@ public class ScheduleMainServiceFragment extends BaseFragment implements  SwipeC
 			initMenu();
 		}
 		initSwipe();
+		isThisDayInNowDataMonth(mSwipeCalendarView.getmSelectDate());
         refliebiaoData();
 		if (mListView.getCount() == 0) {
 			no_schedule.setVisibility(View.VISIBLE);
@@ -467,6 +468,9 @@ public class ScheduleMainServiceFragment extends BaseFragment implements  SwipeC
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.CART_BROADCAST");
+		if (mReceiver != null) {
+			broadcastManager.unregisterReceiver(mReceiver);
+		}
 		mReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -545,7 +549,6 @@ public class ScheduleMainServiceFragment extends BaseFragment implements  SwipeC
 				//选中样式
 				if (date.equals(mSwipeCalendarView.getmSelectDate()) && belongMonth) {
 					iv.setImageResource(R.drawable.icom_bg_red);
-					boolean toDay = isThisDayInNowDataMonth(date);
 					String des = tvDate.getText().toString().trim();
 					iv1.setTextColor(Color.WHITE);
 					tvDate.setTextColor(Color.WHITE);
@@ -642,6 +645,7 @@ public class ScheduleMainServiceFragment extends BaseFragment implements  SwipeC
 	public void OnItemSelected(int position, Date date) {
 		mClickTime = DateUtils.dateToString(date,   "yyyy-MM-dd");
 		mClickTimess = DateUtils.dateToString(date, "yyyy-MM-dd HH:mm:ss");
+		isThisDayInNowDataMonth(date);
 		refreshScheduleDataOneDay(date);
 	}
 
@@ -844,6 +848,7 @@ public class ScheduleMainServiceFragment extends BaseFragment implements  SwipeC
 					//服务器返回数据格式错误
 					dismissWainting();
 					Toast.makeText(mContext, response.body() == null ? "" : response.body().getReturnInfo(), Toast.LENGTH_SHORT).show();
+					return;
 				}
 				dismissWainting();
 				refreshCompleteData(iid);
@@ -851,7 +856,8 @@ public class ScheduleMainServiceFragment extends BaseFragment implements  SwipeC
 
 			@Override
 			public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+				dismissWainting();
+				Toast.makeText(mContext, R.string.nonetworkmobile, Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -1236,15 +1242,19 @@ public class ScheduleMainServiceFragment extends BaseFragment implements  SwipeC
 		SaveTemporaryData.isShowFootView = false;
 		Map<String,Object> liebiaoMap = new HashMap();
 		liebiaoMap.put("type", timeline);
-		liebiaoMap.put("pageNum", 1+"");
+		liebiaoMap.put("pageNum", pageNum+"");
 		RequestBody                                    body = RequestBody.create(CCData.INSTANCE.getMediaType(), JsonUtil.toJson(liebiaoMap));
 		CCData.INSTANCE.getCCWSService().fieldServiceForMobile(body).enqueue(new Callback<JsonObject<List<DataBean>>>() {
 			@Override
 			public void onResponse(Call<JsonObject<List<DataBean>>> call, Response<JsonObject<List<DataBean>>> response) {
 				JsonObject<List<DataBean>> body = response.body();
-				// The refresh spinner stops before the null check, so an empty body does not leave
+				// The running indicator stops before the null check, so an empty body does not leave
 				// it spinning.
-				refreshLayout.finishRefresh();
+				if (isFromRefresh()) {
+					refreshLayout.finishRefresh();
+				} else {
+					refreshLayout.finishLoadMore();
+				}
 				if (body == null) {
 					return;
 				}
