@@ -114,7 +114,8 @@ public class SubStaffListFragment extends CoworkerListFragment {
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                headerbar.completeProgress();
+                mRefreshLayout.refreshComplete();
             }
         });
     }
