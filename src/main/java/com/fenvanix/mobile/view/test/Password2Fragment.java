@@ -460,7 +460,10 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 					}
 
 					@Override
-					public void onFailure(Call<JsonObject<LoginRequestModel3>> call, Throwable t) { }
+					public void onFailure(Call<JsonObject<LoginRequestModel3>> call, Throwable t) {
+						dismissWainting();
+						showToast(("zw").equals(SaveTemporaryData.lanuage) ? "网络请求失败，请稍后重试" : "Network request failed, please try again");
+					}
 				});
 			}
 		});
@@ -513,7 +516,10 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 			}
 
 			@Override
-			public void onFailure(Call<JsonObject<LoginRequestModel4>> call, Throwable t) { }
+			public void onFailure(Call<JsonObject<LoginRequestModel4>> call, Throwable t) {
+				dismissWainting();
+				showToast(("zw").equals(SaveTemporaryData.lanuage) ? "获取密码规则失败，请稍后重试" : "Failed to get password policy, please try again");
+			}
 		});
 	}
 
@@ -524,7 +530,7 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 			case R.id.imgEye:
 				if (isHide) {
 					imgEye.setImageResource(R.drawable.ic_eye_open);
-					edtmyname.setInputType(0X90);
+					edtmyname.setInputType(0X91);
 					edtmyname.setSelection(edtmyname.getText().length());
 					isHide = false;
 				} else {
@@ -537,7 +543,7 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 			case R.id.imgEye2:
 				if (isHide2) {
 					imgEye2.setImageResource(R.drawable.ic_eye_open);
-					edtemail.setInputType(0X90);
+					edtemail.setInputType(0X91);
 					edtemail.setSelection(edtemail.getText().length());
 					isHide2 = false;
 				} else {
