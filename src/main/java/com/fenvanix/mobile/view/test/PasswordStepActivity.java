@@ -193,6 +193,10 @@ public class PasswordStepActivity extends BaseFragmentActivity{
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								if (mPasswordFragment != null) {
+									mPasswordFragment.caltime2(2);
+								}
+								showToast(getString(R.string.myqingqiu));
 							}
 						}
 
@@ -246,6 +250,10 @@ public class PasswordStepActivity extends BaseFragmentActivity{
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								if (mPasswordFragment != null) {
+									mPasswordFragment.caltime2(2);
+								}
+								showToast(getString(R.string.myqingqiu));
 							}
 						}
 
