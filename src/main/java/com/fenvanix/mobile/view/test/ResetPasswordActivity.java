@@ -275,7 +275,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<JsonObject<LoginRequestModel4>> call, Throwable t) {
-
+                dismissWainting();
+                if (t.getMessage() != null) {
+                    showToast(t.getMessage());
+                }
             }
         });
     }
@@ -361,7 +364,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<JsonObject<LoginRequestModel3>> call, Throwable t) {
-
+                dismissWainting();
+                if (t.getMessage() != null) {
+                    showToast(t.getMessage());
+                }
             }
         });
     }
@@ -372,7 +378,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             case R.id.imgEyeOldPassword://切换明文/密文
                 if (isHide) {
                     imgEyeOldPassword.setImageResource(R.drawable.ic_eye_open);
-                    etOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etOldPassword.setSelection(etOldPassword.getText().length());
                     isHide = false;
                 } else {
@@ -392,7 +398,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             case R.id.imgEyeNewPassword://切换明文/密文
                 if (isHide2) {
                     imgEyeNewPassword.setImageResource(R.drawable.ic_eye_open);
-                    etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etNewPassword.setSelection(etNewPassword.getText().length());
                     isHide2 = false;
                 } else {
@@ -412,7 +418,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             case R.id.imgEyeNewPasswordAgain://切换明文/密文
                 if (isHide3) {
                     imgEyeNewPasswordAgain.setImageResource(R.drawable.ic_eye_open);
-                    etNewPasswordAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etNewPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etNewPasswordAgain.setSelection(etNewPasswordAgain.getText().length());
                     isHide3 = false;
                 } else {
@@ -458,6 +464,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.equals(temOldPassword, temNewPassword)) {
                     tvHintNewPassword.setText(getString(R.string.old_new_passwords_duplicated));
                     tvHintNewPassword.setVisibility(View.VISIBLE);
+                    return;
                 } else {
                     tvHintNewPassword.setVisibility(View.INVISIBLE);
                 }
@@ -468,7 +475,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 } else {
                     tvHintNewPasswordAgain.setVisibility(View.INVISIBLE);
                 }
-                if (checkPasswordRule(temNewPassword, "")) {
+                if (checkPasswordRule(temNewPassword, temOldPassword)) {
                     commitPassword();
                 } else {
                     if (Integer.parseInt(pswComplexReq) == 0) {
