@@ -53,8 +53,8 @@ public class Step2Fragment extends BaseStepFragment {
     @BindView(R.id.TrueconpanyName)
     TextView TrueconpanyName;
     /**
-     * mEns is read once, when the fragment is created. The empty-field toasts follow it, while
-     * labels and dialogs follow SaveTemporaryData.lanuage, so the two can disagree.
+     * mEns is read once, when the fragment is created. The empty-field toasts, labels and
+     * dialogs all follow SaveTemporaryData.lanuage.
      */
     private String mEns = RunTimeManager.getInstance().getlanguage();
     String servicename = "";
@@ -126,7 +126,7 @@ public class Step2Fragment extends BaseStepFragment {
             // validates email only for 2 and treats every other value as a phone number.
             edtemail.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
-            edtemail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edtemail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             if ("zw".equals(SaveTemporaryData.lanuage)) {
                 emailPhone.setText("电子邮箱");
             } else {
@@ -258,7 +258,7 @@ public class Step2Fragment extends BaseStepFragment {
                 //判断是否有邮箱或电话号码
                 if (2 == SaveTemporaryData.numberEmail) {
                     if ("".equals(email)) {
-                        if ("en".equals(mEns)) {
+                        if (!"zw".equals(SaveTemporaryData.lanuage)) {
                             Toast.makeText(mContext, "Please enter your email!", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext, "请输入邮箱", Toast.LENGTH_SHORT).show();
@@ -279,7 +279,7 @@ public class Step2Fragment extends BaseStepFragment {
                     }
                 } else {        //电话
                     if ("".equals(email)) {
-                        if ("en".equals(mEns)) {
+                        if (!"zw".equals(SaveTemporaryData.lanuage)) {
                             Toast.makeText(mContext, "Please enter your number!", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext, "请输入手机号", Toast.LENGTH_SHORT).show();
