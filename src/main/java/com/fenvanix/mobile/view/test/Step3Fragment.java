@@ -111,6 +111,7 @@ public class Step3Fragment extends BaseStepFragment {
          roleTestUser = mAdapter.getItem(mAdapter.getSelectPost());
 
         // 登录
+        loginRetryCount = 0;
         loginAgin();
         if (!"zw".equals(SaveTemporaryData.lanuage)) {
             showWainting("Please wait...");
@@ -132,6 +133,7 @@ public class Step3Fragment extends BaseStepFragment {
                     public void onResponse(Call<JsonObject<LoginInfo>> call,
                                            Response<JsonObject<LoginInfo>> response) {
                         if (response.body() == null) {
+                            dismissWainting();
                             return;
                         }
                         if (response.body().isSuccess()) { // 成功
@@ -152,6 +154,7 @@ public class Step3Fragment extends BaseStepFragment {
 
                             LoginInfo loginInfo = response.body().getData();
                             if (loginInfo == null) {
+                                dismissWainting();
                                 return;
                             }
 
@@ -186,6 +189,8 @@ public class Step3Fragment extends BaseStepFragment {
                     @Override
                     public void onFailure(Call<JsonObject<LoginInfo>> call,
                                           Throwable t) {
+                        dismissWainting();
+                        showToast(getString(R.string.login_again));
                     }
                 });
     }
