@@ -89,15 +89,18 @@ public class TestStepActivity extends BaseFragmentActivity {
                                            Response<JsonObject<LoginInfo>> response) {
                         System.out.println("收到消息了"+currentStep);
                         if (currentStep>=2) {
+                            dismissWainting();
                             return;
                         }
                         if (response.body() == null) {
+                            dismissWainting();
                             return;
                         }
                         if (response.body().isSuccess()) { // 成功
                             LoginInfo loginInfo = response.body().getData();
 
                             if (loginInfo == null) {
+                                dismissWainting();
                                 return;
                             }
 
@@ -115,6 +118,10 @@ public class TestStepActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onFailure(Call<JsonObject<LoginInfo>> call, Throwable t) {
+                        dismissWainting();
+                        if (mOnSendSMSListener != null) {
+                            mOnSendSMSListener.onFailure();
+                        }
                     }
                 });
 
@@ -160,6 +167,9 @@ public class TestStepActivity extends BaseFragmentActivity {
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                         dismissWainting();
+                        if (mOnSendSMSListener != null) {
+                            mOnSendSMSListener.onFailure();
+                        }
                     }
                 });
     }
@@ -196,13 +206,18 @@ public class TestStepActivity extends BaseFragmentActivity {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         dismissWainting();
-                        if (currentStep==0&&mOnSendSMSListener != null) {
+                        if (null != response.body() && response.body().isSuccess()
+                                && currentStep==0&&mOnSendSMSListener != null) {
                             mOnSendSMSListener.onSuccess();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                        dismissWainting();
+                        if (mOnSendSMSListener != null) {
+                            mOnSendSMSListener.onFailure();
+                        }
                     }
                 });
     }
