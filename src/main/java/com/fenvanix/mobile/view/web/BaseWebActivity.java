@@ -1,6 +1,7 @@
 package com.fenvanix.mobile.view.web;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -169,11 +170,12 @@ public abstract class BaseWebActivity extends BaseActivity {
     protected boolean openRecord(String url) {
         String id = null;
         if (url.contains("/wx_taskquery.action?m=query&id=")) {
-            id = url.substring(Tools.getCharacterPosition(url, "=", 2) + 1, Tools.getCharacterPosition(url, "&", 2));
+            int idStart = Tools.getCharacterPosition(url, "=", 2) + 1;
+            id = url.substring(idStart, url.indexOf('&', idStart) < 0 ? url.length() : url.indexOf('&', idStart));
         } else if ((url.contains("/weiquery.action") || url.contains("query.action")) && url.contains("m=query") && url.contains("id=")) {
             int idToUrl = url.indexOf("id=") + 3;
             if (url.indexOf("id=") > url.indexOf("m=query")) {
-                id = url.substring(idToUrl);
+                id = url.substring(idToUrl, url.indexOf('&', idToUrl) < 0 ? url.length() : url.indexOf('&', idToUrl));
             } else {
                 id = url.substring(idToUrl, url.indexOf("&m=query"));
             }
@@ -210,11 +212,15 @@ public abstract class BaseWebActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (onOverrideUrl(view, url)) {
+            if (onOverrideUrl(view, url) || openRecord(url)) {
                 return true;
             }
             if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:") || url.startsWith("smsto:")) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             view.loadUrl(url);
