@@ -3,6 +3,7 @@ package com.fenvanix.mobile.view.web;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -198,7 +199,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                 }
                 if (urlString.contains("/wx_taskquery.action?m=query&id=")) {
                     int start = Tools.getCharacterPosition(urlString, "=", 2) + 1;
-                    int end = Tools.getCharacterPosition(urlString, "&", 2);
+                    int end = urlString.indexOf('&', start) < 0 ? urlString.length() : urlString.indexOf('&', start);
                     String id = urlString.substring(start, end);
                     Intent i = new Intent(getActivity(), BeauInfoActivity.class);
                     i.putExtra("web", id);
@@ -230,7 +231,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                         int end;
                         //表示id在m=query后面
                         if (urlString.indexOf("id=") > urlString.indexOf("m=query")) {
-                            end = urlString.length();
+                            end = urlString.indexOf('&', start) < 0 ? urlString.length() : urlString.indexOf('&', start);
                         } else {
                             end = urlString.indexOf("&m=query");
                         }
@@ -281,7 +282,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
 
                 } else if ((urlString.contains("wx_taskquery.action?id="))) {
                     int start = Tools.getCharacterPosition(urlString, "=", 1);
-                    int end = Tools.getCharacterPosition(urlString, "&", 1);
+                    int end = urlString.indexOf('&', start + 1) < 0 ? urlString.length() : urlString.indexOf('&', start + 1);
                     String id = urlString.substring(start + 1, end);
                     Intent i = new Intent(getActivity(), BeauInfoActivity.class);
                     i.putExtra("web", id);
@@ -330,7 +331,11 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                 if (urlString.startsWith("mailto:") || urlString.startsWith("geo:") || urlString.startsWith("tel:") || urlString.startsWith("smsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
                     stopProgress();
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 if (UrlManager.isHome(urlString)) {
@@ -394,10 +399,11 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dst.delete();
         } finally{
             try {
-                inStream.close();
-                outStream.close();
+                if (inStream != null) inStream.close();
+                if (outStream != null) outStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -438,7 +444,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
 
     @Override
     public void onDestroy() {
-        EventEngine.register(this);
+        EventEngine.uregister(this);
         super.onDestroy();
     }
 
@@ -532,7 +538,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         if (url.contains("/wx_taskquery.action?m=query&id=")) {
                             int start = Tools.getCharacterPosition(url, "=", 2) + 1;
-                            int end = Tools.getCharacterPosition(url, "&", 2);
+                            int end = url.indexOf('&', start) < 0 ? url.length() : url.indexOf('&', start);
                             String id = url.substring(start, end);
                             Intent i = new Intent(getActivity(), BeauInfoActivity.class);
                             i.putExtra("web", id);
@@ -562,7 +568,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                                 int start = url.indexOf("id=");
                                 int end;
                                 if (url.indexOf("id=") > url.indexOf("m=query")) {
-                                    end = url.length();
+                                    end = url.indexOf('&', start) < 0 ? url.length() : url.indexOf('&', start);
                                 } else {
                                     end = url.indexOf("&m=query");
                                 }
@@ -595,7 +601,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                             }
                         } else if (url.contains("wx_taskquery.action?id=")) {
                             int start = Tools.getCharacterPosition(url, "=", 1);
-                            int end = Tools.getCharacterPosition(url, "&", 1);
+                            int end = url.indexOf('&', start + 1) < 0 ? url.length() : url.indexOf('&', start + 1);
                             String id = url.substring(start + 1, end);
                             Intent i = new Intent(getActivity(), BeauInfoActivity.class);
                             i.putExtra("web", id);
@@ -660,6 +666,8 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                         })
                         .request((allGranted, grantedList, deniedList) -> {
                             if (!allGranted) {
+                                mUploadCallbackAboveL.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
                                 return;
                             }
                             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -675,6 +683,8 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                                     }
                                     takePictureIntent.putExtra("PhotoPath", mCameraPhotoPath);
                                 } catch (IOException ex) {
+                                    takePictureIntent = null;
+                                    mCameraPhotoPath = null;
                                 }
                             }
                             Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -686,7 +696,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                             if (takePictureIntent != null) {
                                 intentArray = new Intent[]{takePictureIntent};
                             } else {
-                                intentArray = new Intent[2];
+                                intentArray = new Intent[0];
                             }
 
                             Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
@@ -809,6 +819,15 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
 
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
+        } else if (requestCode == 1 || requestCode == PINK_RESULT) {
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            }
         }
     }
 
