@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.view.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -48,8 +49,8 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
 
 
     /**
-     * Holds whichever instance ran init last. It is static, so it outlives this screen until
-     * another instance replaces it.
+     * Holds whichever instance ran init last. It is static, and is cleared when that instance is
+     * destroyed.
      */
     public static WebViewForTitleActivity instance;
     protected String mUrl = "";
@@ -134,6 +135,14 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
     public void onResume() {
         _isVisible = true;
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -233,9 +242,11 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                 // Checked before the generic query.action branch below, which would also match
                 // this URL.
                 if (urlString.contains("/wx_taskquery.action?m=query&id=")) {
-                    // The id runs from just after the second '=' to the second '&', so a parameter
-                    // must follow id for the cut to end there.
-                    String id = urlString.substring(Tools.getCharacterPosition(urlString, "=", 2) + 1, Tools.getCharacterPosition(urlString, "&", 2));
+                    // The id runs from just after the second '=' to the next '&', or to the end
+                    // when id is the last parameter.
+                    int idStart = Tools.getCharacterPosition(urlString, "=", 2) + 1;
+                    int idEnd = urlString.indexOf('&', idStart);
+                    String id = urlString.substring(idStart, idEnd < 0 ? urlString.length() : idEnd);
                     Intent intent = new Intent(WebViewForTitleActivity.this, BeauInfoActivity.class);
                     intent.putExtra("web", id);
                     // Ids starting with "bef" or "bfa" use the _z object URL, and in this branch
@@ -254,12 +265,13 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                     String id;
                     if (urlString.contains("id=")) {
                         // The 3 skips "id=". For ".../query.action?m=query&id=42" the id comes
-                        // last, so it is read to the end: "42". For
+                        // after m=query, so it is read to the next '&' or the end: "42". For
                         // ".../query.action?id=42&m=query" it stops at "&m=query": "42". Without
                         // "id=" nothing returns, and the URL goes on to be loaded below.
                         int idToUrl = urlString.indexOf("id=") + 3;
                         if (urlString.indexOf("id=") > urlString.indexOf("m=query")) {
-                            id = urlString.substring(idToUrl);
+                            int idEnd = urlString.indexOf('&', idToUrl);
+                            id = urlString.substring(idToUrl, idEnd < 0 ? urlString.length() : idEnd);
                         } else {
                             id = urlString.substring(idToUrl, urlString.indexOf("&m=query"));
                         }
@@ -290,9 +302,11 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                     }
                 } else if (urlString.contains("wx_taskquery.action?id=")) {
 
-                    // The id runs from the first '=' to the first '&'. The current load is stopped
-                    // before the native screen takes over.
-                    String id = urlString.substring(Tools.getCharacterPosition(urlString, "=", 1) + 1, Tools.getCharacterPosition(urlString, "&", 1));
+                    // The id runs from the first '=' to the next '&', or to the end when there is
+                    // none. The current load is stopped before the native screen takes over.
+                    int idStart = Tools.getCharacterPosition(urlString, "=", 1) + 1;
+                    int idEnd = urlString.indexOf('&', idStart);
+                    String id = urlString.substring(idStart, idEnd < 0 ? urlString.length() : idEnd);
                     Intent intent = new Intent(WebViewForTitleActivity.this,
                             BeauInfoActivity.class);
                     intent.putExtra("web", id);
@@ -309,6 +323,7 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                             Newwebview1.class);
                     startActivity(intent);
                     AppContext.urlString = urlString;
+                    return true;
                 } else if (urlString.contains("weidashboardList") || urlString.contains("weixinreportlist")) {
                     finish();
                 } else {
@@ -318,11 +333,14 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                     WebViewForTitleActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 // Reached only by URLs that no branch above returned on. These schemes go to
-                // external apps, and startActivity throws ActivityNotFoundException if none can
-                // handle them.
+                // external apps. If none can handle them, the link is ignored.
                 if (urlString.startsWith("mailto:") || urlString.startsWith("geo:") || urlString.startsWith("tel:") || urlString.startsWith("smsto:")) {
                     final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        ex.printStackTrace();
+                    }
                     return true;
                 } else if (UrlManager.isHome(urlString)) {
                     return true;
