@@ -117,6 +117,14 @@ public class WebViewForTitleActivity2 extends Activity implements ZentaRioTitleB
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     protected void showProgress() {
         if (_isVisible) {
             if (mProgress == null) {
