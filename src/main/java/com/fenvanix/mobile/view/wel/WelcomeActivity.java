@@ -136,16 +136,15 @@ public class WelcomeActivity extends Activity {
     }
 
     private void initview() {
-        init();
-
-        // This check runs after init(), so the X5 setup and the login routing have already been
-        // started when this finish() happens.
+        // This check runs before init(), so no X5 setup or login routing is started when this
+        // finish() happens.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             // Activity was brought to front and not created,
             // Thus finishing this will get us to the last viewed activity
             finish();
             return;
         }
+        init();
     }
 
     @Override
@@ -868,11 +867,11 @@ public class WelcomeActivity extends Activity {
         // after a password reset.
         if (requestCode == 1 && resultCode == 9) {
             enterAPP();
-        } else if (requestCode == 101) {
+        } else if (requestCode == 101 && data != null) {
             loginIserPassWord(data.getStringExtra("passWord"));
         } else if (requestCode == 102) {
             loginIserPhoneCode();
-        }else if(requestCode == 104){
+        }else if(requestCode == 104 && data != null){
             loginSyy(data.getStringExtra("passWord"));
         }
     }
