@@ -16,8 +16,7 @@ import java.util.regex.Pattern;
  */
 public class ForbidEmojiEditText extends AppCompatEditText {
     /**
-     * Any filters passed in are dropped. The field only ever carries the single emoji filter built
-     * below.
+     * Filters passed in are kept, and the emoji filter built below is appended after them.
      */
     public ForbidEmojiEditText(Context context) {
         super(context);
@@ -50,6 +49,9 @@ public class ForbidEmojiEditText extends AppCompatEditText {
                 return null;
             }
         };
-        super.setFilters(new InputFilter[]{emojiFilter});
+        InputFilter[] allFilters = new InputFilter[filters.length + 1];
+        System.arraycopy(filters, 0, allFilters, 0, filters.length);
+        allFilters[filters.length] = emojiFilter;
+        super.setFilters(allFilters);
     }
 }
