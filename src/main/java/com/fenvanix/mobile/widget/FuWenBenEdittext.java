@@ -140,7 +140,9 @@ public class FuWenBenEdittext extends RelativeLayout implements View.OnClickList
                     fuwenbenEditAll.setBackgroundResource(R.drawable.a_convert_et_shape);
                     iscando = false;
                 }
-
+                if (isruanjianpan) {
+                    setRuanjianpan(true);
+                }
             }
         });
 
@@ -249,8 +251,8 @@ public class FuWenBenEdittext extends RelativeLayout implements View.OnClickList
      * @param isruanjianpan true可以点击 false 不可以点击
      */
     public void setRuanjianpan(boolean isruanjianpan) {
-        // The enabled state is worked out once, from iscando at the time of the call. Later focus
-        // changes do not update it. Only these five controls are toggled.
+        // The enabled state is worked out from iscando at the time of the call. While keyboard mode
+        // is on, focus changes update it again. Only these five controls are toggled.
         this.isruanjianpan = isruanjianpan;
         if (iscando && isruanjianpan) {
             jiacu.setEnabled(true);
