@@ -61,6 +61,9 @@ public class SalesFunnelLayout extends RelativeLayout {
     public SalesFunnelLayout(Context context) {
         super(context);
         this.mcontext = context;
+        MaxHeight = PxUtils.dpToPx(MacHeightDP, context);
+        inflater = LayoutInflater.from(mcontext);
+        setView();
     }
 
     public SalesFunnelLayout(Context context, AttributeSet attrs) {
@@ -110,7 +113,8 @@ public class SalesFunnelLayout extends RelativeLayout {
         this.lists = mlist;
         counts = lists.size();
         // Each item beyond six adds 40dp, so 8 items give 260 + 2 × 40 = 340dp. With six or fewer
-        // items, MaxHeight keeps whatever value it already had.
+        // items, MaxHeight is the base 260dp.
+        MaxHeight = PxUtils.dpToPx(MacHeightDP, mcontext);
         if (counts > minnum) {
             MaxHeight = PxUtils.dpToPx(MacHeightDP, mcontext) + (counts - minnum) * PxUtils.dpToPx(40, mcontext);
         }
