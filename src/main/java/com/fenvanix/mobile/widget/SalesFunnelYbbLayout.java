@@ -62,6 +62,9 @@ public class SalesFunnelYbbLayout extends RelativeLayout {
     public SalesFunnelYbbLayout(Context context) {
         super(context);
         this.mcontext = context;
+        MaxHeight = PxUtils.dpToPx(MacHeightDP, context);
+        inflater = LayoutInflater.from(mcontext);
+        setView();
     }
 
     public SalesFunnelYbbLayout(Context context, AttributeSet attrs) {
@@ -108,8 +111,9 @@ public class SalesFunnelYbbLayout extends RelativeLayout {
         this.lists = mlist;
         this.itemListener = itemListener;
         counts = lists.size();
+        MaxHeight = PxUtils.dpToPx(MacHeightDP, mcontext);
         if (counts > minnum) {
-            // 260dp plus 40dp per item over six. Otherwise MaxHeight keeps its previous value.
+            // 260dp plus 40dp per item over six. Otherwise MaxHeight is 260dp.
             MaxHeight = PxUtils.dpToPx(MacHeightDP, mcontext) + (counts - minnum) * PxUtils.dpToPx(40, mcontext);
         }
         MaxWith = PxUtils.dpToPx(leftWith + maginLeft + rightWith, mcontext);
@@ -163,6 +167,7 @@ public class SalesFunnelYbbLayout extends RelativeLayout {
         this.lists = mlist;
         this.itemListener = itemListener;
         counts = lists.size();
+        MaxHeight = PxUtils.dpToPx(MacHeightDP, mcontext);
         if (counts > minnum) {
             MaxHeight = PxUtils.dpToPx(MacHeightDP, mcontext) + (counts - minnum) * PxUtils.dpToPx(40, mcontext);
         }
