@@ -22,7 +22,8 @@ public class TInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-        if (backspaceListener != null && backspaceListener.onBackspace()) {
+        if (beforeLength == 1 && afterLength == 0
+                && backspaceListener != null && backspaceListener.onBackspace()) {
             return true;
         }
         return super.deleteSurroundingText(beforeLength, afterLength);
