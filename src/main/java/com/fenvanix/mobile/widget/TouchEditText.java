@@ -14,6 +14,7 @@ public class TouchEditText extends AppCompatEditText {
 
     public TouchEditText(Context context) {
         super(context);
+        setFocusableInTouchMode(false);
     }
 
     public TouchEditText(Context context, AttributeSet attrs) {
