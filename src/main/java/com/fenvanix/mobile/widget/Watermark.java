@@ -52,7 +52,12 @@ public class Watermark {
         if (rootView == null) {
             return;
         }
+        View oldLayout = rootView.findViewWithTag(Watermark.class);
+        if (oldLayout != null) {
+            rootView.removeView(oldLayout);
+        }
         FrameLayout layout = new FrameLayout(activity);
+        layout.setTag(Watermark.class);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         WatermarkDrawable drawable = new WatermarkDrawable();
         drawable.text = mText;
