@@ -184,7 +184,7 @@ public class LockTableView {
         }
     }
 
-    private TextView cell(ExcelBean bean, int column, boolean header) {
+    private TextView cell(ExcelBean bean, int column, boolean header, int height) {
         TextView view = new TextView(mContext);
         view.setText(text(bean));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textViewSize);
@@ -199,15 +199,26 @@ public class LockTableView {
             view.setTextColor(bean != null && bean.isClick ? tableNameTextColor : tableContentTextColor);
             view.setBackgroundColor(column == 0 ? fristLineBackGroudColor : valueBackGroudColor);
         }
-        view.setLayoutParams(new LinearLayout.LayoutParams(columnWidths[column], dp(minRowHeight)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(columnWidths[column], height));
         return view;
     }
 
-    private LinearLayout row(ArrayList<ExcelBean> data, int from, boolean header) {
+    /** The height of a row's wrapped text, within the min and max heights, for all its cells alike. */
+    private int rowHeight(ArrayList<ExcelBean> data) {
+        int height = dp(minRowHeight);
+        for (int c = 0; c < data.size() && c < columnWidths.length; c++) {
+            TextView view = cell(data.get(c), c, false, 0);
+            view.measure(View.MeasureSpec.makeMeasureSpec(columnWidths[c], View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            height = Math.max(height, view.getMeasuredHeight());
+        }
+        return height;
+    }
+
+    private LinearLayout row(ArrayList<ExcelBean> data, int from, boolean header, int height) {
         LinearLayout row = new LinearLayout(mContext);
         row.setOrientation(LinearLayout.HORIZONTAL);
         for (int c = from; c < columnWidths.length; c++) {
-            row.addView(cell(c < data.size() ? data.get(c) : null, c, header));
+            row.addView(cell(c < data.size() ? data.get(c) : null, c, header, height));
         }
         return row;
     }
@@ -226,10 +237,11 @@ public class LockTableView {
         if (lockFristRow) {
             LinearLayout headLine = new LinearLayout(mContext);
             headLine.setOrientation(LinearLayout.HORIZONTAL);
+            int headHeight = rowHeight(mTableDatas.get(0));
             if (lockFristColumn) {
-                headLine.addView(cell(mTableDatas.get(0).isEmpty() ? null : mTableDatas.get(0).get(0), 0, true));
+                headLine.addView(cell(mTableDatas.get(0).isEmpty() ? null : mTableDatas.get(0).get(0), 0, true, headHeight));
             }
-            headScroll.addView(row(mTableDatas.get(0), firstColumn, true));
+            headScroll.addView(row(mTableDatas.get(0), firstColumn, true, headHeight));
             headLine.addView(headScroll);
             root.addView(headLine);
         }
@@ -244,10 +256,11 @@ public class LockTableView {
         for (int r = lockFristRow ? 1 : 0; r < mTableDatas.size(); r++) {
             ArrayList<ExcelBean> data = mTableDatas.get(r);
             boolean header = r == 0;
+            int height = rowHeight(data);
             if (lockFristColumn) {
-                lockedColumn.addView(cell(data.isEmpty() ? null : data.get(0), 0, header));
+                lockedColumn.addView(cell(data.isEmpty() ? null : data.get(0), 0, header, height));
             }
-            rows.addView(row(data, firstColumn, header));
+            rows.addView(row(data, firstColumn, header, height));
         }
         HorizontalScrollView bodyHorizontal = new HorizontalScrollView(mContext);
         bodyHorizontal.addView(rows);
