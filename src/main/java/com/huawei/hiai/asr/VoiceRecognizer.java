@@ -42,6 +42,7 @@ public class VoiceRecognizer {
     private InternalHandle mInternalHandle = null;
     private Connection mConnection;
     private IAsrService mService;
+    private boolean mIsBindFailed = false;
     private InternalAsrServerListener mListener = new InternalAsrServerListener();
     private final LinkedBlockingQueue<Message> mPendingTasks = new LinkedBlockingQueue<>();
     private Handler mHandler = null;
@@ -90,9 +91,8 @@ public class VoiceRecognizer {
 
     private void onHiAiServiceDisconnected(ComponentName name) {
         // mConnection is kept, so requests made after a disconnect are queued again in
-        // handlePutMessage. With mListener cleared, checkOpenConnection can only log, not report.
+        // handlePutMessage. mListener is kept for the service once it reconnects.
         mService = null;
-        mListener = null;
         mPendingTasks.clear();
     }
 
@@ -138,6 +138,7 @@ public class VoiceRecognizer {
             boolean flag = RecognizerUtil.connectToService(mContext, mConnection);
             if (!flag) {
                 HiAILog.i(TAG, "will send error message to client");
+                mIsBindFailed = true;
                 // 5: not connected to the recognition service
                 mListener.onError(5);
             }
@@ -278,13 +279,14 @@ public class VoiceRecognizer {
         }
 
         Message message = (Message) msg.obj;
-        // While binding is in progress (connection set, service null), the request waits. Once
-        // destroyed (connection null), it is dropped.
-        if (mService == null) {
+        // While binding is in progress (connection set, service null), the request waits, except
+        // a destroy request or any request after a failed bind. Once destroyed (connection null),
+        // it is dropped.
+        if (mService == null && message.what != MSG_DESTROY && !mIsBindFailed) {
             if (!isConnectionNull()) {
                 mPendingTasks.offer(message);
             }
-        } else {
+        } else if (!isConnectionNull()) {
             handleWorkHandlerMessage(message);
         }
     }
@@ -303,8 +305,7 @@ public class VoiceRecognizer {
         removeCallbacksAndMessages(null);
         mPendingTasks.clear();
 
-        // If the service has not connected yet, this request waits in mPendingTasks like any
-        // other.
+        // This request is handled even if the service has not connected yet.
         putMessage(Message.obtain(null, MSG_DESTROY));
     }
 
