@@ -69,16 +69,17 @@ public class DataServiceManager {
             return Optional.empty();
         }
         IBinder binder;
+        // The identity is cleared so the core service sees this process rather than the IPC
+        // caller that invoked us. It must be restored before returning to that caller.
+        final long ident = Binder.clearCallingIdentity();
         try {
-            // The identity is cleared so the core service sees this process rather than the IPC
-            // caller that invoked us. It must be restored before returning to that caller.
-            final long ident = Binder.clearCallingIdentity();
             binder = coreService.getDataServiceBinder();
-            Binder.restoreCallingIdentity(ident);
             return Optional.ofNullable(IDataService.Stub.asInterface(binder));
         } catch (RemoteException re) {
             HiAILog.e(TAG, "getDataService remoteException");
             return Optional.empty();
+        } finally {
+            Binder.restoreCallingIdentity(ident);
         }
     }
 
