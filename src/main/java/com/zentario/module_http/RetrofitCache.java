@@ -291,7 +291,11 @@ public class RetrofitCache {
             try {
                 Converter<Object, RequestBody> toJson = retrofit.requestBodyConverter(responseType, new Annotation[0], new Annotation[0]);
                 Buffer buffer = new Buffer();
-                toJson.convert(response.body()).writeTo(buffer);
+                if (responseType == String.class) {
+                    buffer.writeUtf8((String) response.body());
+                } else {
+                    toJson.convert(response.body()).writeTo(buffer);
+                }
                 cacheHelper.put(key(), response.headers(), buffer.readUtf8());
             } catch (IOException | RuntimeException e) {
                 // An answer that cannot be written is simply not saved.
