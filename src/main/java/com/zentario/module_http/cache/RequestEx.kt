@@ -1,6 +1,7 @@
 package com.zentario.module_http.cache
 
 import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 
 fun Headers.Builder.addWithLine(line: String): Headers.Builder {
     // The search starts at index 1, so a leading ':' stays in the name: ":a:b" gives name ":a" and
@@ -12,9 +13,9 @@ fun Headers.Builder.addWithLine(line: String): Headers.Builder {
         add(name,value)
     } else if (line[0] == ':') {
         val value = line.substring(1)
-        add("", value)
+        addHeaderLenient(this, "", value)
     } else {
-        add("", line)
+        addHeaderLenient(this, "", line)
     }
     return this
 }
