@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.mobile.view.main.newmainui.PageSettingActivity;
 
@@ -74,6 +79,10 @@ public class DashboardTest {
         view.performClick();
     }
 
+    private static String rowName(RecyclerView rows, int position) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvName)).getText().toString();
+    }
+
     @Test
     public void theDashboardsEntryOfTheMorePageShowsTheUsersChartsFromTheRecords() throws Exception {
         app.launch(port);
@@ -81,6 +90,36 @@ public class DashboardTest {
         app.clickTab("更多");
         pass(1000);
         assertEquals(PageSettingActivity.class, app.screen().getClass());
+
+        // Editing the bottom menu: the first entry, dragged onto the second and then tapped, is
+        // the one taken off, though its row was not bound again after the move.
+        app.click(R.id.tvSet);
+        RecyclerView menu = app.screen().findViewById(R.id.rvTop);
+        String first = rowName(menu, 0);
+        String second = rowName(menu, 1);
+        View from = menu.findViewHolderForAdapterPosition(0).itemView;
+        View to = menu.findViewHolderForAdapterPosition(1).itemView;
+        float x = from.getX() + from.getWidth() / 2f;
+        float y = from.getY() + from.getHeight() / 2f;
+        float gap = to.getX() - from.getX();
+        long down = SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        pass(ViewConfiguration.getLongPressTimeout() + 200);
+        for (int step = 1; step <= 5; step++) { // on a little past the second row, to drop onto it
+            menu.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + gap * step / 4f, y, 0));
+            pass(100);
+        }
+        menu.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + gap * 5 / 4f, y, 0));
+        pass(500);
+        assertEquals(first, rowName(menu, 1));
+        assertTrue(app.onScreen(menu.findViewHolderForAdapterPosition(1).itemView));
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pass(500);
+        assertEquals(second, rowName(menu, 0));
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            assertTrue(first, !first.equals(rowName(menu, i)));
+        }
+        app.click(R.id.tvSet); // leaves editing: the menu stays as it was
         tap("Sales");
         pass(500);
 
