@@ -1517,7 +1517,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                     java.lang.reflect.Type listType = new TypeToken<List<ForecastCycle.DataBean>>() {
                     }.getType();
                     List<ForecastCycle.DataBean> lists = JsonUtil.fromJson(response.body().getData(), listType);
-                    if (lists.size() > 0) {
+                    if (lists != null && lists.size() > 0) {
                         String forecastPeriod = lists.get(0).forecastPeriod;
                         requestMyAchievementsForCache(cycle, forecastPeriod);
                     }
@@ -1586,7 +1586,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                     java.lang.reflect.Type listType = new TypeToken<List<ForecastCycle.DataBean>>() {
                     }.getType();
                     List<ForecastCycle.DataBean> lists = JsonUtil.fromJson(response.body().getData(), listType);
-                    if (lists.size() > 0) {
+                    if (lists != null && lists.size() > 0) {
                         String forecastPeriod = lists.get(0).forecastPeriod;
                         requestMyAchievements(cycle, forecastPeriod);
                     }
@@ -1690,7 +1690,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
             // A leading "-" in yejicha means the target was exceeded. substring(1) drops the sign
             // so the surplus is shown as a positive amount; any other value is read as the amount
             // still missing.
-            boolean isYeji = datalist.get(0).yejicha.contains("-");
+            boolean isYeji = datalist.get(0).yejicha != null && datalist.get(0).yejicha.contains("-");
             if (isYeji) {
                 String substring = MoneyFormatUtil.addComma(datalist.get(0).yejicha.substring(1));
                 SpannableStringBuilder styleYeji = new SpannableStringBuilder();
@@ -1718,7 +1718,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                 tvAchievementDifference.setText(datalist.get(0).yejicha == null ? "" : styleYeji);
             }
 
-            boolean isHuiKuan = datalist.get(0).huikuancha.contains("-");
+            boolean isHuiKuan = datalist.get(0).huikuancha != null && datalist.get(0).huikuancha.contains("-");
             if (isHuiKuan) {
                 String substring = MoneyFormatUtil.addComma(datalist.get(0).huikuancha.substring(1));
                 SpannableStringBuilder styleHuikuan = new SpannableStringBuilder();
@@ -1746,7 +1746,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
             }
 
         } else {
-            boolean isYeji = datalist.get(0).yejicha.contains("-");
+            boolean isYeji = datalist.get(0).yejicha != null && datalist.get(0).yejicha.contains("-");
             if (isYeji) {
                 String substring = MoneyFormatUtil.addComma(datalist.get(0).yejicha.substring(1));
                 SpannableStringBuilder styleYeji = new SpannableStringBuilder();
@@ -1776,7 +1776,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
                 tvAchievementDifference.setText(datalist.get(0).yejicha == null ? "" : styleYeji);
             }
 
-            boolean isHuiKuan = datalist.get(0).huikuancha.contains("-");
+            boolean isHuiKuan = datalist.get(0).huikuancha != null && datalist.get(0).huikuancha.contains("-");
             if (isHuiKuan) {
                 String substring = MoneyFormatUtil.addComma(datalist.get(0).huikuancha.substring(1));
                 SpannableStringBuilder styleHuikuan = new SpannableStringBuilder();
