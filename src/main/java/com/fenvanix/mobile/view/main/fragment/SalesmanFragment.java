@@ -2279,7 +2279,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
             // A leading "-" on the difference means the target was exceeded. substring(1) drops
             // the sign so the text shows a positive surplus, e.g. "-1500" becomes "1500" and then
             // goes through addComma.
-            if (list.get(0).yejicha.contains("-")) {
+            if (list.get(0).yejicha != null && list.get(0).yejicha.contains("-")) {
                 String dst = list.get(0).yejicha.substring(1);
                 String s = MoneyFormatUtil.addComma(dst);
                 int color = Color.parseColor("#17315C");
@@ -2314,7 +2314,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                         .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : spannableString);
             }
-            if (list.get(0).huikuancha.contains("-")) {
+            if (list.get(0).huikuancha != null && list.get(0).huikuancha.contains("-")) {
                 String dst = list.get(0).huikuancha.substring(1);
                 String s = MoneyFormatUtil.addComma(dst);
                 int color = Color.parseColor("#17315C");
@@ -2350,7 +2350,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
 
         } else {
 
-            if (list.get(0).yejicha.contains("-")) {
+            if (list.get(0).yejicha != null && list.get(0).yejicha.contains("-")) {
                 String dst = list.get(0).yejicha.substring(1);
                 String s = MoneyFormatUtil.addComma(dst);
                 int color = Color.parseColor("#17315C");
@@ -2385,7 +2385,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                         spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : spannableString);
             }
-            if (list.get(0).huikuancha.contains("-")) {
+            if (list.get(0).huikuancha != null && list.get(0).huikuancha.contains("-")) {
                 String dst = list.get(0).huikuancha.substring(1);
                 String s = MoneyFormatUtil.addComma(dst);
                 int color = Color.parseColor("#17315C");
