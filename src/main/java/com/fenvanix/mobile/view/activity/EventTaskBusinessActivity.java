@@ -606,6 +606,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    page--;
                 }
                 Toast.makeText(EventTaskBusinessActivity.this, R.string.Network_error, Toast.LENGTH_SHORT).show();
             }
