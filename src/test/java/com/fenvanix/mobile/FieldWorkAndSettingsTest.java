@@ -271,6 +271,19 @@ public class FieldWorkAndSettingsTest {
 
         assertTrue(app.texts().contains("Call Harbor Logistics"));
         assertEquals("2026-12-18 15:45:00", CrmServer.recordField("task", "Call Harbor Logistics", "remindertime"));
+
+        // A completed task goes out as completed, and the title bar's save turns both saves off while it is sent.
+        app.click(R.id.newtask);
+        app.type(R.id.zhutieditText, "Book the Harbor visit");
+        app.click(R.id.zhuangtaieditText);
+        ((ListView) app.screen().findViewById(R.id.stateList)).performItemClick(null, 3, 3); // 未开始, Open, In progress, Completed
+        app.settle(1000);
+        View titleSave = find(titleBar(), "保存");
+        assertTrue(app.onScreen(titleSave));
+        titleSave.performClick();
+        assertTrue(!titleSave.isEnabled() && !app.screen().findViewById(R.id.newtaskbtn).isEnabled());
+        app.settle(1500);
+        assertEquals("1", CrmServer.recordField("task", "Book the Harbor visit", "iscompleted"));
     }
 
     /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
