@@ -251,6 +251,7 @@ public class WorkItemsTest {
         app.settle(3000);
         assertEquals(ScheduleMainActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Visit Blue River Foods"));
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Sales Rep的日程")); // whose calendar it is
     }
 
     @Test
