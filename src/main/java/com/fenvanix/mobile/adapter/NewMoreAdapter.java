@@ -936,6 +936,9 @@ public class NewMoreAdapter extends BaseAdapter {
 
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         Type listType = new TypeToken<IsWebBean.Datasa>() {
                         }.getType();
                         IsWebBean.Datasa data = JsonUtil.fromJson(response.body().getData(), listType);
