@@ -2206,10 +2206,10 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
             case R.id.imgEye:
                 if (isHide) {
                     imgEye.setImageResource(R.drawable.ic_eye_open);
-                    // 0x90 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD and 0x81 is
+                    // 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD and 0x81 is
                     // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD. The selection call keeps the
                     // cursor at the end after the type change.
-                    tvPassword.setInputType(0x90);
+                    tvPassword.setInputType(0x91);
                     tvPassword.setSelection(tvPassword.getText().length());
                     isHide = false;
                 } else {
@@ -2222,7 +2222,7 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
             case R.id.imgEyeMobile:
                 if (isHideMobile) {
                     imgEyeMobile.setImageResource(R.drawable.ic_eye_open);
-                    etPasswordMobile.setInputType(0x90);
+                    etPasswordMobile.setInputType(0x91);
                     etPasswordMobile.setSelection(etPasswordMobile.getText().length());
                     isHideMobile = false;
                 } else {
