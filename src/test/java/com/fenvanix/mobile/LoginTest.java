@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -117,6 +118,16 @@ public class LoginTest {
         for (int field : new int[] {R.id.etOldPassword, R.id.etNewPassword, R.id.etNewPasswordAgain}) {
             assertTrue(((TextView) reset.findViewById(field)).getTransformationMethod() instanceof PasswordTransformationMethod);
         }
+
+        // The old password as the new one: the hint says so and nothing is sent; the eye shows it as text.
+        int toasts = ShadowToast.shownToastCount();
+        app.type(R.id.etNewPassword, "expired1234");
+        app.type(R.id.etNewPasswordAgain, "expired1234");
+        app.click(R.id.btnOk);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(app.texts().contains(reset.getString(R.string.old_new_passwords_duplicated)));
+        app.click(R.id.imgEyeNewPassword);
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((TextView) reset.findViewById(R.id.etNewPassword)).getInputType() & InputType.TYPE_MASK_CLASS);
 
         app.type(R.id.etNewPassword, "newpassword");
         app.type(R.id.etNewPasswordAgain, "newpassword");
