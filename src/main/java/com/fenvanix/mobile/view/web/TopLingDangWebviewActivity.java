@@ -238,6 +238,16 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
                         i.addCategory(Intent.CATEGORY_OPENABLE);
                         i.setType("image/*");
                         startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILECHOOSER_RESULTCODE);
+                    } else {
+                        isfileReturn = false;
+                        if (uploadMessageAboveL != null) {
+                            uploadMessageAboveL.onReceiveValue(null);
+                            uploadMessageAboveL = null;
+                        }
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
 
@@ -250,12 +260,12 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == FILECHOOSER_RESULTCODE) {
+            isfileReturn = false;
             if (null == mUploadMessage && null == uploadMessageAboveL) {
                 return;
             }
             Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
             if (uploadMessageAboveL != null) {
-                isfileReturn = true;
                 onActivityResultAboveL(requestCode, resultCode, intent);
             } else if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(result);
@@ -313,6 +323,7 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
         messageNumTz.setText(messages.messageNumX + "");
         if (messages.messageNumX > 0) {
             messageNumTz.setVisibility(View.VISIBLE);
+            messageNum99.setVisibility(View.INVISIBLE);
 
             if (messages.messageNumX > 99) {
                 messageNumTz.setVisibility(View.INVISIBLE);
