@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -32,6 +34,7 @@ import com.fenvanix.mobile.view.activity.StandardObjectsSettingActivity;
 import com.fenvanix.mobile.view.activity.TaskTypeActivity;
 import com.fenvanix.mobile.view.activity.TouChuanBaoBiaoActivity;
 import com.fenvanix.mobile.view.activity.TouChuanEventActivity;
+import com.fenvanix.mobile.view.activity.WebActivtiy;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.view.schedule.HomeBriefingSelectActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
@@ -40,6 +43,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -273,6 +277,15 @@ public class HomePagesTest {
         run(1000);
         assertEquals(NewsListActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind opens a second warehouse"));
+        ((ListView) app.screen().findViewById(R.id.news_list)).performItemClick(null, 0, 0);
+        run(1000);
+        assertEquals(WebActivtiy.class, app.screen().getClass());
+        // a task link in the page, its id last, opens the task natively
+        WebView page = app.screen().findViewById(R.id.newworkweb);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://news.example.org/wx_taskquery.action?m=query&id=bfa000000000001");
+        Intent task = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(BeauInfoActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("bfa000000000001", task.getStringExtra("web"));
     }
 
     @Test
