@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -286,10 +287,10 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                 }
 
                 if (urlString.contains("/wx_taskquery.action?m=query&id=")) {
-                    // The id is cut between the positions returned for the second '=' and the
-                    // second '&'. This branch always consumes the link and returns.
+                    // The id runs from the second '=' to the next '&', or to the end when id is
+                    // the last parameter. This branch always consumes the link and returns.
                     int startNum = Tools.getCharacterPosition(urlString, "=", 2);
-                    int endNum = Tools.getCharacterPosition(urlString, "&", 2);
+                    int endNum = urlString.indexOf('&', startNum) < 0 ? urlString.length() : urlString.indexOf('&', startNum);
 
                     String xq = urlString.substring(startNum + 1, endNum);
                     Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
@@ -314,9 +315,9 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                     if (urlString.contains("id=")) {
                         int startNum1 = urlString.indexOf("id=") + 3;
                         int endNum1 = urlString.indexOf("&m=query");
-                        // If "id=" comes after "m=query", the id is the rest of the URL. Otherwise
-                        // it runs up to "&m=query": "?id=abc&m=query" gives "abc".
-                        String id_qianzai = urlString.indexOf("id=") > urlString.indexOf("m=query") ? urlString.substring(startNum1) : urlString.substring(startNum1, endNum1);
+                        // If "id=" comes after "m=query", the id runs to the next '&' or the end.
+                        // Otherwise it runs up to "&m=query": "?id=abc&m=query" gives "abc".
+                        String id_qianzai = urlString.indexOf("id=") > urlString.indexOf("m=query") ? urlString.substring(startNum1, urlString.indexOf('&', startNum1) < 0 ? urlString.length() : urlString.indexOf('&', startNum1)) : urlString.substring(startNum1, endNum1);
                         // When "&rtnURL" follows "&id=", the id is the text between them with
                         // "id=" removed. "?m=query&id=abc&rtnURL=x" gives "abc".
                         if (urlString.lastIndexOf("&rtnURL") > urlString.indexOf("&id=") && urlString.indexOf("&id=") != 0) {
@@ -356,7 +357,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                     }
                 } else if (urlString.contains("wx_taskquery.action?id=")) { //判断是或否是跳到对象的详情(自定义对象)
                     int startNum = Tools.getCharacterPosition(urlString, "=", 1);
-                    int endNum = Tools.getCharacterPosition(urlString, "&", 1);
+                    int endNum = urlString.indexOf('&', startNum) < 0 ? urlString.length() : urlString.indexOf('&', startNum);
                     String xq = urlString.substring(startNum + 1, endNum);
                     Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", xq);
@@ -372,6 +373,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                     Intent intent = new Intent(getActivity(), Newwebview1.class);
                     startActivity(intent);
                     AppContext.urlString = urlString;
+                    return true;
                 } else {
                     // Kept so onConfigurationChanged can reload the last followed link. The screen
                     // is locked to portrait for these pages.
@@ -383,7 +385,11 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                 if (urlString.startsWith("mailto:") || urlString.startsWith("geo:")
                         || urlString.startsWith("tel:") || urlString.startsWith("smsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (UrlManager.isHome(urlString)) {// 点击返回首页，进入手机端
                     return true;
