@@ -347,8 +347,8 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                     //任务
                     headerbar.setVisibility(View.VISIBLE);
                     int pos1 = Tools.getCharacterPosition(url, "=", 2);
-                    int pos2 = Tools.getCharacterPosition(url, "&", 2);
-                    String url2 = url.substring(pos1 + 1, pos2);
+                    int pos2 = url.indexOf('&', pos1);
+                    String url2 = url.substring(pos1 + 1, pos2 < 0 ? url.length() : pos2);
                     Intent intent = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
                     intent.putExtra("web", url2);
                     if (url2.startsWith("bef") || url2.startsWith("bfa")) {
@@ -363,7 +363,8 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                     //跟进
                     headerbar.setVisibility(View.VISIBLE);
                     int pos1 = Tools.getCharacterPosition(url, "=", 2);
-                    String url2 = url.substring(pos1 + 1, url.length());
+                    int pos2 = url.indexOf('&', pos1);
+                    String url2 = url.substring(pos1 + 1, pos2 < 0 ? url.length() : pos2);
                     Intent intent = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
                     intent.putExtra("web", url2);
                     if (url2.startsWith("bef") || url2.startsWith("bfa")) {
@@ -377,8 +378,8 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                     //日程///列表
                     headerbar.setVisibility(View.VISIBLE);
                     int pos1 = Tools.getCharacterPosition(url, "=", 1);
-                    int pos2 = Tools.getCharacterPosition(url, "&", 1);
-                    String url2 = url.substring(pos1 + 1, pos2);
+                    int pos2 = url.indexOf('&', pos1);
+                    String url2 = url.substring(pos1 + 1, pos2 < 0 ? url.length() : pos2);
                     Tools.i("followService", url2 + "");
                     Intent intent = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
                     intent.putExtra("web", url2);
@@ -389,8 +390,8 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                     //日程///列表
                     headerbar.setVisibility(View.VISIBLE);
                     int pos1 = Tools.getCharacterPosition(url, "=", 1);
-                    int pos2 = Tools.getCharacterPosition(url, "&", 1);
-                    String url2 = url.substring(pos1 + 1, pos2);
+                    int pos2 = url.indexOf('&', pos1);
+                    String url2 = url.substring(pos1 + 1, pos2 < 0 ? url.length() : pos2);
                     Intent intent = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
                     intent.putExtra("web", url2);
                     if (url2.startsWith("bef") || url2.startsWith("bfa")) {
