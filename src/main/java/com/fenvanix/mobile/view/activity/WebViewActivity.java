@@ -225,8 +225,8 @@ public class WebViewActivity extends BaseActivity implements IEventLife {
                     finish();
                 } else if (StringUtils.contains(url, "/wx_taskquery.action?m=query&id=")) {
                     int m = Tools.getCharacterPosition(url, "=", 2);
-                    int n = Tools.getCharacterPosition(url, "&", 2);
-                    String web = url.substring(m + 1, n);
+                    int n = url.indexOf('&', m);
+                    String web = url.substring(m + 1, n < 0 ? url.length() : n);
 
                     Intent it = new Intent(WebViewActivity.this, BeauInfoActivity.class);
                     it.putExtra("web", web);
@@ -243,9 +243,9 @@ public class WebViewActivity extends BaseActivity implements IEventLife {
                     startActivity(it);
 
                 } else if (StringUtils.contains(url, "wx_taskquery.action?id")) {
-                    int m = Tools.getCharacterPosition(url, "=", 2);
-                    int n = Tools.getCharacterPosition(url, "&", 2);
-                    String web = url.substring(m + 1, n);
+                    int m = Tools.getCharacterPosition(url, "=", 1);
+                    int n = url.indexOf('&', m);
+                    String web = url.substring(m + 1, n < 0 ? url.length() : n);
                     Intent itInfo = new Intent(WebViewActivity.this, BeauInfoActivity.class);
                     itInfo.putExtra("web", web);
                     if (web.startsWith("bef") || web.startsWith("bfa")) {
