@@ -128,7 +128,7 @@ public class SalesToolsTest {
         passTime();
         assertEquals(all.getText().toString(), ((TextView) app.screen().findViewById(R.id.textViewTitle)).getText().toString());
         app.click(R.id.imageViewScheduleRili); // the calendar: another day of the month picked, then 今天 goes back to today
-        app.savePng(new File("target/service-calendar.png")); // drawn, as the phone draws it: the date line set during the grid's layout is laid out in its draw
+        app.savePng(new File("target/service-calendar.png")); // drawn, as the phone draws it
         TextView shown = app.screen().findViewById(R.id.schedule_date); // the date line under the grid, whole from the start
         DateTimeFormatter header = DateTimeFormatter.ofPattern("yyyy年M月dd日"); // the fragment's getDate
         assertTrue(shown.getText() + " in " + shown.getWidth() + " px", LocalDate.now().format(header).contentEquals(shown.getText()) && app.shownWhole(shown));
