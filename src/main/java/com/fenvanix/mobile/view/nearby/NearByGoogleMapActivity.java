@@ -693,9 +693,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        // Restarts updates here only while mLocationUpdateState is false. Once it is true,
-        // onConnected restarts them after the reconnect in onStart.
-        if (mGoogleApiClient.isConnected() && !mLocationUpdateState) {
+        // Restarts updates here while the client is still connected. After a reconnect in
+        // onStart, onConnected restarts them once mLocationUpdateState is true.
+        if (mGoogleApiClient.isConnected()) {
             startLocationUpdates();
         }
     }
@@ -800,9 +800,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements
                                               Marker mMarker = mMap.addMarker(option);
                                               mMarker.setTitle(title);
                                               mMarker.setPosition(latLng);
-                                              // The highlighted copy stores the name in its
-                                              // snippet, not an index.
-                                              mMarker.setSnippet(nearByMapInfo.getName());
+                                              // The highlighted copy stores the same index in
+                                              // its snippet.
+                                              mMarker.setSnippet(posi + "");
                                               tolatLng = latLng;
 
                                               nearByCustomLayout.setVisibility(View.VISIBLE);
@@ -956,7 +956,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements
 
             @Override
             public void onMainFailure(Call call, IOException e) {
-
+                loadingDialog.dismiss();
+                nolist();
+                toast_crying();
             }
         });
 
@@ -1032,7 +1034,10 @@ public class NearByGoogleMapActivity extends BaseActivity implements
 
             @Override
             public void onFailure(retrofit2.Call<JsonObject<Object>> call, Throwable t) {
-
+                toast_crying();
+                objectIds = "lead";
+                num = nearComlists.size();
+                jiegou();
             }
         });
         // The shared FilterCondition is reused by every getLead call, so its field filters are
@@ -1202,6 +1207,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements
         mMap.getUiSettings().setZoomControlsEnabled(true);
         mMap.setOnMarkerClickListener(this);
         setMarkerClick();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            setUpMap();
+        }
     }
 
     // 两点间的球面距离，单位为米
@@ -1222,6 +1230,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements
      * address passed in the intent is searched instead of loading around the device.
      */
     private void setUpMap() {
+        if (mMap == null) {
+            return;
+        }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
