@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -123,6 +124,10 @@ public class FilesTest {
         ListView persons = app.screen().findViewById(R.id.lv_share_persons);
         assertEquals("Sales Rep", ((TextView) persons.getChildAt(0).findViewById(R.id.tv_child_name)).getText().toString());
         persons.getChildAt(0).findViewById(R.id.ll_share_item).performClick();
+        // the keyboard's forward delete in the empty field after the chip is no backspace: the chip stays
+        ViewGroup chips = app.screen().findViewById(R.id.fl_selected_sharers);
+        ((TextView) chips.getChildAt(1)).onCreateInputConnection(new EditorInfo()).deleteSurroundingText(0, 1);
+        assertEquals(2, chips.getChildCount());
         app.click(R.id.tv_share);
 
         assertEquals(FileDetailActivity.class, app.screen().getClass());
