@@ -176,9 +176,9 @@ public class AtContaxtActivity extends BaseActivity implements ZentaRioTitleBar.
                 Intent intent = new Intent();
                 intent.putExtra("name", sb.toString());
 
-                // -1 is Activity.RESULT_OK. "name" carries the picked names as a comma-separated
+                // "name" carries the picked names as a comma-separated
                 // string ending in a comma, and is empty if nothing was picked.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
 
                 finish();
 
@@ -578,7 +578,7 @@ public class AtContaxtActivity extends BaseActivity implements ZentaRioTitleBar.
         Intent intent = new Intent();
         intent.putExtra("name", sb.toString());
 
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
 
         finish();
         // Unlike the finish icon, the title bar's confirm also broadcasts the picked names as an
