@@ -74,13 +74,13 @@ public class FilePreviewDialog extends BaseActivity {
                 intent.putExtra("mFileUrl", mFileUrl);
                 intent.putExtra("loadFilePath", loadFilePath);
                     intent.putExtra("down",true);
-                // -1 is Activity.RESULT_OK. The caller tells download from delete only by the
+                // The caller tells download from delete only by the
                 // "down" extra.
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
                 break;
             case R.id.file_preview_delete:
-                setResult(-1,new Intent());
+                setResult(RESULT_OK,new Intent());
                 finish();
                 break;
             case R.id.file_preview_cancle:
