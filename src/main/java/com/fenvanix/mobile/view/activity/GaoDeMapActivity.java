@@ -118,8 +118,7 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
                 countryLocation = "中国";
             }
             intentz.putExtra("country", countryLocation);
-            // -1 equals Activity.RESULT_OK.
-            setResult(-1, intentz);
+            setResult(RESULT_OK, intentz);
             finish();
         }
     }
