@@ -3052,7 +3052,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             }
         }
 
-        else if (resultCode == RESULT_OK && requestCode == 300) {
+        else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CAMERA) {
             // The field comes from item.extra. Photos are watermarked when waterlist is non-empty,
             // otherwise merged through hebingImg.
             FileItem item = MediaCameraCompat.getInstance().getCameraFile();
@@ -3074,7 +3074,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                 ToastCompat.makeErrorTimeToast("暂无图片，请重试").show();
             }
 
-        } else if (resultCode == RESULT_OK && requestCode == 301) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PHOTO) {
             ArrayList<FileItem> selector = data.getParcelableArrayListExtra("extra_result_selection");
             String fieldNamepp = data.getStringExtra("extra_data");
             if (selector != null) {
@@ -3146,7 +3146,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             if (!"null".equals(names)) {
                 mTextView.setText(names);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 302) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_302) {
             FileItem item = MediaCameraCompat.getInstance().getCameraFile();
             imagelist = new ArrayList<>();
             String fieldNamepp = data.getStringExtra("extra_data");
@@ -3154,7 +3154,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             imageFolderBean.path = item.getPath();
             imagelist.add(imageFolderBean);
             sendPhotoGuanJ(imagelist, fieldNamepp);
-        } else if (resultCode == RESULT_OK && requestCode == 303) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_303) {
             ArrayList<FileItem> selector = data.getParcelableArrayListExtra("extra_result_selection");
             String fieldNamepp = data.getStringExtra("extra_data");
             // imagelist is replaced on every result and is sent even when empty.
@@ -5235,7 +5235,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                     @Override
                                     public void shoot() {
                                         super.shoot();
-                                        MediaCameraCompat.getInstance().dispatchCaptureIntent(EditorActivity.this, 302, extraData);
+                                        MediaCameraCompat.getInstance().dispatchCaptureIntent(EditorActivity.this, REQUEST_CODE_302, extraData);
                                     }
 
                                     @Override
@@ -5244,7 +5244,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                         Intent intent = new Intent(EditorActivity.this, MediaFileListActivity.class);
                                         intent.putExtra("max_select", 1);
                                         intent.putExtra("extra_data", fieldlist.fieldProperty.name);
-                                        startActivityForResult(intent, 303);
+                                        startActivityForResult(intent, REQUEST_CODE_303);
                                     }
                                 });
                                 dialog.show();
@@ -5554,7 +5554,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                         @Override
                                         public void shoot() {
                                             super.shoot();
-                                            MediaCameraCompat.getInstance().dispatchCaptureIntent(EditorActivity.this, 300, fieldlist.fieldProperty.name);
+                                            MediaCameraCompat.getInstance().dispatchCaptureIntent(EditorActivity.this, REQUEST_CODE_CAMERA, fieldlist.fieldProperty.name);
                                         }
 
                                         @Override
@@ -5573,7 +5573,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                             intent.putExtra("max_select", Integer.valueOf(fieldlist.fieldProperty.defaultvalue));
                                             intent.putParcelableArrayListExtra("select_data", fileItems);
                                             intent.putExtra("extra_data", fieldlist.fieldProperty.name);
-                                            startActivityForResult(intent, 301);
+                                            startActivityForResult(intent, REQUEST_CODE_PHOTO);
                                         }
                                     });
                                     dialog.show();
