@@ -2793,7 +2793,7 @@ public class BaseSalveFragment extends BaseFragment {
                                     // The camera (request 300) and the gallery (request 301, via
                                     // "extra_data") both carry the field name, so the result can
                                     // be matched to this field.
-                                    MediaCameraCompat.getInstance().dispatchCaptureIntent(getActivity(), 300, fieldlist.name);
+                                    MediaCameraCompat.getInstance().dispatchCaptureIntent(getActivity(), REQUEST_CODE_CAMERA, fieldlist.name);
 
                                 }
 
@@ -2831,7 +2831,7 @@ public class BaseSalveFragment extends BaseFragment {
                                      */
                                     intent.putExtra("extra_data", fieldlist.name);
 
-                                    startActivityForResult(intent, 301);
+                                    startActivityForResult(intent, REQUEST_CODE_PHOTO);
                                 }
                             });
                             fileSelectDialog.show();
@@ -4023,7 +4023,7 @@ public class BaseSalveFragment extends BaseFragment {
                 SetReturnvalue(sessionfieldname, id, tagview);
             }
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 300) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CAMERA) {
             // The camera file comes from the MediaCameraCompat singleton; its extra carries the
             // field name the photo belongs to.
             FileItem item = MediaCameraCompat.getInstance().getCameraFile();
@@ -4037,7 +4037,7 @@ public class BaseSalveFragment extends BaseFragment {
                 result.add(fileItem);
                 setphotos(result,item.extra,true);
             }
-        }else if(resultCode == Activity.RESULT_OK && requestCode == 301){
+        }else if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_PHOTO){
             ArrayList<FileItem> photoPathList = data.getParcelableArrayListExtra("extra_result_selection");
             String filedName=data.getStringExtra("extra_data");
             if (photoPathList!=null){
