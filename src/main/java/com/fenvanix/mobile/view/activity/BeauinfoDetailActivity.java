@@ -1488,7 +1488,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
         tvMarkStageCompleted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (System.currentTimeMillis() - lastClickTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
@@ -1515,7 +1515,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
         tvSelectFinishedStage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (System.currentTimeMillis() - lastClickTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
@@ -1527,7 +1527,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
         tvChangeFinishedStage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (System.currentTimeMillis() - lastClickTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
