@@ -164,11 +164,11 @@ public class CountryActivity extends Activity implements ZentaRioTitleBar.OnTitl
                 String input = country_edt_search.getText().toString();
                 if (input.length() > 0) {
                     ArrayList<CountrySortModel> filterDateList = (ArrayList<CountrySortModel>) countryChangeUtil.search(input, mAllCountryList);
-                    country_name = (String) filterDateList.get(position).countryName;
-                    country_number = (String) filterDateList.get(position).countryNumber;
+                    country_name = filterDateList.get(position).countryName;
+                    country_number = filterDateList.get(position).countryNumber;
                 } else {
-                    country_name = (String) mAllCountryList.get(position).countryName;
-                    country_number = (String) mAllCountryList.get(position).countryNumber;
+                    country_name = mAllCountryList.get(position).countryName;
+                    country_number = mAllCountryList.get(position).countryNumber;
                 }
 
                 Intent intent = new Intent();
