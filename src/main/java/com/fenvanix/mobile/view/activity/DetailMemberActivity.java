@@ -200,7 +200,7 @@ public class DetailMemberActivity extends BaseActivity implements PtrHandler, Ze
                     }.getType();
                     List<CnumberBean.NumberData> list = JsonUtil.fromJson(response.body().getData(), type);
 
-                    guanzhudatea = (List<CnumberBean.NumberData>) list;
+                    guanzhudatea = list;
                     // A null list means the data was absent or could not be parsed into
                     // NumberData. The empty view is shown and the list keeps its previous adapter.
                     if (guanzhudatea == null) {

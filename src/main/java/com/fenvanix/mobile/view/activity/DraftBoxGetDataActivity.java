@@ -170,7 +170,7 @@ public class DraftBoxGetDataActivity extends BaseActivity implements PtrHandler,
                     }.getType();
                     List<CnumberBean.NumberData> list = JsonUtil.fromJson(response.body().getData(), type);
 
-                    guanzhudatea = (List<CnumberBean.NumberData>) list;
+                    guanzhudatea = list;
                     // A null list means the data was absent or could not be parsed. The empty view
                     // is shown and the old adapter stays.
                     if (guanzhudatea == null) {
