@@ -358,7 +358,7 @@ public class BaseSalveFragment extends BaseFragment {
                     for (ImageFolderBean imageFolderBean : date) {
                         fileitems.add(new FileItem(imageFolderBean.imageID, imageFolderBean.imageType, imageFolderBean.fileName, Uri.parse(imageFolderBean.path)));
                     }
-                    PreviewFileActivity.startActivityResult(BaseSalveFragment.this, position, (ArrayList<FileItem>) fileitems);
+                    PreviewFileActivity.startActivityResult(BaseSalveFragment.this, position, fileitems);
                 }
 
             }
