@@ -104,9 +104,9 @@ public class AttentionActivity extends BaseActivity implements PtrHandler,
                     return;
                 }
                 if (response.body().isSuccess()) {
-                    IsFollowmem mtest = new Gson().fromJson(response.body().toString(),
+                    IsFollowmem followResult = new Gson().fromJson(response.body().toString(),
                             IsFollowmem.class);
-                    guanzhudatea = mtest.data;
+                    guanzhudatea = followResult.data;
                     // An empty result shows the "no data" frame. Otherwise the frame is made
                     // INVISIBLE, so it still takes its layout space.
                     if (guanzhudatea.size() == 0) {
