@@ -517,8 +517,8 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
         if (lastDBLocation != null && lastDBLocation.getLatitude() != 0
                 && lastDBLocation.getLatitude() != Double.MIN_VALUE) {
             //判断当前地图的位置是否在中国
-            boolean isheternlnHD = GPSCountryLocation.shareInstance().isInChina(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
-            if (isheternlnHD == true) {
+            boolean isInChina = GPSCountryLocation.shareInstance().isInChina(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
+            if (isInChina == true) {
                 /**
                  * 国内地址
                  */
