@@ -66,7 +66,7 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
     /**
      * 归档
      */
-    private String mGuiDnag;
+    private String mGuiDang;
     /**
      * The language is read once, when the activity is constructed. Only "en" selects the English
      * labels; any other value, including null, selects the Chinese ones.
@@ -100,12 +100,12 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
             mGongYong="Public";
             mZhuanYong="Private";
             mQiYong="Activity";
-            mGuiDnag="Archive";
+            mGuiDang="Archive";
         }else {
             mGongYong="公用";
             mZhuanYong="专用";
             mQiYong="启用";
-            mGuiDnag="归档";
+            mGuiDang="归档";
         }
     }
 
@@ -145,9 +145,9 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
                 mqibean.value=mQiYong;
                 mqibean.deflangval=mQiYong;
                 NewTaskBean.mDlist mduixiangbean=new NewTaskBean.mDlist();
-                mduixiangbean.label=mGuiDnag;
-                mduixiangbean.value=mGuiDnag;
-                mduixiangbean.deflangval=mGuiDnag;
+                mduixiangbean.label=mGuiDang;
+                mduixiangbean.value=mGuiDang;
+                mduixiangbean.deflangval=mGuiDang;
                 mdList.add(mqibean);
                 mdList.add(mduixiangbean);
                 Intent intent=new Intent(CreatGroupActivity.this,GuanJStateActivity.class);
@@ -295,7 +295,7 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
             }
             if (mQiYong.equals(zhuangtaivalue.getText().toString())){
                 mJson.put("archived","false");
-            }else if(mGuiDnag.equals(zhuangtaivalue.getText().toString())){
+            }else if(mGuiDang.equals(zhuangtaivalue.getText().toString())){
                 mJson.put("archived","true");
             }
         } catch (JSONException e) {
