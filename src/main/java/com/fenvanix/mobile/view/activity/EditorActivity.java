@@ -6392,10 +6392,10 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
         key.put("relatedId",searchkey);
         key.put("objId",prefix);
         key.put("expression",expression);
-        Call<JsonObject<Object>> dfd = CCData.INSTANCE.getPartnerService().getChaZhao(key);
+        Call<JsonObject<Object>> chaZhaoCall = CCData.INSTANCE.getPartnerService().getChaZhao(key);
         // The request is asynchronous, so the dependent value arrives after this method returns.
         // Failures are ignored, and the form keeps its previous value.
-        dfd.enqueue(new retrofit2.Callback<JsonObject<Object>>() {
+        chaZhaoCall.enqueue(new retrofit2.Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 Gson  gson=new Gson();
