@@ -5775,9 +5775,9 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                                 toastUtil.Indefinite(mContext, "", 3000).show();
                                             }
                                         } else {
-                                            String String_s1 = s.toString().substring(0, s.toString().indexOf("."));//小数点前
-                                            String String_s2 = s.toString().substring(s.toString().indexOf("."), s.toString().length());//小数点后包括小数点
-                                            if (String_s1.length() > length) {//整数最大位数
+                                            String intPart = s.toString().substring(0, s.toString().indexOf("."));//小数点前
+                                            String decimalPart = s.toString().substring(s.toString().indexOf("."), s.toString().length());//小数点后包括小数点
+                                            if (intPart.length() > length) {//整数最大位数
                                                 if (oldvalue[0] == null || oldvalue[0].length() < Integer.valueOf(fieldlist.fieldProperty.length)) {
                                                     type_s_inpute.setText(oldvalue[0]);
                                                 }
@@ -5786,7 +5786,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                                 white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大位数为" + length);
                                                 ToastUtil toastUtil = new ToastUtil(mContext, toast_view, 0);
                                                 toastUtil.Indefinite(mContext, "", 3000).show();
-                                            } else if ((String_s2.length() - 1) > Integer.valueOf(fieldlist.fieldProperty.decimalPlaces)) {//小数点后不能超过
+                                            } else if ((decimalPart.length() - 1) > Integer.valueOf(fieldlist.fieldProperty.decimalPlaces)) {//小数点后不能超过
                                                 // While isdaizhinum is set, too many fraction digits
                                                 // are accepted without rollback or toast. This
                                                 // applies only to the fraction check. The
