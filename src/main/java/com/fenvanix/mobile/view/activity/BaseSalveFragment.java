@@ -1521,8 +1521,8 @@ public class BaseSalveFragment extends BaseFragment {
      */
     public void refdataTitle() {
         for (int i = 0; i < addview_ll.getChildCount(); i++) {
-            View viewaa = addview_ll.getChildAt(i);
-            TextView selections_name_tv = (TextView) viewaa.findViewById(R.id.selections_name_tv);
+            View childView = addview_ll.getChildAt(i);
+            TextView selections_name_tv = (TextView) childView.findViewById(R.id.selections_name_tv);
             if (selections_name_tv != null) {
                 selections_name_tv.setText("第" + (i + 1) + "条记录");
             }
