@@ -3480,8 +3480,8 @@ public class BeauinfoDetailActivity extends BaseFragment implements
             } else {
                 if (fieldName.equals(viewMap.get(i).name)) {
                     if (("B").equals(viewMap.get(i).type)) {
-                        CheckBox aa = (CheckBox) viewMap.get(i).viewvalue.findViewById(R.id.guanjianvalue);
-                        if (aa != null && aa.isChecked()) {
+                        CheckBox checkBox = (CheckBox) viewMap.get(i).viewvalue.findViewById(R.id.guanjianvalue);
+                        if (checkBox != null && checkBox.isChecked()) {
                             return "true";
                         } else {
                             return "false";
