@@ -663,8 +663,8 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                                 // decimalPlaces 2, the dot is at index 2, so 2 + 2 + 1 = 5 < 7 and
                                 // substring(0, 5) gives "12.34". Writing it back into pizhunmap
                                 // makes json() send the trimmed value.
-                                String suimber = pizhunmap.get(listvWrite.get(i).fieldProperty.name).toString().substring(0, jishu + Integer.valueOf(listvWrite.get(i).fieldProperty.decimalPlaces) + 1);
-                                pizhunmap.put(listvWrite.get(i).fieldProperty.name, suimber);
+                                String trimmedValue = pizhunmap.get(listvWrite.get(i).fieldProperty.name).toString().substring(0, jishu + Integer.valueOf(listvWrite.get(i).fieldProperty.decimalPlaces) + 1);
+                                pizhunmap.put(listvWrite.get(i).fieldProperty.name, trimmedValue);
                             } else {
                                 pizhunmap.put(listvWrite.get(i).fieldProperty.name, pizhunmap.get(listvWrite.get(i).fieldProperty.name).toString());
 
