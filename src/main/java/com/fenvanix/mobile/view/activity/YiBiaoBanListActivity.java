@@ -288,9 +288,9 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
         });
 
 
-        testsss.setOnItemClickListener(this);
+        dashBoardListView.setOnItemClickListener(this);
         adapter = new DashBoardListAdapter(getActivity());
-        testsss.setAdapter(adapter);
+        dashBoardListView.setAdapter(adapter);
         refreshLayout.autoRefresh();
         // The sort options are read only when the sort screen opens, so adding them after the
         // first refresh is enough. Their keys "time" and "name" are what onActivityResult maps
@@ -326,7 +326,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
     @BindView(R.id.ll_searchparent)
     LinearLayout llSearchparent;
     @BindView(R.id.testsss)
-    ListView testsss;
+    ListView dashBoardListView;
     @BindView(R.id.ll_warp_tv)
     LinearLayout llWarpTv;
     @BindView(R.id.refreshLayout)
@@ -529,7 +529,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
         intentfilter.putExtra("sort.name", "");
         intentfilter.putExtra("sort.asc", false);
         intentfilter.putExtra("sort.title", mEntityName);
-        intentfilter.putExtra("sort.top", getLocationTop(testsss));
+        intentfilter.putExtra("sort.top", getLocationTop(dashBoardListView));
         startActivityForResult(intentfilter, 1001);
     }
 

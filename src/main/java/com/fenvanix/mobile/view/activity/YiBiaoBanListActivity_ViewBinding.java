@@ -81,7 +81,7 @@ public class YiBiaoBanListActivity_ViewBinding implements Unbinder {
     target.topLineLayout = Utils.findRequiredViewAsType(source, R.id.topLineLayout, "field 'topLineLayout'", LinearLayout.class);
     target.shitulistview = Utils.findRequiredViewAsType(source, R.id.shitulistview, "field 'shitulistview'", ListView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.testsss = Utils.findRequiredViewAsType(source, R.id.testsss, "field 'testsss'", ListView.class);
+    target.dashBoardListView = Utils.findRequiredViewAsType(source, R.id.testsss, "field 'dashBoardListView'", ListView.class);
     target.noResultLayoutBeaulist = Utils.findRequiredViewAsType(source, R.id.no_result_layout_beaulist, "field 'noResultLayoutBeaulist'", LinearLayout.class);
     target.sxIv = Utils.findRequiredViewAsType(source, R.id.sx_iv, "field 'sxIv'", ImageView.class);
     target.beauBottomFilter = Utils.findRequiredViewAsType(source, R.id.beau_bottom_filter, "field 'beauBottomFilter'", LinearLayout.class);
@@ -148,7 +148,7 @@ public class YiBiaoBanListActivity_ViewBinding implements Unbinder {
     target.topLineLayout = null;
     target.shitulistview = null;
     target.refreshLayout = null;
-    target.testsss = null;
+    target.dashBoardListView = null;
     target.noResultLayoutBeaulist = null;
     target.sxIv = null;
     target.beauBottomFilter = null;
