@@ -3,7 +3,7 @@ package com.fenvanix.mobile.view.activity;
 import android.view.View;
 
 /**
- * The "pending" tab of ApprovalFragment: the first commit's pending-approval list
+ * The "pending" tab of ApprovalFragment: the pending-approval list
  * (TaskManagementActivty, with its batch approve / refuse / reassign bar) placed under
  * ApprovalFragment's own title bar, so its title bar is hidden. Showing the tab again reloads the
  * list.
