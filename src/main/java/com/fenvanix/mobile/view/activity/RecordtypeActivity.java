@@ -74,7 +74,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
      */
     private String mEns = RunTimeManager.getInstance().getlanguage();
     private String prefix;
-    private String aipname;
+    private String apiname;
     private String caename;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
         usernumber = getIntent().getStringExtra("number");
         form = getIntent().getStringExtra("form");
         prefix = getIntent().getStringExtra("prefix");
-        aipname = getIntent().getStringExtra("apiname");
+        apiname = getIntent().getStringExtra("apiname");
         caeid = getIntent().getStringExtra("caeid");
         caename = getIntent().getStringExtra("caename");
         objapiname = getIntent().getStringExtra("objapiname");
@@ -235,7 +235,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
                 Intent intent = new Intent(mContext, MasterSalveActivity.class);
                 intent.putExtra("RecordTypeID", selectid);
                 intent.putExtra("prefix", prefix);
-                intent.putExtra("apiname", aipname);
+                intent.putExtra("apiname", apiname);
                 intent.putExtra("from", getIntent().getStringExtra("from"));
                 intent.putExtra("isdaizhizhashicae", isdaizhizhashicae);
                 intent.putExtra("caeid", caeid);
@@ -326,7 +326,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
                 intent1.putExtra("prefix", prefix);
                 intent1.putExtra("name", username);
                 intent1.putExtra("dianhua", usernumber);
-                intent1.putExtra("apiname", aipname);
+                intent1.putExtra("apiname", apiname);
                 intent1.putExtra("from", getIntent().getStringExtra("from"));
                 intent1.putExtra("RecordTypeID", selectid);
                 intent1.putExtra("caeid", caeid);
