@@ -51,9 +51,9 @@ public class WebViewActivity extends BaseActivity implements IEventLife {
     public WebView weixin;
     private ImageView fanhui, shuaxin, menu;
     private RelativeLayout caozuo;
-    private TaskDB db3;
-    private ApprovalDB db4;
-    private EventDB db5;
+    private TaskDB taskDB;
+    private ApprovalDB approvalDB;
+    private EventDB eventDB;
     private LinearLayout network;
     private CustomProgressDialog progressDialog;
     private String urlString;
@@ -128,9 +128,9 @@ public class WebViewActivity extends BaseActivity implements IEventLife {
     }
 
     private void setView() throws DbException {
-        db3 = new TaskDB(mContext, UserManager.getManager().getUser().userId + "chat");
-        db4 = new ApprovalDB(mContext, UserManager.getManager().getUser().userId + "chat");
-        db5 = new EventDB(mContext, UserManager.getManager().getUser().userId + "chat");
+        taskDB = new TaskDB(mContext, UserManager.getManager().getUser().userId + "chat");
+        approvalDB = new ApprovalDB(mContext, UserManager.getManager().getUser().userId + "chat");
+        eventDB = new EventDB(mContext, UserManager.getManager().getUser().userId + "chat");
 
         weixinview = (PullToRefreshWebView) findViewById(R.id.weixin);
         weixin = weixinview.getRefreshableView();
@@ -149,17 +149,17 @@ public class WebViewActivity extends BaseActivity implements IEventLife {
         if (mPresence != null && !mPresence.trim().equals("") && !mPresence.trim().equals("null")) {
             if (mPresence.equals("task")) {
                 NotificationUtils.clearNotification(mContext, 2001);
-                db3.deleteTaskAll();
+                taskDB.deleteTaskAll();
                 AppContext.urlString = UrlTools.weixinUrl + UrlTools.TaskUrl;
                 sendBroadcast(new Intent("task_num"));
             } else if (mPresence.equals("approval")) {
                 NotificationUtils.clearNotification(mContext, 2002);
-                db4.deleteApprovalAll();
+                approvalDB.deleteApprovalAll();
                 AppContext.urlString = UrlTools.weixinUrl + UrlTools.ApprovalUrl;
                 sendBroadcast(new Intent("daishenpi_num"));
             } else if (mPresence.equals("event")) {
                 NotificationUtils.clearNotification(mContext, 2003);
-                db5.deleteEventAll();
+                eventDB.deleteEventAll();
                 AppContext.urlString = UrlTools.weixinUrl + UrlTools.EventUrl;
                 sendBroadcast(new Intent("event_num"));
             }
