@@ -84,7 +84,7 @@ public class NewUserInfoActivity extends BaseActivity {
 	// 是否有网络刷新
 	private boolean isFromNetWork = false;
 	// 中英文置换
-	private boolean mBos;
+	private boolean mIsEnglish;
 	//判断中英文
 	private String mEns = RunTimeManager.getInstance().getlanguage();
 	
@@ -99,9 +99,9 @@ public class NewUserInfoActivity extends BaseActivity {
 		// English texts are used only when the runtime language is exactly "en"; any other value,
 		// including null, gives Chinese.
 		if ("en".equals(mEns)){
-			mBos = true;
+			mIsEnglish = true;
 		} else {
-			mBos = false;
+			mIsEnglish = false;
 		}
 
 		Bundle extras = getIntent().getExtras();
@@ -110,7 +110,7 @@ public class NewUserInfoActivity extends BaseActivity {
 		}
 		
 		if (TextUtils.isEmpty(userId)) {
-			if (mBos){
+			if (mIsEnglish){
 				Toast.makeText(mContext, "Get user details failed...", Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(mContext, "获取用户详情失败...", Toast.LENGTH_SHORT).show();
@@ -151,7 +151,7 @@ public class NewUserInfoActivity extends BaseActivity {
 			return;
 		}
 		// 设置关注
-		if (mBos){
+		if (mIsEnglish){
 			if (user.isIsfollowme()) {
 				btn_newuser_guanzhu.setText("Has been concerned");
 				btn_newuser_guanzhu.setBackgroundColor(Color.rgb(51, 153, 255));
@@ -247,7 +247,7 @@ public class NewUserInfoActivity extends BaseActivity {
                 // Mobile is tried before phone. A null or empty value counts as missing here.
                 if (TextUtils.isEmpty(user.getMobile())) {
                     if (TextUtils.isEmpty(user.getPhone())) {
-                        if (mBos){
+                        if (mIsEnglish){
                             Toast.makeText(mContext, "The phone number is empty", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(mContext,  "手机号码为空", Toast.LENGTH_LONG).show();
@@ -280,7 +280,7 @@ public class NewUserInfoActivity extends BaseActivity {
 
 						boolean me = UserUtils.isMe(userId);
 						if (me) {
-							if (mBos){
+							if (mIsEnglish){
 								Toast.makeText(mContext, "I'm sorry I can not chat with myself...", Toast.LENGTH_SHORT).show();
 							} else {
 								Toast.makeText(mContext, "对不起不能自己跟自己聊天...", Toast.LENGTH_SHORT).show();
@@ -300,7 +300,7 @@ public class NewUserInfoActivity extends BaseActivity {
 				// Following oneself is refused before user is checked for null.
 				boolean me = UserUtils.isMe(userId);
 				if (me) {
-					if (mBos){
+					if (mIsEnglish){
 						Toast.makeText(mContext, "I can not afford to focus on myself...", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(mContext, "对不起不能自己关注自己...", Toast.LENGTH_SHORT).show();
@@ -332,7 +332,7 @@ public class NewUserInfoActivity extends BaseActivity {
 								// unchanged.
 								user.setIsfollowme(!user.isIsfollowme());
 
-								if (mBos){
+								if (mIsEnglish){
 									if (user.isIsfollowme()) {
 										btn_newuser_guanzhu.setText("Has been concerned");
 										btn_newuser_guanzhu.setBackgroundColor(Color.rgb(51, 153, 255));
