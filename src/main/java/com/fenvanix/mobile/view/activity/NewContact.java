@@ -52,7 +52,7 @@ public class NewContact extends BaseActivity implements  ZentaRioTitleBar.OnTitl
     private TextView num,paixu,toastHintContent;
     private ListView listView;
     private ImageView imgDeletes;
-    private String noeName="",ischengg="";
+    private String contactName="",ischengg="";
     private LinearLayout newcontact_tishi;
     /**
      * Set on every init, so it points at the most recently initialised list screen. Nothing here
@@ -333,7 +333,7 @@ public class NewContact extends BaseActivity implements  ZentaRioTitleBar.OnTitl
         recordId = intent.getStringExtra("recordId");
         relatedlistId = intent.getStringExtra("relatedlistId");
         tag = intent.getStringExtra("tag");
-        noeName = intent.getStringExtra("name");
+        contactName = intent.getStringExtra("name");
         ischengg = intent.getStringExtra("chengg");
         permission = intent.getStringExtra("permission");
         isRelated = intent.getBooleanExtra("isRelated",false);
@@ -356,22 +356,22 @@ public class NewContact extends BaseActivity implements  ZentaRioTitleBar.OnTitl
                 if(("chengg").equals(ischengg)){
                     topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_beau));
                     // A missing name extra is concatenated as the text "null".
-                    toastHintContent.setText(getString(R.string.ContactList) + "“" + noeName + getString(R.string.successbianji));
+                    toastHintContent.setText(getString(R.string.ContactList) + "“" + contactName + getString(R.string.successbianji));
                 }else{
                     topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_beau));
-                    toastHintContent.setText(getString(R.string.ContactList) + "“" + noeName + getString(R.string.bianjifaile));
+                    toastHintContent.setText(getString(R.string.ContactList) + "“" + contactName + getString(R.string.bianjifaile));
                 }
 
             }else if (("shanchu").equals(tag)){
                 topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_beau));
-                toastHintContent.setText(getString(R.string.ContactList) + "“" + noeName + getString(R.string.shanchucon));
+                toastHintContent.setText(getString(R.string.ContactList) + "“" + contactName + getString(R.string.shanchucon));
             }else if (("xinjian").equals(tag)){
                 if(("chengg").equals(ischengg)){
                     topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_beau));
-                    toastHintContent.setText(getString(R.string.ContactList) + "“" + noeName + getString(R.string.baocuncon));
+                    toastHintContent.setText(getString(R.string.ContactList) + "“" + contactName + getString(R.string.baocuncon));
                 }else{
                     topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_beau));
-                    toastHintContent.setText(getString(R.string.creatcontact) + "“" + noeName + getString(R.string.shibaicon));
+                    toastHintContent.setText(getString(R.string.creatcontact) + "“" + contactName + getString(R.string.shibaicon));
                 }
 
             }
