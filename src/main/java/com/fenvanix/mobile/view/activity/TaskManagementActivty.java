@@ -774,7 +774,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
     RelativeLayout topLayoutBackg;
 
 
-    LinearLayout loadmoerll;
+    LinearLayout loadmorell;
     Button loadmore;
 
     StringBuffer sb = new StringBuffer();
@@ -870,7 +870,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
             // 列表子项资源
             convertView = inflater.inflate(R.layout.item, null);
             loadmore = (Button) convertView.findViewById(R.id.loader);
-            loadmoerll = (LinearLayout) convertView.findViewById(R.id.loadMore);
+            loadmorell = (LinearLayout) convertView.findViewById(R.id.loadMore);
             holder.textView = (TextView) convertView.findViewById(R.id.zhaiyaotext);
             holder.textView1 = (TextView) convertView.findViewById(R.id.laizi);
             holder.textView2 = (TextView) convertView.findViewById(R.id.shijian);
@@ -898,13 +898,13 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                 // position equals the loaded count. Example: 15 loaded → only child 14 shows it.
                 // The Integer value is unboxed for the comparison.
                 if (jiazaiweizhimap.get(groupPosition) == (childPosition + 1)) {
-                    loadmoerll.setVisibility(View.VISIBLE);
+                    loadmorell.setVisibility(View.VISIBLE);
                     loadmore.setText("加载更多");
                     loadmore.setEnabled(true);
                     loadmore.setTag(groupPosition);
                 } else {
 
-                    loadmoerll.setVisibility(View.GONE);
+                    loadmorell.setVisibility(View.GONE);
                     loadmore.setEnabled(false);
 
                 }
