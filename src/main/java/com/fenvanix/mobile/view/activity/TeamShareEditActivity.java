@@ -151,13 +151,13 @@ public class TeamShareEditActivity extends BaseActivity implements ZentaRioTitle
     //删除成员
     private void deleteMem(String shareRuleIds) {
         // The request body is {"parentId": parentId, "shareRuleIds": "a,b"}.
-        String aa = "";
+        String requestJson = "";
         try {
-            aa = new JSONObject().put("parentId", parentId).put("shareRuleIds", shareRuleIds).toString();
+            requestJson = new JSONObject().put("parentId", parentId).put("shareRuleIds", shareRuleIds).toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(CCData.INSTANCE.getMediaType(), aa);
+        RequestBody body = RequestBody.create(CCData.INSTANCE.getMediaType(), requestJson);
         CCData.INSTANCE.getCCWSService().batchDeleteShareRule(body).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
