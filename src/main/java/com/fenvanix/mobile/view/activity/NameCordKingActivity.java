@@ -645,11 +645,11 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
     private void saveQianke() {
         List<LeadEntity> leadEntities = new ArrayList<>();
         leadEntities.add(lead);
-        String ss = JsonUtil.toJson(leadEntities);
+        String leadsJson = JsonUtil.toJson(leadEntities);
         Map<String, Object> anMap = new HashMap<>();
         anMap.put("serviceName", "insertScan");
         anMap.put("objectApiName", apiNames);
-        anMap.put("data", ss);
+        anMap.put("data", leadsJson);
         anMap.put("binding", AppContext.binding);
         Call<JsonObject<Object>> call = CCData.INSTANCE.getPartnerService().getFilter2(anMap);
         call.enqueue(new Callback<JsonObject<Object>>() {
