@@ -730,8 +730,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
                     // No match means a new account is created from the card. Otherwise the first
                     // match is used, which is the newest because of the ordering by createdate.
                     if (kmg.getTotalCount() == 0) {//查询不到需要新建
-                        String s2 = Json.toJson(kehu);
-                       insertAccount(s2);
+                       insertAccount(Json.toJson(kehu));
                     }else{
                         String str = kmg.getList().get(0).getId();
                         contact.setKhmc(str);
