@@ -1056,11 +1056,11 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
                     }
                     String s = response.body().toString();
                     JSONObject result = new JSONObject(s);
-                    boolean bo = result.optBoolean("result", false);
+                    boolean resultOk = result.optBoolean("result", false);
                     String returnCode = result.optString("returnCode");
                     // Success requires both result true and returnCode "1". Anything else,
                     // including a body that does not parse, opens the image retry dialog.
-                    if (bo && "1".equals(returnCode)) {
+                    if (resultOk && "1".equals(returnCode)) {
                         Tools.showInfo(NameCordKingActivity.this,getString(R.string.name_cord_save_success));
                         Intent intent = new Intent(NameCordKingActivity.this, BeauInfoActivity.class);
                         intent.putExtra("web", ids);
