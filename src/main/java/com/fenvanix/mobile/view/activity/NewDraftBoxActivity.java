@@ -203,8 +203,8 @@ public class NewDraftBoxActivity extends BaseActivity implements ZentaRioTitleBa
     }
 
     public void DeleteItem() {
-        String ss = caoGaoList.get(countitem).getId() + "";
-        if (!StringUtils.isEmpty(ss)) {
+        String draftId = caoGaoList.get(countitem).getId() + "";
+        if (!StringUtils.isEmpty(draftId)) {
             try {
                 caoGaoDB.deleteData(caoGaoList.get(countitem).getId() + "");
                 // Removing the row locally refreshes the list at once. The reload below then
