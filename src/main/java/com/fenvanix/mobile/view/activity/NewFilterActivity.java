@@ -103,7 +103,7 @@ public class NewFilterActivity extends BaseActivity implements ZentaRioTitleBar.
                 // Saves the edited values before the result is built.
                 madapter.updateDB();
                 StringBuilder stringBuilder=new StringBuilder();
-                boolean A = false;
+                boolean opened = false;
                 for (int i=0;i<listdate.size();i++){
                     JSONObject object=new JSONObject();
                     try {
@@ -115,22 +115,22 @@ public class NewFilterActivity extends BaseActivity implements ZentaRioTitleBar.
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if(!A){
+                    if(!opened){
                         // The opening is written only before the first element, so with no rows
                         // the closing writes {data=[]}. Two rows give {data=[{...},{...}]}.
                         stringBuilder.append("{data=[");
-                        A=true;
+                        opened=true;
                     }
                     stringBuilder.append(object.toString());
                     // A comma goes after every element except the last.
                     if(i!=listdate.size()-1){
-                        if(A==true){
+                        if(opened==true){
                             stringBuilder.append(",");
                         }
 
                     }
                 }
-                stringBuilder.append(A ? "]}" : "{data=[]}");
+                stringBuilder.append(opened ? "]}" : "{data=[]}");
                 Intent it = new Intent();
                 it.setClass(mContext, BeauListActivity.class);
                 Bundle bl = new Bundle();
@@ -179,7 +179,7 @@ public class NewFilterActivity extends BaseActivity implements ZentaRioTitleBar.
         List<FilterDbEntity> listdate=madapter.getListDate();
         madapter.updateDB();
         StringBuilder stringBuilder=new StringBuilder();
-        boolean A = false;
+        boolean opened = false;
         for (int i=0;i<listdate.size();i++){
             JSONObject object=new JSONObject();
             try {
@@ -190,19 +190,19 @@ public class NewFilterActivity extends BaseActivity implements ZentaRioTitleBar.
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if(!A){
+            if(!opened){
                 stringBuilder.append("{data=[");
-                A=true;
+                opened=true;
             }
             stringBuilder.append(object.toString());
             if(i!=listdate.size()-1){
-                if(A==true){
+                if(opened==true){
                     stringBuilder.append(",");
                 }
 
             }
         }
-        stringBuilder.append(A ? "]}" : "{data=[]}");
+        stringBuilder.append(opened ? "]}" : "{data=[]}");
         Intent it = new Intent();
         it.setClass(mContext, BeauListActivity.class);
         Bundle bl = new Bundle();
