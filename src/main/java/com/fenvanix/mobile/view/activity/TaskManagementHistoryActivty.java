@@ -339,25 +339,25 @@ public class TaskManagementHistoryActivty extends BaseActivity implements
 						vadapter.changeData(modellist3);
 						toutextviewx.setText(modellist3.size() + mContext.getResources().getString(R.string.num_history));
 
-						// a ends up true only when the first entry of the first node has a
+						// hasWorkItem ends up true only when the first entry of the first node has a
 						// non-empty workitemId, or, failing that, a non-empty workItemId. That
 						// value becomes the workItemId used by both action buttons.
-						boolean a=false;
+						boolean hasWorkItem=false;
 						if(modellist2.size()>0&&modellist2.get(0).getInstancehis().size()>0){
 							workItemId = modellist2.get(0).getInstancehis().get(0).workitemId;
 							String instanceId = modellist2.get(0).getInstancehis().get(0).workItemId;
 							if (StringUtils.isEmpty(workItemId)) {
 								if (!StringUtils.isEmpty(instanceId)) {
 									workItemId = instanceId;
-									a= true;
+									hasWorkItem= true;
 								}
 							} else {
-								a= true;
+								hasWorkItem= true;
 							}
 						}
 						// Reassign and approve are shown only when a work item id was found and
 						// the screen was opened with an objecttype.
-						if (!a||objecttype==null)  {
+						if (!hasWorkItem||objecttype==null)  {
 							allocation.setVisibility(View.GONE);
 							approval.setVisibility(View.GONE);
 						} else {
