@@ -244,7 +244,7 @@ public class SelectDynamicActivity extends BaseActivity implements ZentaRioTitle
     public void onClickRight(View v) {
         // Stays empty when select1 or select2 is -1, so an empty code is then passed on.
         String lx = "";
-        String soet = "";
+        String sort = "";
         switch (select1) {
             case 0:
                 lx = "all";
@@ -265,14 +265,14 @@ public class SelectDynamicActivity extends BaseActivity implements ZentaRioTitle
 
         switch (select2) {
             case 0:
-                soet = "lastModifyDate";
+                sort = "lastModifyDate";
                 break;
             case 1:
-                soet = "createDate";
+                sort = "createDate";
                 break;
         }
 
-        NewCreateSaveIml.getInstance().setRefrence(lx , soet);
+        NewCreateSaveIml.getInstance().setRefrence(lx , sort);
         finish();
     }
 
