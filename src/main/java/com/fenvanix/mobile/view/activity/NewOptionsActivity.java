@@ -642,7 +642,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                     try {
                         JSONObject object = new JSONObject(response.body().toString());
                         JSONObject reader = new JSONObject(object.get("data").toString());
-                        JSONArray jsonArray = (JSONArray) reader.getJSONArray("gridValue");
+                        JSONArray jsonArray = reader.getJSONArray("gridValue");
                         // Builds one map per record row, keyed by header label with the value of
                         // that header's field. A header {label "名称", fieldName "name"} and a row
                         // {"name":"A"} give {"名称":"A"}.
