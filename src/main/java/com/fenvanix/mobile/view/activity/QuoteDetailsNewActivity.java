@@ -47,8 +47,8 @@ public class QuoteDetailsNewActivity extends BaseActivity implements ZentaRioTit
         // unchanged.
         listgouwu = (ArrayList<JSONObject>) getIntent().getSerializableExtra("dataproduct");
         listzhu = (ArrayList<JSONObject>) getIntent().getSerializableExtra("data");
-        currency = (String) getIntent().getStringExtra("currency");
-        String isgouwuche = (String) getIntent().getStringExtra("isgouwuche");
+        currency = getIntent().getStringExtra("currency");
+        String isgouwuche = getIntent().getStringExtra("isgouwuche");
         String salveinfobean = getIntent().getStringExtra("salveinfobean");
         // salveinfobean holds a JSON string, and its data field is handed to the fragment.
         SalveBeanTwo salveBeanTwo = new Gson().fromJson(salveinfobean, SalveBeanTwo.class);
