@@ -469,7 +469,7 @@ public class Myinformation extends BaseActivity implements IEventLife,
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 309 && resultCode == 101) {
+        } else if (requestCode == 309 && resultCode == UpdateInfoActivity.RESULT_UPDATED) {
             if (data == null) {
                 return;
             }

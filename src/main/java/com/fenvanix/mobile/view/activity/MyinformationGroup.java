@@ -380,7 +380,7 @@ public class MyinformationGroup extends BaseActivity implements IEventLife, PtrH
 
                 UpdateLogo(photo);
             }
-        } else if (requestCode == 309 && resultCode == 101 && data != null) {
+        } else if (requestCode == 309 && resultCode == UpdateInfoActivity.RESULT_UPDATED && data != null) {
             mEmail = data.getStringExtra("Email");
             mNumber = data.getStringExtra("Number");
             mMobile = data.getStringExtra("Mobile");
