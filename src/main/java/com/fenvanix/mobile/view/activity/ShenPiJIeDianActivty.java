@@ -66,9 +66,9 @@ public class ShenPiJIeDianActivty extends BaseActivity implements View.OnClickLi
                 intent.putExtra("backId", approvalStepList.get(position -1).id);
                 intent.putExtra("backName", approvalStepList.get(position-1).username);
                 intent.putExtra("buzhou", approvalStepList.get(position-1).name);
-                // -1 is Activity.RESULT_OK. The caller receives the chosen step's id as backId,
+                // The caller receives the chosen step's id as backId,
                 // its username as backName and its name as buzhou.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
