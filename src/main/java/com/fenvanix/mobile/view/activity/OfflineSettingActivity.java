@@ -148,8 +148,8 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
     private void requestOfflineObjects() {
         // Without a network the stored master switch decides the initial panel. The cache read
         // that follows can replace it.
-        boolean isNo = NetStateUtils.isNetworkConnected(this);
-        if (!isNo) {
+        boolean isConnected = NetStateUtils.isNetworkConnected(this);
+        if (!isConnected) {
             // Only an explicit "false" shows the disabled panel. The default read is "", which
             // counts as enabled.
             if ("false".equals(readIsOpenCache())) {
