@@ -359,30 +359,30 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     //用来区分来的添加还是修改来的数据
-                    int a = 0;
+                    int groupIndex = 0;
                     // Finds where this group sits now. Example: with groups 0, 1 and 2, deleting 0
-                    // leaves listpos as [1, 2]. Deleting the group first built as 2 then finds a =
+                    // leaves listpos as [1, 2]. Deleting the group first built as 2 then finds groupIndex =
                     // 1, which is its current child index in addview_ll and its index in both data
                     // lists.
                     for (int i = 0; i < listpos.size(); i++) {
                         if (position == listpos.get(i)) {
-                            a = i;
+                            groupIndex = i;
                         }
                     }
                     // A record without "id" exists only on this screen and is dropped at once. A
                     // record with an id is removed only after the confirm dialog and a successful
                     // server delete.
                     if (shopCartBean == null || TextUtils.isEmpty((CharSequence) shopCartBean.get("id"))) {
-                        // All removals use the same index a, so listpos, the addview_ll children,
+                        // All removals use the same index groupIndex, so listpos, the addview_ll children,
                         // listAllDataSave and listAllData stay aligned.
-                        listpos.remove(a);
-                        addview_ll.removeViewAt(a);
+                        listpos.remove(groupIndex);
+                        addview_ll.removeViewAt(groupIndex);
                         viewMapList.remove(position);
-                        listAllDataSave.remove(a);
-                        listAllData.remove(a);
+                        listAllDataSave.remove(groupIndex);
+                        listAllData.remove(groupIndex);
                     } else {
 
-                        showDeleteDialog(shopCartBean, a, position);
+                        showDeleteDialog(shopCartBean, groupIndex, position);
 
                     }
                 }
