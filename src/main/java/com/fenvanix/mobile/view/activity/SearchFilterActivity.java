@@ -239,10 +239,10 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
     /**
      * Appends one row per field to llContainer and never removes any, so a caller that rebuilds
      * must clear the container first. The row depends on type: D, F and T get a time picker, L
-     * gets a server-loaded option grid, and any other type gets free text. str1 is "clear" or
+     * gets a server-loaded option grid, and any other type gets free text. mode is "clear" or
      * "initialize" to blank the stored values; any other value restores them into the row.
      */
-    private void initView(List<ChaZhaoSalveBean.Field> list, String str1) {
+    private void initView(List<ChaZhaoSalveBean.Field> list, String mode) {
         for (int i = 0; i < list.size(); i++) {
             View viewAdd = null;
             TextView tvName = null;
@@ -252,10 +252,10 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                 viewAdd = LayoutInflater.from(mContext).inflate(R.layout.filter_creation_time_search, null);
                 tvName = viewAdd.findViewById(R.id.tvName);
                 final TextView etTimeStart = viewAdd.findViewById(R.id.etTimeStart);
-                if (TextUtils.equals("clear", str1)) {
+                if (TextUtils.equals("clear", mode)) {
                     etTimeStart.setText("");
                     list.get(i).shijian = "";
-                } else if (TextUtils.equals("initialize", str1)) {
+                } else if (TextUtils.equals("initialize", mode)) {
                     etTimeStart.setText("");
                     list.get(i).shijian = "";
                 } else {
@@ -274,7 +274,7 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                 viewAdd = LayoutInflater.from(mContext).inflate(R.layout.filter_creation_time_search, null);
                 tvName = viewAdd.findViewById(R.id.tvName);
                 final TextView etTimeStart = viewAdd.findViewById(R.id.etTimeStart);
-                if (TextUtils.equals("clear", str1)) {
+                if (TextUtils.equals("clear", mode)) {
                     for (int j = 0; j < filterBeans.size(); j++) {
                         filterBeans.get(j).setSelect(false);
                     }
@@ -313,7 +313,7 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                             if (valueList != null && valueList.size() != 0) {
                                 // In reset mode every value is deselected and the stored choice is
                                 // blanked before the grid is built.
-                                if (TextUtils.equals("clear", str1)) {
+                                if (TextUtils.equals("clear", mode)) {
                                     for (int j = 0; j < valueList.size(); j++) {
                                         valueList.get(j).setSelect(false);
                                     }
@@ -407,9 +407,9 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                 etShuru = viewAdd.findViewById(R.id.etShuru);
 
                 etShuru.setVisibility(View.VISIBLE);
-                if (TextUtils.equals("clear", str1)) {
+                if (TextUtils.equals("clear", mode)) {
                     list.get(i).shuruzhi = "";
-                } else if (TextUtils.equals("initialize", str1)) {
+                } else if (TextUtils.equals("initialize", mode)) {
                     list.get(i).shuruzhi = "";
                 } else {
                     etShuru.setText(list.get(i).shuruzhi);
