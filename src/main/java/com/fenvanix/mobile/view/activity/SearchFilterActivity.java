@@ -495,25 +495,25 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
     private TimePickerView pvTime;
 
     //str 为 "1" 时把选中时间写回 optionListBean
-    private void initTimePicker(final TextView textView, final String str, final ChaZhaoSalveBean.Field optionListBean, final String str1) {
+    private void initTimePicker(final TextView textView, final String str, final ChaZhaoSalveBean.Field optionListBean, final String type) {
 
         // The flags are year, month, day, hour, minute, second. D shows only the date, F shows all
         // six, and T shows only the time. They match the patterns in getTime, so the picker never
         // offers more precision than the text keeps. Any other type falls back to date only.
         boolean b[] = {true, true, true, false, false, false};
 
-        if (TextUtils.equals("D", str1)) {
+        if (TextUtils.equals("D", type)) {
             b = new boolean[]{true, true, true, false, false, false};
-        } else if (TextUtils.equals("F", str1)) {
+        } else if (TextUtils.equals("F", type)) {
             b = new boolean[]{true, true, true, true, true, true};
-        } else if (TextUtils.equals("T", str1)) {
+        } else if (TextUtils.equals("T", type)) {
             b = new boolean[]{false, false, false, true, true, true};
         }
         //时间选择器
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String time = getTime(date, str1);
+                String time = getTime(date, type);
                 Log.d("okhttp", time);
                 // Only mode "1" writes the chosen time back to the field; the label is updated
                 // either way. Every caller here passes "1".
