@@ -956,12 +956,12 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                         // The counter shows typed/remaining. Example: a limit of 4000 with 120
                         // typed shows "120/3880". The voice button is greyed and disabled once
                         // nothing remains.
-                        int s1 = finalLeng - s.length();
-                        text_length.setText(s.length() + "/" + s1);
+                        int remaining = finalLeng - s.length();
+                        text_length.setText(s.length() + "/" + remaining);
                         if (type_x_inpute.getText().length() > finalLeng)
                             Toast.makeText(getActivity(), "最多输入" + finalLeng + "字", Toast.LENGTH_SHORT).show();
-                        asr_voice.setColorFilter(s1 > 0 ? Color.parseColor("#343E79") : Color.GRAY);
-                        asr_voice.setEnabled(s1 > 0);
+                        asr_voice.setColorFilter(remaining > 0 ? Color.parseColor("#343E79") : Color.GRAY);
+                        asr_voice.setEnabled(remaining > 0);
                     }
 
                     @Override
@@ -993,8 +993,8 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     public void onClick(View v) {
                         // The recognizer is told how many characters are left. The result is
                         // inserted at the cursor, and the cursor then moves to the end.
-                        int s1 = finalLeng - dontent.getText().length();
-                        AsrRecognizerService.Companion.openAsrDialog(getActivity(), s1, new SpeechToTextDialog.SpeechTextListener() {
+                        int remaining = finalLeng - dontent.getText().length();
+                        AsrRecognizerService.Companion.openAsrDialog(getActivity(), remaining, new SpeechToTextDialog.SpeechTextListener() {
                             @Override
                             public void onResult(CharSequence s) {
                                 int index = dontent.getSelectionStart();
