@@ -218,7 +218,7 @@ public class Myinformation extends BaseActivity implements IEventLife,
      * 图片相关
      */
     private String picPath;
-    private Uri urimi;
+    private Uri cropUri;
     public Bitmap photo;
     public Bitmap imgphoto;
     private final int REQUEST_CODE_CAMERA = 300;
@@ -388,7 +388,7 @@ public class Myinformation extends BaseActivity implements IEventLife,
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 150);
         Uri uri1 = Uri.parse("file:///" + getFilesDir().getPath() + "/small.jpg");
-        urimi = uri1;
+        cropUri = uri1;
         intent.putExtra("output", uri1);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         // 返回数据，也可以使用URi
@@ -433,7 +433,7 @@ public class Myinformation extends BaseActivity implements IEventLife,
             // empty.
             logoimage.setImageBitmap(null);
             try {
-                if (urimi != null && data != null) {
+                if (cropUri != null && data != null) {
                     Bundle extras = data.getExtras();
 
                     if (extras != null) {
@@ -443,8 +443,8 @@ public class Myinformation extends BaseActivity implements IEventLife,
                         photo = ImageUtils.loadBitmap(ImageUtils.readSdcard(picPath), 100, 100);
                     }
                     // The bitmap that is shown, saved and uploaded is the one decoded from the
-                    // file at urimi.
-                    photo = decodeUri(urimi);
+                    // file at cropUri.
+                    photo = decodeUri(cropUri);
                     Bitmap roundBitmap = ImageUtils.toRoundBitmap(photo);
                     imgphoto = roundBitmap;
                     logoimage.setImageBitmap(roundBitmap);
@@ -457,7 +457,7 @@ public class Myinformation extends BaseActivity implements IEventLife,
                     UpdateLogo(photo);
 
                 } else {
-                    photo = urimi != null ? decodeUri(urimi) : null;
+                    photo = cropUri != null ? decodeUri(cropUri) : null;
                     if (photo == null) {
                         return;
                     }
