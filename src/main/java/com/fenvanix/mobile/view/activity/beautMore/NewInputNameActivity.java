@@ -327,14 +327,14 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
 
 
     public void mHttpQueryData() {
-        Map<String, Object> parmas = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // keyName is sent untrimmed, exactly as typed.
-        parmas.put("binding", RunTimeManager.getInstance().getServerBinding());
-        parmas.put("serviceName", "getKeyNameUserList");
+        params.put("binding", RunTimeManager.getInstance().getServerBinding());
+        params.put("serviceName", "getKeyNameUserList");
         final String keyName = etSearchContent.getText().toString();
-        parmas.put("keyName", keyName);
+        params.put("keyName", keyName);
 
-        CCData.INSTANCE.getPartnerService().getFilter(parmas).enqueue(new Callback<JsonObject<Object>>() {
+        CCData.INSTANCE.getPartnerService().getFilter(params).enqueue(new Callback<JsonObject<Object>>() {
 
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
