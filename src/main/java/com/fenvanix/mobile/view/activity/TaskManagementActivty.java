@@ -634,10 +634,10 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
     /**
      * 加载更多数据
      *
-     * @param grupoNamber 分组位置
+     * @param groupPosition 分组位置
      * @param apid        分组的 fr 值，作为 prefix 请求
      */
-    private void getLoadMore(final int grupoNamber, String apid) {
+    private void getLoadMore(final int groupPosition, String apid) {
         Map<String, Object> params = new HashMap<>();
         params.put("binding", RunTimeManager.getInstance().getServerBinding());
         params.put("serviceName", "ajaxShowAllPendingHisNew");
@@ -669,8 +669,8 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                                 page.put(jsonlist.get(i).objtype, moredatas.jsonObject);
                                 //数据改变的时候设置加载位置
                                 int lengeth = jsonlist.size();
-                                int oldLength = jiazaiweizhimap.get(grupoNamber);
-                                jiazaiweizhimap.put(grupoNamber, oldLength + lengeth);
+                                int oldLength = jiazaiweizhimap.get(groupPosition);
+                                jiazaiweizhimap.put(groupPosition, oldLength + lengeth);
                             }
 
                             //加载数据完成更新列表
