@@ -4814,10 +4814,10 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
             LinearLayout holder = (LinearLayout) v.findViewById(R.id.pop_holder);
             //创建按钮菜单
             for (int i = 0; i < ListUtils.getSize(beauinfoOtherData.relationCreateUrl) + 3; i++) {
-                String teststring = mContext.getResources().getString(R.string.quxiao_beauinfo);
-                String teststring2 = mContext.getResources().getString(R.string.guanzhu_beauinfo);
-                String teststring3 = mContext.getResources().getString(R.string.delete_beauinfo);
-                String teststring4 = mContext.getResources().getString(R.string.gengduo_beauinfo);
+                String unfollowLabel = mContext.getResources().getString(R.string.quxiao_beauinfo);
+                String followLabel = mContext.getResources().getString(R.string.guanzhu_beauinfo);
+                String deleteLabel = mContext.getResources().getString(R.string.delete_beauinfo);
+                String moreLabel = mContext.getResources().getString(R.string.gengduo_beauinfo);
                 View item = View.inflate(mContext, R.layout.layout_pop_item, null);
                 ImageView image = (ImageView) item.findViewById(R.id.pop_item_image);
                 image.setVisibility(View.GONE);
@@ -4828,13 +4828,13 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                     text.setText(beauinfoOtherData.relationCreateUrl.get(i).relationName);
                 } else if (i == ListUtils.getSize(beauinfoOtherData.relationCreateUrl)) {
                     image.setImageResource(R.drawable.entity_right_menu);
-                    text.setText(isMeFollow ? teststring : teststring2);
+                    text.setText(isMeFollow ? unfollowLabel : followLabel);
                 } else if (i == ListUtils.getSize(beauinfoOtherData.relationCreateUrl) + 1) {
                     image.setImageResource(R.drawable.entity_right_menu);
-                    text.setText(teststring3);
+                    text.setText(deleteLabel);
                 } else if (i == ListUtils.getSize(beauinfoOtherData.relationCreateUrl) + 2) {
                     image.setImageResource(R.drawable.entity_right_menu);
-                    text.setText(teststring4);
+                    text.setText(moreLabel);
                 }
                 // With fewer than four create entries, every item shows except the final "more"
                 // item. With 3 entries the menu lists the 3 entries, follow/unfollow and delete.
