@@ -4574,7 +4574,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
         if (beauinfoOtherData == null) {
             return;
         }
-        Intent mxis = new Intent(mContext, ConvertCustomersActivity.class);
+        Intent convertIntent = new Intent(mContext, ConvertCustomersActivity.class);
         Bundle mBundle = new Bundle();
         // The cast throws ClassCastException if recordIdButton is not Serializable; a null value
         // passes through.
@@ -4583,13 +4583,13 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
         mBundle.putString("mRecordId", mRecordId);
         mBundle.putString("oppName", title);
 
-        mxis.putExtra("OwnerName", OwnerName);
-        mxis.putExtra("OwnerId", OwnerId);
-        mxis.putExtra("customName", customName);
-        mxis.putExtra("customId", customId);
-        mxis.putExtras(mBundle);
+        convertIntent.putExtra("OwnerName", OwnerName);
+        convertIntent.putExtra("OwnerId", OwnerId);
+        convertIntent.putExtra("customName", customName);
+        convertIntent.putExtra("customId", customId);
+        convertIntent.putExtras(mBundle);
         // The result comes back under request code 10005.
-        startActivityForResult(mxis, 10005);
+        startActivityForResult(convertIntent, 10005);
     }
 
     /**
