@@ -909,20 +909,20 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {//请求返回的界面的数据.
 
 
-        // A resultCode of -1 is Activity.RESULT_OK, so every branch acts only on success. Request
+        // Every branch acts only on success, a resultCode of Activity.RESULT_OK. Request
         // code 666 is the one started in requestback.
-        if (requestCode == 666 && resultCode == -1) {
+        if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             addQunCe();
         }
         // 扫一扫返回的结果
-        if (requestCode == 49374 && resultCode == -1) {
+        if (requestCode == 49374 && resultCode == Activity.RESULT_OK) {
             service_url = IntentIntegrator.parseActivityResult(requestCode, resultCode, data).getContents();
             setHttp("s60");
         }
         // 10004 and 10005 form their own else-if chain, separate from the two checks above. For
         // 10004 with isnoqiandao false, the user sees a 3000 ms "sign in first" toast and no PDF
         // request is made.
-        if (requestCode == 10004 && resultCode == -1) {
+        if (requestCode == 10004 && resultCode == Activity.RESULT_OK) {
             if (!isnoqiandao) {
                 LayoutInflater factory5 = LayoutInflater.from(getActivity());
                 final View textEntryView5 = factory5.inflate(
@@ -934,7 +934,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
             } else {
                 requestPDF();
             }
-        } else if (requestCode == 10005 && resultCode == -1) {
+        } else if (requestCode == 10005 && resultCode == Activity.RESULT_OK) {
             // Result 10005 starts the pull layout's automatic refresh, which runs the same
             // requests as a manual pull.
             mRefreshLayoutx.autoRefresh(true);
