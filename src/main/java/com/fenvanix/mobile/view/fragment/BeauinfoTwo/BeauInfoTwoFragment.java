@@ -915,7 +915,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
             addQunCe();
         }
         // 扫一扫返回的结果
-        if (requestCode == 49374 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             service_url = IntentIntegrator.parseActivityResult(requestCode, resultCode, data).getContents();
             setHttp("s60");
         }
