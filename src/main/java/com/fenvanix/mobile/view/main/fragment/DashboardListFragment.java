@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.view.main.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,9 +112,9 @@ public class DashboardListFragment extends DashboardAllListFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK and 1001 matches the request started from imageSearch. data is
+        // 1001 matches the request started from imageSearch. data is
         // read without a null check on that result.
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             SortType = data.getStringExtra("sort.name");
             // A missing "sort.asc" extra counts as ascending.
             SortUpOrDown = data.getBooleanExtra("sort.asc", true);
