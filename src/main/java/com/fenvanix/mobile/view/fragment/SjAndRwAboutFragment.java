@@ -93,9 +93,9 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
         View  view = View.inflate(getActivity(), R.layout.beau_info_about_fragment, null);
         aboutlistView = (ListView) view.findViewById(R.id.beau_info_about_listview);
         emptyView = view.findViewById(R.id.zanwu_moreyt);
-        // 0 is View.VISIBLE. Once registered, the ListView itself toggles this view by whether the
+        // Once registered, the ListView itself toggles this view by whether the
         // adapter is empty.
-        emptyView.setVisibility(0);
+        emptyView.setVisibility(View.VISIBLE);
         aboutlistView.setEmptyView(emptyView);
         aboutadapter = new BeauInfoAboutAdapter(getActivity());
         aboutlistView.setAdapter(aboutadapter);
