@@ -2363,7 +2363,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
     }
 
     private void showNoFilterToast() {
-        Toast.makeText(mContext, R.string.shezhishaixuan, 1).show();
+        Toast.makeText(mContext, R.string.shezhishaixuan, Toast.LENGTH_LONG).show();
     }
 
     private boolean hasFilterViewData() {
