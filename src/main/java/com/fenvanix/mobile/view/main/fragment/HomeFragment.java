@@ -886,9 +886,9 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 
     public void isLogin() {
         Boolean isFirstIn = false;
-        // Mode 0 is a private preferences file. commit writes synchronously and blocks until the
+        // commit writes synchronously and blocks until the
         // flag is on disk.
-        SharedPreferences islogin = mContext.getSharedPreferences("islogin", 0);
+        SharedPreferences islogin = mContext.getSharedPreferences("islogin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = islogin.edit();
         editor1.putBoolean("islogin", true);
         editor1.commit();
