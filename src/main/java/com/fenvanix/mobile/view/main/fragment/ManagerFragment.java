@@ -3,6 +3,7 @@ package com.fenvanix.mobile.view.main.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -833,7 +834,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
     public void isLogin() {
         // Always writes islogin=true; the local variable only carries that value into the editor.
         Boolean isFirstIn = false;
-        SharedPreferences preferences = mContext.getSharedPreferences("islogin", 0);
+        SharedPreferences preferences = mContext.getSharedPreferences("islogin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         isFirstIn = true;
         editor.putBoolean("islogin", isFirstIn);
@@ -846,7 +847,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
     public void isfirst() {
         mF = ((MainUIActivity) getActivity()).setInt();
 
-        SharedPreferences preferences = mContext.getSharedPreferences(RunTimeManager.getInstance().getUserId(), 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(RunTimeManager.getInstance().getUserId(), Context.MODE_PRIVATE);
         isFirstIn = preferences.getBoolean("isFirstIn", true);
         language = preferences.getString("language", "zh");
         //获取系统错误提示框，布局
