@@ -833,7 +833,7 @@ public class TaskListFragmentType extends BaseListFragment
 
             }
             listSerchx = (BeauListFilterEntity.SearchView) argument.getSerializable("searchview");
-            search = (String) argument.getString("search", "");
+            search = argument.getString("search", "");
         }
         // prefix is always "bfa" after this line, whatever the arguments held; setHttp and
         // getJurisdiction send it.
