@@ -355,7 +355,7 @@ public class MainMeFragment extends BaseFragment implements ZentaRioTitleBar.OnT
     TextView setting_bg = (TextView) view.findViewById(R.id.setting_bg);// 设置背景
     TextView update_info = (TextView) view.findViewById(R.id.update_info);// 更新资料
     // The width is 4/9 of the screen, for example 1080 * 4 / 9 = 480 px.
-    popupWindow = new PopupWindow(view, (int) DensityUtils.getScreenWidth(getActivity()) * 4 / 9,
+    popupWindow = new PopupWindow(view, DensityUtils.getScreenWidth(getActivity()) * 4 / 9,
         ViewGroup.LayoutParams.WRAP_CONTENT);
     popupWindow.setFocusable(true);
     popupWindow.setOutsideTouchable(true);//触摸外界，退出
