@@ -2800,13 +2800,13 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
     }
 
     private void MessageSetNCL() {
-        long anInt = RunTimeManager.getInstance().getMessageNx();
-        headerbar.setTzText("" + anInt);
+        long messageCount = RunTimeManager.getInstance().getMessageNx();
+        headerbar.setTzText("" + messageCount);
         // The same badge rule applies to the count stored in RunTimeManager: 1 to 99 uses the tz
         // view, above 99 the num view, and 0 hides both.
-        if (anInt > 0) {
+        if (messageCount > 0) {
             headerbar.setTzView(1);
-            if (anInt > 99) {
+            if (messageCount > 99) {
                 headerbar.setNumView(1);
                 headerbar.setTzView(0);
             }

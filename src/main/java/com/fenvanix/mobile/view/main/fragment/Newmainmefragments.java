@@ -779,11 +779,11 @@ public class Newmainmefragments extends BaseFragment implements
      * instead. At 0 or below, both are hidden.
      */
     public void MessageSetNCL() {
-        long numx = RunTimeManager.getInstance().getMessageNx();
-        headerbar.setTzText(""+numx);
-        if(numx > 0){
+        long messageCount = RunTimeManager.getInstance().getMessageNx();
+        headerbar.setTzText(""+messageCount);
+        if(messageCount > 0){
             headerbar.setTzView(1);
-            if(numx>99){
+            if(messageCount>99){
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
             }

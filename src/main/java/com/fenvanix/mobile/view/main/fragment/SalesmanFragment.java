@@ -1581,18 +1581,18 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
      * the count view and 120 the other one.
      */
     public void MessageSetNCL() {
-        long getto = RunTimeManager.getInstance().getMessageNx();
+        long messageCount = RunTimeManager.getInstance().getMessageNx();
 
-        headerbar.setTzText("" + getto);
+        headerbar.setTzText("" + messageCount);
 
-        if (getto <= 0) {
+        if (messageCount <= 0) {
 
             headerbar.setTzView(0);
             headerbar.setNumView(0);
 
         } else {
             headerbar.setTzView(1);
-            if (getto > 99) {
+            if (messageCount > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
 
