@@ -205,12 +205,12 @@ public class NameAboutFragment extends BaseFragment implements HeaderScrollHelpe
      * "quanxian" picks the no-permission text and "nullnet" the network-error text. Any other
      * value keeps the layout's default title. The toast is shown for 3000 ms.
      */
-    private void toast_crying(String csss) {
+    private void toast_crying(String message) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView titless = (TextView) inflate.findViewById(R.id.white_crying_face_titles);
-        if ("quanxian".equals(csss)) {
+        if ("quanxian".equals(message)) {
             titless.setText(R.string.no_permissionadd);
-        } else if ("nullnet".equals(csss)) {
+        } else if ("nullnet".equals(message)) {
             titless.setText(R.string.wangluoyc);
         }
         new ToastUtil(mContext,inflate,0).Indefinite(mContext,"",3000).show();
