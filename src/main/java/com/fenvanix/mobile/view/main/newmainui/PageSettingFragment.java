@@ -91,14 +91,14 @@ public class PageSettingFragment extends BaseFragment implements IEventLife, Pag
      * Only "isSetFalse", "isSetTrue" and "fragNotify" are handled; any other string is ignored. By
      * the EventBus naming rule this runs on the main thread.
      */
-    public void onEventMainThread(String sts) {
-        if (TextUtils.equals("isSetFalse", sts)) {
+    public void onEventMainThread(String event) {
+        if (TextUtils.equals("isSetFalse", event)) {
             isSet = false;
             mAdapter.setIsSet(isSet);
-        } else if (TextUtils.equals("isSetTrue", sts)) {
+        } else if (TextUtils.equals("isSetTrue", event)) {
             isSet = true;
             mAdapter.setIsSet(isSet);
-        } else if (TextUtils.equals("fragNotify", sts)) {
+        } else if (TextUtils.equals("fragNotify", event)) {
             // Rebinds all rows so the blue or gray circles follow changes to topId.
             mAdapter.notifyDataSetChanged();
         }
