@@ -1356,23 +1356,23 @@ private String isInclude3(String text) {
             // In the dimensions/source format, dimensions[0] is the key for the x label and every
             // later dimension is one series. Example: dimensions ["city","A","B"] with source
             // [{"city":"X","A":1,"B":2}] gives x "X", values [1,2] and legend [A,B].
-            com.alibaba.fastjson.JSONArray measurecc = JsonUtils.getJsonArray(dataObject, "dimensions");
-            com.alibaba.fastjson.JSONArray bcc = JsonUtils.getJsonArray(dataObject, "source");
+            com.alibaba.fastjson.JSONArray dimensions = JsonUtils.getJsonArray(dataObject, "dimensions");
+            com.alibaba.fastjson.JSONArray source = JsonUtils.getJsonArray(dataObject, "source");
 
-            for (int i = 0; i < bcc.size(); i++) {
-                String str = JsonUtils.getJsonString(JsonUtils.getJsonObject(bcc, i), JsonUtils.getJsonString(measurecc, 0));
+            for (int i = 0; i < source.size(); i++) {
+                String str = JsonUtils.getJsonString(JsonUtils.getJsonObject(source, i), JsonUtils.getJsonString(dimensions, 0));
                 xValues.add(str);
             }
-            for (int i = 0; i < bcc.size(); i++) {
+            for (int i = 0; i < source.size(); i++) {
                 ArrayList<Float> yValues = new ArrayList<>();
-                for (int j = 1; j < measurecc.size(); j++) {
-                    Float str = JsonUtils.getJsonObject(bcc, i).getFloat(String.valueOf(measurecc.get(j)));
+                for (int j = 1; j < dimensions.size(); j++) {
+                    Float str = JsonUtils.getJsonObject(source, i).getFloat(String.valueOf(dimensions.get(j)));
                     yValues.add(str);
                 }
                 yValues2.add(yValues);//添加数据
             }
-            for (int i = 1; i < measurecc.size(); i++) {
-                list.add(measurecc.getString(i));
+            for (int i = 1; i < dimensions.size(); i++) {
+                list.add(dimensions.getString(i));
             }
             barChartManager.showBarChart(xValues, yValues2, Math.min(limitNumber, 20), list, bool,"");
         }else if(isType == 3){
