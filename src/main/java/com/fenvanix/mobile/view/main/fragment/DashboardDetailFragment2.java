@@ -1698,15 +1698,15 @@ private String isInclude3(String text) {
         // caption and the group-one label on the y caption in every format.
         TextView explaina =  addHorizontalBarChartView.findViewById(R.id.tv_x_explain);
         TextView explainb =  addHorizontalBarChartView.findViewById(R.id.tv_y_explain);
-        JSONObject Y = JsonUtils.getJsonObject(dataObject, "mapGroupOneField");
+        JSONObject mapGroupOneField = JsonUtils.getJsonObject(dataObject, "mapGroupOneField");
         String yVones = "";
-        if(dataObject != null && Y != null){
-            yVones = JsonUtils.getJsonString(Y, "labelName");
+        if(dataObject != null && mapGroupOneField != null){
+            yVones = JsonUtils.getJsonString(mapGroupOneField, "labelName");
         }
         String xVones = "";
         if(dataObject!=null && dataObject.getJSONObject("mapSummaryField")!=null){
-            JSONObject xX = JsonUtils.getJsonObject(dataObject, "mapSummaryField");
-            xVones = JsonUtils.getJsonString(xX, "labelName") + isInclude3(JsonUtils.getJsonString(JsonUtils.getJsonObject(dataObject, "chartInfo"),"summaryway"));
+            JSONObject mapSummaryField = JsonUtils.getJsonObject(dataObject, "mapSummaryField");
+            xVones = JsonUtils.getJsonString(mapSummaryField, "labelName") + isInclude3(JsonUtils.getJsonString(JsonUtils.getJsonObject(dataObject, "chartInfo"),"summaryway"));
         }
         if(isSweptAreaFormat == 1){
             explaina.setText(TextUtils.isEmpty(xVones) ? "" : xVones);
