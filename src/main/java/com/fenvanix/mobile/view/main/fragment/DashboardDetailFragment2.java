@@ -1273,7 +1273,7 @@ private String isInclude3(String text) {
     }
 
     //  柱状图
-    private void updateBarChartView2(final String mID, final String mType, final View view, final List<ListChartData> listChartDatas,final String cc,boolean bool,int isType) {
+    private void updateBarChartView2(final String mID, final String mType, final View view, final List<ListChartData> listChartDatas,final String responseText,boolean bool,int isType) {
 
         if (bool){
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1294,9 +1294,9 @@ private String isInclude3(String text) {
         BarChart new_x_bar_chart = null;
         String refreshDate = null;
         JSONObject dataObject = null;
-        if(cc != null){
-            refreshDate = JsonUtils.getJsonString(JsonUtils.parseJsonObject(cc), "refreshDate");
-            dataObject = JsonUtils.getJsonObject(JsonUtils.parseJsonObject(cc), "data");
+        if(responseText != null){
+            refreshDate = JsonUtils.getJsonString(JsonUtils.parseJsonObject(responseText), "refreshDate");
+            dataObject = JsonUtils.getJsonObject(JsonUtils.parseJsonObject(responseText), "data");
             chartInfo = JsonUtils.getJsonObject(dataObject, "chartInfo");
         }
         // isType 1 reads one series from groupOneArr and valueDataArr. isType 2 reads the
@@ -1502,7 +1502,7 @@ private String isInclude3(String text) {
      * 横向条形图
      * @param view
      */
-    private void updateHorizontalBarChartView2(final String mID, final String mType,final View view,final String cc ,final boolean bool,int isSweptAreaFormat) {
+    private void updateHorizontalBarChartView2(final String mID, final String mType,final View view,final String responseText ,final boolean bool,int isSweptAreaFormat) {
         if(bool){
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout  chart_container =  view.findViewById(R.id.chart_container);
@@ -1539,13 +1539,13 @@ private String isInclude3(String text) {
         JSONObject dataObject = null;
         String refreshDate = null;
         HorizontalBarChart new_hor_bar_chart = null;
-       // Format 1 is a single series, 2 is grouped series, 3 is stacked series. Each needs cc, the
-       // raw response text. With cc null, or any other format, no chart is bound.
-       if(isSweptAreaFormat == 1 && cc != null){
+       // Format 1 is a single series, 2 is grouped series, 3 is stacked series. Each needs
+       // responseText. With responseText null, or any other format, no chart is bound.
+       if(isSweptAreaFormat == 1 && responseText != null){
             new_hor_bar_chart = addHorizontalBarChartView.findViewById(R.id.hor_bar_chart);
             HorizontalBarChartManager2 horizontalBarChartManager = new HorizontalBarChartManager2(new_hor_bar_chart);
-            refreshDate = JSONObject.parseObject(cc).getString("refreshDate");
-            dataObject = JsonUtils.getJsonObject(JsonUtils.parseJsonObject(cc),"data");
+            refreshDate = JSONObject.parseObject(responseText).getString("refreshDate");
+            dataObject = JsonUtils.getJsonObject(JsonUtils.parseJsonObject(responseText),"data");
             int limitNumber = 20;
             if(dataObject!=null && JsonUtils.getJsonObject(dataObject, "chartInfo") != null && !TextUtils.isEmpty(JsonUtils.getJsonString(JsonUtils.getJsonObject(dataObject, "chartInfo"),"recordnum"))){
                 limitNumber = Integer.parseInt(JsonUtils.getJsonString(JsonUtils.getJsonObject(dataObject, "chartInfo"),"recordnum"));
@@ -1564,11 +1564,11 @@ private String isInclude3(String text) {
            horizontalBarChartManager.showHorizontalBarChart(xValues, yValues2.get(0), Math.min(limitNumber, 20), list.get(0),bool,"");
 
         }
-       else if(isSweptAreaFormat == 2 && cc != null){
+       else if(isSweptAreaFormat == 2 && responseText != null){
             new_hor_bar_chart = addHorizontalBarChartView.findViewById(R.id.hor_bar_chart);
             HorizontalBarChartManager2 horizontalBarChartManager = new HorizontalBarChartManager2(new_hor_bar_chart);
-            refreshDate = JSONObject.parseObject(cc).getString("refreshDate");
-            dataObject = JSONObject.parseObject(cc).getJSONObject("data");
+            refreshDate = JSONObject.parseObject(responseText).getString("refreshDate");
+            dataObject = JSONObject.parseObject(responseText).getJSONObject("data");
             int limitNumber;
             if(dataObject !=null && dataObject.getJSONObject("chartInfo")!=null && !TextUtils.isEmpty(dataObject.getJSONObject("chartInfo").getString("recordnum"))){
                 limitNumber = Integer.parseInt(dataObject.getJSONObject("chartInfo").getString("recordnum"));
@@ -1603,11 +1603,11 @@ private String isInclude3(String text) {
             }
            horizontalBarChartManager.showHorizontalBarChart(xValues, yValues, Math.min(limitNumber, 20), list, colors,bool, "");
 
-        }else if(isSweptAreaFormat == 3 && cc != null){
+        }else if(isSweptAreaFormat == 3 && responseText != null){
             new_hor_bar_chart = addHorizontalBarChartView.findViewById(R.id.hor_bar_chart);
             HorizontalBarChartManager2 horizontalBarChartManager = new HorizontalBarChartManager2(new_hor_bar_chart);
-            refreshDate = JSONObject.parseObject(cc).getString("refreshDate");
-            dataObject = JSONObject.parseObject(cc).getJSONObject("data");
+            refreshDate = JSONObject.parseObject(responseText).getString("refreshDate");
+            dataObject = JSONObject.parseObject(responseText).getJSONObject("data");
             int limitNumber = 20;
             if(dataObject!=null && dataObject.getJSONObject("chartInfo") != null && !TextUtils.isEmpty(dataObject.getJSONObject("chartInfo").getString("recordnum"))){
                 limitNumber = Integer.parseInt(dataObject.getJSONObject("chartInfo").getString("recordnum"));
