@@ -1862,19 +1862,19 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
     }
 
     /**
-     * Fills the chart view for mID from json12. codeBar selects the layout of the data: 1 is a
+     * Fills the chart view for mID from responseText. codeBar selects the layout of the data: 1 is a
      * single series from groupOneArr and valueDataArr, 2 is a dimensions and source table, and 3
      * is series stacked over groupOneArr. isNet inflates and attaches a new chart view first. A
      * tap on a bar either fires the linked dashboard requests or opens the list or report page.
      * The method ends by showing the refresh time and scheduling a reload when that time is from
      * an earlier day.
      */
-    private void updateBarChartView2(final String mID, final String mType, final View itemView, List<ListChartData> reportListBean, String json12, final boolean isNet, int codeBar, final String unit,
+    private void updateBarChartView2(final String mID, final String mType, final View itemView, List<ListChartData> reportListBean, String responseText, final boolean isNet, int codeBar, final String unit,
                                      final String reportid, final String viewid, final String webRtyle, final String tabid, final String prefix, final String name, String titlename, final boolean islightning, TextView tvMore, String keRen) {
 
         // The more-label falls back to the report name plus keRen only when no title was given.
         if (TextUtils.isEmpty(titlename) && tvMore != null) {
-            tvMore.setText(JSONObject.parseObject(json12).getJSONObject("data").getJSONObject("reportInfo").getString("name") + keRen);
+            tvMore.setText(JSONObject.parseObject(responseText).getJSONObject("data").getJSONObject("reportInfo").getString("name") + keRen);
         }
         if (isNet) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -1903,7 +1903,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
         BarChart barChart = null;
         JSONObject jsonObject = null;
 
-        if (codeBar == 1 && json12 != null) {
+        if (codeBar == 1 && responseText != null) {
             LinearLayout linearLayout = (LinearLayout) addBarChartView.findViewById(R.id.layout_chart_legend);
             TextView tvYLabl = (TextView) addBarChartView.findViewById(R.id.tvYLabel);
             TextView tvX = (TextView) addBarChartView.findViewById(R.id.tvXLabel);
@@ -1916,8 +1916,8 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             /*
             刷新时间
              */
-            lastRefreshtime = JSONObject.parseObject(json12).getJSONObject("data").getString("refreshDate");
-            jsonObject = JSONObject.parseObject(json12).getJSONObject("data");
+            lastRefreshtime = JSONObject.parseObject(responseText).getJSONObject("data").getString("refreshDate");
+            jsonObject = JSONObject.parseObject(responseText).getJSONObject("data");
 
             //记录数
             maxRange = jsonObject != null && jsonObject.getJSONObject("chartInfo") != null && !TextUtils.isEmpty(jsonObject.getJSONObject("chartInfo").getString("recordnum")) ? Integer.parseInt(jsonObject.getJSONObject("chartInfo").getString("recordnum")) : 20;
@@ -1961,7 +1961,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
 
         }
 
-        if (codeBar == 2 && json12 != null) {
+        if (codeBar == 2 && responseText != null) {
             LinearLayout linearLayout = (LinearLayout) addBarChartView.findViewById(R.id.layout_chart_legend);
             linearLayout.setVisibility(View.GONE);
             barChart = (BarChart) addBarChartView.findViewById(R.id.new_x_bar_chart);//条形图的控件
@@ -1972,8 +1972,8 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             /*
             刷新时间
              */
-            lastRefreshtime = JSONObject.parseObject(json12).getJSONObject("data").getString("refreshDate");
-            jsonObject = JSONObject.parseObject(json12).getJSONObject("data");
+            lastRefreshtime = JSONObject.parseObject(responseText).getJSONObject("data").getString("refreshDate");
+            jsonObject = JSONObject.parseObject(responseText).getJSONObject("data");
 
             //记录数
             maxRange = jsonObject != null && jsonObject.getJSONObject("chartInfo") != null && !TextUtils.isEmpty(jsonObject.getJSONObject("chartInfo").getString("recordnum")) ? Integer.parseInt(jsonObject.getJSONObject("chartInfo").getString("recordnum")) : 20;
@@ -2035,7 +2035,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
 
         }
 
-        if (codeBar == 3 && json12 != null) {
+        if (codeBar == 3 && responseText != null) {
             LinearLayout linearLayout = (LinearLayout) addBarChartView.findViewById(R.id.layout_chart_legend);
             linearLayout.setVisibility(View.GONE);
             barChart = (BarChart) addBarChartView.findViewById(R.id.new_x_bar_chart);//条形图的控件
@@ -2046,8 +2046,8 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             /*
             刷新时间
              */
-            lastRefreshtime = JSONObject.parseObject(json12).getJSONObject("data").getString("refreshDate");
-            jsonObject = JSONObject.parseObject(json12).getJSONObject("data");
+            lastRefreshtime = JSONObject.parseObject(responseText).getJSONObject("data").getString("refreshDate");
+            jsonObject = JSONObject.parseObject(responseText).getJSONObject("data");
 
             //记录数
             maxRange = jsonObject != null && jsonObject.getJSONObject("chartInfo") != null && !TextUtils.isEmpty(jsonObject.getJSONObject("chartInfo").getString("recordnum")) ? Integer.parseInt(jsonObject.getJSONObject("chartInfo").getString("recordnum")) : 20;
@@ -2107,7 +2107,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
         // needs this final copy.
         final JSONObject finalJsonObject = jsonObject;
         // barChart is assigned only in the codeBar 1 to 3 branches, so reaching this call needs
-        // one of those codes and a non-null json12.
+        // one of those codes and a non-null responseText.
         barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                                                      @Override
                                                      public void onValueSelected(Entry entry, Highlight highlight) {
