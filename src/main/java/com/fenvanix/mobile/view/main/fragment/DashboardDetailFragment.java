@@ -1870,7 +1870,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
      * an earlier day.
      */
     private void updateBarChartView2(final String mID, final String mType, final View itemView, List<ListChartData> reportListBean, String responseText, final boolean isNet, int codeBar, final String unit,
-                                     final String reportid, final String viewid, final String webRtyle, final String tabid, final String prefix, final String name, String titlename, final boolean islightning, TextView tvMore, String keRen) {
+                                     final String reportid, final String viewid, final String linkageid, final String tabid, final String prefix, final String name, String titlename, final boolean islightning, TextView tvMore, String keRen) {
 
         // The more-label falls back to the report name plus keRen only when no title was given.
         if (TextUtils.isEmpty(titlename) && tvMore != null) {
