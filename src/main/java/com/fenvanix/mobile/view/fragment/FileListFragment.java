@@ -1087,16 +1087,16 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
     }
 
     @Override
-    public void setdatas(String paramm, String filename, String filedesc, String fileSzie, int filePost, String ids) {
+    public void setdatas(String filePath, String filename, String filedesc, String fileSize, int filePost, String ids) {
         this.filedesc = filedesc;
-        this.fileSize = fileSzie;
+        this.fileSize = fileSize;
         this.filename = filename;
-        this.filePath = paramm;
+        this.filePath = filePath;
         this.FileId = ids;
         // The next successful refresh reads this value to choose which upload service to start (1
         // or 2).
         this.isHavePostFile = filePost;
-        String fileType = FileSizeUtil.getFileType(paramm);
+        String fileType = FileSizeUtil.getFileType(filePath);
         folderId = "ownedbyme";
         isUp = true;
         textViewCoustomx.setText(getString(R.string.ownebyme));
@@ -1116,7 +1116,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
             adapter.setSelectItem(0);
         }
         mShiTuSelectPos = 0;
-        listnow.add(0, new FileListEntity.listFile(FileId, filename, DateUtils.getNow(null), null, null, fileType, null, fileSzie, true, null, null, paramm));
+        listnow.add(0, new FileListEntity.listFile(FileId, filename, DateUtils.getNow(null), null, null, fileType, null, fileSize, true, null, null, filePath));
         // The refresh is what starts the upload, through isHavePostFile in getListFile.
         if (mListView != null) {
             refreshLayout.autoRefresh();
