@@ -4851,8 +4851,8 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
     public void setIntentEvent() {
         Intent mintent = new Intent(mContext, NewEventActivity.class);
         // The event screen receives the current time as "yyyy-MM-dd HH:mm:ss" under clickTime.
-        String z = DateUtils.dateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
-        mintent.putExtra("clickTime",z);
+        String clickTime = DateUtils.dateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
+        mintent.putExtra("clickTime",clickTime);
         mintent.putExtra("comeFrom",1);
         startActivity(mintent);
     }
