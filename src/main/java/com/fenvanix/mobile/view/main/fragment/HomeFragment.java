@@ -5815,7 +5815,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 }
 
                 getTime();
-                String jar = jsonObject.toString();
+                String jsonText = jsonObject.toString();
                 String currencyCode;
                 String myname;
                 String myData;
@@ -5824,7 +5824,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                     // Expected shape: data.{refreshTime, currencyCode, data.{xarray, yarray,
                     // myName, myData, myIndex}}. A missing required key throws JSONException and
                     // ends in the no-data view.
-                    JSONObject jsonObject1 = new JSONObject(jar).getJSONObject("data");
+                    JSONObject jsonObject1 = new JSONObject(jsonText).getJSONObject("data");
                     String dataTime = jsonObject1.getString("refreshTime");
                     currencyCode = jsonObject1.getString("currencyCode");
                     // 判断 当前金额单位
@@ -5992,9 +5992,9 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 String  myname;
                 String myData;
                 String myIndex;
-                 String jar = jsonObject.toString();
+                 String jsonText = jsonObject.toString();
                 try {
-                    JSONObject jsonObject1 = new JSONObject(jar).getJSONObject("data");
+                    JSONObject jsonObject1 = new JSONObject(jsonText).getJSONObject("data");
                     // currencyCode and refreshTime are required; without them JSONException shows
                     // the no-data view.
                     currencyCode = jsonObject1.getString("currencyCode");
