@@ -1463,9 +1463,9 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
                 } else {
                     // Takes the three characters after "obj=". For example, "...?obj=003&x=1"
                     // gives "003".
-                    String prix = mNewUrl.substring(mNewUrl.indexOf("obj=") + 4, (mNewUrl.indexOf("obj=") + 4 + 3));
+                    String prefix = mNewUrl.substring(mNewUrl.indexOf("obj=") + 4, (mNewUrl.indexOf("obj=") + 4 + 3));
                     Intent intent = new Intent(mContext, MasterSalveActivity.class);
-                    intent.putExtra("prefix", prix);
+                    intent.putExtra("prefix", prefix);
                     intent.putExtra("name", username);
                     intent.putExtra("dianhua", usernumber);
                     if (DataBean_x != null && DataBean_x.size() > 0) {
