@@ -1280,20 +1280,20 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
         return "";
     }
 
-    public void onEventMainThread(HighSeasPermissionBean.DataBean req2) {
+    public void onEventMainThread(HighSeasPermissionBean.DataBean permissionData) {
 
-        if (req2 != null) {
-            role = req2.getRole();
-            listButton = req2.getButton();
+        if (permissionData != null) {
+            role = permissionData.getRole();
+            listButton = permissionData.getButton();
 
             listField.clear();
             // At most the first 6 fields are kept for the row layout.
-            if (req2.getFieldList().size() > 6) {
+            if (permissionData.getFieldList().size() > 6) {
                 for (int i = 0; i < 6; i++) {
-                    listField.add(req2.getFieldList().get(i));
+                    listField.add(permissionData.getFieldList().get(i));
                 }
             } else {
-                listField.addAll(req2.getFieldList());
+                listField.addAll(permissionData.getFieldList());
             }
             adapter.setFiledList(listField);
 
@@ -1301,13 +1301,13 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
             // a cap.
             if (role.equals("normal") && !noTop) {
 
-                if (!TextUtils.isEmpty(req2.get_$QuerySize46() + "")) {
+                if (!TextUtils.isEmpty(permissionData.get_$QuerySize46() + "")) {
                     // Cap for a normal user is num minus the count already held, e.g. num "20"
                     // with 5 held gives 15. parseInt throws NumberFormatException if num is not a
                     // plain integer.
-                    maxCheckCount = Integer.parseInt(req2.getNum()) - req2.get_$QuerySize46();
+                    maxCheckCount = Integer.parseInt(permissionData.getNum()) - permissionData.get_$QuerySize46();
                 } else {
-                    maxCheckCount = Integer.parseInt(req2.getNum());
+                    maxCheckCount = Integer.parseInt(permissionData.getNum());
                 }
             }
 
@@ -1315,25 +1315,25 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
             initBottom();
 
             // highSeasId is updated before request(1) so the reload targets the new pool.
-            highSeasId = req2.getHighSeasId();
+            highSeasId = permissionData.getHighSeasId();
             pageNums = 1;
             request(1);
 
         }
     }
 
-    public void onEventMainThread(String req2) {
+    public void onEventMainThread(String event) {
         // notifyPage01 reloads only tabs 0 and 1, notifyPage0 reloads any tab, and notifyPage2
         // reloads only tab 2.
-        if (req2.equals("notifyPage01")) {
+        if (event.equals("notifyPage01")) {
             if (positionTag == 1 || positionTag == 0) {
                 pageNums = 1;
                 request(1);
             }
-        } else if (TextUtils.equals(req2, "notifyPage0")) {
+        } else if (TextUtils.equals(event, "notifyPage0")) {
             pageNums = 1;
             request(1);
-        } else if (TextUtils.equals(req2, "notifyPage2")) {
+        } else if (TextUtils.equals(event, "notifyPage2")) {
             if (positionTag == 2) {
                 pageNums = 1;
                 request(1);
