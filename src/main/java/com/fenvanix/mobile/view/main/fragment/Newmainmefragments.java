@@ -762,8 +762,8 @@ public class Newmainmefragments extends BaseFragment implements
                     Tools.handle(e);
                 }
                 NotificationUtils.clearNotification(getActivity(), 2000);
-                Intent imees = new Intent("MESSAGE_SYSTEM_NUM");
-                getActivity().sendBroadcast(imees);
+                Intent messageNumBroadcast = new Intent("MESSAGE_SYSTEM_NUM");
+                getActivity().sendBroadcast(messageNumBroadcast);
                 Intent chatintent = new Intent(getActivity(),
                         DraftBoxGetDataActivity.class);
                 startActivity(chatintent);
