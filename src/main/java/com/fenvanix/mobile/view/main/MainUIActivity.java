@@ -2105,12 +2105,12 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
                 break;
             case R.id.sm_sousuo_kuang: // 搜索
 
-                Intent seartch = new Intent(mContext, SearchActivity.class);
+                Intent searchIntent = new Intent(mContext, SearchActivity.class);
                 Bundle bundle = new Bundle();
                 // Search receives the network menu list, which is null until that list arrives.
                 bundle.putSerializable("sort.filter", (Serializable) menusend);
-                seartch.putExtras(bundle);
-                startActivity(seartch);
+                searchIntent.putExtras(bundle);
+                startActivity(searchIntent);
                 break;
 
             case R.id.rl_guide_config_homepage://自定义首页
