@@ -1086,16 +1086,16 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
     //新消息数
 
     public void onEventMainThread(MessageNumX event) {
-        int numb = 0;
-        int numc = 0;
+        int otherCount = 0;
+        int badgeCount = 0;
 
         // This swaps the previous notification count for the new one inside the shortcut badge
         // total. Example: badge 15 with 5 old notifications and 8 new gives 15 - 5 + 8 = 18, and
         // LingdangNumber becomes 8.
-        numb = CApplication.appCutNumber - CApplication.LingdangNumber;
-        numc = numb + event.messageNumX;
+        otherCount = CApplication.appCutNumber - CApplication.LingdangNumber;
+        badgeCount = otherCount + event.messageNumX;
         CApplication.LingdangNumber = event.messageNumX;
-        CApplication.appCutNumber = numc;
+        CApplication.appCutNumber = badgeCount;
         AppShortCutUtil.setCount(CApplication.appCutNumber, CApplication.mInstance);
     }
 
