@@ -409,9 +409,9 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         Date backDate = new Date();
-        String timrBack = dateFormat.format(backDate);
+        String backTime = dateFormat.format(backDate);
         try {
-            Date date = dateFormat.parse(timrBack);
+            Date date = dateFormat.parse(backTime);
 
         } catch (ParseException e) {
             e.printStackTrace();
