@@ -248,11 +248,11 @@ public class MineDetailFragment extends BaseFragment implements HeaderScrollHelp
 
 
     /**
-     * Only ido == 1 applies the values, and any other value leaves the views unchanged. The area
+     * Only status 1 applies the values, and any other value leaves the views unchanged. The area
      * code is recomputed from the new mobile.
      */
-    public void settextChage(int ido, String Emails, String Number, String mobile) {
-        if (ido == 1) {
+    public void settextChage(int status, String Emails, String Number, String mobile) {
+        if (status == 1) {
             tvEmai.setText(Emails);
             tvPhone.setText(Number);
             tvMobile.setText(mobile);
