@@ -1699,13 +1699,13 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
     }
 
 
-    private String getAddJsonData(String id, String vi) {
+    private String getAddJsonData(String id, String viewId) {
         JSONObject jsonObject = new JSONObject();
         try {
             // org.json removes a key that is put with a null value. A null id therefore sends only
             // viewId: id null with viewId "v1" gives {"viewId":"v1"}.
             jsonObject.put("id", id);
-            jsonObject.put("viewId", vi);
+            jsonObject.put("viewId", viewId);
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
