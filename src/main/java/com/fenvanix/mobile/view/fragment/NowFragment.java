@@ -55,7 +55,7 @@ public class NowFragment extends BaseListFragment {
     public EventListAdapter mAdapter;
     public List<NewEventEntity> list = new ArrayList<NewEventEntity>();
     //onResume 的调用次数，非首次时重新获取视图
-    public int mint = 0;
+    public int resumeCount = 0;
 
     public View mView;
     BeauListDB db;
@@ -97,10 +97,10 @@ public class NowFragment extends BaseListFragment {
     public void onResume() {
         super.onResume();
         // On the first resume init has already found the views. Later resumes look them up again.
-        if(mint!=0) {
+        if(resumeCount!=0) {
             initView();
         }
-        mint++;
+        resumeCount++;
         // Every resume reloads the list, and dropping mAdapter makes the next page create a new
         // adapter.
         refreshLayout.autoRefresh();
