@@ -107,7 +107,7 @@ public class UpdateLocationAddress extends BaseActivity implements View.OnClickL
         headerbar.setTitle(getResources().getString(R.string.update_location_address_title));
         headerbar.setmLeftText(getString(R.string.cancel));
         headerbar.setRightText(getString(R.string.save));
-        yindaoShare = getSharedPreferences("UpdateAddressYinDao", 0);
+        yindaoShare = getSharedPreferences("UpdateAddressYinDao", MODE_PRIVATE);
         isFirst = false;
 
         if (bundle != null) {
