@@ -279,9 +279,9 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
 
                 //跳转功能类的页面全屏
                 if (urlString.contains("m=preAdd")) {
-                    // 8 is View.GONE. Pages with m=preAdd hide the title bar, and every other link
+                    // Pages with m=preAdd hide the title bar, and every other link
                     // shows it again.
-                    headerbar.setVisibility(8);
+                    headerbar.setVisibility(View.GONE);
                 } else {
                     headerbar.setVisibility(View.VISIBLE);
                 }
