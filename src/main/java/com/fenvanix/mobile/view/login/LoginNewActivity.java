@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -2206,15 +2207,13 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
             case R.id.imgEye:
                 if (isHide) {
                     imgEye.setImageResource(R.drawable.ic_eye_open);
-                    // 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD and 0x81 is
-                    // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD. The selection call keeps the
-                    // cursor at the end after the type change.
-                    tvPassword.setInputType(0x91);
+                    // The selection call keeps the cursor at the end after the type change.
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     tvPassword.setSelection(tvPassword.getText().length());
                     isHide = false;
                 } else {
                     imgEye.setImageResource(R.drawable.ic_eye_close);
-                    tvPassword.setInputType(0x81);
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     tvPassword.setSelection(tvPassword.getText().length());
                     isHide = true;
                 }
@@ -2222,12 +2221,12 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
             case R.id.imgEyeMobile:
                 if (isHideMobile) {
                     imgEyeMobile.setImageResource(R.drawable.ic_eye_open);
-                    etPasswordMobile.setInputType(0x91);
+                    etPasswordMobile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etPasswordMobile.setSelection(etPasswordMobile.getText().length());
                     isHideMobile = false;
                 } else {
                     imgEyeMobile.setImageResource(R.drawable.ic_eye_close);
-                    etPasswordMobile.setInputType(0x81);
+                    etPasswordMobile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     etPasswordMobile.setSelection(etPasswordMobile.getText().length());
                     isHideMobile = true;
                 }
