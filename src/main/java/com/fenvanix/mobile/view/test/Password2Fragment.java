@@ -2,6 +2,7 @@ package com.fenvanix.mobile.view.test;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -530,12 +531,12 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 			case R.id.imgEye:
 				if (isHide) {
 					imgEye.setImageResource(R.drawable.ic_eye_open);
-					edtmyname.setInputType(0X91);
+					edtmyname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					edtmyname.setSelection(edtmyname.getText().length());
 					isHide = false;
 				} else {
 					imgEye.setImageResource(R.drawable.ic_eye_close);
-					edtmyname.setInputType(0X81);
+					edtmyname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					edtmyname.setSelection(edtmyname.getText().length());
 					isHide = true;
 				}
@@ -543,12 +544,12 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 			case R.id.imgEye2:
 				if (isHide2) {
 					imgEye2.setImageResource(R.drawable.ic_eye_open);
-					edtemail.setInputType(0X91);
+					edtemail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					edtemail.setSelection(edtemail.getText().length());
 					isHide2 = false;
 				} else {
 					imgEye2.setImageResource(R.drawable.ic_eye_close);
-					edtemail.setInputType(0X81);
+					edtemail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					edtemail.setSelection(edtemail.getText().length());
 					isHide2 = true;
 				}
@@ -556,14 +557,14 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 			case R.id.imgCloseTwo:
 				edtmyname.setText("");
 				imgEye.setImageResource(R.drawable.ic_eye_close);
-			   edtmyname.setInputType(0X81);
+			   edtmyname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			  edtmyname.setSelection(edtmyname.getText().length());
 				isHide = true;
 				break;
 			case R.id.imgCloseTwo2:
 				edtemail.setText("");
 				imgEye2.setImageResource(R.drawable.ic_eye_close);
-				edtemail.setInputType(0X81);
+				edtemail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				edtemail.setSelection(edtemail.getText().length());
 				isHide2 = true;
 				break;
