@@ -146,7 +146,7 @@ public class CoustomProgressBar extends ProgressBar {
         mPaint.getTextBounds(leftText, 0, leftText.length(), bounds);
         // 获取文本的baseline
         int baseline = getHeight() / 2 - bounds.centerY();
-        int mTxtWidth = (int) bounds.width();
+        int mTxtWidth = bounds.width();
 
         float fraction = 1.0f * getProgress() / getMax();
         int stop = (int) (fraction * mRealWidth);
