@@ -35,11 +35,11 @@ public class SearchViewBaobiao extends EditText {
         float scale = context.getResources().getDisplayMetrics().density;
         // Defaults are 18dp for the icon and 14dp for the text, converted to pixels and rounded.
         // At density 2.0 the icon is 18*2+0.5 = 36.5.
-        searchSize = typedArray.getDimension(0, (float) (18 * scale + 0.5f));
+        searchSize = typedArray.getDimension(0, 18 * scale + 0.5f);
         // Reads the same attribute index 0 as the width, so the icon bounds come out square.
-        searchSizeHeight = typedArray.getDimension(0, (float) (18 * scale + 0.5f));
+        searchSizeHeight = typedArray.getDimension(0, 18 * scale + 0.5f);
         textColor = typedArray.getColor(1, Color.parseColor("#848484"));
-        textSize = typedArray.getDimension(2, (float) (14 * scale + 0.5f));
+        textSize = typedArray.getDimension(2, 14 * scale + 0.5f);
         // The TypedArray must not be read after recycle, so every value is copied into a field
         // first.
         typedArray.recycle();
