@@ -426,10 +426,10 @@ public class RelevantActivtiy extends BaseActivity {
             //实现ListView适配器
             listView.setAdapter(adapter2);
             // 设置popwindow显示的布局，并指定高度和宽度
-            int currentPixel = (int) DensityUtils.getScreenWidth(this);
+            int currentPixel = DensityUtils.getScreenWidth(this);
             // The width is 2/5 of the screen width and the height is 1/3 of the screen height. For
             // example, a 1080 x 1920 screen gives 432 x 640 px.
-            popupWindow = new PopupWindow(contentView, currentPixel * 2 / 5, (int) DensityUtils.getScreenHeight(this) / 3);
+            popupWindow = new PopupWindow(contentView, currentPixel * 2 / 5, DensityUtils.getScreenHeight(this) / 3);
         }
         //显示在底部
         @SuppressWarnings("deprecation")
