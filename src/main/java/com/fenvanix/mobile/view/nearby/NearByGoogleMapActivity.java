@@ -1060,7 +1060,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements
             toast_crying();
             return;
         }
-        lists = ((NearByMapInfo) event.getData()).getData();
+        lists = event.getData().getData();
         if (isMap) {
             addInfosOverlay();
         } else {
