@@ -562,7 +562,7 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
         if (event.isError()) {
             return;
         }
-        mScheduleListData = (List<ScheduleEntity>) event.getData();
+        mScheduleListData = event.getData();
         getDateString();
     }
 
