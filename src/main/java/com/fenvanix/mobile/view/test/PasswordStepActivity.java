@@ -90,10 +90,10 @@ public class PasswordStepActivity extends BaseFragmentActivity{
 	 * For type 1, sends mobile and countryCode with "+" removed (for example "+86" becomes "86").
 	 * For any other type, sends loginName instead. Returns "" if building the JSON fails.
 	 */
-	private String getAddJsonData2(int type123, String regionKey) {
+	private String getAddJsonData2(int type, String regionKey) {
 		JSONObject object = new JSONObject();
 		try {
-			if (type123 == 1) {
+			if (type == 1) {
 				object.put("mobile", testPhoneMobile.toString().trim());
 				object.put("countryCode", regionKey.replace("+",""));
 			} else {
