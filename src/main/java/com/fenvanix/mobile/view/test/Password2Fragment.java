@@ -334,10 +334,10 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 		}
 		return "";
 	}
-	private String getAddJsonData2(boolean byte2) {
+	private String getAddJsonData2(boolean encrypted) {
 
 		JSONObject jsonObj = new JSONObject();
-		if (byte2){
+		if (encrypted){
 			try {
 				String key = AESUtils.generateRandomKey();
 				JSONObject data = new JSONObject();
@@ -416,8 +416,8 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 				userPwModify(false);
 			}
 
-			private void userPwModify(boolean byte2) {
-				loginPresenter.userPwModify(getAddJsonData2(byte2), new Callback<JsonObject<LoginRequestModel3>>() {
+			private void userPwModify(boolean encrypted) {
+				loginPresenter.userPwModify(getAddJsonData2(encrypted), new Callback<JsonObject<LoginRequestModel3>>() {
 					@Override
 					public void onResponse(Call<JsonObject<LoginRequestModel3>> call,
 										   Response<JsonObject<LoginRequestModel3>> response) {
