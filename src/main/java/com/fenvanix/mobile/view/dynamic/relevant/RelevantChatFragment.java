@@ -95,7 +95,7 @@ public class RelevantChatFragment extends Fragment {
     private LinearLayout guanzhuChat;
     private TextView guanzhuName;
     private TextView fuhao;
-    private RelativeLayout mmm;
+    private RelativeLayout introduction;
     private TextView tvpinglunaqwqw;
     private ImageView sett;
     private ImageView xinjian;
@@ -156,7 +156,7 @@ public class RelevantChatFragment extends Fragment {
         guanzhuChat = (LinearLayout) view.findViewById(R.id.guanzhu_chat);
         guanzhuName = (TextView) view.findViewById(R.id.guanzhu_name);
         fuhao = (TextView) view.findViewById(R.id.fuhao);
-        mmm = (RelativeLayout) view.findViewById(R.id.introduction);
+        introduction = (RelativeLayout) view.findViewById(R.id.introduction);
         tvpinglunaqwqw = (TextView) view.findViewById(R.id.tvpinglunaqwqw);
         loadingview = (LoadingView) view.findViewById(R.id.loading_aa);
         sett = (ImageView) view.findViewById(R.id.sett);
@@ -548,7 +548,7 @@ public class RelevantChatFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 // Hides the introduction panel and shows the list area.
-                mmm.setVisibility(View.GONE);
+                introduction.setVisibility(View.GONE);
                 framelayout.setVisibility(View.VISIBLE);
             }
         });
