@@ -37,11 +37,11 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
     private String mPhoneNumber;
     private String mMarketActivityId;
     private String mName;
-    private String mEn;
-    private boolean mBo;
+    private String mLanguage;
+    private boolean mIsEnglish;
 
     public MarketCheckPhoneFragment() {
-        this.mEn = RunTimeManager.getInstance().getlanguage();
+        this.mLanguage = RunTimeManager.getInstance().getlanguage();
     }
 
     @Override
@@ -60,10 +60,10 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
      * 初始化Header
      */
     private void initHeader() {
-        if ("en".equals(mEn)) {
-            mBo = true;
+        if ("en".equals(mLanguage)) {
+            mIsEnglish = true;
         } else {
-            mBo = false;
+            mIsEnglish = false;
         }
         mPhoneNumber = getArguments().getString("market.phone", "");
         mName = getArguments().getString("market.name", "");
@@ -79,7 +79,7 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
 
     @OnClick(R.id.market_btn_check)
     public void onClickChect() {
-        if (mBo) {
+        if (mIsEnglish) {
             showWainting("Please wait, sign in ...");
         } else {
             showWainting("请稍等,正在签到...");
@@ -102,7 +102,7 @@ public class MarketCheckPhoneFragment extends BaseFragment implements ZentaRioTi
                     Toast.makeText(mContext, response.body().getReturnInfo(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (mBo) {
+                if (mIsEnglish) {
                     showToast("Sign in success...");
                 } else {
                     showToast("签到成功...");
