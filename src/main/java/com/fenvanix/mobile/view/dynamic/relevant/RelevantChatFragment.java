@@ -1002,15 +1002,15 @@ public class RelevantChatFragment extends Fragment {
 
     //删除操作
     protected void showDialog(final int position) {
-        Ddialog xu = new Ddialog();
+        Ddialog ddialog = new Ddialog();
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view2 = inflater.inflate(R.layout.define_deleted, null);
-        xu.name = (TextView) view2.findViewById(R.id.titletitle);
+        ddialog.name = (TextView) view2.findViewById(R.id.titletitle);
 
         if ("en".equals(mEns)) {
-            xu.name.setText("Are you sure you want to delete this post？");
+            ddialog.name.setText("Are you sure you want to delete this post？");
         } else {
-            xu.name.setText("确定删除这条CCChat吗？");
+            ddialog.name.setText("确定删除这条CCChat吗？");
         }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
