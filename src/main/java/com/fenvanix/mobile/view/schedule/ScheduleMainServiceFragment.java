@@ -321,15 +321,15 @@ public class ScheduleMainServiceFragment extends BaseFragment implements  SwipeC
 		String day = str.substring(8, str.length() - 1);
 		System.out.println(day);
 		String english = null;
-		int    sa      = Integer.valueOf(mo);
-		System.out.println(sa);
-		if (sa < 10) {
+		int    month      = Integer.valueOf(mo);
+		System.out.println(month);
+		if (month < 10) {
 			// For a month text of "01" to "09", this strips the leading zero.
-			sa = Integer.valueOf(mo.replace("0", ""));
+			month = Integer.valueOf(mo.replace("0", ""));
 		} else {
-			sa = Integer.valueOf(mo);
+			month = Integer.valueOf(mo);
 		}
-		switch (sa) {
+		switch (month) {
 			case 1:
 				english = "January";
 				break;
