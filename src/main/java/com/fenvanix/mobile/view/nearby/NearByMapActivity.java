@@ -976,13 +976,13 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
     }
 
     /**
-     * la is the latitude and lat is the longitude. The icon comes from the bitmapDescriptor field,
+     * The icon comes from the bitmapDescriptor field,
      * which must be set before each call. The data object is attached so a click can read the
      * record back.
      */
-    public void drawMarkers(double la, double lat, String title, NearByMapInfo.NearByMapInfo2 data) {
+    public void drawMarkers(double latitude, double longitude, String title, NearByMapInfo.NearByMapInfo2 data) {
         MarkerOptions markerOption = new MarkerOptions()
-                .position(new LatLng(la, lat))
+                .position(new LatLng(latitude, longitude))
                 .icon(bitmapDescriptor)
                 .title(title)
                 .draggable(true);
