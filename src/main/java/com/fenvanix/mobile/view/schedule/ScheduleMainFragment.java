@@ -2233,67 +2233,67 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
      */
     public String setEnglis(String initTimes) {
 
-        String roksyje = initTimes.substring(0, 4);
-        System.out.println(roksyje);
-        String penny = initTimes.substring(5, 7);
-        System.out.println(penny);
-        String nickelson = initTimes.substring(8, initTimes.length() - 1);
-        System.out.println(nickelson);
-        int ansewe = Integer.valueOf(penny);
-        System.out.println(ansewe);
+        String year = initTimes.substring(0, 4);
+        System.out.println(year);
+        String monthText = initTimes.substring(5, 7);
+        System.out.println(monthText);
+        String day = initTimes.substring(8, initTimes.length() - 1);
+        System.out.println(day);
+        int month = Integer.valueOf(monthText);
+        System.out.println(month);
         // Only months below 10 go through the "0" removal, because removing "0" from "10" would
         // leave "1" and turn October into January.
-        if (ansewe < 10) {//截取如果10.,之前就是09,08.考虑到这个问题上
-            String katina = penny.replace("0", "");//得到的是9,8,7,去除0
-            ansewe = Integer.valueOf(katina);
+        if (month < 10) {//截取如果10.,之前就是09,08.考虑到这个问题上
+            String monthDigit = monthText.replace("0", "");//得到的是9,8,7,去除0
+            month = Integer.valueOf(monthDigit);
         }
-        String sweet = null;
-        switch (ansewe) {
+        String monthName = null;
+        switch (month) {
             case 1: {
-                sweet = "January";
+                monthName = "January";
                 break;}
             case 2: {
-                sweet = "February";
+                monthName = "February";
                 break;
             }
             case 3: {
-                sweet = "March";
+                monthName = "March";
                 break;
             }
             case 4: {
-                sweet = "April";
+                monthName = "April";
                 break;
             }
             case 5: {
-                sweet = "May";
+                monthName = "May";
                 break;
             }
             case 6: {
-                sweet = "June";
+                monthName = "June";
                 break;
             }
             case 7: {
-                sweet = "July";
+                monthName = "July";
                 break;
             }
             case 8: {
-                sweet = "August";
+                monthName = "August";
                 break;
             }
             case 9: {
-                sweet = "September";
+                monthName = "September";
                 break;
             }
             case 10: {
-                sweet = "October";
+                monthName = "October";
                 break;
             }
             case 11: {
-                sweet = "November";
+                monthName = "November";
                 break;
             }
             case 12: {
-                sweet = "December";
+                monthName = "December";
                 break;
             }
             // A month outside 1–12 leaves the name null.
@@ -2301,14 +2301,14 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                 break;
             }
         }
-        System.out.println(sweet + " " + nickelson + "," + roksyje);
+        System.out.println(monthName + " " + day + "," + year);
 
         // 只去掉日期的前导0
-        if (nickelson.startsWith("0")) {
-            nickelson = nickelson.substring(1);
+        if (day.startsWith("0")) {
+            day = day.substring(1);
         }
 
-        return sweet + " " + nickelson + " , " + roksyje;
+        return monthName + " " + day + " , " + year;
     }
 
     /**
