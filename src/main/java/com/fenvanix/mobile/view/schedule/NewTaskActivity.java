@@ -1305,11 +1305,11 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
                                 "yyyy-MM-dd HH:mm");
                         if (formatted.contains("Today")) {
 
-                            String teded = formatted.replace("Today",
+                            String datedText = formatted.replace("Today",
                                     setGetSystemTime());
 
-                            timer.setText(Utils.getTime(teded.substring(4,
-                                    teded.length())));
+                            timer.setText(Utils.getTime(datedText.substring(4,
+                                    datedText.length())));
                         } else {
                             timer.setText(Utils.getEnglishTime(formatted));
                         }
@@ -1317,10 +1317,10 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
 
                         String formatted = WDateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
                         if (formatted.contains("今天")) {
-                            String teded = formatted.replace("今天",
+                            String datedText = formatted.replace("今天",
                                     setGetSystemTime());
-                            timer.setText(Utils.getTime(teded.substring(4,
-                                    teded.length())));
+                            timer.setText(Utils.getTime(datedText.substring(4,
+                                    datedText.length())));
                         } else {
                             timer.setText(Utils.getTime(setGetSystemTimeYear() + formatted));
                         }
