@@ -141,10 +141,10 @@ public class Step2Fragment extends BaseStepFragment {
     }
 
     public void setShowDialog(String s) {
-        String tang = "zw".equals(SaveTemporaryData.lanuage) ? "确认" : "Confirm";
+        String confirmText = "zw".equals(SaveTemporaryData.lanuage) ? "确认" : "Confirm";
         new AlertDialog(getActivity()).builder().setTitle(" ")
                 .setMsg(s)
-                .setNegativeButton(tang, new View.OnClickListener() {
+                .setNegativeButton(confirmText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
