@@ -663,12 +663,12 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                 // of day. A difference of 0 then means the same calendar day.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String today = sdf.format(DateChangeUtil.changeTimeZone("yyyy-MM-dd HH:mm:ss", new Date()));
-                String toss = sdf.format(date);
-                Date td = null, toss2 = null;
+                String cellDay = sdf.format(date);
+                Date td = null, cellDate = null;
                 try {
                     td = sdf.parse(today);//系统日期
-                    toss2 = sdf.parse(toss);//选择时间
-                    if (td.getTime() - toss2.getTime() == 0 && sameMonth) {
+                    cellDate = sdf.parse(cellDay);//选择时间
+                    if (td.getTime() - cellDate.getTime() == 0 && sameMonth) {
                         mImageView.setImageResource(R.drawable.icom_bg_blue);
                         textView.getText().toString().trim();
                         mIvTip.setTextColor(Color.WHITE);
@@ -711,8 +711,8 @@ public class ScheduleMainFragment extends BaseFragment implements SwipeCalendarV
                             textView.setTextColor(Color.WHITE);
                             try {
                                 td = sdf.parse(today);//系统日期
-                                toss2 = sdf.parse(toss);//选择时间
-                                if (td.getTime() - toss2.getTime() == 0) {
+                                cellDate = sdf.parse(cellDay);//选择时间
+                                if (td.getTime() - cellDate.getTime() == 0) {
                                     mImageView.setImageResource(R.drawable.icom_bg_blue);
                                     mIvTip.setTextColor(Color.WHITE);
                                     textView.setTextColor(Color.WHITE);
