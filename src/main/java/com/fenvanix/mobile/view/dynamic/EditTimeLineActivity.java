@@ -1682,10 +1682,10 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
             smartFile=0;
         }
         else if(requestCode ==ADDMICROPOST_ACTIVITY_AT){
-            String btnsb = etDynamicContent.getText().toString();
+            String typedText = etDynamicContent.getText().toString();
             String content = "";
-            if (null != btnsb && !"".equals(btnsb)) {
-                content = btnsb.trim();
+            if (null != typedText && !"".equals(typedText)) {
+                content = typedText.trim();
             }
             if (null != content && !"".equals(content)) {
                 String st2 = content.substring(0, content.length());
