@@ -278,10 +278,10 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
         super.init(savedInstanceState);
         StatusBarUtil.setTranslucentStatus(this);
         //如果第一次打开没有记录,则隐私政策没有勾选。
-        SharedPreferences clean = mContext.getSharedPreferences("LOGINYINSI", Context.MODE_PRIVATE);
+        SharedPreferences preferences = mContext.getSharedPreferences("LOGINYINSI", Context.MODE_PRIVATE);
         // "YINSIZHENGCE" defaults to true, meaning no acceptance is recorded yet. enterAPP writes
         // false after a successful login, so only later launches start with the agreement ticked.
-        boolean isDis = clean.getBoolean("YINSIZHENGCE", true);
+        boolean isDis = preferences.getBoolean("YINSIZHENGCE", true);
         if (isDis) {
             isCheck = false;
             imgCheck.setImageResource(R.drawable.ic_circle_uncheck);
@@ -1899,9 +1899,9 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
         // Records the agreement as accepted (false) before entering the main UI and closing this
         // screen. commit writes synchronously, so the value is stored before finish.
         SharedPreferences preferences = mContext.getSharedPreferences("LOGINYINSI", Context.MODE_PRIVATE);
-        SharedPreferences.Editor headlines = preferences.edit();
-        headlines.putBoolean("YINSIZHENGCE", false);
-        headlines.commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("YINSIZHENGCE", false);
+        editor.commit();
         AppContext.isFenXiang = false;
         UIUtils.enterMainUI(mContext);
         finish();
