@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -780,7 +781,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         // Only the close icon or a choice dismisses the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        window.setGravity(17);  //此处可以设置dialog显示的位置
+        window.setGravity(Gravity.CENTER);  //此处可以设置dialog显示的位置
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
