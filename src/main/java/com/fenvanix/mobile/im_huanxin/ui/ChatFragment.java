@@ -376,7 +376,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 case 6200:
                     String fileId = data.getStringExtra("FileId");
                     String fileType = data.getStringExtra("FileType");
-                    String filaName = data.getStringExtra("FileName");
+                    String fileName = data.getStringExtra("FileName");
                     String fileSize = data.getStringExtra("FileSize");
                     String fileDatilId = data.getStringExtra("FileDatilId");
 
@@ -388,7 +388,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     message.setAttribute("FILE", true);
                     message.setAttribute("FILEID", fileId);
                     message.setAttribute("FILETYPE", fileType);
-                    message.setAttribute("FILENAME", filaName);
+                    message.setAttribute("FILENAME", fileName);
                     message.setAttribute("FILESIZE", fileSize);
                     message.setAttribute("FILELOADID", fileDatilId);
 
