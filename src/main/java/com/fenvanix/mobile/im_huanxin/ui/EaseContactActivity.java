@@ -779,7 +779,7 @@ public class EaseContactActivity extends BaseActivity implements ZentaRioTitleBa
                             EaseContactActivity.this.runOnUiThread(new Runnable() {
                                 public void run() {
                                     String st2 = getResources().getString(R.string.Failed_to_create_chat_room);
-                                    Toast.makeText(EaseContactActivity.this, st2 + e.getLocalizedMessage(), 1).show();
+                                    Toast.makeText(EaseContactActivity.this, st2 + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
