@@ -436,10 +436,10 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
                             imageBool.remove(position);
                             try {
                                 //解析数据
-                                JSONObject test = new JSONObject(response.body().toString());
+                                JSONObject resultJson = new JSONObject(response.body().toString());
                                 // getBoolean throws when "result" is missing, which also skips the
                                 // broadcast below.
-                                boolean resultValue = test.getBoolean("result");
+                                boolean resultValue = resultJson.getBoolean("result");
                                 // The subject is stored for getUpDataContent before chBoxString is
                                 // cleared.
                                 setUpDataContent(chBoxString);
