@@ -93,7 +93,7 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
     String mId = "";
     String mIscompleted = "";
     String mState = "";
-    ScheduleEntity mT;
+    ScheduleEntity mClickedSchedule;
     public boolean isBool = true;
 
     public boolean isSuccess = false;
@@ -240,7 +240,7 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
             @Override
             public void onClick(View v) {
                 SaveTemporaryData.isSchedule = "rili";
-                mT = tt;
+                mClickedSchedule = tt;
                 mId = tt.id;
                 position = pos;
                 mPOS = pos;
@@ -262,7 +262,7 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
     public void setSendData() {
         // Runs only after the server grants edit permission. An open task is marked completed at
         // once; a completed task opens the status dialog instead.
-        chBoxString = mT.subject;
+        chBoxString = mClickedSchedule.subject;
         //判断是否选中
         if (!isChecked.containsKey(mPOS)) {
             //选中之后的操作
