@@ -272,8 +272,8 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
                 // name.
                 mName = UUID.randomUUID().toString();
                 try {
-                    String aa = mcontext.getFilesDir() + "/yuyina";// 1.如果没有对应的文件夹，则创建文件夹;
-                    File file = new File(aa);
+                    String voiceDir = mcontext.getFilesDir() + "/yuyina";// 1.如果没有对应的文件夹，则创建文件夹;
+                    File file = new File(voiceDir);
                     if (!file.exists()) {
                         file.mkdirs();
                     }
