@@ -52,8 +52,8 @@ public class CaogaoErrorDialog extends Dialog implements View.OnClickListener {
     /**
      * Only valid after the first show, because the text view is bound in onCreate.
      */
-    public void settitle(String tes) {
-        toastHintContents.setText(tes);
+    public void settitle(String title) {
+        toastHintContents.setText(title);
     }
 
     @Override

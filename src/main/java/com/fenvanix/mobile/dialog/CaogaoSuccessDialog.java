@@ -45,8 +45,8 @@ public class CaogaoSuccessDialog extends Dialog implements View.OnClickListener 
     /**
      * Only valid after the first show, because onCreate binds toastHintContents.
      */
-    public void settitle(String tes) {
-        toastHintContents.setText(tes);
+    public void settitle(String title) {
+        toastHintContents.setText(title);
     }
 
     @Override
