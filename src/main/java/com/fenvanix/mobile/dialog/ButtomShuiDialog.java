@@ -132,9 +132,9 @@ public class ButtomShuiDialog extends Dialog implements View.OnClickListener {
                 listViewShuiAdapter = new ListViewShuiAdapter(mContext, listCheckItem, buttomShuiDialog, listCheckItem, zhekou);
                 list_shui.setAdapter(listViewShuiAdapter);
             } else {
-                JSONObject tas = new JSONObject().put("id", "");
+                JSONObject requestJson = new JSONObject().put("id", "");
                 RequestBody body =
-                        RequestBody.create(CCData.INSTANCE.getMediaType(), tas.toString());
+                        RequestBody.create(CCData.INSTANCE.getMediaType(), requestJson.toString());
                 CCData.INSTANCE.getLightServiceNew().getShuiList(body).enqueue(new Callback<JsonObject<Object>>() {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
