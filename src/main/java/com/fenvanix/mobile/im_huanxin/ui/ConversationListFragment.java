@@ -326,7 +326,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     case 666: {
-                        ContentResolver reContentResolverol = getActivity().getContentResolver();
+                        ContentResolver contentResolver = getActivity().getContentResolver();
                         Uri contactData = data.getData();
                         cursor = getActivity().getContentResolver().query(contactData, null, null, null, null);
                         if (cursor == null) {
@@ -342,7 +342,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                         //获得DATA表中的电话号码，条件为联系人ID,因为手机号码可能会有多个
                         String contactsId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
                         cursor.close();
-                        phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                        phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactsId,
                                 null, null);
