@@ -373,9 +373,9 @@ public class NewMoreAdapter extends BaseAdapter {
         String listName = mList.get(position);
         try {
             // 默认图标在 tu0 ~ tu5 之间循环
-            Field field0t = R.drawable.class.getField("tu" + position % 6);
+            Field iconField = R.drawable.class.getField("tu" + position % 6);
             // getInt ignores its argument for a static field. Example: position 7 uses tu1.
-            int j0 = field0t.getInt(field0t.getName());
+            int defaultIconRes = iconField.getInt(iconField.getName());
 
             // Unfollow is checked before the plain follow match because 取消关注 contains 关注 and Stop
             // Following contains Follow. Reordering these checks would give unfollow the follow
@@ -398,7 +398,7 @@ public class NewMoreAdapter extends BaseAdapter {
                 cache.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.changeleixing));
             } else {
                 cache.imageView.setImageBitmap(null);
-                cache.imageView.setImageResource(j0);
+                cache.imageView.setImageResource(defaultIconRes);
             }
         } catch (Exception e) {
             e.printStackTrace();
