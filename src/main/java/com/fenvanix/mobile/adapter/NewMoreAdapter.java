@@ -888,11 +888,11 @@ public class NewMoreAdapter extends BaseAdapter {
                             JSONObject object = null;
                             try {
                                 object = new JSONObject(response.body().toString());
-                                JSONObject objectd = object.getJSONObject("data");
+                                JSONObject dataObject = object.getJSONObject("data");
                                 // Boolean.valueOf grants permission only for the text "true",
                                 // ignoring case; anything else shows the no-permission toast. A
                                 // missing permission field throws, is caught, and shows nothing.
-                                if (Boolean.valueOf(objectd.getString("permission"))) {
+                                if (Boolean.valueOf(dataObject.getString("permission"))) {
                                     setCreteHttp(mEn1, url1);//存在新建任务权限
                                 } else {
                                     // The toast language follows mEn; only "en" gives English.
