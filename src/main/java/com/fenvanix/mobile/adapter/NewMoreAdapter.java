@@ -836,7 +836,7 @@ public class NewMoreAdapter extends BaseAdapter {
                         }
                         // Only a response without a cache_header header is used; with that header,
                         // nothing happens.
-                        final String data = (String) response.headers().get("cache_header");
+                        final String data = response.headers().get("cache_header");
                         if (data == null) {
                             if (response.body().isSuccess()) {
                                 BindEmailBean bean = JsonUtil.fromJson(response.body().getData(), BindEmailBean.class);
