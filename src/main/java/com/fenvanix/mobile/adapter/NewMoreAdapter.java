@@ -996,16 +996,16 @@ public class NewMoreAdapter extends BaseAdapter {
                             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {//是否加载h5
                                 intentH5(url1);
                             } else {
-                                String ma = "bfa";//任务
-                                setHttp(ma, url1);
+                                String prefix = "bfa";//任务
+                                setHttp(prefix, url1);
                             }
                         } else {
                             //h5
                             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {
                                 intentH5(url1);
                             } else {
-                                String ma = "bef";//事件
-                                setHttp(ma, url1);
+                                String prefix = "bef";//事件
+                                setHttp(prefix, url1);
                             }
                         }
 
@@ -1025,11 +1025,11 @@ public class NewMoreAdapter extends BaseAdapter {
      * Loads the record types for the object prefix, stores them in DataBean_x and routes through
      * createOtherObjects.
      */
-    public void setHttp(final String ma, final String url1) {
+    public void setHttp(final String prefix, final String url1) {
         Map<String, Object> map = new HashMap<>();
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
         map.put("serviceName", "getObjRecordTypeList");
-        map.put("prefix", ma);
+        map.put("prefix", prefix);
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(
                 new Callback<JsonObject<Object>>() {
                     @Override
@@ -1042,16 +1042,16 @@ public class NewMoreAdapter extends BaseAdapter {
                         try {
                             jilusize = list.size();
                             DataBean_x = list;
-                            String mt = "";
+                            String relationFieldId = "";
                             try {
-                                // mt is the text between the positions Tools.getCharacterPosition
-                                // gives for "?" and "=". If that fails, mt stays empty and is
+                                // relationFieldId is the text between the positions Tools.getCharacterPosition
+                                // gives for "?" and "=". If that fails, relationFieldId stays empty and is
                                 // still passed on as relationfieldid.
-                                mt = url1.substring(Tools.getCharacterPosition(url1, "\\?", 1) + 1, Tools.getCharacterPosition(url1, "=", 1));
+                                relationFieldId = url1.substring(Tools.getCharacterPosition(url1, "\\?", 1) + 1, Tools.getCharacterPosition(url1, "=", 1));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            createOtherObjects(ma, mt);
+                            createOtherObjects(prefix, relationFieldId);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1085,19 +1085,19 @@ public class NewMoreAdapter extends BaseAdapter {
     /**
      * 路由到相应的新建页面
      *
-     * @param ma
+     * @param prefix
      */
-    private void createOtherObjects(String ma, String mt) {
+    private void createOtherObjects(String prefix, String relationFieldId) {
 
         // Zero or one record type skips the picker. The single type's id is passed when there is
         // exactly one, and no id is passed when the list is empty or null.
         if (DataBean_x == null || DataBean_x.size() < 2) {
             Intent intent = new Intent(context, MasterSalveActivity.class);
-            intent.putExtra("prefix", ma);
+            intent.putExtra("prefix", prefix);
             intent.putExtra("caeid", caeid);
             intent.putExtra("caename", caename);
             intent.putExtra("objapiname", mEntityNameID);
-            intent.putExtra("relationfieldid", mt);
+            intent.putExtra("relationfieldid", relationFieldId);
             if (DataBean_x != null && DataBean_x.size() > 0) {
                 intent.putExtra("RecordTypeID", DataBean_x.get(0).getId());
             }
@@ -1109,11 +1109,11 @@ public class NewMoreAdapter extends BaseAdapter {
             bundle.putSerializable("JLLX", (Serializable) DataBean_x);
             bundle.putString("caeid", caeid);
             bundle.putString("caename", caename);
-            bundle.putString("prefix", ma);
+            bundle.putString("prefix", prefix);
             bundle.putString("objapiname", mEntityNameID);
             // relationfieldid goes on the intent while the rest goes in the bundle; putExtras
             // merges them, so the target reads all of them as extras.
-            intent.putExtra("relationfieldid", mt);
+            intent.putExtra("relationfieldid", relationFieldId);
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
