@@ -225,11 +225,11 @@ public class ForecastView extends View {
                 mRect1.left = 0;
                 // The positions use mWidth as it is now, so a call made before layout scales
                 // against the screen-based estimate from init.
-                mRect1.right = (float) (((double) list.get(0).intzhi) / bean.maxnum * (double) mWidth);
+                mRect1.right = (float) (list.get(0).intzhi / bean.maxnum * (double) mWidth);
                 mRect2.left = mRect1.right;
-                mRect2.right = (float) (((double) (list.get(1).intzhi)) / bean.maxnum * (double) mWidth);
+                mRect2.right = (float) (list.get(1).intzhi / bean.maxnum * (double) mWidth);
                 mRect3.left = mRect2.right;
-                mRect3.right = (float) (((double) (list.get(2).intzhi)) / bean.maxnum * (double) mWidth);
+                mRect3.right = (float) (list.get(2).intzhi / bean.maxnum * (double) mWidth);
                 mRect4.left = mRect3.right;
                 mRect4.right = mWidth;
             }
@@ -261,11 +261,11 @@ public class ForecastView extends View {
         if (list.size() > 0) {
             if (list.size() == 3) {
                 mRect1.left = 0;
-                mRect1.right = (float) (((double) list.get(0).intzhi) / bean.maxnum * (double) mWidth);
+                mRect1.right = (float) (list.get(0).intzhi / bean.maxnum * (double) mWidth);
                 mRect2.left = mRect1.right;
-                mRect2.right = (float) ((((double) list.get(1).intzhi) / bean.maxnum * (double) mWidth));
+                mRect2.right = (float) ((list.get(1).intzhi / bean.maxnum * (double) mWidth));
                 mRect3.left = mRect2.right;
-                mRect3.right = (float) (((double) (list.get(2).intzhi)) / bean.maxnum * (double) mWidth);
+                mRect3.right = (float) (list.get(2).intzhi / bean.maxnum * (double) mWidth);
                 mRect4.left = mRect3.right;
                 mRect4.right = mWidth;
             }
