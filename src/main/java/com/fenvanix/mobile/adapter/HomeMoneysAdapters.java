@@ -61,11 +61,11 @@ public class HomeMoneysAdapters extends BaseAdapter {
      * Sets the bar maximum from the top amount. Empty or null becomes "1". Long.valueOf throws on
      * decimals or non-digits.
      */
-    public void setMaxProgress(String str2) {
-        if ("".equals(str2) || str2 == null) {
-            str2 = "1";
+    public void setMaxProgress(String maxMoney) {
+        if ("".equals(maxMoney) || maxMoney == null) {
+            maxMoney = "1";
         }
-        long longPJMoney = Long.valueOf(str2);
+        long longPJMoney = Long.valueOf(maxMoney);
         // Amounts beyond int range are divided by beiShu so the maximum fits ProgressBar's int.
         // For example, 5,000,000,000 becomes a maximum of 5000.
         if (longPJMoney > (Integer.MAX_VALUE - 1)) {
