@@ -212,14 +212,14 @@ public class SearchAllChatActivity extends BaseActivity {
                     // Each section is capped at three rows: the counter breaks once it passes 2.
                     // For example, 5 matching users show only the first 3, and the "more" screen
                     // lists the rest.
-                    int temp = 0;
-                    int temp2 = 0;
+                    int shownCount = 0;
+                    int notJoinedShownCount = 0;
                     if (data != null && !ListUtils.isEmpty(data.userList)) {
                         for (SearchChatBean.QunzuAndUser userBean : data.userList) {
-                            if (temp > 2) {
+                            if (shownCount > 2) {
                                 break;
                             } else {
-                                temp++;
+                                shownCount++;
                                 // These type tags ("USER", "QunZu", "JoinQunce", "NoJoinQunce")
                                 // are matched in Itemclick and passed on to the "more" screen.
                                 // Renaming one breaks both.
@@ -229,26 +229,26 @@ public class SearchAllChatActivity extends BaseActivity {
 
                         }
                     }
-                    temp = 0;
+                    shownCount = 0;
                     if (data != null && !ListUtils.isEmpty(data.joinGeneralGroupList)) {
                         for (SearchChatBean.QunzuAndUser qunzuBean : data.joinGeneralGroupList) {
-                            if (temp > 2) {
+                            if (shownCount > 2) {
                                 break;
                             } else {
-                                temp++;
+                                shownCount++;
                                 qunzuBean.types = "QunZu";
                                 allList.add(qunzuBean);
                             }
 
                         }
                     }
-                    temp = 0;
+                    shownCount = 0;
                     if (data != null && !ListUtils.isEmpty(data.joinStrategyGroupList)) {
                         for (SearchChatBean.QunzuAndUser qunceBean : data.joinStrategyGroupList) {
-                            if (temp > 2) {
+                            if (shownCount > 2) {
                                 break;
                             } else {
-                                temp++;
+                                shownCount++;
                                 qunceBean.types = "JoinQunce";
                                 allList.add(qunceBean);
                             }
@@ -258,10 +258,10 @@ public class SearchAllChatActivity extends BaseActivity {
                     // their own.
                     if (data != null && !ListUtils.isEmpty(data.notJoinStrategyGroupList)) {
                         for (SearchChatBean.QunzuAndUser qunceBean : data.notJoinStrategyGroupList) {
-                            if (temp2 > 2) {
+                            if (notJoinedShownCount > 2) {
                                 break;
                             } else {
-                                temp2++;
+                                notJoinedShownCount++;
                                 qunceBean.types = "NoJoinQunce";
                                 allList.add(qunceBean);
                             }
