@@ -76,7 +76,7 @@ public class DingWeiService extends Service {
     private Handler mhandler = new Handler();
     private boolean isLogin = false;
     private boolean isDingwei = false;
-    String talbeName = "ygdw";//表名
+    String tableName = "ygdw";//表名
 
     String logcats = "";
 
@@ -345,7 +345,7 @@ public class DingWeiService extends Service {
         Log.d("locationpushdata", "上传定位：" + jsons);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("serviceName", "insert");
-        params.put("objectApiName", talbeName);
+        params.put("objectApiName", tableName);
         params.put("data", "[" + jsons + "]");
         params.put("binding", RunTimeManager.getInstance().getServerBinding());
         Call<JsonObject<Object>> call = CCData.INSTANCE.getPartnerService().getFilter(params);
