@@ -60,7 +60,7 @@ public class CaogaoErrorDialog extends Dialog implements View.OnClickListener {
     public void show() {
         // The window type has to be set before super.show adds the window; a change made
         // afterwards is not applied.
-        getWindow().setType(2003);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.x = 0;
         params.y = -150;

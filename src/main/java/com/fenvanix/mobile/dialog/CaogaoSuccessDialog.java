@@ -52,7 +52,7 @@ public class CaogaoSuccessDialog extends Dialog implements View.OnClickListener 
     @Override
     public void show() {
         // Set before super.show, since the window type cannot change once the window is added.
-        getWindow().setType(2003);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.x = 0;
         params.y = -150;
