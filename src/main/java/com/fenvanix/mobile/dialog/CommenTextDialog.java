@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class CommenTextDialog extends Dialog {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		conentView = inflater.inflate(R.layout.dialog_commen_text, null);
 		// Has to come before setContentView, or the platform throws AndroidRuntimeException.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(conentView);
 		setCancelable(true);
 		WindowManager.LayoutParams params = this.getWindow().getAttributes();
