@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.im_huanxin.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
@@ -298,8 +299,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 break;
         }
 
-        // -1 is Activity.RESULT_OK. The cases below run only on success.
-        if (resultCode == -1) {
+        // The cases below run only on success.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_SELECT_VIDEO: //send the video
                     if (data != null) {
