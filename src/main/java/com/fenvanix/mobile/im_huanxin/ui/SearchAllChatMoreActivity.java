@@ -333,9 +333,9 @@ public class SearchAllChatMoreActivity extends BaseActivity implements ZentaRioT
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, and 10001 is the code both click handlers use for the join
+        // 10001 is the code both click handlers use for the join
         // dialog. qunceId, recordId and recordName must already be set from the tapped row.
-        if(requestCode==10001&&resultCode==-1){
+        if(requestCode==10001&&resultCode==RESULT_OK){
             // joinGroup is a blocking SDK call that throws HyphenateException, so the join runs
             // off the main thread. The message and navigation then go back to the UI thread.
             new Thread(new Runnable() {
