@@ -871,11 +871,11 @@ public class NewMoreAdapter extends BaseAdapter {
     /**
      * 新建任务 或者 事件
      */
-    public void setEventOrTask(final String mEn1, final String url1) {
+    public void setEventOrTask(final String objectApiName, final String url1) {
         Map<String, Object> map = new HashMap<>();
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
         map.put("serviceName", "getPermission");
-        map.put("objectApiName", mEn1);
+        map.put("objectApiName", objectApiName);
         map.put("operationType", "add");
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(
                 new Callback<JsonObject<Object>>() {
@@ -893,10 +893,10 @@ public class NewMoreAdapter extends BaseAdapter {
                                 // ignoring case; anything else shows the no-permission toast. A
                                 // missing permission field throws, is caught, and shows nothing.
                                 if (Boolean.valueOf(dataObject.getString("permission"))) {
-                                    setCreteHttp(mEn1, url1);//存在新建任务权限
+                                    setCreteHttp(objectApiName, url1);//存在新建任务权限
                                 } else {
                                     // The toast language follows mEn; only "en" gives English.
-                                    if (mEn1.equals("Task")) {
+                                    if (objectApiName.equals("Task")) {
                                         if ("en".equals(mEn)) {
                                             Utils.setFaceToast(context, "No permission to create new task.");
                                         } else {
@@ -927,7 +927,7 @@ public class NewMoreAdapter extends BaseAdapter {
     /**
      * 根据权限判断是否走新建事件或任务
      */
-    public void setCreteHttp(final String mEn1, final String url1) {
+    public void setCreteHttp(final String objectApiName, final String url1) {
         Map<String, Object> map = new HashMap<>();
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
         map.put("serviceName", "checkIsApp");
@@ -951,7 +951,7 @@ public class NewMoreAdapter extends BaseAdapter {
                         // setting chooses between a web page and the record-type lookup in
                         // setHttp, using prefix bfa for tasks and bef for events.
                         if (istask) {
-                            if (mEn1.equals("Task")) {
+                            if (objectApiName.equals("Task")) {
                                 Intent intent = new Intent(context, NewTaskActivity.class);
                                 if (StringUtils.isNotEmpty(caeid)) {
                                     // Ids starting with 003 or 004 fill the MingCheng fields, and
@@ -991,7 +991,7 @@ public class NewMoreAdapter extends BaseAdapter {
                             }
                             return;
                         }
-                        if (mEn1.equals("Task")) {
+                        if (objectApiName.equals("Task")) {
                             //h5
                             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {//是否加载h5
                                 intentH5(url1);
