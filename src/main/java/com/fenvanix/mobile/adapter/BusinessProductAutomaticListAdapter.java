@@ -153,8 +153,7 @@ public class BusinessProductAutomaticListAdapter extends BaseAdapter {
             }
             boolean contains = jiage2.contains(",");
             if (contains) {
-                String replace = jiage2.replace(",", "");
-                return replace;
+                return jiage2.replace(",", "");
             }
             return jiage2;
         }
