@@ -92,7 +92,7 @@ public class NewMoreAdapter extends BaseAdapter {
     public int mTypes;
     private Context context;
     List<BeauInfoEntity.ObjMenu> jsonObject;
-    List<BeauInfoEntity.ObjChange> mJot;
+    List<BeauInfoEntity.ObjChange> mObjChanges;
     public List<BeauInfoEntity.ObjChange.TypeChange> recordList;
     boolean isMeFollow = false;
     private String mEntityId;
@@ -149,10 +149,10 @@ public class NewMoreAdapter extends BaseAdapter {
      * pay, then delete. setNoBtn maps a tapped position back to an action by counting these
      * groups. Any change to this order or to the flags set here must be mirrored there.
      */
-    public NewMoreAdapter(String mPersionName, String mPersionNameIds, List<BeauInfoEntity.ObjChange> mJot, Context context, String mEntityId, String mEntityNameID, List<BeauInfoEntity.ObjMenu> jsonObject, String from, boolean isMeFollow, String Mshijian, String jsonname, List<BeauInfoEntity.TabLabel> tabLabel, String mPname, String mObjId, String mObjName, int guanzhuOrcustom, BeauInfoEntity.DetailBt detailButton, String id, String name) {
+    public NewMoreAdapter(String mPersionName, String mPersionNameIds, List<BeauInfoEntity.ObjChange> mObjChanges, Context context, String mEntityId, String mEntityNameID, List<BeauInfoEntity.ObjMenu> jsonObject, String from, boolean isMeFollow, String Mshijian, String jsonname, List<BeauInfoEntity.TabLabel> tabLabel, String mPname, String mObjId, String mObjName, int guanzhuOrcustom, BeauInfoEntity.DetailBt detailButton, String id, String name) {
         this.mPersionName = mPersionName;
         this.mPersionNameIds = mPersionNameIds;
-        this.mJot = mJot;
+        this.mObjChanges = mObjChanges;
         this.context = context;
         this.mEntityId = mEntityId;
         this.mEntityNameID = mEntityNameID;
@@ -206,11 +206,11 @@ public class NewMoreAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
         }
-        // If mJot is null, the exception is caught, btnList stays empty and no change item is
+        // If mObjChanges is null, the exception is caught, btnList stays empty and no change item is
         // added.
         try {
-            for (int i = 0; i < mJot.size(); i++) {
-                btnList.add(mJot.get(i).buttonName);
+            for (int i = 0; i < mObjChanges.size(); i++) {
+                btnList.add(mObjChanges.get(i).buttonName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,16 +251,16 @@ public class NewMoreAdapter extends BaseAdapter {
             mJump = 1;
             if (first.contains("人") || first.contains("owner") || first.contains("Owner")) {
                 mList.add(context.getString(R.string.changeower));// 更改所有人
-                if (mJot.get(0).ownerList != null && mJot.get(0).ownerList.size() > 0) {
-                    OwerName = mJot.get(0).ownerList.get(0).ownerccname;
-                    OwerNameID = mJot.get(0).ownerList.get(0).ownerid;
+                if (mObjChanges.get(0).ownerList != null && mObjChanges.get(0).ownerList.size() > 0) {
+                    OwerName = mObjChanges.get(0).ownerList.get(0).ownerccname;
+                    OwerNameID = mObjChanges.get(0).ownerList.get(0).ownerid;
                 }
                 mTypes = 1;
             }
             if (first.contains("型") || first.contains("record") || first.contains("Record")) {
                 mList.add(context.getString(R.string.changejiluleixing));// 更改记录类型
-                recordList = mJot.get(0).recordList;
-                mType = mJot.get(0).recordDefault;
+                recordList = mObjChanges.get(0).recordList;
+                mType = mObjChanges.get(0).recordDefault;
                 mTypes = 2;
             }
         } else if (btnList.size() == 2) {
@@ -269,29 +269,29 @@ public class NewMoreAdapter extends BaseAdapter {
             if (btnList.get(1).contains("人") || first.contains("owner")) {
                 mList.add(context.getString(R.string.changeower));// 更改所有人
                 int ownerIndex = btnList.get(1).contains("人") ? 1 : 0;
-                if (mJot.get(ownerIndex).ownerList != null && mJot.get(ownerIndex).ownerList.size() > 0) {
-                    OwerName = mJot.get(ownerIndex).ownerList.get(0).ownerccname;
-                    OwerNameID = mJot.get(ownerIndex).ownerList.get(0).ownerid;
+                if (mObjChanges.get(ownerIndex).ownerList != null && mObjChanges.get(ownerIndex).ownerList.size() > 0) {
+                    OwerName = mObjChanges.get(ownerIndex).ownerList.get(0).ownerccname;
+                    OwerNameID = mObjChanges.get(ownerIndex).ownerList.get(0).ownerid;
                 }
                 mTypes = 1;
             } else {
                 mList.add(context.getString(R.string.changejiluleixing));// 更改记录类型
-                recordList = mJot.get(1).recordList;
-                mType = mJot.get(1).recordDefault;
+                recordList = mObjChanges.get(1).recordList;
+                mType = mObjChanges.get(1).recordDefault;
                 mTypes = 2;
             }
             if (oner.contains("人") || first.contains("Owner")) {
                 mList.add(context.getString(R.string.changeower));// 更改所有人
-                if (mJot.size() > 0) {
-                    if (mJot.get(0).ownerList != null && mJot.get(0).ownerList.size() > 0) {
-                        OwerName = mJot.get(0).ownerList.get(0).ownerccname;
-                        OwerNameID = mJot.get(0).ownerList.get(0).ownerid;
+                if (mObjChanges.size() > 0) {
+                    if (mObjChanges.get(0).ownerList != null && mObjChanges.get(0).ownerList.size() > 0) {
+                        OwerName = mObjChanges.get(0).ownerList.get(0).ownerccname;
+                        OwerNameID = mObjChanges.get(0).ownerList.get(0).ownerid;
                     }
                 }
             } else {
                 mList.add(context.getString(R.string.changejiluleixing));// 更改记录类型
-                recordList = mJot.get(1).recordList;
-                mType = mJot.get(1).recordDefault;
+                recordList = mObjChanges.get(1).recordList;
+                mType = mObjChanges.get(1).recordDefault;
             }
         }
         // The hard-coded defaults above are replaced with localized strings before any of them is
