@@ -91,7 +91,7 @@ public class NewMoreAdapter extends BaseAdapter {
     public String mType;
     public int mTypes;
     private Context context;
-    List<BeauInfoEntity.ObjMenu> jsonObject;
+    List<BeauInfoEntity.ObjMenu> mObjMenus;
     List<BeauInfoEntity.ObjChange> mObjChanges;
     public List<BeauInfoEntity.ObjChange.TypeChange> recordList;
     boolean isMeFollow = false;
@@ -145,18 +145,18 @@ public class NewMoreAdapter extends BaseAdapter {
 
     /**
      * Builds the labels in mList in a fixed order: the optional call item, the menu entries from
-     * jsonObject, zero to two change items (counted in mJump), follow or unfollow, share, online
+     * mObjMenus, zero to two change items (counted in mJump), follow or unfollow, share, online
      * pay, then delete. setNoBtn maps a tapped position back to an action by counting these
      * groups. Any change to this order or to the flags set here must be mirrored there.
      */
-    public NewMoreAdapter(String mPersionName, String mPersionNameIds, List<BeauInfoEntity.ObjChange> mObjChanges, Context context, String mEntityId, String mEntityNameID, List<BeauInfoEntity.ObjMenu> jsonObject, String from, boolean isMeFollow, String Mshijian, String jsonname, List<BeauInfoEntity.TabLabel> tabLabel, String mPname, String mObjId, String mObjName, int guanzhuOrcustom, BeauInfoEntity.DetailBt detailButton, String id, String name) {
+    public NewMoreAdapter(String mPersionName, String mPersionNameIds, List<BeauInfoEntity.ObjChange> mObjChanges, Context context, String mEntityId, String mEntityNameID, List<BeauInfoEntity.ObjMenu> mObjMenus, String from, boolean isMeFollow, String Mshijian, String jsonname, List<BeauInfoEntity.TabLabel> tabLabel, String mPname, String mObjId, String mObjName, int guanzhuOrcustom, BeauInfoEntity.DetailBt detailButton, String id, String name) {
         this.mPersionName = mPersionName;
         this.mPersionNameIds = mPersionNameIds;
         this.mObjChanges = mObjChanges;
         this.context = context;
         this.mEntityId = mEntityId;
         this.mEntityNameID = mEntityNameID;
-        this.jsonObject = jsonObject;
+        this.mObjMenus = mObjMenus;
         this.from = from;
         this.Mshijian = Mshijian;
         this.isMeFollow = isMeFollow;
@@ -193,12 +193,12 @@ public class NewMoreAdapter extends BaseAdapter {
                 // added. In both cases they are appended to the caller's own list, not to a copy.
                 if (guanzhuOrcustom != 2) {
                     for (int i = 0; i < customButton.size(); i++) {
-                        jsonObject.add(
+                        mObjMenus.add(
                                 new BeauInfoEntity.ObjMenu(customButton.get(i).relationName, customButton.get(i).relationUrl, null, null));
                     }
                 } else {
                     for (int i = 1; i < customButton.size(); i++) {
-                        jsonObject.add(
+                        mObjMenus.add(
                                 new BeauInfoEntity.ObjMenu(customButton.get(i).relationName, customButton.get(i).relationUrl, null, null));
                     }
                 }
@@ -220,18 +220,18 @@ public class NewMoreAdapter extends BaseAdapter {
             // Walks backwards so that removing an entry does not shift the next one past the
             // index. Entries whose isCreateButton is "true" are also dropped from the list the
             // caller passed in.
-            for (int i = jsonObject.size() - 1; i >= 0; i--) {
-                if (jsonObject.get(i).isCreateButton != null) {
-                    if ("true".equals(jsonObject.get(i).isCreateButton)) {
-                        jsonObject.remove(i);
+            for (int i = mObjMenus.size() - 1; i >= 0; i--) {
+                if (mObjMenus.get(i).isCreateButton != null) {
+                    if ("true".equals(mObjMenus.get(i).isCreateButton)) {
+                        mObjMenus.remove(i);
                     }
                 }
             }
-            // Labels are appended in jsonObject order, so a menu position (after the call offset)
-            // is also the index into jsonObject in setNoBtn.
-            for (int i = 0; i < jsonObject.size(); i++) {
-                if (!"true".equals(jsonObject.get(i).isCreateButton)) {
-                    mList.add(jsonObject.get(i).relationName);
+            // Labels are appended in mObjMenus order, so a menu position (after the call offset)
+            // is also the index into mObjMenus in setNoBtn.
+            for (int i = 0; i < mObjMenus.size(); i++) {
+                if (!"true".equals(mObjMenus.get(i).isCreateButton)) {
+                    mList.add(mObjMenus.get(i).relationName);
                 }
             }
         } catch (Exception e) {
@@ -575,11 +575,11 @@ public class NewMoreAdapter extends BaseAdapter {
                 position--;
             }
         }
-        // Positions below the menu count are menu entries, looked up in jsonObject by the same
+        // Positions below the menu count are menu entries, looked up in mObjMenus by the same
         // index.
-        if (position < ListUtils.getSize(jsonObject)) {
+        if (position < ListUtils.getSize(mObjMenus)) {
             Activity activity = (Activity) context;
-            BeauInfoEntity.ObjMenu objMenu = jsonObject.get(position);
+            BeauInfoEntity.ObjMenu objMenu = mObjMenus.get(position);
             String way = "";
             if (objMenu.relationUrl != null) {
                 way = objMenu.relationUrl.toString();
@@ -664,11 +664,11 @@ public class NewMoreAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             }
-        } else if (mJump == 1 && position == ListUtils.getSize(jsonObject)) {
+        } else if (mJump == 1 && position == ListUtils.getSize(mObjMenus)) {
             tiaozhuanJllxOrSyr();
-        } else if (mJump == 2 && position == ListUtils.getSize(jsonObject)) {
+        } else if (mJump == 2 && position == ListUtils.getSize(mObjMenus)) {
             tiaozhuanJllxOrSyr();
-        } else if (mJump == 2 && position == ListUtils.getSize(jsonObject) + 1) {
+        } else if (mJump == 2 && position == ListUtils.getSize(mObjMenus) + 1) {
             ((Activity) context).finish();
             if (mTypes == 2) {
                 setsetIntentPerson();
@@ -681,15 +681,15 @@ public class NewMoreAdapter extends BaseAdapter {
         // of the groups before it. Example: 3 menu entries, mJump 1, following and sharing on, no
         // online pay. Then 0-2 are menu entries, 3 is the change item, 4 is follow (3+1), 5 is
         // share (3+1+1) and 6 is delete (3+1+1+1+0).
-        if (position == ListUtils.getSize(jsonObject) + mJump && guanzhucod == 1) {
+        if (position == ListUtils.getSize(mObjMenus) + mJump && guanzhucod == 1) {
             followEntity();
-        } else if (position == ListUtils.getSize(jsonObject) + 0 + guanzhucod + mJump && ishaveshare) {
+        } else if (position == ListUtils.getSize(mObjMenus) + 0 + guanzhucod + mJump && ishaveshare) {
             ((Activity) context).finish();
             BeauInfoShareSet.getInstance().setShareDao();//分享
-        } else if (position == ListUtils.getSize(jsonObject) + sharecod + guanzhucod + mJump && fapiao == 1) {
+        } else if (position == ListUtils.getSize(mObjMenus) + sharecod + guanzhucod + mJump && fapiao == 1) {
 
             bindEmail();
-        } else if (position == ListUtils.getSize(jsonObject) + 0 + sharecod + guanzhucod + mJump + fapiao) {
+        } else if (position == ListUtils.getSize(mObjMenus) + 0 + sharecod + guanzhucod + mJump + fapiao) {
             deleteDialog();
         }
     }
