@@ -406,9 +406,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     break;
             }
         }
-        // 13 is REQUEST_CODE_GROUP_DETAIL. Result code 8 from the details screen opens the ding
+        // Result code 8 from the details screen opens the ding
         // message sender.
-        if (requestCode == 13) {
+        if (requestCode == REQUEST_CODE_GROUP_DETAIL) {
             if (resultCode == 8) {
                 Intent intent = new Intent(getActivity(), EaseDingMsgSendActivity.class);
                 intent.putExtra("userId", toChatUsername);
