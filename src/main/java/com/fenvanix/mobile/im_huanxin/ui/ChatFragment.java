@@ -652,8 +652,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 Intent intent = new Intent(getActivity(), ImageGridActivity.class);
                 startActivityForResult(intent, REQUEST_CODE_SELECT_VIDEO);
                 break;
-            // 12 is the file item. It shares that number with REQUEST_CODE_SELECT_FILE.
-            case 12: //file
+            case ITEM_FILE: //file
                 selectFileFromLocal();
                 break;
             case ITEM_VOICE_CALL:
