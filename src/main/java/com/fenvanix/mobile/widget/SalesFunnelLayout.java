@@ -127,13 +127,13 @@ public class SalesFunnelLayout extends RelativeLayout {
         // The total must be complete before any segment is sized, because each height is a share
         // of it.
         for (int i = 0; i < mlist.size(); i++) {
-            String mm = mlist.get(i).y;
+            String amountText = mlist.get(i).y;
             long m = 0;
             // The amount text is cut at its last dot and parsed as a whole number, so "1234.56"
             // counts as 1234. Text that is not an integer before the dot throws
             // NumberFormatException.
-            if (mm.contains(".")) {
-                m = Long.valueOf(mm.substring(0, mm.lastIndexOf(".")));
+            if (amountText.contains(".")) {
+                m = Long.valueOf(amountText.substring(0, amountText.lastIndexOf(".")));
             } else {
                 m = Long.valueOf(mlist.get(i).y);
             }
@@ -176,10 +176,10 @@ public class SalesFunnelLayout extends RelativeLayout {
      * 漏斗里面高度
      */
     private void jisuanHeight(int pos) {
-        String mm = lists.get(pos).y;
+        String amountText = lists.get(pos).y;
         long m = 0;
-        if (mm.contains(".")) {
-            m = Long.valueOf(mm.substring(0, mm.lastIndexOf(".")));
+        if (amountText.contains(".")) {
+            m = Long.valueOf(amountText.substring(0, amountText.lastIndexOf(".")));
         } else {
             m = Long.valueOf(lists.get(pos).y);
         }
