@@ -575,12 +575,12 @@ public class BeauListAutomaticAdapter extends CommonAdapterL<BeauListEntity> {
 
 
         // The position is captured at bind time and passed to the item click listener.
-        final int pp = holder.getPostion();
+        final int itemPosition = holder.getPostion();
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (mOnClickItem != null) {
-                    mOnClickItem.onClickItem(pp, item);
+                    mOnClickItem.onClickItem(itemPosition, item);
                 }
             }
         });
