@@ -26,7 +26,7 @@ public class RecycleSalveTopAdapter extends RecyclerView.Adapter<RecycleSalveTop
 
     private List<SalveTopListBean> datas;
     private Context mContext;
-    private LayoutInflater mLiLayoutInflater;
+    private LayoutInflater mLayoutInflater;
 
     public RecycleSalveTopAdapter(List<SalveTopListBean> mdatas, Context Context) {
 
@@ -38,7 +38,7 @@ public class RecycleSalveTopAdapter extends RecyclerView.Adapter<RecycleSalveTop
         datas.addAll(mdatas);
 
         mContext = Context;
-        mLiLayoutInflater = LayoutInflater.from(mContext);
+        mLayoutInflater = LayoutInflater.from(mContext);
     }
 
 
@@ -58,7 +58,7 @@ public class RecycleSalveTopAdapter extends RecyclerView.Adapter<RecycleSalveTop
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(mLiLayoutInflater.inflate(R.layout.recycle_salve_top_item, parent,false));
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.recycle_salve_top_item, parent,false));
     }
 
 
