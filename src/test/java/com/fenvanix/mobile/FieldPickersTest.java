@@ -137,7 +137,7 @@ public class FieldPickersTest {
         clickText("Eastwind Trading Co., Ltd.");
         assertTrue(String.valueOf(app.texts()), app.texts().contains("021-55550100")); // its register entry
         List<String> texts = app.texts();
-        assertEquals(app.screen().getString(R.string.l1_sky_company_code), texts.get(texts.indexOf("310000000123456") - 1));
+        assertEquals(app.screen().getString(R.string.sky_company_code), texts.get(texts.indexOf("310000000123456") - 1));
         app.click(R.id.qbsj_ht); // its name and phone go back to the form
         app.click(R.id.back_true_right);
         run(3000);

@@ -184,7 +184,7 @@ public class CreatContact extends BaseActivity implements ZentaRioTitleBar.OnTit
             names[i] = roles.get(i).codevalue;
         }
         new AlertDialog.Builder(this)
-                .setTitle(R.string.l1_u_role)
+                .setTitle(R.string.u_role)
                 .setItems(names, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

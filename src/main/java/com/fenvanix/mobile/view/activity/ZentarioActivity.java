@@ -25,7 +25,7 @@ public class ZentarioActivity extends BaseActivity implements ZentaRioTitleBar.O
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         ZentaRioTitleBar headerbar = (ZentaRioTitleBar) findViewById(R.id.headerbar);
-        headerbar.setTitle(getString(R.string.l2_about));
+        headerbar.setTitle(getString(R.string.about));
         headerbar.setRightImageGone();
         headerbar.setOnTitleBarClickListener(this);
         TextView version = (TextView) findViewById(R.id.tv_about_version);

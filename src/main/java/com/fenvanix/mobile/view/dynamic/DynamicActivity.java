@@ -162,7 +162,7 @@ public class DynamicActivity extends BaseActivity implements ZentaRioTitleBar.On
     void clickSend() {
         String body = etCommentContent.getText().toString().trim();
         if (TextUtils.isEmpty(body)) {
-            ToastCompat.makeText(getString(R.string.l2_hint_content)).show();
+            ToastCompat.makeText(getString(R.string.hint_content)).show();
             return;
         }
         AddMicroComment comment = new AddMicroComment();

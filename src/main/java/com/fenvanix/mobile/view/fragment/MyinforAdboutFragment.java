@@ -165,7 +165,7 @@ public class MyinforAdboutFragment extends Fragment implements HeaderScrollHelpe
                 IsFollowmem follow = new Gson().fromJson(response.body().toString(), IsFollowmem.class);
                 int size = follow == null || follow.data == null ? 0 : follow.data.size();
                 if ("followme".equals(followType)) {
-                    beiguanzhu_tv.setText(getString(R.string.l2_followed_by) + "(" + size + ")");
+                    beiguanzhu_tv.setText(getString(R.string.followed_by) + "(" + size + ")");
                 } else {
                     guanzhu_tv.setText(getString(R.string.guanzhu) + "(" + size + ")");
                 }

@@ -126,7 +126,7 @@ public class NewEventActivity extends BaseActivity implements ZentaRioTitleBar.O
     private void showTimes() {
         SimpleDateFormat format = new SimpleDateFormat(FORMAT, Locale.getDefault());
         beginText.setText(getString(R.string.itemstarttime) + "  " + format.format(begin.getTime()));
-        endText.setText(getString(R.string.l1_end_time) + "  " + format.format(end.getTime()));
+        endText.setText(getString(R.string.end_time) + "  " + format.format(end.getTime()));
     }
 
     /** Date, then time; moving the start keeps the event's length. */
@@ -156,7 +156,7 @@ public class NewEventActivity extends BaseActivity implements ZentaRioTitleBar.O
             return;
         }
         if (end.before(begin)) {
-            ToastCompat.makeText(getString(R.string.l1_end_time) + "：" + getString(R.string.enter_time)).show();
+            ToastCompat.makeText(getString(R.string.end_time) + "：" + getString(R.string.enter_time)).show();
             return;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

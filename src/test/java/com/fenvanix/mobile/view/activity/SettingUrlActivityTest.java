@@ -88,7 +88,7 @@ public class SettingUrlActivityTest {
         assertEquals(AddSettingUrlActivity.class, app.screen().getClass());
         TextView name = app.screen().findViewById(R.id.add_url_tag), address = app.screen().findViewById(R.id.add_url_yuming);
         assertTrue(name.getHint().toString().equals(app.screen().getString(R.string.input_mingcheng)) && name.getBottom() <= address.getTop()
-                && address.getHint().toString().equals(app.screen().getString(R.string.l1_hint_url)));
+                && address.getHint().toString().equals(app.screen().getString(R.string.hint_url)));
         app.screen().finish();
 
         addAddress("http://127.0.0.1:" + closed, "Nothing there");
