@@ -123,7 +123,7 @@ public class MineFragment extends BaseFragment implements ZentaRioTitleBar.OnTit
 
     public Bitmap photo;
     public Bitmap imgphoto;
-    private Uri urimi;
+    private Uri cropUri;
     MyinformationDynamicFragment mDynamicFragment;
     private MineDetailFragment mDetailFragment;
     private MyinforAdboutFragment aboutEvent;
@@ -384,12 +384,12 @@ public class MineFragment extends BaseFragment implements ZentaRioTitleBar.OnTit
         /* outputX outputY 是裁剪图片宽高 */
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 150);
-        // The crop output is written to small.jpg in the app files directory, and urimi keeps that
+        // The crop output is written to small.jpg in the app files directory, and cropUri keeps that
         // URI. The crop is 1:1 at 150 x 150.
         String mCurrentPath = getActivity().getFilesDir().getPath() + "/small.jpg";
         Uri fileUri = Uri.parse("file:///" + mCurrentPath);
         intent.putExtra("output", fileUri);
-        urimi = fileUri;
+        cropUri = fileUri;
         intent.putExtra("outputFormat",
                 Bitmap.CompressFormat.JPEG.toString());
         // With return-data set, the crop result may carry the bitmap in the "data" extra, which
