@@ -6,26 +6,26 @@ import com.google.gson.JsonObject;
 
 public class JsonObjectRequest extends JsonRequest {
 
-    private RequestListener l;
+    private RequestListener listener;
 
     @Override
     public void handleSuccess(JsonObject json, String message) {
-        if (l != null)
-            l.onSuccess(json);
+        if (listener != null)
+            listener.onSuccess(json);
     }
 
     @Override
     public void handleFailure(ErrorInfo info) {
-        if (l != null)
-            l.onFailure(info);
+        if (listener != null)
+            listener.onFailure(info);
     }
 
     public RequestListener getRequestListener() {
-        return l;
+        return listener;
     }
 
-    public void setRequestListener(RequestListener l) {
-        this.l = l;
+    public void setRequestListener(RequestListener listener) {
+        this.listener = listener;
     }
 
 }
