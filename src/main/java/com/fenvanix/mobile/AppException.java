@@ -17,7 +17,7 @@ public class AppException implements UncaughtExceptionHandler {
      * Read once when the handler is built, so RunTimeManager must already be usable when init
      * runs.
      */
-    private String ens = RunTimeManager.getInstance().getlanguage();
+    private String language = RunTimeManager.getInstance().getlanguage();
     private UncaughtExceptionHandler mDefaultHandler;
 
     public static AppException getAppExceptionHandler() {
