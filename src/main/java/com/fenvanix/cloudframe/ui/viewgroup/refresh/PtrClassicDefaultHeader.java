@@ -133,7 +133,7 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
         mProgress.setVisibility(GONE);
         mTitle.setText(chinese() ? "刷新完成" : "Updated");
         if (mLastUpdateTimeKey != null) {
-            getContext().getSharedPreferences(SHARED_PREFERENCE_NAME, 0).edit()
+            getContext().getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
                     .putLong(mLastUpdateTimeKey, System.currentTimeMillis()).apply();
         }
     }
@@ -167,7 +167,7 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
         if (mLastUpdateTimeKey == null) {
             return null;
         }
-        SharedPreferences sp = getContext().getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
+        SharedPreferences sp = getContext().getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         long last = sp.getLong(mLastUpdateTimeKey, -1);
         if (last == -1) {
             return null;
