@@ -161,10 +161,10 @@ public class MediaFileActivity extends BaseActivity implements LoaderCallBack, F
                 if (openAlbum != null) {
                     Intent intent = new Intent();
                     intent.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, SelectedItemManager.getInstance().asList());
-                    // Result code 1 equals Activity.RESULT_FIRST_USER. MediaFileListActivity reads
-                    // it to keep the current selection while the user stays on the album list.
+                    // MediaFileListActivity reads RESULT_FIRST_USER to keep the current selection
+                    // while the user stays on the album list.
                     // Without an album no result is set, so the caller gets RESULT_CANCELED.
-                    setResult(1, intent);
+                    setResult(RESULT_FIRST_USER, intent);
                 }
                 finish();
             }
