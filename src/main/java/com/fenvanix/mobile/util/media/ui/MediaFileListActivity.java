@@ -70,8 +70,7 @@ public class MediaFileListActivity extends BaseActivity implements LoaderCallBac
 
 
     public static void startActivityResult(Fragment activity, int requestCode) {
-        // 10 is OPEN_RECENT_ALBUM.
-        startActivityResult(activity, 10, 1, null, requestCode);
+        startActivityResult(activity, OPEN_RECENT_ALBUM, 1, null, requestCode);
     }
 
     public static void startActivityResult(Fragment activity, int maxSelect, ArrayList<FileItem> selectData, int requestCode) {
