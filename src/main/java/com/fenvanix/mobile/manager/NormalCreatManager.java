@@ -165,7 +165,7 @@ public class NormalCreatManager {
                     .inflate(R.layout.toast_white_crying_face_center, null);
             TextView tv = (TextView) (view.findViewById(R.id.white_crying_face_titles));
             tv.setText(mContext.getResources().getString(R.string.myqingqiu));
-            Toast toas = new ToastUtil(mContext, view, 0)
+            Toast toas = new ToastUtil(mContext, view, Toast.LENGTH_SHORT)
                     .Indefinite(mContext, "", 3000);
             toas.show();
         }
@@ -259,7 +259,7 @@ public class NormalCreatManager {
                     .inflate(R.layout.toast_white_crying_face_center, null);
             TextView tv = (TextView) (view.findViewById(R.id.white_crying_face_titles));
             tv.setText(mContext.getResources().getString(R.string.myqingqiu));
-            Toast toas = new ToastUtil(mContext, view, 0)
+            Toast toas = new ToastUtil(mContext, view, Toast.LENGTH_SHORT)
                     .Indefinite(mContext, "", 3000);
             toas.show();
         }
@@ -340,7 +340,7 @@ public class NormalCreatManager {
                     .inflate(R.layout.toast_white_crying_face_center, null);
             TextView tv = (TextView) (view.findViewById(R.id.white_crying_face_titles));
             tv.setText(mContext.getResources().getString(R.string.myqingqiu));
-            Toast toas = new ToastUtil(mContext, view, 0)
+            Toast toas = new ToastUtil(mContext, view, Toast.LENGTH_SHORT)
                     .Indefinite(mContext, "", 3000);
             toas.show();
         }
@@ -425,7 +425,7 @@ public class NormalCreatManager {
                                     View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                                     TextView tv = (TextView) (view.findViewById(R.id.white_crying_face_titles));
                                     tv.setText(mContext.getResources().getString(R.string.quanxian_contact));
-                                    Toast toas = new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000);
+                                    Toast toas = new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000);
                                     toas.show();
                                 }
                             }
@@ -433,7 +433,7 @@ public class NormalCreatManager {
                             View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                             TextView tv = (TextView) (view.findViewById(R.id.white_crying_face_titles));
                             tv.setText(mContext.getResources().getString(R.string.myqingqiu));
-                            Toast toas = new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000);
+                            Toast toas = new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000);
                             toas.show();
                         }
                     }
@@ -443,7 +443,7 @@ public class NormalCreatManager {
                         View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                         TextView tv = (TextView) (view.findViewById(R.id.white_crying_face_titles));
                         tv.setText(mContext.getResources().getString(R.string.myqingqiu));
-                        Toast toas = new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000);
+                        Toast toas = new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000);
                         toas.show();
                     }
                 });
@@ -612,7 +612,7 @@ public class NormalCreatManager {
                             View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                             android.widget.TextView tv = (android.widget.TextView) (view.findViewById(R.id.white_crying_face_titles));
                             tv.setText(mContext.getResources().getString(R.string.myqingqiu));
-                            android.widget.Toast toas = new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000);
+                            android.widget.Toast toas = new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000);
                             toas.show();
                         }
                     }
@@ -622,7 +622,7 @@ public class NormalCreatManager {
                         View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                         android.widget.TextView tv = (android.widget.TextView) (view.findViewById(R.id.white_crying_face_titles));
                         tv.setText(mContext.getResources().getString(R.string.myqingqiu));
-                        android.widget.Toast toas = new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000);
+                        android.widget.Toast toas = new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000);
                         toas.show();
                     }
                 });
