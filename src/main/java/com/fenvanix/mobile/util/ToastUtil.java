@@ -13,7 +13,7 @@ import android.widget.Toast;
 /**
  * A toast (a Toast itself) that shows a given view (the app's "crying face"/hint layouts) or a plain text, for a
  * short, long or given time. The builder methods return the same object, so calls chain:
- * {@code new ToastUtil(context, view, 0).Indefinite(context, "", 3000).show()}.
+ * {@code new ToastUtil(context, view, Toast.LENGTH_SHORT).Indefinite(context, "", 3000).show()}.
  */
 public class ToastUtil extends Toast {
 

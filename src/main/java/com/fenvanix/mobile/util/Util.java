@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvanix.mobile.R;
 
@@ -21,7 +22,7 @@ public class Util {
         TextView title = root.findViewById(R.id.white_crying_face_titles);
         title.setText(text);
         title.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
-        new ToastUtil(context, root, 0).Indefinite(context, "", 3000).show();
+        new ToastUtil(context, root, Toast.LENGTH_SHORT).Indefinite(context, "", 3000).show();
     }
 
     /** The crying face notice that the user may not make this change. */
@@ -29,7 +30,7 @@ public class Util {
         View root = LayoutInflater.from(context).inflate(R.layout.toast_white_crying_face, null);
         TextView title = root.findViewById(R.id.white_crying_face_titles);
         title.setText(context.getResources().getString(R.string.no_permission_update));
-        new ToastUtil(context, root, 0).Indefinite(context, "", 3000).show();
+        new ToastUtil(context, root, Toast.LENGTH_SHORT).Indefinite(context, "", 3000).show();
     }
 
     /** An amount with thousands separators (MoneyFormatUtil.addComma); "" for none. */
