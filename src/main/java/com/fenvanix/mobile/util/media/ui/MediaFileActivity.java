@@ -102,22 +102,22 @@ public class MediaFileActivity extends BaseActivity implements LoaderCallBack, F
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startActivityResult(Fragment activity, int requestCode) {
-        startActivityResult(activity, 1, null, requestCode);
+    public static void startActivityResult(Fragment fragment, int requestCode) {
+        startActivityResult(fragment, 1, null, requestCode);
     }
 
-    public static void startActivityResult(Fragment activity, int maxSelect, ArrayList<FileItem> selectData, int requestCode) {
-        startActivityResult(activity, null, maxSelect, selectData, requestCode);
+    public static void startActivityResult(Fragment fragment, int maxSelect, ArrayList<FileItem> selectData, int requestCode) {
+        startActivityResult(fragment, null, maxSelect, selectData, requestCode);
     }
 
 
-    protected static void startActivityResult(Fragment activity, MediaAlbum album, int maxSelect,
+    protected static void startActivityResult(Fragment fragment, MediaAlbum album, int maxSelect,
                                               ArrayList<FileItem> selectedData, int requestCode) {
-        Intent intent = new Intent(activity.getContext(), MediaFileActivity.class);
+        Intent intent = new Intent(fragment.getContext(), MediaFileActivity.class);
         intent.putExtra(OPEN_ALBUM, album);
         intent.putExtra(MAX_SELECT, maxSelect);
         intent.putParcelableArrayListExtra(SELECT_DATA, selectedData);
-        activity.startActivityForResult(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
 

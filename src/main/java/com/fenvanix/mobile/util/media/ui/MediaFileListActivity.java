@@ -69,20 +69,20 @@ public class MediaFileListActivity extends BaseActivity implements LoaderCallBac
     }
 
 
-    public static void startActivityResult(Fragment activity, int requestCode) {
-        startActivityResult(activity, OPEN_RECENT_ALBUM, 1, null, requestCode);
+    public static void startActivityResult(Fragment fragment, int requestCode) {
+        startActivityResult(fragment, OPEN_RECENT_ALBUM, 1, null, requestCode);
     }
 
-    public static void startActivityResult(Fragment activity, int maxSelect, ArrayList<FileItem> selectData, int requestCode) {
-        startActivityResult(activity, OPEN_RECENT_ALBUM, maxSelect, selectData, requestCode);
+    public static void startActivityResult(Fragment fragment, int maxSelect, ArrayList<FileItem> selectData, int requestCode) {
+        startActivityResult(fragment, OPEN_RECENT_ALBUM, maxSelect, selectData, requestCode);
     }
 
-    public static void startActivityResult(Fragment activity, int openType, int maxSelect, ArrayList<FileItem> selectData, int requestCode) {
-        Intent intent = new Intent(activity.getContext(), MediaFileListActivity.class);
+    public static void startActivityResult(Fragment fragment, int openType, int maxSelect, ArrayList<FileItem> selectData, int requestCode) {
+        Intent intent = new Intent(fragment.getContext(), MediaFileListActivity.class);
         intent.putExtra(MediaFileActivity.OPEN_TYPE, openType);
         intent.putExtra(MediaFileActivity.MAX_SELECT, maxSelect);
         intent.putParcelableArrayListExtra(MediaFileActivity.SELECT_DATA, selectData);
-        activity.startActivityForResult(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
 
