@@ -21,5 +21,5 @@ public interface FilePostEngine {
     void setPostOver(boolean is, String id);
 
     /** A new upload: path, name, description, size text, kind (1: new file) and ids. */
-    void setdatas(String paramm, String filename, String filedesc, String fileSzie, int filePost, String ids);
+    void setdatas(String filePath, String filename, String filedesc, String fileSize, int filePost, String ids);
 }
