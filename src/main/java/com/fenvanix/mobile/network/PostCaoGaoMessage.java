@@ -144,8 +144,8 @@ public class PostCaoGaoMessage {
                     // A field that is present but has an empty value fails whenever it is
                     // required.
                     if (hashmaps.containsKey(zhi.name)) {
-                        String vaules = hashmaps.get(zhi.name);
-                        if ((vaules == null || TextUtils.isEmpty(vaules)) && "1".equals(zhi.isRequired)) {
+                        String value = hashmaps.get(zhi.name);
+                        if ((value == null || TextUtils.isEmpty(value)) && "1".equals(zhi.isRequired)) {
                             isallOk = false;
                             break;
                         }
@@ -189,10 +189,10 @@ public class PostCaoGaoMessage {
         photoFailed = false;
         for (final String keys : MapFile.keySet()) {
             count++;
-            String vaules = MapFile.get(keys).toString();
+            String path = MapFile.get(keys).toString();
             ArrayList<ImageFolderBean> mlist = new ArrayList<>();
             ImageFolderBean bean = new ImageFolderBean();
-            bean.path = vaules;
+            bean.path = path;
             mlist.add(bean);
             // Each field's photo is sent as its own upload request.
             sendPhoto(mlist, new ResultCallBack<JsonObject<Object>>() {
