@@ -63,7 +63,7 @@ public class PinyinToolUtil {
     /**
      * 将汉字转换为拼音
      */
-    public static String toPinYin(String str, String spera, Type type) throws BadHanyuPinyinOutputFormatCombination {
+    public static String toPinYin(String str, String separator, Type type) throws BadHanyuPinyinOutputFormatCombination {
 
         // Null or blank input gives "".
         if (str == null || str.trim().length() == 0) return "";
@@ -97,7 +97,7 @@ public class PinyinToolUtil {
                 // The separator follows every converted character except the last character of the
                 // string. Example: readings "bei" and "jing" with "-" and FIRSTUPPER give
                 // "Bei-Jing".
-                py += single + (i == str.length() - 1 ? "" : spera);
+                py += single + (i == str.length() - 1 ? "" : separator);
             }
         }
 
