@@ -13,6 +13,7 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -313,7 +314,7 @@ public class BeauListAutomaticAdapter extends CommonAdapterL<BeauListEntity> {
         View toastRoot = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView deleteTask = toastRoot.findViewById(R.id.white_crying_face_titles);
         deleteTask.setText(mContext.getResources().getString(R.string.no_permission_update));
-        ToastUtil toastUtil = new ToastUtil(mContext, toastRoot, 0);
+        ToastUtil toastUtil = new ToastUtil(mContext, toastRoot, Toast.LENGTH_SHORT);
         toastUtil.Indefinite(mContext, "", 3000).show();
     }
 

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvanix.mobile.R;
 import com.fenvanix.mobile.bean.CreateAndEditBean;
@@ -127,7 +128,7 @@ public class PostCaogaoMessageService extends Service implements PostCaoGaoMessa
                 TextView message = (TextView) view.findViewById(R.id.message);
                 message.setBackgroundResource(R.drawable.toast_hint_beau);
                 message.setText(getString(R.string.yibaocunnum, numSuccess + ""));
-                ToastUtil toastUtil = new ToastUtil(getApplicationContext(), view, 0);
+                ToastUtil toastUtil = new ToastUtil(getApplicationContext(), view, Toast.LENGTH_SHORT);
                 toastUtil.Indefinite(getApplicationContext(), "", 3000).show(55, getApplicationContext());
             } else {
                 View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.toast_green_and_red, null);
@@ -136,7 +137,7 @@ public class PostCaogaoMessageService extends Service implements PostCaoGaoMessa
                 // Failures are shown as total minus successes: 5 drafts with 3 successes report 3
                 // saved and 2 failed.
                 message.setText(getString(R.string.yibaocunnumanderror, numSuccess + "", (allDatasize - numSuccess) + ""));
-                ToastUtil toastUtil = new ToastUtil(getApplicationContext(), view, 0);
+                ToastUtil toastUtil = new ToastUtil(getApplicationContext(), view, Toast.LENGTH_SHORT);
                 toastUtil.Indefinite(getApplicationContext(), "", 3000).show(55, getApplicationContext());
             }
             stopSelf();

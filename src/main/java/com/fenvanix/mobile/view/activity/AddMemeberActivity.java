@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -457,7 +458,7 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
                             // The count is savememberList.size() at the moment the response
                             // arrives.
                             message.setText(String.format(getString(R.string.add_member_success), savememberList.size()));
-                            ToastUtil toastUtil = new ToastUtil(AddMemeberActivity.this, toastView, 0);
+                            ToastUtil toastUtil = new ToastUtil(AddMemeberActivity.this, toastView, Toast.LENGTH_SHORT);
                             toastUtil.Indefinite(AddMemeberActivity.this, "", 3000)
                                     .show(55, AddMemeberActivity.this);
 
@@ -470,7 +471,7 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
                             TextView message = (TextView) toastView.findViewById(R.id.message);
                             message.setBackgroundResource(R.drawable.toast_hint_red);
                             message.setText(R.string.add_member_fail);
-                            ToastUtil toastUtil = new ToastUtil(AddMemeberActivity.this, toastView, 0);
+                            ToastUtil toastUtil = new ToastUtil(AddMemeberActivity.this, toastView, Toast.LENGTH_SHORT);
                             toastUtil.Indefinite(AddMemeberActivity.this, "", 3000)
                                     .show(55, AddMemeberActivity.this);
                         }
@@ -485,7 +486,7 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
                         TextView message = (TextView) toastView.findViewById(R.id.message);
                         message.setBackgroundResource(R.drawable.toast_hint_red);
                         message.setText(R.string.add_member_fail);
-                        ToastUtil toastUtil = new ToastUtil(AddMemeberActivity.this, toastView, 0);
+                        ToastUtil toastUtil = new ToastUtil(AddMemeberActivity.this, toastView, Toast.LENGTH_SHORT);
                         toastUtil.Indefinite(AddMemeberActivity.this, "", 3000)
                                 .show(55, AddMemeberActivity.this);
                     }

@@ -604,7 +604,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
                             final View view= LayoutInflater.from(ApprovalPendingActivity.this).inflate(R.layout.approval_no,null);
                             TextView text = (TextView)view.findViewById(R.id.white_crying_face_titles);
                             text.setText(ApprovalPendingActivity.this.getResources().getString(R.string.approval_no));
-                            new ToastUtil(ApprovalPendingActivity.this, view,0).Indefinite(ApprovalPendingActivity.this, "", 3000).show();
+                            new ToastUtil(ApprovalPendingActivity.this, view, Toast.LENGTH_SHORT).Indefinite(ApprovalPendingActivity.this, "", 3000).show();
                             ApprovalPendingActivity.this.finish();
 
 
@@ -637,7 +637,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
                             btnAllocation.setSelected(true);
                             btnSign.setSelected(true);
                             View view= LayoutInflater.from(ApprovalPendingActivity.this).inflate(R.layout.approval_no,null);
-                            new ToastUtil(ApprovalPendingActivity.this, view,0).Indefinite(ApprovalPendingActivity.this, "", 3000).show();
+                            new ToastUtil(ApprovalPendingActivity.this, view, Toast.LENGTH_SHORT).Indefinite(ApprovalPendingActivity.this, "", 3000).show();
                         }
                     }
                 }

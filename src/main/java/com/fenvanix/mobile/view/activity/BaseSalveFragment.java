@@ -1213,7 +1213,7 @@ public class BaseSalveFragment extends BaseFragment {
                     View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView white_crying_face_titles = (TextView) inflate.findViewById(R.id.white_crying_face_titles);
                     white_crying_face_titles.setText(R.string.jiekouqingqiushibai);
-                    ToastUtil mToastUtil = new ToastUtil(getActivity(), inflate, 0);
+                    ToastUtil mToastUtil = new ToastUtil(getActivity(), inflate, Toast.LENGTH_SHORT);
                     mToastUtil.Indefinite(getActivity(), "", 3000).show();
                 } else {
                     String jsonVal = body.toString();
@@ -2029,7 +2029,7 @@ public class BaseSalveFragment extends BaseFragment {
                                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                 TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                 white_crying_face_titles.setText(fieldlist.label + getString(R.string.ziduanchang));
-                                new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
                             }
                         }
@@ -2935,7 +2935,7 @@ public class BaseSalveFragment extends BaseFragment {
                                             View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                             TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                             white_crying_face_titles.setText(fieldlist.label + "最大位数为" + axis);
-                                            new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                            new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
                                         }
                                     } else {
@@ -2948,7 +2948,7 @@ public class BaseSalveFragment extends BaseFragment {
                                             View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                             TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                             white_crying_face_titles.setText(fieldlist.label + "最大位数为" + axis);
-                                            new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                            new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
 
                                         } else if (after.length() - 1 > Integer.valueOf(fieldlist.decimalPlaces)) {
@@ -2958,7 +2958,7 @@ public class BaseSalveFragment extends BaseFragment {
                                             View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                             TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                             white_crying_face_titles.setText(fieldlist.label + "小数点后最大位数为" + fieldlist.decimalPlaces);
-                                            new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                            new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
 
                                         }
@@ -2974,7 +2974,7 @@ public class BaseSalveFragment extends BaseFragment {
                                         View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                         TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                         white_crying_face_titles.setText(fieldlist.label + "最大值为" + fieldlist.length);
-                                        new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                        new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
                                     }
                                 }

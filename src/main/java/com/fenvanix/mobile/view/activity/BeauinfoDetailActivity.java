@@ -2017,7 +2017,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
         } else {
             white_crying_face_titles.setText(msg);
         }
-        ToastUtil mtoastview = new ToastUtil(mContext, mwhite_crying_face_viewface, 0);
+        ToastUtil mtoastview = new ToastUtil(mContext, mwhite_crying_face_viewface, Toast.LENGTH_SHORT);
         // Shown for 3000 ms.
         mtoastview.Indefinite(mContext, "", 3000).show();
     }
@@ -3239,7 +3239,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
                                     //邮箱：复制到剪贴板并提示
                                     ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(wenben.getText());
                                     View copyToastView = LayoutInflater.from(getActivity()).inflate(R.layout.copy_toast_layout, null);
-                                    new ToastUtil(getActivity(), copyToastView, 0).show();
+                                    new ToastUtil(getActivity(), copyToastView, Toast.LENGTH_SHORT).show();
                                 } else if (tyre.equals("U") && sections.get(finalI).fieldInfoList.get(finalJ).fieldValue != null) {//note 当前文本为超链接  所以需要处理点击跳转网页
                                     UrlChuli(sections.get(finalI).fieldInfoList.get(finalJ).fieldValue.toString());
                                 }

@@ -3211,7 +3211,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                 titles.setText(fieldListModel.fieldProperty.label + CreateAndEditActivity.this.getString(R.string.ziduanchang));
                                 // The custom toast is shown for 3000 ms and names the field by its
                                 // label.
-                                new ToastUtil(CreateAndEditActivity.this, inflate, 0).Indefinite(CreateAndEditActivity.this, "", 3000).show();
+                                new ToastUtil(CreateAndEditActivity.this, inflate, Toast.LENGTH_SHORT).Indefinite(CreateAndEditActivity.this, "", 3000).show();
                             }
                             //处理动态
                             if (!ListUtils.isEmpty(DongTaiList)) {
@@ -4428,7 +4428,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                             }
                                             View inflate = LayoutInflater.from(CreateAndEditActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                             ((TextView) inflate.findViewById(R.id.white_crying_face_titles)).setText(fieldListModel.fieldProperty.label + "最大位数为" + maxInt);
-                                            toastUtil = new ToastUtil(CreateAndEditActivity.this, inflate, 0).Indefinite(CreateAndEditActivity.this, "", 3000);
+                                            toastUtil = new ToastUtil(CreateAndEditActivity.this, inflate, Toast.LENGTH_SHORT).Indefinite(CreateAndEditActivity.this, "", 3000);
                                             toastUtil.show();
                                         }
                                     } else {
@@ -4440,7 +4440,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                             }
                                             View inflate = LayoutInflater.from(CreateAndEditActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                             ((TextView) inflate.findViewById(R.id.white_crying_face_titles)).setText(fieldListModel.fieldProperty.label + "最大位数为" + maxInt);
-                                            toastUtil = new ToastUtil(CreateAndEditActivity.this, inflate, 0).Indefinite(CreateAndEditActivity.this, "", 3000);
+                                            toastUtil = new ToastUtil(CreateAndEditActivity.this, inflate, Toast.LENGTH_SHORT).Indefinite(CreateAndEditActivity.this, "", 3000);
                                             toastUtil.show();
                                         } else if (decimalPart.length() - 1 > Integer.parseInt(fieldListModel.fieldProperty.decimalPlaces)) {
                                             // While isdaizhinum is true, too many decimals are
@@ -4454,7 +4454,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                             }
                                             View inflate = LayoutInflater.from(CreateAndEditActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                             ((TextView) inflate.findViewById(R.id.white_crying_face_titles)).setText(fieldListModel.fieldProperty.label + "小数点后最大位数为" + fieldListModel.fieldProperty.decimalPlaces);
-                                            toastUtil = new ToastUtil(CreateAndEditActivity.this, inflate, 0).Indefinite(CreateAndEditActivity.this, "", 3000);
+                                            toastUtil = new ToastUtil(CreateAndEditActivity.this, inflate, Toast.LENGTH_SHORT).Indefinite(CreateAndEditActivity.this, "", 3000);
                                             toastUtil.show();
                                         }
                                     }
@@ -4464,7 +4464,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                                     }
                                     View inflate = LayoutInflater.from(CreateAndEditActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                     ((TextView) inflate.findViewById(R.id.white_crying_face_titles)).setText(fieldListModel.fieldProperty.label + "最大值为" + fieldListModel.fieldProperty.length);
-                                    toastUtil = new ToastUtil(CreateAndEditActivity.this, inflate, 0).Indefinite(CreateAndEditActivity.this, "", 3000);
+                                    toastUtil = new ToastUtil(CreateAndEditActivity.this, inflate, Toast.LENGTH_SHORT).Indefinite(CreateAndEditActivity.this, "", 3000);
                                     toastUtil.show();
                                 }
                             }
@@ -6304,7 +6304,7 @@ public class CreateAndEditActivity extends BaseActivity implements ZentaRioTitle
                 View view = inflater.inflate(R.layout.toast_white_crying_face_child, null);
                 TextView white_crying_face_title = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 white_crying_face_title.setText(errormsg.replaceAll("\n",""));
-                new ToastUtil(CreateAndEditActivity.this,view,0).Indefinite(CreateAndEditActivity.this,"",3000).show();
+                new ToastUtil(CreateAndEditActivity.this,view, Toast.LENGTH_SHORT).Indefinite(CreateAndEditActivity.this,"",3000).show();
 
                 headerbar.clearAnim();
                 builderx.dismiss();

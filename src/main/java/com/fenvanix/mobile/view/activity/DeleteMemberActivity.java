@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvanix.cloudframe.util.DensityUtils;
 import com.fenvanix.cloudframe.util.ListUtils;
@@ -568,7 +569,7 @@ public class DeleteMemberActivity extends BaseActivity implements ZentaRioTitleB
                     // The count in the success message is the number of members that were checked
                     // when the request was sent.
                     message.setText(String.format(getString(R.string.delete_member_success), SaveSourceDateList.size()));
-                    ToastUtil s = new ToastUtil(DeleteMemberActivity.this, toastRoot, 0);
+                    ToastUtil s = new ToastUtil(DeleteMemberActivity.this, toastRoot, Toast.LENGTH_SHORT);
                     s.Indefinite(DeleteMemberActivity.this, "", 3000).show(Gravity.TOP | Gravity.FILL_HORIZONTAL, DeleteMemberActivity.this);
                     // The screen closes only on success. On failure it stays open with the
                     // selection intact, so the user can retry.
@@ -581,7 +582,7 @@ public class DeleteMemberActivity extends BaseActivity implements ZentaRioTitleB
                     TextView message = (TextView) toastRoot.findViewById(R.id.message);
                     message.setBackgroundResource(R.drawable.toast_hint_red);
                     message.setText(R.string.delete_member_fail);
-                    ToastUtil s = new ToastUtil(DeleteMemberActivity.this, toastRoot, 0);
+                    ToastUtil s = new ToastUtil(DeleteMemberActivity.this, toastRoot, Toast.LENGTH_SHORT);
                     s.Indefinite(DeleteMemberActivity.this, "", 3000).show(Gravity.TOP | Gravity.FILL_HORIZONTAL, DeleteMemberActivity.this);
                 }
             }
@@ -595,7 +596,7 @@ public class DeleteMemberActivity extends BaseActivity implements ZentaRioTitleB
                 TextView message = (TextView) toastRoot.findViewById(R.id.message);
                 message.setBackgroundResource(R.drawable.toast_hint_red);
                 message.setText(R.string.delete_member_fail);
-                ToastUtil s = new ToastUtil(DeleteMemberActivity.this, toastRoot, 0);
+                ToastUtil s = new ToastUtil(DeleteMemberActivity.this, toastRoot, Toast.LENGTH_SHORT);
                 s.Indefinite(DeleteMemberActivity.this, "", 3000).show(Gravity.TOP | Gravity.FILL_HORIZONTAL, DeleteMemberActivity.this);
             }
         });

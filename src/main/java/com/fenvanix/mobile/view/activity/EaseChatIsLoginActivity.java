@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -119,7 +120,7 @@ public class EaseChatIsLoginActivity extends BaseActivity implements ZentaRioTit
                         TextView white_crying_face_titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                         imgCryingRight.setImageResource(R.drawable.smile_face);
                         white_crying_face_titles.setText(getString(R.string.ease_success));
-                        ToastUtil toastUtil = new ToastUtil(mContext, view, 0);
+                        ToastUtil toastUtil = new ToastUtil(mContext, view, Toast.LENGTH_SHORT);
                         toastUtil.Indefinite(mContext, "", 3000).show();
                         // The button stays disabled and turns grey, so the account cannot be
                         // requested again from this screen.
@@ -131,7 +132,7 @@ public class EaseChatIsLoginActivity extends BaseActivity implements ZentaRioTit
 
                         TextView white_crying_face_titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                         white_crying_face_titles.setText(R.string.ease_faild);
-                        ToastUtil toastUtil = new ToastUtil(mContext, view, 0);
+                        ToastUtil toastUtil = new ToastUtil(mContext, view, Toast.LENGTH_SHORT);
                         toastUtil.Indefinite(mContext, "", 3000).show();
 
                         tishiZhanghao.setText(R.string.tishi_noqunce);
@@ -144,7 +145,7 @@ public class EaseChatIsLoginActivity extends BaseActivity implements ZentaRioTit
 
                     TextView white_crying_face_titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     white_crying_face_titles.setText(R.string.ease_faild);
-                    ToastUtil toastUtil = new ToastUtil(mContext, view, 0);
+                    ToastUtil toastUtil = new ToastUtil(mContext, view, Toast.LENGTH_SHORT);
                     toastUtil.Indefinite(mContext, "", 3000).show();
 
                     tishiZhanghao.setText(R.string.tishi_noqunce);

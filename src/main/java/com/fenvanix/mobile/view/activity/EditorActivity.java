@@ -1465,7 +1465,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
         View viewlayout = inflater.inflate(R.layout.toast_white_crying_face, null);
         TextView white_crying_face_titles = (TextView) viewlayout.findViewById(R.id.white_crying_face_titles);
         white_crying_face_titles.setText(getResources().getString(R.string.ccchat_address));
-        ToastUtil util = new ToastUtil(mContext, viewlayout, 0);
+        ToastUtil util = new ToastUtil(mContext, viewlayout, Toast.LENGTH_SHORT);
         util.Indefinite(mContext, "", 3000).show();
     }
 
@@ -5771,7 +5771,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                                 View toast_view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                 TextView white_crying_face_titles = (TextView) toast_view.findViewById(R.id.white_crying_face_titles);
                                                 white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大位数为" + length);
-                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, 0);
+                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, Toast.LENGTH_SHORT);
                                                 toastUtil.Indefinite(mContext, "", 3000).show();
                                             }
                                         } else {
@@ -5784,7 +5784,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                                 View toast_view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                 TextView white_crying_face_titles = (TextView) toast_view.findViewById(R.id.white_crying_face_titles);
                                                 white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大位数为" + length);
-                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, 0);
+                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, Toast.LENGTH_SHORT);
                                                 toastUtil.Indefinite(mContext, "", 3000).show();
                                             } else if ((decimalPart.length() - 1) > Integer.valueOf(fieldlist.fieldProperty.decimalPlaces)) {//小数点后不能超过
                                                 // While isdaizhinum is set, too many fraction digits
@@ -5800,7 +5800,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                                 View toast_view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                 TextView white_crying_face_titles = (TextView) toast_view.findViewById(R.id.white_crying_face_titles);
                                                 white_crying_face_titles.setText(fieldlist.fieldProperty.label + "小数点后最大位数为" + fieldlist.fieldProperty.decimalPlaces);
-                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, 0);
+                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, Toast.LENGTH_SHORT);
                                                 toastUtil.Indefinite(mContext, "", 3000).show();
                                             }
                                         }
@@ -5811,7 +5811,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                         View toast_view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                         TextView white_crying_face_titles = (TextView) toast_view.findViewById(R.id.white_crying_face_titles);
                                         white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大值为" + fieldlist.fieldProperty.length);
-                                        ToastUtil toastUtil = new ToastUtil(mContext, toast_view, 0);
+                                        ToastUtil toastUtil = new ToastUtil(mContext, toast_view, Toast.LENGTH_SHORT);
                                         toastUtil.Indefinite(mContext, "", 3000).show();
                                     }
                                 }

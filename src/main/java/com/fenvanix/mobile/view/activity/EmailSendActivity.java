@@ -721,7 +721,7 @@ public class EmailSendActivity extends BaseActivity implements ZentaRioTitleBar.
         } else {
             root = inflater.inflate(R.layout.toast_hint_email, null);
         }
-        ToastUtil toastUtil = new ToastUtil(this, root, 0);
+        ToastUtil toastUtil = new ToastUtil(this, root, Toast.LENGTH_SHORT);
         toastUtil.show(50, this);
     }
 

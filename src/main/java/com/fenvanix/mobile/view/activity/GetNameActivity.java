@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -187,7 +188,7 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
                 View layout = inflater.inflate(R.layout.toast_white_crying_face_child, null);
                 TextView white_crying_face_titles = (TextView) layout.findViewById(R.id.white_crying_face_titles);
                 white_crying_face_titles.setText("签名失败");
-                new ToastUtil(GetNameActivity.this, layout, 0).Indefinite(GetNameActivity.this, "", 3000).show();
+                new ToastUtil(GetNameActivity.this, layout, Toast.LENGTH_SHORT).Indefinite(GetNameActivity.this, "", 3000).show();
                 dismissWainting();
             }
         });

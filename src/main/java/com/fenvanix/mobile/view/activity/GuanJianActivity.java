@@ -630,7 +630,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                     View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView textview = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     textview.setText(getResources().getString(R.string.senright) + listvWrite.get(i).label);
-                    new ToastUtil(this, view, 0).Indefinite(this, "", 3000).show();
+                    new ToastUtil(this, view, Toast.LENGTH_SHORT).Indefinite(this, "", 3000).show();
                     callLogLoadingDialog.dismiss();
                     return;
                 }
@@ -649,7 +649,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                             View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                             TextView textview = (TextView) view.findViewById(R.id.white_crying_face_titles);
                             textview.setText(listvWrite.get(i).label + "字段过大");
-                            new ToastUtil(this, view, 0).Indefinite(this, "", 3000).show();
+                            new ToastUtil(this, view, Toast.LENGTH_SHORT).Indefinite(this, "", 3000).show();
                             if(listvWrite.get(i).required.equals("1")){
 
                             }
@@ -678,7 +678,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                         View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                         TextView textview = (TextView) view.findViewById(R.id.white_crying_face_titles);
                         textview.setText(listvWrite.get(i).label + "字段过大");
-                        new ToastUtil(this, view, 0).Indefinite(this, "", 3000).show();
+                        new ToastUtil(this, view, Toast.LENGTH_SHORT).Indefinite(this, "", 3000).show();
                         callLogLoadingDialog.dismiss();
                         return;
                     } else {
@@ -814,7 +814,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                     TextView textview = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     // Line breaks are removed so the message shows on one line.
                     textview.setText(response.body().getReturnInfo().replaceAll("\n", ""));
-                    new ToastUtil(GuanJianActivity.this, view, 0).Indefinite(GuanJianActivity.this, "", 3000).show();
+                    new ToastUtil(GuanJianActivity.this, view, Toast.LENGTH_SHORT).Indefinite(GuanJianActivity.this, "", 3000).show();
                 }
             }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -273,7 +274,7 @@ public class MapaGoogleActivity extends BaseFragment implements ZentaRioTitleBar
                                 try {
                                     LayoutInflater inflater = LayoutInflater.from(getActivity());
                                     View view = inflater.inflate(R.layout.toast_white_crying_face, null);
-                                    new ToastUtil(getActivity(), view, 0).Indefinite(getActivity(), "", 3000);
+                                    new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000);
                                     currentLocation = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
                                     // Zoom level 12 is fixed for every recentring.
                                     mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 12));

@@ -1087,7 +1087,7 @@ public class MyinformationGroup extends BaseActivity implements IEventLife, PtrH
 
                     View view = LayoutInflater.from(MyinformationGroup.this).inflate(R.layout.copy_toast_layout, null);
 
-                    ToastUtil duration = new ToastUtil(MyinformationGroup.this, view, 0);
+                    ToastUtil duration = new ToastUtil(MyinformationGroup.this, view, Toast.LENGTH_SHORT);
                     duration.show();
                 }
             });

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -302,7 +303,7 @@ public class NewContact extends BaseActivity implements  ZentaRioTitleBar.OnTitl
                     TextView titles = (TextView) myView.findViewById(R.id.white_crying_face_titles);
                     titles.setText(R.string.quanxian_contact);
                     // The toast stays up for 3000 ms.
-                    ToastUtil toastCommom = new ToastUtil(NewContact.this.mContext, myView, 0);
+                    ToastUtil toastCommom = new ToastUtil(NewContact.this.mContext, myView, Toast.LENGTH_SHORT);
                     toastCommom.Indefinite(NewContact.this.mContext, "", 3000).show();
 
                 }

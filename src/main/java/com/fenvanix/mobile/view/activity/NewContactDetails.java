@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvanix.mobile.R;
 import com.fenvanix.mobile.util.SaveTemporaryData;
@@ -150,7 +151,7 @@ public class NewContactDetails extends BaseActivity implements ZentaRioTitleBar.
                     View myView = inflater.inflate(R.layout.toast_white_crying_face, null);
                     TextView titles = (TextView) myView.findViewById(R.id.white_crying_face_titles);
                     titles.setText(R.string.quanxian_contact);
-                    ToastUtil toastCommom = new ToastUtil(NewContactDetails.this.mContext, myView, 0);
+                    ToastUtil toastCommom = new ToastUtil(NewContactDetails.this.mContext, myView, Toast.LENGTH_SHORT);
                     toastCommom.Indefinite(NewContactDetails.this.mContext, "", 3000).show();
 
                 }
@@ -176,7 +177,7 @@ public class NewContactDetails extends BaseActivity implements ZentaRioTitleBar.
                     View myView = inflater.inflate(R.layout.toast_white_crying_face, null);
                     TextView titles = (TextView) myView.findViewById(R.id.white_crying_face_titles);
                     titles.setText(R.string.quanxian_contact);
-                    ToastUtil toastCommom = new ToastUtil(NewContactDetails.this.mContext, myView, 0);
+                    ToastUtil toastCommom = new ToastUtil(NewContactDetails.this.mContext, myView, Toast.LENGTH_SHORT);
                     toastCommom.Indefinite(NewContactDetails.this.mContext, "", 3000).show();
 
                 }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1248,7 +1249,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
         TextView white_crying_face_text = inflate_view.findViewById(R.id.white_crying_face_titles);
         white_crying_face_text.setText(getString(R.string.no_permissionadd));
         // The custom toast is shown for 3000 ms.
-        new ToastUtil(mContext, inflate_view, 0).Indefinite(mContext, "", 3000).show();
+        new ToastUtil(mContext, inflate_view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
     }
 
 

@@ -494,7 +494,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                                 View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                 TextView toast_title = inflate.findViewById(R.id.white_crying_face_titles);
                                 toast_title.setText(fieldListBean.getLabel() + getString(R.string.ziduanchang));
-                                ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, 0);
+                                ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, Toast.LENGTH_SHORT);
                                 toast_white_crying.Indefinite(getActivity(), "", 3000).show();
 
                             }
@@ -1678,7 +1678,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView toast_title = inflate.findViewById(R.id.white_crying_face_titles);
                     toast_title.setText(body.getReturnInfo());
-                    ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, 0);
+                    ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, Toast.LENGTH_SHORT);
                     toast_white_crying.Indefinite(getActivity(), "", 3000).show();
                 }
             }
@@ -1781,7 +1781,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView toast_title = inflate.findViewById(R.id.white_crying_face_titles);
                     toast_title.setText(R.string.jiekouqingqiushibai);
-                    ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, 0);
+                    ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, Toast.LENGTH_SHORT);
                     toast_white_crying.Indefinite(getActivity(), "", 3000).show();
                     return;
                 }

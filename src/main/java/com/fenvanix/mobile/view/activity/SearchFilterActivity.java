@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -187,7 +188,7 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                     View view_crying = LayoutInflater.from(SearchFilterActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView white_crying_face_titles = (TextView) view_crying.findViewById(R.id.white_crying_face_titles);
                     white_crying_face_titles.setText(R.string.jiekouqingqiushibai);
-                    new ToastUtil(SearchFilterActivity.this, view_crying, 0).Indefinite(SearchFilterActivity.this, "", 3000).show();
+                    new ToastUtil(SearchFilterActivity.this, view_crying, Toast.LENGTH_SHORT).Indefinite(SearchFilterActivity.this, "", 3000).show();
                 } else {
                     ChaZhaoSalveBean chaZhaoSalveBean = new Gson().fromJson(response.body().toString(), ChaZhaoSalveBean.class);
                     if (chaZhaoSalveBean != null) {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -233,7 +234,7 @@ public class ShareDynamicActivity extends BaseActivity implements ZentaRioTitleB
             View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
             TextView text = (TextView) view.findViewById(R.id.white_crying_face_titles);
             text.setText(getString(R.string.no_yuntie_data));
-            new ToastUtil(this, view, 0).Indefinite(this, "", 3000).show();
+            new ToastUtil(this, view, Toast.LENGTH_SHORT).Indefinite(this, "", 3000).show();
             return;
         }
         dynamicModel = dynamicModels.get(0);

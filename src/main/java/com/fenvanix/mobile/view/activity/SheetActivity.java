@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -222,7 +223,7 @@ public class SheetActivity extends BaseActivity {
                     ImageView whiteCryingFaceIv = view.findViewById(R.id.face_img);
                     whiteCryingFaceIv.setImageResource(R.drawable.smile_face);
                     resource.setText(R.string.ssdk_oks_share_completed);
-                    ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, 0);
+                    ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, Toast.LENGTH_SHORT);
                     toastUtil.Indefinite(SheetActivity.this, "", 3000).show();
                     finish();
 
@@ -230,7 +231,7 @@ public class SheetActivity extends BaseActivity {
                     View view = LayoutInflater.from(SheetActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView popupview = view.findViewById(R.id.white_crying_face_titles);
                     popupview.setText(R.string.jiekouqingqiushibai);
-                    ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, 0);
+                    ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, Toast.LENGTH_SHORT);
                     toastUtil.Indefinite(SheetActivity.this, "", 3000).show();
                 }
             }
@@ -240,7 +241,7 @@ public class SheetActivity extends BaseActivity {
                 View view = LayoutInflater.from(SheetActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView popupview = view.findViewById(R.id.white_crying_face_titles);
                 popupview.setText(R.string.jiekouqingqiushibai);
-                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, 0);
+                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, Toast.LENGTH_SHORT);
                 toastUtil.Indefinite(SheetActivity.this, "", 3000).show();
                 loadingDialog.dismiss();
             }
@@ -296,7 +297,7 @@ public class SheetActivity extends BaseActivity {
                     View view = LayoutInflater.from(SheetActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView popupview = view.findViewById(R.id.white_crying_face_titles);
                     popupview.setText("接口请求失败，请稍后再试");
-                    ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, 0);
+                    ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, Toast.LENGTH_SHORT);
                     toastUtil.Indefinite(SheetActivity.this, "", 3000).show();
                 }
             }
@@ -306,7 +307,7 @@ public class SheetActivity extends BaseActivity {
                 View view = LayoutInflater.from(SheetActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView popupview = view.findViewById(R.id.white_crying_face_titles);
                 popupview.setText("接口请求失败，请稍后再试");
-                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, 0);
+                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, Toast.LENGTH_SHORT);
                 toastUtil.Indefinite(SheetActivity.this, "", 3000).show();
             }
         });

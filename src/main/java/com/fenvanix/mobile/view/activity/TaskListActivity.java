@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -281,7 +282,7 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
                     titles.setText(getResources().getString(R.string.nointenet));
                     // Offline: show the no-internet layout for 3000 ms instead of asking the
                     // server.
-                    ToastUtil toast = new ToastUtil(getActivity(), layout, 0);
+                    ToastUtil toast = new ToastUtil(getActivity(), layout, Toast.LENGTH_SHORT);
                     String content = "";
                     toast.Indefinite(getActivity(), content, 3000).show();
                 }

@@ -330,7 +330,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_near_by_company, null);
                                 TextView false_hint_tv = (TextView) view.findViewById(R.id.black_face_tv);
                                 false_hint_tv.setText(getResources().getString(R.string.dailitishi));
-                                ToastUtil toast = new ToastUtil(getActivity(), view, 0);
+                                ToastUtil toast = new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT);
                                 toast.Indefinite(getActivity(), "", 3000).show();
                                 btnAllocation.setEnabled(true);
                                 return;

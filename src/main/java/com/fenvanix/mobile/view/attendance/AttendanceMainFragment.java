@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -277,7 +278,7 @@ public class AttendanceMainFragment extends BaseFragment
 			view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face, null);
 			TextView white_crying_face_title = (TextView) view.findViewById(R.id.white_crying_face_titles);
 			white_crying_face_title.setText(getString(R.string.sign_in_no_address_crying));
-			ToastUtil doraemonToast = new ToastUtil(getActivity(), view, 0);
+			ToastUtil doraemonToast = new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT);
 			doraemonToast.Indefinite(getActivity(), "", 3000).show();
 
 		}

@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -822,7 +823,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView titleTextView = (TextView) contentView.findViewById(R.id.white_crying_face_titles);
         titleTextView.setText(R.string.sendfileficem);
-        ToastUtil mToastUtil = new ToastUtil(mContext, contentView, 0);
+        ToastUtil mToastUtil = new ToastUtil(mContext, contentView, Toast.LENGTH_SHORT);
         mToastUtil.Indefinite(mContext, "", 3000).show();
     }
 

@@ -711,7 +711,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
         View aceviews = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView textViews = (TextView) aceviews.findViewById(R.id.white_crying_face_titles);
         textViews.setText(R.string.sendfileficem);
-        new ToastUtil(mContext, aceviews, 0).Indefinite(mContext, "", 3000).show();
+        new ToastUtil(mContext, aceviews, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
     }
 
     private void setupView() {

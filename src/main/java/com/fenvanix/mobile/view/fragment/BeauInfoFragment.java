@@ -512,7 +512,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                         TextView t = (TextView) hintView.findViewById(R.id.white_crying_face_titles);
                         t.setText(R.string.quanxian_contact);
                         t.setMaxEms(10);
-                        new ToastUtil(getActivity(), hintView,0).show();
+                        new ToastUtil(getActivity(), hintView, Toast.LENGTH_SHORT).show();
                         getActivity().finish();
                         return;
                     }
@@ -765,7 +765,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     t21.setText("接口请求失败，请稍后再试");
-                    new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                    new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
                 }
 
             }
@@ -775,7 +775,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 t21.setText("接口请求失败，请稍后再试");
-                new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
             }
         });
     }
@@ -813,7 +813,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                             ImageView imageView = (ImageView) view.findViewById(R.id.face_img);
                             imageView.setImageResource(R.drawable.smile_face);
                             t2.setText(R.string.qiandaosuccess);
-                            new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                            new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
                             ResetServiceSignIn();
                             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             String arrival = jsonObject1.optString("arrival");
@@ -854,7 +854,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                             View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                             TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                             t21.setText("接口请求失败，请稍后再试");
-                            new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                            new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -864,7 +864,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     t21.setText("接口请求失败，请稍后再试");
-                    new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                    new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
                 }
 
             }
@@ -874,7 +874,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 t21.setText("接口请求失败，请稍后再试");
-                new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
             }
         });
     }
@@ -1354,7 +1354,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 t21.setText(R.string.qingxianqiandao);
-                new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
             } else {
                 requestPDF();
             }
@@ -1454,7 +1454,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     t21.setText("接口请求失败，请稍后再试");
-                    new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                    new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
                 }
 
             }
@@ -1464,7 +1464,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 t21.setText("接口请求失败，请稍后再试");
-                new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
             }
         });
     }
@@ -1599,14 +1599,14 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                             View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                             TextView t211 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                             t211.setText(mContext.getResources().getString(R.string.quanxian_contact));
-                            new ToastUtil(mContext, view,0).Indefinite(mContext, "", 3000).show();
+                            new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                         }
                     }
                 } else {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_center, null);
                     TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     t21.setText(getActivity().getResources().getString(R.string.myqingqiu));
-                    new ToastUtil(getActivity(), view,0).Indefinite(getActivity(), "", 3000).show();
+                    new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
                 }
 
             }
@@ -1657,7 +1657,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                     View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                     TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     t21.setText(mContext.getResources().getString(R.string.myqingqiu));
-                    new ToastUtil(mContext, view,0).Indefinite(mContext, "", 3000).show();
+                    new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                 }
             }
 
@@ -1666,7 +1666,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                 TextView t21 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 t21.setText(mContext.getResources().getString(R.string.myqingqiu));
-                new ToastUtil(mContext, view,0).Indefinite(mContext, "", 3000).show();
+                new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
             }
         });
     }
@@ -1851,7 +1851,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
                                 TextView t2 = (TextView) view.findViewById(R.id.white_crying_face_titles);
                                 t2.setText(getResources().getString(R.string.datafaild));
-                                new ToastUtil(mContext, view,0).Indefinite(mContext, "", 3000).show();
+                                new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                                 return;
                             }
                             // aboutEvent was built in initViewPager before this value arrived, so
@@ -2084,7 +2084,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                             } else {
                                 t2.setText(response.body().getReturnInfo());
                             }
-                            new ToastUtil(mContext, view,0).Indefinite(mContext, "", 3000).show();
+                            new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                             getActivity().finish();
                         }
                     }

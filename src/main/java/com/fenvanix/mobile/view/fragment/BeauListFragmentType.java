@@ -2828,7 +2828,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
         } else if ("nullnet".equals(message)) {
             titles.setText(R.string.wangluoyc);
         }
-        ToastUtil toast_crying = new ToastUtil(mContext, cryingfaceView, 0);
+        ToastUtil toast_crying = new ToastUtil(mContext, cryingfaceView, Toast.LENGTH_SHORT);
         toast_crying.Indefinite(mContext, "", 3000).show();
     }
 

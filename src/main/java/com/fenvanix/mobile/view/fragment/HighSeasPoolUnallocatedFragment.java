@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -1455,7 +1456,7 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
         }
         // The third ToastUtil argument is passed as 0, and the 3000 passed to Indefinite is the
         // display duration in milliseconds.
-        new ToastUtil(mContext, view1, 0).Indefinite(mContext, "", 3000).show();
+        new ToastUtil(mContext, view1, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
     }
 
     public void notifyDatas() {

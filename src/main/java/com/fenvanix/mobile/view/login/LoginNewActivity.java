@@ -771,7 +771,7 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
                 textView.setText(getString(R.string.login_tishi));
                 // The toast uses a custom view and lasts 3000 ms. The text argument is empty
                 // because the message sits in the inflated layout.
-                new ToastUtil(this, toastLayout, 0).Indefinite(this, "",
+                new ToastUtil(this, toastLayout, Toast.LENGTH_SHORT).Indefinite(this, "",
                         3000).show();
                 return;
             }
@@ -784,7 +784,7 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
                 TextView textView = (TextView) toastLayout
                         .findViewById(R.id.white_crying_face_titles);
                 textView.setText(getString(R.string.login_tishi));
-                new ToastUtil(this, toastLayout, 0).Indefinite(this, "",
+                new ToastUtil(this, toastLayout, Toast.LENGTH_SHORT).Indefinite(this, "",
                         3000).show();
                 return;
             }

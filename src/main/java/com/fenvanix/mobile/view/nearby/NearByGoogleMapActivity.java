@@ -968,7 +968,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements
         View view1 = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
         TextView titles = (TextView) view1.findViewById(R.id.white_crying_face_titles);
         titles.setText(getString(R.string.qingqiuerror));
-        new ToastUtil(this, view1, 0).Indefinite(this, "", 3000).show();
+        new ToastUtil(this, view1, Toast.LENGTH_SHORT).Indefinite(this, "", 3000).show();
     }
 
     /**
@@ -1273,7 +1273,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements
 
     private void dingweierror() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
-        new ToastUtil(this, inflate, 0).Indefinite(this, "", 3000).show();
+        new ToastUtil(this, inflate, Toast.LENGTH_SHORT).Indefinite(this, "", 3000).show();
     }
 
     /**

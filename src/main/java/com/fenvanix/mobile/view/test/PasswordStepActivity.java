@@ -276,7 +276,7 @@ public class PasswordStepActivity extends BaseFragmentActivity{
 		TextView title=(TextView) layout.findViewById(R.id.white_crying_face_titles);
 		title.setText(getString(R.string.fail));
 		title.setMaxEms(6);
-		ToastUtil toastUtil = new ToastUtil(this, layout,0);
+		ToastUtil toastUtil = new ToastUtil(this, layout, Toast.LENGTH_SHORT);
 		toastUtil.show();
 	}
 

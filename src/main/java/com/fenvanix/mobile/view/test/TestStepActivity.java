@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -269,7 +270,7 @@ public class TestStepActivity extends BaseFragmentActivity {
                 .findViewById(R.id.white_crying_face_titles);
         title.setText(getString(R.string.fail));
         title.setMaxEms(6);
-        new ToastUtil(this, vCustomToast, 0).show();
+        new ToastUtil(this, vCustomToast, Toast.LENGTH_SHORT).show();
     }
 
     public String getTestPhoneMobile() {

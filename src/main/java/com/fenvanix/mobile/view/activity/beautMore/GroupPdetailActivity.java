@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -150,7 +151,7 @@ public class GroupPdetailActivity extends BaseActivity implements ZentaRioTitleB
                     View toast = inflate.inflate(R.layout.toast_white_crying_face, null);
                     TextView titles = (TextView) toast.findViewById(R.id.white_crying_face_titles);
                     titles.setText(R.string.quanxian_contact);
-                    ToastUtil toastUtil = new ToastUtil(mContext, toast, 0);
+                    ToastUtil toastUtil = new ToastUtil(mContext, toast, Toast.LENGTH_SHORT);
                     toastUtil.Indefinite(mContext, "", 3000).show();
                 }
                 break;
@@ -166,7 +167,7 @@ public class GroupPdetailActivity extends BaseActivity implements ZentaRioTitleB
                     View toast = inflate.inflate(R.layout.toast_white_crying_face, null);
                     TextView titles = (TextView) toast.findViewById(R.id.white_crying_face_titles);
                     titles.setText(R.string.quanxian_contact);
-                    ToastUtil toastUtil = new ToastUtil(mContext, toast, 0);
+                    ToastUtil toastUtil = new ToastUtil(mContext, toast, Toast.LENGTH_SHORT);
                     toastUtil.Indefinite(mContext, "", 3000).show();
                 }
                 break;

@@ -929,7 +929,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                         R.layout.toast_white_crying_face_child, null);
                 TextView title5 = (TextView) textEntryView5.findViewById(R.id.white_crying_face_titles);
                 title5.setText(R.string.qingxianqiandao);
-                new ToastUtil(getActivity(), textEntryView5, 0)
+                new ToastUtil(getActivity(), textEntryView5, Toast.LENGTH_SHORT)
                         .Indefinite(getActivity(), "", 3000).show();
             } else {
                 requestPDF();
@@ -1068,7 +1068,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                                     .inflate(R.layout.toast_white_crying_face_child, null);
                             TextView title5 = (TextView) textEntryView5.findViewById(R.id.white_crying_face_titles);
                             title5.setText("接口请求失败，请稍后再试");
-                            new ToastUtil(getActivity(), textEntryView5, 0)
+                            new ToastUtil(getActivity(), textEntryView5, Toast.LENGTH_SHORT)
                                     .Indefinite(getActivity(), "", 3000).show();
                         }
                     }
@@ -1079,7 +1079,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                                 .inflate(R.layout.toast_white_crying_face_child, null);
                         TextView title5 = (TextView) textEntryView5.findViewById(R.id.white_crying_face_titles);
                         title5.setText("接口请求失败，请稍后再试");
-                        new ToastUtil(getActivity(), textEntryView5, 0)
+                        new ToastUtil(getActivity(), textEntryView5, Toast.LENGTH_SHORT)
                                 .Indefinite(getActivity(), "", 3000).show();
                     }
                 });
@@ -2364,7 +2364,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
             viewtoast_white_crying_face.setText(failstring);
         }
         // The toast stays for 3000 ms.
-        new ToastUtil(mContext, viewtoast_white_crying_face_center, 0)
+        new ToastUtil(mContext, viewtoast_white_crying_face_center, Toast.LENGTH_SHORT)
                 .Indefinite(mContext, "", 3000).show();
     }
 
@@ -3263,7 +3263,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                             View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                             TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                             mTextView.setText(mContext.getResources().getString(R.string.quanxian_contact));
-                            new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                            new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                         }
 
                     }
@@ -3271,7 +3271,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_center, null);
                     TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     mTextView.setText(getActivity().getResources().getString(R.string.myqingqiu));
-                    new ToastUtil(getActivity(), view, 0).Indefinite(getActivity(), "", 3000).show();
+                    new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
                 }
             }
 
@@ -3280,7 +3280,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_center, null);
                 TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 mTextView.setText(getActivity().getResources().getString(R.string.myqingqiu));
-                new ToastUtil(getActivity(), view, 0).Indefinite(getActivity(), "", 3000).show();
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
             }
         });
 
@@ -3336,7 +3336,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                     View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                     TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     mTextView.setText(mContext.getResources().getString(R.string.myqingqiu));
-                    new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                    new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                 }
             }
 
@@ -3345,7 +3345,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                 View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                 TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 mTextView.setText(mContext.getResources().getString(R.string.myqingqiu));
-                new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
             }
         });
 

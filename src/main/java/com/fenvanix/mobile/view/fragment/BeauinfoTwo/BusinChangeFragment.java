@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -198,7 +199,7 @@ public class BusinChangeFragment extends BaseFragment implements HeaderScrollHel
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face, null);
             TextView context = view.findViewById(R.id.white_crying_face_titles);
             context.setText(R.string.quanxian_contact);
-            new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+            new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
         }
     }
 

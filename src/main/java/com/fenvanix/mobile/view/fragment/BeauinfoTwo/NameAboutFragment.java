@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -213,7 +214,7 @@ public class NameAboutFragment extends BaseFragment implements HeaderScrollHelpe
         } else if ("nullnet".equals(message)) {
             titless.setText(R.string.wangluoyc);
         }
-        new ToastUtil(mContext,inflate,0).Indefinite(mContext,"",3000).show();
+        new ToastUtil(mContext,inflate, Toast.LENGTH_SHORT).Indefinite(mContext,"",3000).show();
     }
 
     private void addListener() {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -289,7 +290,7 @@ public class NewContactFragment extends BaseFragment implements HeaderScrollHelp
                     View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face, null);
                     TextView titles = (TextView) inflate.findViewById(R.id.white_crying_face_titles);
                     titles.setText(R.string.quanxian_contact);
-                    new ToastUtil(mContext,inflate,0).Indefinite(mContext,"",3000).show();
+                    new ToastUtil(mContext,inflate, Toast.LENGTH_SHORT).Indefinite(mContext,"",3000).show();
                 }
             }
         });

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -496,7 +497,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
         } else {
             titles.setText(string);
         }
-        ToastUtil frag = new ToastUtil(getActivity(), v, 0).Indefinite(getActivity(), "", 3000);
+        ToastUtil frag = new ToastUtil(getActivity(), v, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000);
         frag.show();
     }
 
@@ -881,7 +882,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
         } else if ("nullnet".equals(webcontent)) {
             titles.setText(R.string.wangluoyc);
         }
-        ToastUtil frag = new ToastUtil(mContext, toastView, 0).Indefinite(mContext, "", 3000);
+        ToastUtil frag = new ToastUtil(mContext, toastView, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000);
         frag.show();
     }
 

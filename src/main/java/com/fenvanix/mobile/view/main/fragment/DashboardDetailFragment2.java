@@ -16,6 +16,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -2329,7 +2330,7 @@ private String isInclude3(String text) {
         View  toastView  = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView titles=  toastView.findViewById(R.id.white_crying_face_titles);
         titles.setText(str);
-        new ToastUtil(mContext, toastView, 0).Indefinite(mContext,"",3000).show();
+        new ToastUtil(mContext, toastView, Toast.LENGTH_SHORT).Indefinite(mContext,"",3000).show();
     }
 
 

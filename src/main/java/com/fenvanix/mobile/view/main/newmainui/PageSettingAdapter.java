@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -72,7 +73,7 @@ public class PageSettingAdapter extends RecyclerView.Adapter<PageSettingAdapter.
         titles.setText("   " + mContext.getResources().getString(R.string.havetop) + "   ");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) SystemUtils.dpToPx(280, mContext), LinearLayout.LayoutParams.MATCH_PARENT);
         mView.findViewById(R.id.white_crying_face_layout).setLayoutParams(layoutParams);
-        toastUtil = new ToastUtil(mContext, mView, 0).Indefinite(mContext, "", 3000);
+        toastUtil = new ToastUtil(mContext, mView, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000);
 
     }
 
