@@ -91,8 +91,8 @@ public class NewMoreAdapter extends BaseAdapter {
     public String mType;
     public int mTypes;
     private Context context;
-    List<BeauInfoEntity.ObjMenu> jsonObject;
-    List<BeauInfoEntity.ObjChange> mJot;
+    List<BeauInfoEntity.ObjMenu> mObjMenus;
+    List<BeauInfoEntity.ObjChange> mObjChanges;
     public List<BeauInfoEntity.ObjChange.TypeChange> recordList;
     boolean isMeFollow = false;
     private String mEntityId;
@@ -145,18 +145,18 @@ public class NewMoreAdapter extends BaseAdapter {
 
     /**
      * Builds the labels in mList in a fixed order: the optional call item, the menu entries from
-     * jsonObject, zero to two change items (counted in mJump), follow or unfollow, share, online
+     * mObjMenus, zero to two change items (counted in mJump), follow or unfollow, share, online
      * pay, then delete. setNoBtn maps a tapped position back to an action by counting these
      * groups. Any change to this order or to the flags set here must be mirrored there.
      */
-    public NewMoreAdapter(String mPersionName, String mPersionNameIds, List<BeauInfoEntity.ObjChange> mJot, Context context, String mEntityId, String mEntityNameID, List<BeauInfoEntity.ObjMenu> jsonObject, String from, boolean isMeFollow, String Mshijian, String jsonname, List<BeauInfoEntity.TabLabel> tabLabel, String mPname, String mObjId, String mObjName, int guanzhuOrcustom, BeauInfoEntity.DetailBt detailButton, String id, String name) {
+    public NewMoreAdapter(String mPersionName, String mPersionNameIds, List<BeauInfoEntity.ObjChange> mObjChanges, Context context, String mEntityId, String mEntityNameID, List<BeauInfoEntity.ObjMenu> mObjMenus, String from, boolean isMeFollow, String Mshijian, String jsonname, List<BeauInfoEntity.TabLabel> tabLabel, String mPname, String mObjId, String mObjName, int guanzhuOrcustom, BeauInfoEntity.DetailBt detailButton, String id, String name) {
         this.mPersionName = mPersionName;
         this.mPersionNameIds = mPersionNameIds;
-        this.mJot = mJot;
+        this.mObjChanges = mObjChanges;
         this.context = context;
         this.mEntityId = mEntityId;
         this.mEntityNameID = mEntityNameID;
-        this.jsonObject = jsonObject;
+        this.mObjMenus = mObjMenus;
         this.from = from;
         this.Mshijian = Mshijian;
         this.isMeFollow = isMeFollow;
@@ -193,12 +193,12 @@ public class NewMoreAdapter extends BaseAdapter {
                 // added. In both cases they are appended to the caller's own list, not to a copy.
                 if (guanzhuOrcustom != 2) {
                     for (int i = 0; i < customButton.size(); i++) {
-                        jsonObject.add(
+                        mObjMenus.add(
                                 new BeauInfoEntity.ObjMenu(customButton.get(i).relationName, customButton.get(i).relationUrl, null, null));
                     }
                 } else {
                     for (int i = 1; i < customButton.size(); i++) {
-                        jsonObject.add(
+                        mObjMenus.add(
                                 new BeauInfoEntity.ObjMenu(customButton.get(i).relationName, customButton.get(i).relationUrl, null, null));
                     }
                 }
@@ -206,11 +206,11 @@ public class NewMoreAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
         }
-        // If mJot is null, the exception is caught, btnList stays empty and no change item is
+        // If mObjChanges is null, the exception is caught, btnList stays empty and no change item is
         // added.
         try {
-            for (int i = 0; i < mJot.size(); i++) {
-                btnList.add(mJot.get(i).buttonName);
+            for (int i = 0; i < mObjChanges.size(); i++) {
+                btnList.add(mObjChanges.get(i).buttonName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,18 +220,18 @@ public class NewMoreAdapter extends BaseAdapter {
             // Walks backwards so that removing an entry does not shift the next one past the
             // index. Entries whose isCreateButton is "true" are also dropped from the list the
             // caller passed in.
-            for (int i = jsonObject.size() - 1; i >= 0; i--) {
-                if (jsonObject.get(i).isCreateButton != null) {
-                    if ("true".equals(jsonObject.get(i).isCreateButton)) {
-                        jsonObject.remove(i);
+            for (int i = mObjMenus.size() - 1; i >= 0; i--) {
+                if (mObjMenus.get(i).isCreateButton != null) {
+                    if ("true".equals(mObjMenus.get(i).isCreateButton)) {
+                        mObjMenus.remove(i);
                     }
                 }
             }
-            // Labels are appended in jsonObject order, so a menu position (after the call offset)
-            // is also the index into jsonObject in setNoBtn.
-            for (int i = 0; i < jsonObject.size(); i++) {
-                if (!"true".equals(jsonObject.get(i).isCreateButton)) {
-                    mList.add(jsonObject.get(i).relationName);
+            // Labels are appended in mObjMenus order, so a menu position (after the call offset)
+            // is also the index into mObjMenus in setNoBtn.
+            for (int i = 0; i < mObjMenus.size(); i++) {
+                if (!"true".equals(mObjMenus.get(i).isCreateButton)) {
+                    mList.add(mObjMenus.get(i).relationName);
                 }
             }
         } catch (Exception e) {
@@ -251,16 +251,16 @@ public class NewMoreAdapter extends BaseAdapter {
             mJump = 1;
             if (first.contains("人") || first.contains("owner") || first.contains("Owner")) {
                 mList.add(context.getString(R.string.changeower));// 更改所有人
-                if (mJot.get(0).ownerList != null && mJot.get(0).ownerList.size() > 0) {
-                    OwerName = mJot.get(0).ownerList.get(0).ownerccname;
-                    OwerNameID = mJot.get(0).ownerList.get(0).ownerid;
+                if (mObjChanges.get(0).ownerList != null && mObjChanges.get(0).ownerList.size() > 0) {
+                    OwerName = mObjChanges.get(0).ownerList.get(0).ownerccname;
+                    OwerNameID = mObjChanges.get(0).ownerList.get(0).ownerid;
                 }
                 mTypes = 1;
             }
             if (first.contains("型") || first.contains("record") || first.contains("Record")) {
                 mList.add(context.getString(R.string.changejiluleixing));// 更改记录类型
-                recordList = mJot.get(0).recordList;
-                mType = mJot.get(0).recordDefault;
+                recordList = mObjChanges.get(0).recordList;
+                mType = mObjChanges.get(0).recordDefault;
                 mTypes = 2;
             }
         } else if (btnList.size() == 2) {
@@ -269,29 +269,29 @@ public class NewMoreAdapter extends BaseAdapter {
             if (btnList.get(1).contains("人") || first.contains("owner")) {
                 mList.add(context.getString(R.string.changeower));// 更改所有人
                 int ownerIndex = btnList.get(1).contains("人") ? 1 : 0;
-                if (mJot.get(ownerIndex).ownerList != null && mJot.get(ownerIndex).ownerList.size() > 0) {
-                    OwerName = mJot.get(ownerIndex).ownerList.get(0).ownerccname;
-                    OwerNameID = mJot.get(ownerIndex).ownerList.get(0).ownerid;
+                if (mObjChanges.get(ownerIndex).ownerList != null && mObjChanges.get(ownerIndex).ownerList.size() > 0) {
+                    OwerName = mObjChanges.get(ownerIndex).ownerList.get(0).ownerccname;
+                    OwerNameID = mObjChanges.get(ownerIndex).ownerList.get(0).ownerid;
                 }
                 mTypes = 1;
             } else {
                 mList.add(context.getString(R.string.changejiluleixing));// 更改记录类型
-                recordList = mJot.get(1).recordList;
-                mType = mJot.get(1).recordDefault;
+                recordList = mObjChanges.get(1).recordList;
+                mType = mObjChanges.get(1).recordDefault;
                 mTypes = 2;
             }
             if (oner.contains("人") || first.contains("Owner")) {
                 mList.add(context.getString(R.string.changeower));// 更改所有人
-                if (mJot.size() > 0) {
-                    if (mJot.get(0).ownerList != null && mJot.get(0).ownerList.size() > 0) {
-                        OwerName = mJot.get(0).ownerList.get(0).ownerccname;
-                        OwerNameID = mJot.get(0).ownerList.get(0).ownerid;
+                if (mObjChanges.size() > 0) {
+                    if (mObjChanges.get(0).ownerList != null && mObjChanges.get(0).ownerList.size() > 0) {
+                        OwerName = mObjChanges.get(0).ownerList.get(0).ownerccname;
+                        OwerNameID = mObjChanges.get(0).ownerList.get(0).ownerid;
                     }
                 }
             } else {
                 mList.add(context.getString(R.string.changejiluleixing));// 更改记录类型
-                recordList = mJot.get(1).recordList;
-                mType = mJot.get(1).recordDefault;
+                recordList = mObjChanges.get(1).recordList;
+                mType = mObjChanges.get(1).recordDefault;
             }
         }
         // The hard-coded defaults above are replaced with localized strings before any of them is
@@ -373,9 +373,9 @@ public class NewMoreAdapter extends BaseAdapter {
         String listName = mList.get(position);
         try {
             // 默认图标在 tu0 ~ tu5 之间循环
-            Field field0t = R.drawable.class.getField("tu" + position % 6);
+            Field iconField = R.drawable.class.getField("tu" + position % 6);
             // getInt ignores its argument for a static field. Example: position 7 uses tu1.
-            int j0 = field0t.getInt(field0t.getName());
+            int defaultIconRes = iconField.getInt(iconField.getName());
 
             // Unfollow is checked before the plain follow match because 取消关注 contains 关注 and Stop
             // Following contains Follow. Reordering these checks would give unfollow the follow
@@ -398,7 +398,7 @@ public class NewMoreAdapter extends BaseAdapter {
                 cache.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.changeleixing));
             } else {
                 cache.imageView.setImageBitmap(null);
-                cache.imageView.setImageResource(j0);
+                cache.imageView.setImageResource(defaultIconRes);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -575,11 +575,11 @@ public class NewMoreAdapter extends BaseAdapter {
                 position--;
             }
         }
-        // Positions below the menu count are menu entries, looked up in jsonObject by the same
+        // Positions below the menu count are menu entries, looked up in mObjMenus by the same
         // index.
-        if (position < ListUtils.getSize(jsonObject)) {
+        if (position < ListUtils.getSize(mObjMenus)) {
             Activity activity = (Activity) context;
-            BeauInfoEntity.ObjMenu objMenu = jsonObject.get(position);
+            BeauInfoEntity.ObjMenu objMenu = mObjMenus.get(position);
             String way = "";
             if (objMenu.relationUrl != null) {
                 way = objMenu.relationUrl.toString();
@@ -664,11 +664,11 @@ public class NewMoreAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             }
-        } else if (mJump == 1 && position == ListUtils.getSize(jsonObject)) {
+        } else if (mJump == 1 && position == ListUtils.getSize(mObjMenus)) {
             tiaozhuanJllxOrSyr();
-        } else if (mJump == 2 && position == ListUtils.getSize(jsonObject)) {
+        } else if (mJump == 2 && position == ListUtils.getSize(mObjMenus)) {
             tiaozhuanJllxOrSyr();
-        } else if (mJump == 2 && position == ListUtils.getSize(jsonObject) + 1) {
+        } else if (mJump == 2 && position == ListUtils.getSize(mObjMenus) + 1) {
             ((Activity) context).finish();
             if (mTypes == 2) {
                 setsetIntentPerson();
@@ -681,15 +681,15 @@ public class NewMoreAdapter extends BaseAdapter {
         // of the groups before it. Example: 3 menu entries, mJump 1, following and sharing on, no
         // online pay. Then 0-2 are menu entries, 3 is the change item, 4 is follow (3+1), 5 is
         // share (3+1+1) and 6 is delete (3+1+1+1+0).
-        if (position == ListUtils.getSize(jsonObject) + mJump && guanzhucod == 1) {
+        if (position == ListUtils.getSize(mObjMenus) + mJump && guanzhucod == 1) {
             followEntity();
-        } else if (position == ListUtils.getSize(jsonObject) + 0 + guanzhucod + mJump && ishaveshare) {
+        } else if (position == ListUtils.getSize(mObjMenus) + 0 + guanzhucod + mJump && ishaveshare) {
             ((Activity) context).finish();
             BeauInfoShareSet.getInstance().setShareDao();//分享
-        } else if (position == ListUtils.getSize(jsonObject) + sharecod + guanzhucod + mJump && fapiao == 1) {
+        } else if (position == ListUtils.getSize(mObjMenus) + sharecod + guanzhucod + mJump && fapiao == 1) {
 
             bindEmail();
-        } else if (position == ListUtils.getSize(jsonObject) + 0 + sharecod + guanzhucod + mJump + fapiao) {
+        } else if (position == ListUtils.getSize(mObjMenus) + 0 + sharecod + guanzhucod + mJump + fapiao) {
             deleteDialog();
         }
     }
@@ -836,7 +836,7 @@ public class NewMoreAdapter extends BaseAdapter {
                         }
                         // Only a response without a cache_header header is used; with that header,
                         // nothing happens.
-                        final String data = (String) response.headers().get("cache_header");
+                        final String data = response.headers().get("cache_header");
                         if (data == null) {
                             if (response.body().isSuccess()) {
                                 BindEmailBean bean = JsonUtil.fromJson(response.body().getData(), BindEmailBean.class);
@@ -871,11 +871,11 @@ public class NewMoreAdapter extends BaseAdapter {
     /**
      * 新建任务 或者 事件
      */
-    public void setEventOrTask(final String mEn1, final String url1) {
+    public void setEventOrTask(final String objectApiName, final String url1) {
         Map<String, Object> map = new HashMap<>();
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
         map.put("serviceName", "getPermission");
-        map.put("objectApiName", mEn1);
+        map.put("objectApiName", objectApiName);
         map.put("operationType", "add");
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(
                 new Callback<JsonObject<Object>>() {
@@ -888,15 +888,15 @@ public class NewMoreAdapter extends BaseAdapter {
                             JSONObject object = null;
                             try {
                                 object = new JSONObject(response.body().toString());
-                                JSONObject objectd = object.getJSONObject("data");
+                                JSONObject dataObject = object.getJSONObject("data");
                                 // Boolean.valueOf grants permission only for the text "true",
                                 // ignoring case; anything else shows the no-permission toast. A
                                 // missing permission field throws, is caught, and shows nothing.
-                                if (Boolean.valueOf(objectd.getString("permission"))) {
-                                    setCreteHttp(mEn1, url1);//存在新建任务权限
+                                if (Boolean.valueOf(dataObject.getString("permission"))) {
+                                    setCreteHttp(objectApiName, url1);//存在新建任务权限
                                 } else {
                                     // The toast language follows mEn; only "en" gives English.
-                                    if (mEn1.equals("Task")) {
+                                    if (objectApiName.equals("Task")) {
                                         if ("en".equals(mEn)) {
                                             Utils.setFaceToast(context, "No permission to create new task.");
                                         } else {
@@ -927,7 +927,7 @@ public class NewMoreAdapter extends BaseAdapter {
     /**
      * 根据权限判断是否走新建事件或任务
      */
-    public void setCreteHttp(final String mEn1, final String url1) {
+    public void setCreteHttp(final String objectApiName, final String url1) {
         Map<String, Object> map = new HashMap<>();
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
         map.put("serviceName", "checkIsApp");
@@ -951,7 +951,7 @@ public class NewMoreAdapter extends BaseAdapter {
                         // setting chooses between a web page and the record-type lookup in
                         // setHttp, using prefix bfa for tasks and bef for events.
                         if (istask) {
-                            if (mEn1.equals("Task")) {
+                            if (objectApiName.equals("Task")) {
                                 Intent intent = new Intent(context, NewTaskActivity.class);
                                 if (StringUtils.isNotEmpty(caeid)) {
                                     // Ids starting with 003 or 004 fill the MingCheng fields, and
@@ -991,21 +991,21 @@ public class NewMoreAdapter extends BaseAdapter {
                             }
                             return;
                         }
-                        if (mEn1.equals("Task")) {
+                        if (objectApiName.equals("Task")) {
                             //h5
                             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {//是否加载h5
                                 intentH5(url1);
                             } else {
-                                String ma = "bfa";//任务
-                                setHttp(ma, url1);
+                                String prefix = "bfa";//任务
+                                setHttp(prefix, url1);
                             }
                         } else {
                             //h5
                             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {
                                 intentH5(url1);
                             } else {
-                                String ma = "bef";//事件
-                                setHttp(ma, url1);
+                                String prefix = "bef";//事件
+                                setHttp(prefix, url1);
                             }
                         }
 
@@ -1025,11 +1025,11 @@ public class NewMoreAdapter extends BaseAdapter {
      * Loads the record types for the object prefix, stores them in DataBean_x and routes through
      * createOtherObjects.
      */
-    public void setHttp(final String ma, final String url1) {
+    public void setHttp(final String prefix, final String url1) {
         Map<String, Object> map = new HashMap<>();
         map.put("binding", RunTimeManager.getInstance().getServerBinding());
         map.put("serviceName", "getObjRecordTypeList");
-        map.put("prefix", ma);
+        map.put("prefix", prefix);
         CCData.INSTANCE.getPartnerService().getFilter(map).enqueue(
                 new Callback<JsonObject<Object>>() {
                     @Override
@@ -1042,16 +1042,16 @@ public class NewMoreAdapter extends BaseAdapter {
                         try {
                             jilusize = list.size();
                             DataBean_x = list;
-                            String mt = "";
+                            String relationFieldId = "";
                             try {
-                                // mt is the text between the positions Tools.getCharacterPosition
-                                // gives for "?" and "=". If that fails, mt stays empty and is
+                                // relationFieldId is the text between the positions Tools.getCharacterPosition
+                                // gives for "?" and "=". If that fails, relationFieldId stays empty and is
                                 // still passed on as relationfieldid.
-                                mt = url1.substring(Tools.getCharacterPosition(url1, "\\?", 1) + 1, Tools.getCharacterPosition(url1, "=", 1));
+                                relationFieldId = url1.substring(Tools.getCharacterPosition(url1, "\\?", 1) + 1, Tools.getCharacterPosition(url1, "=", 1));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            createOtherObjects(ma, mt);
+                            createOtherObjects(prefix, relationFieldId);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1085,19 +1085,19 @@ public class NewMoreAdapter extends BaseAdapter {
     /**
      * 路由到相应的新建页面
      *
-     * @param ma
+     * @param prefix
      */
-    private void createOtherObjects(String ma, String mt) {
+    private void createOtherObjects(String prefix, String relationFieldId) {
 
         // Zero or one record type skips the picker. The single type's id is passed when there is
         // exactly one, and no id is passed when the list is empty or null.
         if (DataBean_x == null || DataBean_x.size() < 2) {
             Intent intent = new Intent(context, MasterSalveActivity.class);
-            intent.putExtra("prefix", ma);
+            intent.putExtra("prefix", prefix);
             intent.putExtra("caeid", caeid);
             intent.putExtra("caename", caename);
             intent.putExtra("objapiname", mEntityNameID);
-            intent.putExtra("relationfieldid", mt);
+            intent.putExtra("relationfieldid", relationFieldId);
             if (DataBean_x != null && DataBean_x.size() > 0) {
                 intent.putExtra("RecordTypeID", DataBean_x.get(0).getId());
             }
@@ -1109,11 +1109,11 @@ public class NewMoreAdapter extends BaseAdapter {
             bundle.putSerializable("JLLX", (Serializable) DataBean_x);
             bundle.putString("caeid", caeid);
             bundle.putString("caename", caename);
-            bundle.putString("prefix", ma);
+            bundle.putString("prefix", prefix);
             bundle.putString("objapiname", mEntityNameID);
             // relationfieldid goes on the intent while the rest goes in the bundle; putExtras
             // merges them, so the target reads all of them as extras.
-            intent.putExtra("relationfieldid", mt);
+            intent.putExtra("relationfieldid", relationFieldId);
             intent.putExtras(bundle);
             context.startActivity(intent);
         }

@@ -52,15 +52,15 @@ public class CaogaoErrorDialog extends Dialog implements View.OnClickListener {
     /**
      * Only valid after the first show, because the text view is bound in onCreate.
      */
-    public void settitle(String tes) {
-        toastHintContents.setText(tes);
+    public void settitle(String title) {
+        toastHintContents.setText(title);
     }
 
     @Override
     public void show() {
         // The window type has to be set before super.show adds the window; a change made
         // afterwards is not applied.
-        getWindow().setType(2003);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.x = 0;
         params.y = -150;

@@ -45,14 +45,14 @@ public class CaogaoSuccessDialog extends Dialog implements View.OnClickListener 
     /**
      * Only valid after the first show, because onCreate binds toastHintContents.
      */
-    public void settitle(String tes) {
-        toastHintContents.setText(tes);
+    public void settitle(String title) {
+        toastHintContents.setText(title);
     }
 
     @Override
     public void show() {
         // Set before super.show, since the window type cannot change once the window is added.
-        getWindow().setType(2003);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.x = 0;
         params.y = -150;

@@ -1,5 +1,6 @@
 package com.fenvanix.mobile.im_huanxin.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -297,8 +299,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 break;
         }
 
-        // -1 is Activity.RESULT_OK. The cases below run only on success.
-        if (resultCode == -1) {
+        // The cases below run only on success.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_SELECT_VIDEO: //send the video
                     if (data != null) {
@@ -375,7 +377,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 case 6200:
                     String fileId = data.getStringExtra("FileId");
                     String fileType = data.getStringExtra("FileType");
-                    String filaName = data.getStringExtra("FileName");
+                    String fileName = data.getStringExtra("FileName");
                     String fileSize = data.getStringExtra("FileSize");
                     String fileDatilId = data.getStringExtra("FileDatilId");
 
@@ -387,7 +389,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     message.setAttribute("FILE", true);
                     message.setAttribute("FILEID", fileId);
                     message.setAttribute("FILETYPE", fileType);
-                    message.setAttribute("FILENAME", filaName);
+                    message.setAttribute("FILENAME", fileName);
                     message.setAttribute("FILESIZE", fileSize);
                     message.setAttribute("FILELOADID", fileDatilId);
 
@@ -404,9 +406,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     break;
             }
         }
-        // 13 is REQUEST_CODE_GROUP_DETAIL. Result code 8 from the details screen opens the ding
+        // Result code 8 from the details screen opens the ding
         // message sender.
-        if (requestCode == 13) {
+        if (requestCode == REQUEST_CODE_GROUP_DETAIL) {
             if (resultCode == 8) {
                 Intent intent = new Intent(getActivity(), EaseDingMsgSendActivity.class);
                 intent.putExtra("userId", toChatUsername);
@@ -650,8 +652,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 Intent intent = new Intent(getActivity(), ImageGridActivity.class);
                 startActivityForResult(intent, REQUEST_CODE_SELECT_VIDEO);
                 break;
-            // 12 is the file item. It shares that number with REQUEST_CODE_SELECT_FILE.
-            case 12: //file
+            case ITEM_FILE: //file
                 selectFileFromLocal();
                 break;
             case ITEM_VOICE_CALL:
@@ -780,7 +781,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         // Only the close icon or a choice dismisses the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        window.setGravity(17);  //此处可以设置dialog显示的位置
+        window.setGravity(Gravity.CENTER);  //此处可以设置dialog显示的位置
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

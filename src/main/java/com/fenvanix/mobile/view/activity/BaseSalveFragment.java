@@ -358,7 +358,7 @@ public class BaseSalveFragment extends BaseFragment {
                     for (ImageFolderBean imageFolderBean : date) {
                         fileitems.add(new FileItem(imageFolderBean.imageID, imageFolderBean.imageType, imageFolderBean.fileName, Uri.parse(imageFolderBean.path)));
                     }
-                    PreviewFileActivity.startActivityResult(BaseSalveFragment.this, position, (ArrayList<FileItem>) fileitems);
+                    PreviewFileActivity.startActivityResult(BaseSalveFragment.this, position, fileitems);
                 }
 
             }
@@ -1213,7 +1213,7 @@ public class BaseSalveFragment extends BaseFragment {
                     View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView white_crying_face_titles = (TextView) inflate.findViewById(R.id.white_crying_face_titles);
                     white_crying_face_titles.setText(R.string.jiekouqingqiushibai);
-                    ToastUtil mToastUtil = new ToastUtil(getActivity(), inflate, 0);
+                    ToastUtil mToastUtil = new ToastUtil(getActivity(), inflate, Toast.LENGTH_SHORT);
                     mToastUtil.Indefinite(getActivity(), "", 3000).show();
                 } else {
                     String jsonVal = body.toString();
@@ -1521,8 +1521,8 @@ public class BaseSalveFragment extends BaseFragment {
      */
     public void refdataTitle() {
         for (int i = 0; i < addview_ll.getChildCount(); i++) {
-            View viewaa = addview_ll.getChildAt(i);
-            TextView selections_name_tv = (TextView) viewaa.findViewById(R.id.selections_name_tv);
+            View childView = addview_ll.getChildAt(i);
+            TextView selections_name_tv = (TextView) childView.findViewById(R.id.selections_name_tv);
             if (selections_name_tv != null) {
                 selections_name_tv.setText("第" + (i + 1) + "条记录");
             }
@@ -2029,7 +2029,7 @@ public class BaseSalveFragment extends BaseFragment {
                                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                 TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                 white_crying_face_titles.setText(fieldlist.label + getString(R.string.ziduanchang));
-                                new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
                             }
                         }
@@ -2793,7 +2793,7 @@ public class BaseSalveFragment extends BaseFragment {
                                     // The camera (request 300) and the gallery (request 301, via
                                     // "extra_data") both carry the field name, so the result can
                                     // be matched to this field.
-                                    MediaCameraCompat.getInstance().dispatchCaptureIntent(getActivity(), 300, fieldlist.name);
+                                    MediaCameraCompat.getInstance().dispatchCaptureIntent(getActivity(), REQUEST_CODE_CAMERA, fieldlist.name);
 
                                 }
 
@@ -2831,7 +2831,7 @@ public class BaseSalveFragment extends BaseFragment {
                                      */
                                     intent.putExtra("extra_data", fieldlist.name);
 
-                                    startActivityForResult(intent, 301);
+                                    startActivityForResult(intent, REQUEST_CODE_PHOTO);
                                 }
                             });
                             fileSelectDialog.show();
@@ -2935,7 +2935,7 @@ public class BaseSalveFragment extends BaseFragment {
                                             View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                             TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                             white_crying_face_titles.setText(fieldlist.label + "最大位数为" + axis);
-                                            new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                            new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
                                         }
                                     } else {
@@ -2948,7 +2948,7 @@ public class BaseSalveFragment extends BaseFragment {
                                             View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                             TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                             white_crying_face_titles.setText(fieldlist.label + "最大位数为" + axis);
-                                            new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                            new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
 
                                         } else if (after.length() - 1 > Integer.valueOf(fieldlist.decimalPlaces)) {
@@ -2958,7 +2958,7 @@ public class BaseSalveFragment extends BaseFragment {
                                             View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                             TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                             white_crying_face_titles.setText(fieldlist.label + "小数点后最大位数为" + fieldlist.decimalPlaces);
-                                            new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                            new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
 
                                         }
@@ -2974,7 +2974,7 @@ public class BaseSalveFragment extends BaseFragment {
                                         View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                         TextView white_crying_face_titles = view1.findViewById(R.id.white_crying_face_titles);
                                         white_crying_face_titles.setText(fieldlist.label + "最大值为" + fieldlist.length);
-                                        new ToastUtil(getActivity(), view1, 0).Indefinite(getActivity(), "", 3000).show();
+                                        new ToastUtil(getActivity(), view1, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
 
                                     }
                                 }
@@ -4023,7 +4023,7 @@ public class BaseSalveFragment extends BaseFragment {
                 SetReturnvalue(sessionfieldname, id, tagview);
             }
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 300) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CAMERA) {
             // The camera file comes from the MediaCameraCompat singleton; its extra carries the
             // field name the photo belongs to.
             FileItem item = MediaCameraCompat.getInstance().getCameraFile();
@@ -4037,7 +4037,7 @@ public class BaseSalveFragment extends BaseFragment {
                 result.add(fileItem);
                 setphotos(result,item.extra,true);
             }
-        }else if(resultCode == Activity.RESULT_OK && requestCode == 301){
+        }else if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_PHOTO){
             ArrayList<FileItem> photoPathList = data.getParcelableArrayListExtra("extra_result_selection");
             String filedName=data.getStringExtra("extra_data");
             if (photoPathList!=null){

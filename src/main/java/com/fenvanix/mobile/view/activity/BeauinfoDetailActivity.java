@@ -1488,7 +1488,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
         tvMarkStageCompleted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (System.currentTimeMillis() - lastClickTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
@@ -1515,7 +1515,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
         tvSelectFinishedStage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (System.currentTimeMillis() - lastClickTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
@@ -1527,7 +1527,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
         tvChangeFinishedStage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (System.currentTimeMillis() - lastClickTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
@@ -2017,7 +2017,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
         } else {
             white_crying_face_titles.setText(msg);
         }
-        ToastUtil mtoastview = new ToastUtil(mContext, mwhite_crying_face_viewface, 0);
+        ToastUtil mtoastview = new ToastUtil(mContext, mwhite_crying_face_viewface, Toast.LENGTH_SHORT);
         // Shown for 3000 ms.
         mtoastview.Indefinite(mContext, "", 3000).show();
     }
@@ -3239,7 +3239,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements
                                     //邮箱：复制到剪贴板并提示
                                     ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(wenben.getText());
                                     View copyToastView = LayoutInflater.from(getActivity()).inflate(R.layout.copy_toast_layout, null);
-                                    new ToastUtil(getActivity(), copyToastView, 0).show();
+                                    new ToastUtil(getActivity(), copyToastView, Toast.LENGTH_SHORT).show();
                                 } else if (tyre.equals("U") && sections.get(finalI).fieldInfoList.get(finalJ).fieldValue != null) {//note 当前文本为超链接  所以需要处理点击跳转网页
                                     UrlChuli(sections.get(finalI).fieldInfoList.get(finalJ).fieldValue.toString());
                                 }
@@ -3480,8 +3480,8 @@ public class BeauinfoDetailActivity extends BaseFragment implements
             } else {
                 if (fieldName.equals(viewMap.get(i).name)) {
                     if (("B").equals(viewMap.get(i).type)) {
-                        CheckBox aa = (CheckBox) viewMap.get(i).viewvalue.findViewById(R.id.guanjianvalue);
-                        if (aa != null && aa.isChecked()) {
+                        CheckBox checkBox = (CheckBox) viewMap.get(i).viewvalue.findViewById(R.id.guanjianvalue);
+                        if (checkBox != null && checkBox.isChecked()) {
                             return "true";
                         } else {
                             return "false";

@@ -1465,7 +1465,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
         View viewlayout = inflater.inflate(R.layout.toast_white_crying_face, null);
         TextView white_crying_face_titles = (TextView) viewlayout.findViewById(R.id.white_crying_face_titles);
         white_crying_face_titles.setText(getResources().getString(R.string.ccchat_address));
-        ToastUtil util = new ToastUtil(mContext, viewlayout, 0);
+        ToastUtil util = new ToastUtil(mContext, viewlayout, Toast.LENGTH_SHORT);
         util.Indefinite(mContext, "", 3000).show();
     }
 
@@ -3052,7 +3052,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             }
         }
 
-        else if (resultCode == RESULT_OK && requestCode == 300) {
+        else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CAMERA) {
             // The field comes from item.extra. Photos are watermarked when waterlist is non-empty,
             // otherwise merged through hebingImg.
             FileItem item = MediaCameraCompat.getInstance().getCameraFile();
@@ -3074,7 +3074,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                 ToastCompat.makeErrorTimeToast("暂无图片，请重试").show();
             }
 
-        } else if (resultCode == RESULT_OK && requestCode == 301) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PHOTO) {
             ArrayList<FileItem> selector = data.getParcelableArrayListExtra("extra_result_selection");
             String fieldNamepp = data.getStringExtra("extra_data");
             if (selector != null) {
@@ -3146,7 +3146,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             if (!"null".equals(names)) {
                 mTextView.setText(names);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 302) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_302) {
             FileItem item = MediaCameraCompat.getInstance().getCameraFile();
             imagelist = new ArrayList<>();
             String fieldNamepp = data.getStringExtra("extra_data");
@@ -3154,7 +3154,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             imageFolderBean.path = item.getPath();
             imagelist.add(imageFolderBean);
             sendPhotoGuanJ(imagelist, fieldNamepp);
-        } else if (resultCode == RESULT_OK && requestCode == 303) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_303) {
             ArrayList<FileItem> selector = data.getParcelableArrayListExtra("extra_result_selection");
             String fieldNamepp = data.getStringExtra("extra_data");
             // imagelist is replaced on every result and is sent even when empty.
@@ -5235,7 +5235,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                     @Override
                                     public void shoot() {
                                         super.shoot();
-                                        MediaCameraCompat.getInstance().dispatchCaptureIntent(EditorActivity.this, 302, extraData);
+                                        MediaCameraCompat.getInstance().dispatchCaptureIntent(EditorActivity.this, REQUEST_CODE_302, extraData);
                                     }
 
                                     @Override
@@ -5244,7 +5244,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                         Intent intent = new Intent(EditorActivity.this, MediaFileListActivity.class);
                                         intent.putExtra("max_select", 1);
                                         intent.putExtra("extra_data", fieldlist.fieldProperty.name);
-                                        startActivityForResult(intent, 303);
+                                        startActivityForResult(intent, REQUEST_CODE_303);
                                     }
                                 });
                                 dialog.show();
@@ -5554,7 +5554,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                         @Override
                                         public void shoot() {
                                             super.shoot();
-                                            MediaCameraCompat.getInstance().dispatchCaptureIntent(EditorActivity.this, 300, fieldlist.fieldProperty.name);
+                                            MediaCameraCompat.getInstance().dispatchCaptureIntent(EditorActivity.this, REQUEST_CODE_CAMERA, fieldlist.fieldProperty.name);
                                         }
 
                                         @Override
@@ -5573,7 +5573,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                             intent.putExtra("max_select", Integer.valueOf(fieldlist.fieldProperty.defaultvalue));
                                             intent.putParcelableArrayListExtra("select_data", fileItems);
                                             intent.putExtra("extra_data", fieldlist.fieldProperty.name);
-                                            startActivityForResult(intent, 301);
+                                            startActivityForResult(intent, REQUEST_CODE_PHOTO);
                                         }
                                     });
                                     dialog.show();
@@ -5771,22 +5771,22 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                                 View toast_view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                 TextView white_crying_face_titles = (TextView) toast_view.findViewById(R.id.white_crying_face_titles);
                                                 white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大位数为" + length);
-                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, 0);
+                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, Toast.LENGTH_SHORT);
                                                 toastUtil.Indefinite(mContext, "", 3000).show();
                                             }
                                         } else {
-                                            String String_s1 = s.toString().substring(0, s.toString().indexOf("."));//小数点前
-                                            String String_s2 = s.toString().substring(s.toString().indexOf("."), s.toString().length());//小数点后包括小数点
-                                            if (String_s1.length() > length) {//整数最大位数
+                                            String intPart = s.toString().substring(0, s.toString().indexOf("."));//小数点前
+                                            String decimalPart = s.toString().substring(s.toString().indexOf("."), s.toString().length());//小数点后包括小数点
+                                            if (intPart.length() > length) {//整数最大位数
                                                 if (oldvalue[0] == null || oldvalue[0].length() < Integer.valueOf(fieldlist.fieldProperty.length)) {
                                                     type_s_inpute.setText(oldvalue[0]);
                                                 }
                                                 View toast_view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                 TextView white_crying_face_titles = (TextView) toast_view.findViewById(R.id.white_crying_face_titles);
                                                 white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大位数为" + length);
-                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, 0);
+                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, Toast.LENGTH_SHORT);
                                                 toastUtil.Indefinite(mContext, "", 3000).show();
-                                            } else if ((String_s2.length() - 1) > Integer.valueOf(fieldlist.fieldProperty.decimalPlaces)) {//小数点后不能超过
+                                            } else if ((decimalPart.length() - 1) > Integer.valueOf(fieldlist.fieldProperty.decimalPlaces)) {//小数点后不能超过
                                                 // While isdaizhinum is set, too many fraction digits
                                                 // are accepted without rollback or toast. This
                                                 // applies only to the fraction check. The
@@ -5800,7 +5800,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                                 View toast_view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                 TextView white_crying_face_titles = (TextView) toast_view.findViewById(R.id.white_crying_face_titles);
                                                 white_crying_face_titles.setText(fieldlist.fieldProperty.label + "小数点后最大位数为" + fieldlist.fieldProperty.decimalPlaces);
-                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, 0);
+                                                ToastUtil toastUtil = new ToastUtil(mContext, toast_view, Toast.LENGTH_SHORT);
                                                 toastUtil.Indefinite(mContext, "", 3000).show();
                                             }
                                         }
@@ -5811,7 +5811,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                         View toast_view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                         TextView white_crying_face_titles = (TextView) toast_view.findViewById(R.id.white_crying_face_titles);
                                         white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大值为" + fieldlist.fieldProperty.length);
-                                        ToastUtil toastUtil = new ToastUtil(mContext, toast_view, 0);
+                                        ToastUtil toastUtil = new ToastUtil(mContext, toast_view, Toast.LENGTH_SHORT);
                                         toastUtil.Indefinite(mContext, "", 3000).show();
                                     }
                                 }
@@ -6392,10 +6392,10 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
         key.put("relatedId",searchkey);
         key.put("objId",prefix);
         key.put("expression",expression);
-        Call<JsonObject<Object>> dfd = CCData.INSTANCE.getPartnerService().getChaZhao(key);
+        Call<JsonObject<Object>> chaZhaoCall = CCData.INSTANCE.getPartnerService().getChaZhao(key);
         // The request is asynchronous, so the dependent value arrives after this method returns.
         // Failures are ignored, and the form keeps its previous value.
-        dfd.enqueue(new retrofit2.Callback<JsonObject<Object>>() {
+        chaZhaoCall.enqueue(new retrofit2.Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 Gson  gson=new Gson();

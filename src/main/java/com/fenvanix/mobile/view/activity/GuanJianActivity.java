@@ -517,8 +517,8 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
         if (lastDBLocation != null && lastDBLocation.getLatitude() != 0
                 && lastDBLocation.getLatitude() != Double.MIN_VALUE) {
             //判断当前地图的位置是否在中国
-            boolean isheternlnHD = GPSCountryLocation.shareInstance().isInChina(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
-            if (isheternlnHD == true) {
+            boolean isInChina = GPSCountryLocation.shareInstance().isInChina(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
+            if (isInChina == true) {
                 /**
                  * 国内地址
                  */
@@ -630,7 +630,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                     View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView textview = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     textview.setText(getResources().getString(R.string.senright) + listvWrite.get(i).label);
-                    new ToastUtil(this, view, 0).Indefinite(this, "", 3000).show();
+                    new ToastUtil(this, view, Toast.LENGTH_SHORT).Indefinite(this, "", 3000).show();
                     callLogLoadingDialog.dismiss();
                     return;
                 }
@@ -649,7 +649,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                             View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                             TextView textview = (TextView) view.findViewById(R.id.white_crying_face_titles);
                             textview.setText(listvWrite.get(i).label + "字段过大");
-                            new ToastUtil(this, view, 0).Indefinite(this, "", 3000).show();
+                            new ToastUtil(this, view, Toast.LENGTH_SHORT).Indefinite(this, "", 3000).show();
                             if(listvWrite.get(i).required.equals("1")){
 
                             }
@@ -663,8 +663,8 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                                 // decimalPlaces 2, the dot is at index 2, so 2 + 2 + 1 = 5 < 7 and
                                 // substring(0, 5) gives "12.34". Writing it back into pizhunmap
                                 // makes json() send the trimmed value.
-                                String suimber = pizhunmap.get(listvWrite.get(i).fieldProperty.name).toString().substring(0, jishu + Integer.valueOf(listvWrite.get(i).fieldProperty.decimalPlaces) + 1);
-                                pizhunmap.put(listvWrite.get(i).fieldProperty.name, suimber);
+                                String trimmedValue = pizhunmap.get(listvWrite.get(i).fieldProperty.name).toString().substring(0, jishu + Integer.valueOf(listvWrite.get(i).fieldProperty.decimalPlaces) + 1);
+                                pizhunmap.put(listvWrite.get(i).fieldProperty.name, trimmedValue);
                             } else {
                                 pizhunmap.put(listvWrite.get(i).fieldProperty.name, pizhunmap.get(listvWrite.get(i).fieldProperty.name).toString());
 
@@ -678,7 +678,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                         View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                         TextView textview = (TextView) view.findViewById(R.id.white_crying_face_titles);
                         textview.setText(listvWrite.get(i).label + "字段过大");
-                        new ToastUtil(this, view, 0).Indefinite(this, "", 3000).show();
+                        new ToastUtil(this, view, Toast.LENGTH_SHORT).Indefinite(this, "", 3000).show();
                         callLogLoadingDialog.dismiss();
                         return;
                     } else {
@@ -814,7 +814,7 @@ public class GuanJianActivity extends BaseActivity implements ZentaRioTitleBar.O
                     TextView textview = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     // Line breaks are removed so the message shows on one line.
                     textview.setText(response.body().getReturnInfo().replaceAll("\n", ""));
-                    new ToastUtil(GuanJianActivity.this, view, 0).Indefinite(GuanJianActivity.this, "", 3000).show();
+                    new ToastUtil(GuanJianActivity.this, view, Toast.LENGTH_SHORT).Indefinite(GuanJianActivity.this, "", 3000).show();
                 }
             }
 

@@ -380,7 +380,7 @@ public class MyinformationGroup extends BaseActivity implements IEventLife, PtrH
 
                 UpdateLogo(photo);
             }
-        } else if (requestCode == 309 && resultCode == 101 && data != null) {
+        } else if (requestCode == 309 && resultCode == UpdateInfoActivity.RESULT_UPDATED && data != null) {
             mEmail = data.getStringExtra("Email");
             mNumber = data.getStringExtra("Number");
             mMobile = data.getStringExtra("Mobile");
@@ -1087,7 +1087,7 @@ public class MyinformationGroup extends BaseActivity implements IEventLife, PtrH
 
                     View view = LayoutInflater.from(MyinformationGroup.this).inflate(R.layout.copy_toast_layout, null);
 
-                    ToastUtil duration = new ToastUtil(MyinformationGroup.this, view, 0);
+                    ToastUtil duration = new ToastUtil(MyinformationGroup.this, view, Toast.LENGTH_SHORT);
                     duration.show();
                 }
             });

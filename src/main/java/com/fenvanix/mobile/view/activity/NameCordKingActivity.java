@@ -645,11 +645,11 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
     private void saveQianke() {
         List<LeadEntity> leadEntities = new ArrayList<>();
         leadEntities.add(lead);
-        String ss = JsonUtil.toJson(leadEntities);
+        String leadsJson = JsonUtil.toJson(leadEntities);
         Map<String, Object> anMap = new HashMap<>();
         anMap.put("serviceName", "insertScan");
         anMap.put("objectApiName", apiNames);
-        anMap.put("data", ss);
+        anMap.put("data", leadsJson);
         anMap.put("binding", AppContext.binding);
         Call<JsonObject<Object>> call = CCData.INSTANCE.getPartnerService().getFilter2(anMap);
         call.enqueue(new Callback<JsonObject<Object>>() {
@@ -730,8 +730,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
                     // No match means a new account is created from the card. Otherwise the first
                     // match is used, which is the newest because of the ordering by createdate.
                     if (kmg.getTotalCount() == 0) {//查询不到需要新建
-                        String s2 = Json.toJson(kehu);
-                       insertAccount(s2);
+                       insertAccount(Json.toJson(kehu));
                     }else{
                         String str = kmg.getList().get(0).getId();
                         contact.setKhmc(str);
@@ -1057,11 +1056,11 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
                     }
                     String s = response.body().toString();
                     JSONObject result = new JSONObject(s);
-                    boolean bo = result.optBoolean("result", false);
+                    boolean resultOk = result.optBoolean("result", false);
                     String returnCode = result.optString("returnCode");
                     // Success requires both result true and returnCode "1". Anything else,
                     // including a body that does not parse, opens the image retry dialog.
-                    if (bo && "1".equals(returnCode)) {
+                    if (resultOk && "1".equals(returnCode)) {
                         Tools.showInfo(NameCordKingActivity.this,getString(R.string.name_cord_save_success));
                         Intent intent = new Intent(NameCordKingActivity.this, BeauInfoActivity.class);
                         intent.putExtra("web", ids);

@@ -359,30 +359,30 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     //用来区分来的添加还是修改来的数据
-                    int a = 0;
+                    int groupIndex = 0;
                     // Finds where this group sits now. Example: with groups 0, 1 and 2, deleting 0
-                    // leaves listpos as [1, 2]. Deleting the group first built as 2 then finds a =
+                    // leaves listpos as [1, 2]. Deleting the group first built as 2 then finds groupIndex =
                     // 1, which is its current child index in addview_ll and its index in both data
                     // lists.
                     for (int i = 0; i < listpos.size(); i++) {
                         if (position == listpos.get(i)) {
-                            a = i;
+                            groupIndex = i;
                         }
                     }
                     // A record without "id" exists only on this screen and is dropped at once. A
                     // record with an id is removed only after the confirm dialog and a successful
                     // server delete.
                     if (shopCartBean == null || TextUtils.isEmpty((CharSequence) shopCartBean.get("id"))) {
-                        // All removals use the same index a, so listpos, the addview_ll children,
+                        // All removals use the same index groupIndex, so listpos, the addview_ll children,
                         // listAllDataSave and listAllData stay aligned.
-                        listpos.remove(a);
-                        addview_ll.removeViewAt(a);
+                        listpos.remove(groupIndex);
+                        addview_ll.removeViewAt(groupIndex);
                         viewMapList.remove(position);
-                        listAllDataSave.remove(a);
-                        listAllData.remove(a);
+                        listAllDataSave.remove(groupIndex);
+                        listAllData.remove(groupIndex);
                     } else {
 
-                        showDeleteDialog(shopCartBean, a, position);
+                        showDeleteDialog(shopCartBean, groupIndex, position);
 
                     }
                 }
@@ -494,7 +494,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                                 View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                                 TextView toast_title = inflate.findViewById(R.id.white_crying_face_titles);
                                 toast_title.setText(fieldListBean.getLabel() + getString(R.string.ziduanchang));
-                                ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, 0);
+                                ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, Toast.LENGTH_SHORT);
                                 toast_white_crying.Indefinite(getActivity(), "", 3000).show();
 
                             }
@@ -956,12 +956,12 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                         // The counter shows typed/remaining. Example: a limit of 4000 with 120
                         // typed shows "120/3880". The voice button is greyed and disabled once
                         // nothing remains.
-                        int s1 = finalLeng - s.length();
-                        text_length.setText(s.length() + "/" + s1);
+                        int remaining = finalLeng - s.length();
+                        text_length.setText(s.length() + "/" + remaining);
                         if (type_x_inpute.getText().length() > finalLeng)
                             Toast.makeText(getActivity(), "最多输入" + finalLeng + "字", Toast.LENGTH_SHORT).show();
-                        asr_voice.setColorFilter(s1 > 0 ? Color.parseColor("#343E79") : Color.GRAY);
-                        asr_voice.setEnabled(s1 > 0);
+                        asr_voice.setColorFilter(remaining > 0 ? Color.parseColor("#343E79") : Color.GRAY);
+                        asr_voice.setEnabled(remaining > 0);
                     }
 
                     @Override
@@ -993,8 +993,8 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     public void onClick(View v) {
                         // The recognizer is told how many characters are left. The result is
                         // inserted at the cursor, and the cursor then moves to the end.
-                        int s1 = finalLeng - dontent.getText().length();
-                        AsrRecognizerService.Companion.openAsrDialog(getActivity(), s1, new SpeechToTextDialog.SpeechTextListener() {
+                        int remaining = finalLeng - dontent.getText().length();
+                        AsrRecognizerService.Companion.openAsrDialog(getActivity(), remaining, new SpeechToTextDialog.SpeechTextListener() {
                             @Override
                             public void onResult(CharSequence s) {
                                 int index = dontent.getSelectionStart();
@@ -1678,7 +1678,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView toast_title = inflate.findViewById(R.id.white_crying_face_titles);
                     toast_title.setText(body.getReturnInfo());
-                    ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, 0);
+                    ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, Toast.LENGTH_SHORT);
                     toast_white_crying.Indefinite(getActivity(), "", 3000).show();
                 }
             }
@@ -1781,7 +1781,7 @@ public class QuoteDetails2NewFragment extends BaseFragment {
                     View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView toast_title = inflate.findViewById(R.id.white_crying_face_titles);
                     toast_title.setText(R.string.jiekouqingqiushibai);
-                    ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, 0);
+                    ToastUtil toast_white_crying = new ToastUtil(getActivity(), inflate, Toast.LENGTH_SHORT);
                     toast_white_crying.Indefinite(getActivity(), "", 3000).show();
                     return;
                 }

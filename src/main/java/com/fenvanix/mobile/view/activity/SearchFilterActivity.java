@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -187,7 +188,7 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                     View view_crying = LayoutInflater.from(SearchFilterActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView white_crying_face_titles = (TextView) view_crying.findViewById(R.id.white_crying_face_titles);
                     white_crying_face_titles.setText(R.string.jiekouqingqiushibai);
-                    new ToastUtil(SearchFilterActivity.this, view_crying, 0).Indefinite(SearchFilterActivity.this, "", 3000).show();
+                    new ToastUtil(SearchFilterActivity.this, view_crying, Toast.LENGTH_SHORT).Indefinite(SearchFilterActivity.this, "", 3000).show();
                 } else {
                     ChaZhaoSalveBean chaZhaoSalveBean = new Gson().fromJson(response.body().toString(), ChaZhaoSalveBean.class);
                     if (chaZhaoSalveBean != null) {
@@ -239,10 +240,10 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
     /**
      * Appends one row per field to llContainer and never removes any, so a caller that rebuilds
      * must clear the container first. The row depends on type: D, F and T get a time picker, L
-     * gets a server-loaded option grid, and any other type gets free text. str1 is "clear" or
+     * gets a server-loaded option grid, and any other type gets free text. mode is "clear" or
      * "initialize" to blank the stored values; any other value restores them into the row.
      */
-    private void initView(List<ChaZhaoSalveBean.Field> list, String str1) {
+    private void initView(List<ChaZhaoSalveBean.Field> list, String mode) {
         for (int i = 0; i < list.size(); i++) {
             View viewAdd = null;
             TextView tvName = null;
@@ -252,10 +253,10 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                 viewAdd = LayoutInflater.from(mContext).inflate(R.layout.filter_creation_time_search, null);
                 tvName = viewAdd.findViewById(R.id.tvName);
                 final TextView etTimeStart = viewAdd.findViewById(R.id.etTimeStart);
-                if (TextUtils.equals("clear", str1)) {
+                if (TextUtils.equals("clear", mode)) {
                     etTimeStart.setText("");
                     list.get(i).shijian = "";
-                } else if (TextUtils.equals("initialize", str1)) {
+                } else if (TextUtils.equals("initialize", mode)) {
                     etTimeStart.setText("");
                     list.get(i).shijian = "";
                 } else {
@@ -274,7 +275,7 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                 viewAdd = LayoutInflater.from(mContext).inflate(R.layout.filter_creation_time_search, null);
                 tvName = viewAdd.findViewById(R.id.tvName);
                 final TextView etTimeStart = viewAdd.findViewById(R.id.etTimeStart);
-                if (TextUtils.equals("clear", str1)) {
+                if (TextUtils.equals("clear", mode)) {
                     for (int j = 0; j < filterBeans.size(); j++) {
                         filterBeans.get(j).setSelect(false);
                     }
@@ -313,7 +314,7 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                             if (valueList != null && valueList.size() != 0) {
                                 // In reset mode every value is deselected and the stored choice is
                                 // blanked before the grid is built.
-                                if (TextUtils.equals("clear", str1)) {
+                                if (TextUtils.equals("clear", mode)) {
                                     for (int j = 0; j < valueList.size(); j++) {
                                         valueList.get(j).setSelect(false);
                                     }
@@ -407,9 +408,9 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
                 etShuru = viewAdd.findViewById(R.id.etShuru);
 
                 etShuru.setVisibility(View.VISIBLE);
-                if (TextUtils.equals("clear", str1)) {
+                if (TextUtils.equals("clear", mode)) {
                     list.get(i).shuruzhi = "";
-                } else if (TextUtils.equals("initialize", str1)) {
+                } else if (TextUtils.equals("initialize", mode)) {
                     list.get(i).shuruzhi = "";
                 } else {
                     etShuru.setText(list.get(i).shuruzhi);
@@ -495,25 +496,25 @@ public class SearchFilterActivity extends BaseActivity implements ZentaRioTitleB
     private TimePickerView pvTime;
 
     //str 为 "1" 时把选中时间写回 optionListBean
-    private void initTimePicker(final TextView textView, final String str, final ChaZhaoSalveBean.Field optionListBean, final String str1) {
+    private void initTimePicker(final TextView textView, final String str, final ChaZhaoSalveBean.Field optionListBean, final String type) {
 
         // The flags are year, month, day, hour, minute, second. D shows only the date, F shows all
         // six, and T shows only the time. They match the patterns in getTime, so the picker never
         // offers more precision than the text keeps. Any other type falls back to date only.
         boolean b[] = {true, true, true, false, false, false};
 
-        if (TextUtils.equals("D", str1)) {
+        if (TextUtils.equals("D", type)) {
             b = new boolean[]{true, true, true, false, false, false};
-        } else if (TextUtils.equals("F", str1)) {
+        } else if (TextUtils.equals("F", type)) {
             b = new boolean[]{true, true, true, true, true, true};
-        } else if (TextUtils.equals("T", str1)) {
+        } else if (TextUtils.equals("T", type)) {
             b = new boolean[]{false, false, false, true, true, true};
         }
         //时间选择器
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String time = getTime(date, str1);
+                String time = getTime(date, type);
                 Log.d("okhttp", time);
                 // Only mode "1" writes the chosen time back to the field; the label is updated
                 // either way. Every caller here passes "1".

@@ -330,7 +330,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_near_by_company, null);
                                 TextView false_hint_tv = (TextView) view.findViewById(R.id.black_face_tv);
                                 false_hint_tv.setText(getResources().getString(R.string.dailitishi));
-                                ToastUtil toast = new ToastUtil(getActivity(), view, 0);
+                                ToastUtil toast = new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT);
                                 toast.Indefinite(getActivity(), "", 3000).show();
                                 btnAllocation.setEnabled(true);
                                 return;
@@ -634,10 +634,10 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
     /**
      * 加载更多数据
      *
-     * @param grupoNamber 分组位置
+     * @param groupPosition 分组位置
      * @param apid        分组的 fr 值，作为 prefix 请求
      */
-    private void getLoadMore(final int grupoNamber, String apid) {
+    private void getLoadMore(final int groupPosition, String apid) {
         Map<String, Object> params = new HashMap<>();
         params.put("binding", RunTimeManager.getInstance().getServerBinding());
         params.put("serviceName", "ajaxShowAllPendingHisNew");
@@ -669,8 +669,8 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                                 page.put(jsonlist.get(i).objtype, moredatas.jsonObject);
                                 //数据改变的时候设置加载位置
                                 int lengeth = jsonlist.size();
-                                int oldLength = jiazaiweizhimap.get(grupoNamber);
-                                jiazaiweizhimap.put(grupoNamber, oldLength + lengeth);
+                                int oldLength = jiazaiweizhimap.get(groupPosition);
+                                jiazaiweizhimap.put(groupPosition, oldLength + lengeth);
                             }
 
                             //加载数据完成更新列表
@@ -774,7 +774,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
     RelativeLayout topLayoutBackg;
 
 
-    LinearLayout loadmoerll;
+    LinearLayout loadmorell;
     Button loadmore;
 
     StringBuffer sb = new StringBuffer();
@@ -870,7 +870,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
             // 列表子项资源
             convertView = inflater.inflate(R.layout.item, null);
             loadmore = (Button) convertView.findViewById(R.id.loader);
-            loadmoerll = (LinearLayout) convertView.findViewById(R.id.loadMore);
+            loadmorell = (LinearLayout) convertView.findViewById(R.id.loadMore);
             holder.textView = (TextView) convertView.findViewById(R.id.zhaiyaotext);
             holder.textView1 = (TextView) convertView.findViewById(R.id.laizi);
             holder.textView2 = (TextView) convertView.findViewById(R.id.shijian);
@@ -898,13 +898,13 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                 // position equals the loaded count. Example: 15 loaded → only child 14 shows it.
                 // The Integer value is unboxed for the comparison.
                 if (jiazaiweizhimap.get(groupPosition) == (childPosition + 1)) {
-                    loadmoerll.setVisibility(View.VISIBLE);
+                    loadmorell.setVisibility(View.VISIBLE);
                     loadmore.setText("加载更多");
                     loadmore.setEnabled(true);
                     loadmore.setTag(groupPosition);
                 } else {
 
-                    loadmoerll.setVisibility(View.GONE);
+                    loadmorell.setVisibility(View.GONE);
                     loadmore.setEnabled(false);
 
                 }

@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -822,7 +823,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView titleTextView = (TextView) contentView.findViewById(R.id.white_crying_face_titles);
         titleTextView.setText(R.string.sendfileficem);
-        ToastUtil mToastUtil = new ToastUtil(mContext, contentView, 0);
+        ToastUtil mToastUtil = new ToastUtil(mContext, contentView, Toast.LENGTH_SHORT);
         mToastUtil.Indefinite(mContext, "", 3000).show();
     }
 
@@ -1682,10 +1683,10 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
             smartFile=0;
         }
         else if(requestCode ==ADDMICROPOST_ACTIVITY_AT){
-            String btnsb = etDynamicContent.getText().toString();
+            String typedText = etDynamicContent.getText().toString();
             String content = "";
-            if (null != btnsb && !"".equals(btnsb)) {
-                content = btnsb.trim();
+            if (null != typedText && !"".equals(typedText)) {
+                content = typedText.trim();
             }
             if (null != content && !"".equals(content)) {
                 String st2 = content.substring(0, content.length());

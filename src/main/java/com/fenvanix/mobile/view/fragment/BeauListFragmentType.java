@@ -1699,13 +1699,13 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
     }
 
 
-    private String getAddJsonData(String id, String vi) {
+    private String getAddJsonData(String id, String viewId) {
         JSONObject jsonObject = new JSONObject();
         try {
             // org.json removes a key that is put with a null value. A null id therefore sends only
             // viewId: id null with viewId "v1" gives {"viewId":"v1"}.
             jsonObject.put("id", id);
-            jsonObject.put("viewId", vi);
+            jsonObject.put("viewId", viewId);
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
@@ -2363,7 +2363,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
     }
 
     private void showNoFilterToast() {
-        Toast.makeText(mContext, R.string.shezhishaixuan, 1).show();
+        Toast.makeText(mContext, R.string.shezhishaixuan, Toast.LENGTH_LONG).show();
     }
 
     private boolean hasFilterViewData() {
@@ -2800,13 +2800,13 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
     }
 
     private void MessageSetNCL() {
-        long anInt = RunTimeManager.getInstance().getMessageNx();
-        headerbar.setTzText("" + anInt);
+        long messageCount = RunTimeManager.getInstance().getMessageNx();
+        headerbar.setTzText("" + messageCount);
         // The same badge rule applies to the count stored in RunTimeManager: 1 to 99 uses the tz
         // view, above 99 the num view, and 0 hides both.
-        if (anInt > 0) {
+        if (messageCount > 0) {
             headerbar.setTzView(1);
-            if (anInt > 99) {
+            if (messageCount > 99) {
                 headerbar.setNumView(1);
                 headerbar.setTzView(0);
             }
@@ -2828,7 +2828,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
         } else if ("nullnet".equals(message)) {
             titles.setText(R.string.wangluoyc);
         }
-        ToastUtil toast_crying = new ToastUtil(mContext, cryingfaceView, 0);
+        ToastUtil toast_crying = new ToastUtil(mContext, cryingfaceView, Toast.LENGTH_SHORT);
         toast_crying.Indefinite(mContext, "", 3000).show();
     }
 

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -277,10 +278,10 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
         super.init(savedInstanceState);
         StatusBarUtil.setTranslucentStatus(this);
         //如果第一次打开没有记录,则隐私政策没有勾选。
-        SharedPreferences clean = mContext.getSharedPreferences("LOGINYINSI", Context.MODE_PRIVATE);
+        SharedPreferences preferences = mContext.getSharedPreferences("LOGINYINSI", Context.MODE_PRIVATE);
         // "YINSIZHENGCE" defaults to true, meaning no acceptance is recorded yet. enterAPP writes
         // false after a successful login, so only later launches start with the agreement ticked.
-        boolean isDis = clean.getBoolean("YINSIZHENGCE", true);
+        boolean isDis = preferences.getBoolean("YINSIZHENGCE", true);
         if (isDis) {
             isCheck = false;
             imgCheck.setImageResource(R.drawable.ic_circle_uncheck);
@@ -770,7 +771,7 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
                 textView.setText(getString(R.string.login_tishi));
                 // The toast uses a custom view and lasts 3000 ms. The text argument is empty
                 // because the message sits in the inflated layout.
-                new ToastUtil(this, toastLayout, 0).Indefinite(this, "",
+                new ToastUtil(this, toastLayout, Toast.LENGTH_SHORT).Indefinite(this, "",
                         3000).show();
                 return;
             }
@@ -783,7 +784,7 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
                 TextView textView = (TextView) toastLayout
                         .findViewById(R.id.white_crying_face_titles);
                 textView.setText(getString(R.string.login_tishi));
-                new ToastUtil(this, toastLayout, 0).Indefinite(this, "",
+                new ToastUtil(this, toastLayout, Toast.LENGTH_SHORT).Indefinite(this, "",
                         3000).show();
                 return;
             }
@@ -1898,9 +1899,9 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
         // Records the agreement as accepted (false) before entering the main UI and closing this
         // screen. commit writes synchronously, so the value is stored before finish.
         SharedPreferences preferences = mContext.getSharedPreferences("LOGINYINSI", Context.MODE_PRIVATE);
-        SharedPreferences.Editor headlines = preferences.edit();
-        headlines.putBoolean("YINSIZHENGCE", false);
-        headlines.commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("YINSIZHENGCE", false);
+        editor.commit();
         AppContext.isFenXiang = false;
         UIUtils.enterMainUI(mContext);
         finish();
@@ -2206,15 +2207,13 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
             case R.id.imgEye:
                 if (isHide) {
                     imgEye.setImageResource(R.drawable.ic_eye_open);
-                    // 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD and 0x81 is
-                    // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD. The selection call keeps the
-                    // cursor at the end after the type change.
-                    tvPassword.setInputType(0x91);
+                    // The selection call keeps the cursor at the end after the type change.
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     tvPassword.setSelection(tvPassword.getText().length());
                     isHide = false;
                 } else {
                     imgEye.setImageResource(R.drawable.ic_eye_close);
-                    tvPassword.setInputType(0x81);
+                    tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     tvPassword.setSelection(tvPassword.getText().length());
                     isHide = true;
                 }
@@ -2222,12 +2221,12 @@ public class LoginNewActivity extends BaseActivity implements LoginHistoryAdapte
             case R.id.imgEyeMobile:
                 if (isHideMobile) {
                     imgEyeMobile.setImageResource(R.drawable.ic_eye_open);
-                    etPasswordMobile.setInputType(0x91);
+                    etPasswordMobile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etPasswordMobile.setSelection(etPasswordMobile.getText().length());
                     isHideMobile = false;
                 } else {
                     imgEyeMobile.setImageResource(R.drawable.ic_eye_close);
-                    etPasswordMobile.setInputType(0x81);
+                    etPasswordMobile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     etPasswordMobile.setSelection(etPasswordMobile.getText().length());
                     isHideMobile = true;
                 }

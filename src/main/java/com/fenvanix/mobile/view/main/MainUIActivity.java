@@ -409,9 +409,9 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         Date backDate = new Date();
-        String timrBack = dateFormat.format(backDate);
+        String backTime = dateFormat.format(backDate);
         try {
-            Date date = dateFormat.parse(timrBack);
+            Date date = dateFormat.parse(backTime);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1086,16 +1086,16 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
     //新消息数
 
     public void onEventMainThread(MessageNumX event) {
-        int numb = 0;
-        int numc = 0;
+        int otherCount = 0;
+        int badgeCount = 0;
 
         // This swaps the previous notification count for the new one inside the shortcut badge
         // total. Example: badge 15 with 5 old notifications and 8 new gives 15 - 5 + 8 = 18, and
         // LingdangNumber becomes 8.
-        numb = CApplication.appCutNumber - CApplication.LingdangNumber;
-        numc = numb + event.messageNumX;
+        otherCount = CApplication.appCutNumber - CApplication.LingdangNumber;
+        badgeCount = otherCount + event.messageNumX;
         CApplication.LingdangNumber = event.messageNumX;
-        CApplication.appCutNumber = numc;
+        CApplication.appCutNumber = badgeCount;
         AppShortCutUtil.setCount(CApplication.appCutNumber, CApplication.mInstance);
     }
 
@@ -2105,12 +2105,12 @@ public class MainUIActivity extends BaseActivity implements ExpandableListView.O
                 break;
             case R.id.sm_sousuo_kuang: // 搜索
 
-                Intent seartch = new Intent(mContext, SearchActivity.class);
+                Intent searchIntent = new Intent(mContext, SearchActivity.class);
                 Bundle bundle = new Bundle();
                 // Search receives the network menu list, which is null until that list arrives.
                 bundle.putSerializable("sort.filter", (Serializable) menusend);
-                seartch.putExtras(bundle);
-                startActivity(seartch);
+                searchIntent.putExtras(bundle);
+                startActivity(searchIntent);
                 break;
 
             case R.id.rl_guide_config_homepage://自定义首页

@@ -90,10 +90,10 @@ public class PasswordStepActivity extends BaseFragmentActivity{
 	 * For type 1, sends mobile and countryCode with "+" removed (for example "+86" becomes "86").
 	 * For any other type, sends loginName instead. Returns "" if building the JSON fails.
 	 */
-	private String getAddJsonData2(int type123, String regionKey) {
+	private String getAddJsonData2(int type, String regionKey) {
 		JSONObject object = new JSONObject();
 		try {
-			if (type123 == 1) {
+			if (type == 1) {
 				object.put("mobile", testPhoneMobile.toString().trim());
 				object.put("countryCode", regionKey.replace("+",""));
 			} else {
@@ -276,7 +276,7 @@ public class PasswordStepActivity extends BaseFragmentActivity{
 		TextView title=(TextView) layout.findViewById(R.id.white_crying_face_titles);
 		title.setText(getString(R.string.fail));
 		title.setMaxEms(6);
-		ToastUtil toastUtil = new ToastUtil(this, layout,0);
+		ToastUtil toastUtil = new ToastUtil(this, layout, Toast.LENGTH_SHORT);
 		toastUtil.show();
 	}
 

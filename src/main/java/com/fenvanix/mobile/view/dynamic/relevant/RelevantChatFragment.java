@@ -95,7 +95,7 @@ public class RelevantChatFragment extends Fragment {
     private LinearLayout guanzhuChat;
     private TextView guanzhuName;
     private TextView fuhao;
-    private RelativeLayout mmm;
+    private RelativeLayout introduction;
     private TextView tvpinglunaqwqw;
     private ImageView sett;
     private ImageView xinjian;
@@ -156,7 +156,7 @@ public class RelevantChatFragment extends Fragment {
         guanzhuChat = (LinearLayout) view.findViewById(R.id.guanzhu_chat);
         guanzhuName = (TextView) view.findViewById(R.id.guanzhu_name);
         fuhao = (TextView) view.findViewById(R.id.fuhao);
-        mmm = (RelativeLayout) view.findViewById(R.id.introduction);
+        introduction = (RelativeLayout) view.findViewById(R.id.introduction);
         tvpinglunaqwqw = (TextView) view.findViewById(R.id.tvpinglunaqwqw);
         loadingview = (LoadingView) view.findViewById(R.id.loading_aa);
         sett = (ImageView) view.findViewById(R.id.sett);
@@ -548,7 +548,7 @@ public class RelevantChatFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 // Hides the introduction panel and shows the list area.
-                mmm.setVisibility(View.GONE);
+                introduction.setVisibility(View.GONE);
                 framelayout.setVisibility(View.VISIBLE);
             }
         });
@@ -1002,15 +1002,15 @@ public class RelevantChatFragment extends Fragment {
 
     //删除操作
     protected void showDialog(final int position) {
-        Ddialog xu = new Ddialog();
+        Ddialog ddialog = new Ddialog();
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view2 = inflater.inflate(R.layout.define_deleted, null);
-        xu.name = (TextView) view2.findViewById(R.id.titletitle);
+        ddialog.name = (TextView) view2.findViewById(R.id.titletitle);
 
         if ("en".equals(mEns)) {
-            xu.name.setText("Are you sure you want to delete this post？");
+            ddialog.name.setText("Are you sure you want to delete this post？");
         } else {
-            xu.name.setText("确定删除这条CCChat吗？");
+            ddialog.name.setText("确定删除这条CCChat吗？");
         }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -909,32 +909,32 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {//请求返回的界面的数据.
 
 
-        // A resultCode of -1 is Activity.RESULT_OK, so every branch acts only on success. Request
+        // Every branch acts only on success, a resultCode of Activity.RESULT_OK. Request
         // code 666 is the one started in requestback.
-        if (requestCode == 666 && resultCode == -1) {
+        if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             addQunCe();
         }
         // 扫一扫返回的结果
-        if (requestCode == 49374 && resultCode == -1) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             service_url = IntentIntegrator.parseActivityResult(requestCode, resultCode, data).getContents();
             setHttp("s60");
         }
         // 10004 and 10005 form their own else-if chain, separate from the two checks above. For
         // 10004 with isnoqiandao false, the user sees a 3000 ms "sign in first" toast and no PDF
         // request is made.
-        if (requestCode == 10004 && resultCode == -1) {
+        if (requestCode == 10004 && resultCode == Activity.RESULT_OK) {
             if (!isnoqiandao) {
                 LayoutInflater factory5 = LayoutInflater.from(getActivity());
                 final View textEntryView5 = factory5.inflate(
                         R.layout.toast_white_crying_face_child, null);
                 TextView title5 = (TextView) textEntryView5.findViewById(R.id.white_crying_face_titles);
                 title5.setText(R.string.qingxianqiandao);
-                new ToastUtil(getActivity(), textEntryView5, 0)
+                new ToastUtil(getActivity(), textEntryView5, Toast.LENGTH_SHORT)
                         .Indefinite(getActivity(), "", 3000).show();
             } else {
                 requestPDF();
             }
-        } else if (requestCode == 10005 && resultCode == -1) {
+        } else if (requestCode == 10005 && resultCode == Activity.RESULT_OK) {
             // Result 10005 starts the pull layout's automatic refresh, which runs the same
             // requests as a manual pull.
             mRefreshLayoutx.autoRefresh(true);
@@ -1068,7 +1068,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                                     .inflate(R.layout.toast_white_crying_face_child, null);
                             TextView title5 = (TextView) textEntryView5.findViewById(R.id.white_crying_face_titles);
                             title5.setText("接口请求失败，请稍后再试");
-                            new ToastUtil(getActivity(), textEntryView5, 0)
+                            new ToastUtil(getActivity(), textEntryView5, Toast.LENGTH_SHORT)
                                     .Indefinite(getActivity(), "", 3000).show();
                         }
                     }
@@ -1079,7 +1079,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                                 .inflate(R.layout.toast_white_crying_face_child, null);
                         TextView title5 = (TextView) textEntryView5.findViewById(R.id.white_crying_face_titles);
                         title5.setText("接口请求失败，请稍后再试");
-                        new ToastUtil(getActivity(), textEntryView5, 0)
+                        new ToastUtil(getActivity(), textEntryView5, Toast.LENGTH_SHORT)
                                 .Indefinite(getActivity(), "", 3000).show();
                     }
                 });
@@ -2364,7 +2364,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
             viewtoast_white_crying_face.setText(failstring);
         }
         // The toast stays for 3000 ms.
-        new ToastUtil(mContext, viewtoast_white_crying_face_center, 0)
+        new ToastUtil(mContext, viewtoast_white_crying_face_center, Toast.LENGTH_SHORT)
                 .Indefinite(mContext, "", 3000).show();
     }
 
@@ -3263,7 +3263,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                             View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                             TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                             mTextView.setText(mContext.getResources().getString(R.string.quanxian_contact));
-                            new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                            new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                         }
 
                     }
@@ -3271,7 +3271,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_center, null);
                     TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     mTextView.setText(getActivity().getResources().getString(R.string.myqingqiu));
-                    new ToastUtil(getActivity(), view, 0).Indefinite(getActivity(), "", 3000).show();
+                    new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
                 }
             }
 
@@ -3280,7 +3280,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_center, null);
                 TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 mTextView.setText(getActivity().getResources().getString(R.string.myqingqiu));
-                new ToastUtil(getActivity(), view, 0).Indefinite(getActivity(), "", 3000).show();
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
             }
         });
 
@@ -3336,7 +3336,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                     View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                     TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     mTextView.setText(mContext.getResources().getString(R.string.myqingqiu));
-                    new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                    new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                 }
             }
 
@@ -3345,7 +3345,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                 View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                 TextView mTextView = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 mTextView.setText(mContext.getResources().getString(R.string.myqingqiu));
-                new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
             }
         });
 
@@ -4574,7 +4574,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
         if (beauinfoOtherData == null) {
             return;
         }
-        Intent mxis = new Intent(mContext, ConvertCustomersActivity.class);
+        Intent convertIntent = new Intent(mContext, ConvertCustomersActivity.class);
         Bundle mBundle = new Bundle();
         // The cast throws ClassCastException if recordIdButton is not Serializable; a null value
         // passes through.
@@ -4583,13 +4583,13 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
         mBundle.putString("mRecordId", mRecordId);
         mBundle.putString("oppName", title);
 
-        mxis.putExtra("OwnerName", OwnerName);
-        mxis.putExtra("OwnerId", OwnerId);
-        mxis.putExtra("customName", customName);
-        mxis.putExtra("customId", customId);
-        mxis.putExtras(mBundle);
+        convertIntent.putExtra("OwnerName", OwnerName);
+        convertIntent.putExtra("OwnerId", OwnerId);
+        convertIntent.putExtra("customName", customName);
+        convertIntent.putExtra("customId", customId);
+        convertIntent.putExtras(mBundle);
         // The result comes back under request code 10005.
-        startActivityForResult(mxis, 10005);
+        startActivityForResult(convertIntent, 10005);
     }
 
     /**
@@ -4814,10 +4814,10 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
             LinearLayout holder = (LinearLayout) v.findViewById(R.id.pop_holder);
             //创建按钮菜单
             for (int i = 0; i < ListUtils.getSize(beauinfoOtherData.relationCreateUrl) + 3; i++) {
-                String teststring = mContext.getResources().getString(R.string.quxiao_beauinfo);
-                String teststring2 = mContext.getResources().getString(R.string.guanzhu_beauinfo);
-                String teststring3 = mContext.getResources().getString(R.string.delete_beauinfo);
-                String teststring4 = mContext.getResources().getString(R.string.gengduo_beauinfo);
+                String unfollowLabel = mContext.getResources().getString(R.string.quxiao_beauinfo);
+                String followLabel = mContext.getResources().getString(R.string.guanzhu_beauinfo);
+                String deleteLabel = mContext.getResources().getString(R.string.delete_beauinfo);
+                String moreLabel = mContext.getResources().getString(R.string.gengduo_beauinfo);
                 View item = View.inflate(mContext, R.layout.layout_pop_item, null);
                 ImageView image = (ImageView) item.findViewById(R.id.pop_item_image);
                 image.setVisibility(View.GONE);
@@ -4828,13 +4828,13 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
                     text.setText(beauinfoOtherData.relationCreateUrl.get(i).relationName);
                 } else if (i == ListUtils.getSize(beauinfoOtherData.relationCreateUrl)) {
                     image.setImageResource(R.drawable.entity_right_menu);
-                    text.setText(isMeFollow ? teststring : teststring2);
+                    text.setText(isMeFollow ? unfollowLabel : followLabel);
                 } else if (i == ListUtils.getSize(beauinfoOtherData.relationCreateUrl) + 1) {
                     image.setImageResource(R.drawable.entity_right_menu);
-                    text.setText(teststring3);
+                    text.setText(deleteLabel);
                 } else if (i == ListUtils.getSize(beauinfoOtherData.relationCreateUrl) + 2) {
                     image.setImageResource(R.drawable.entity_right_menu);
-                    text.setText(teststring4);
+                    text.setText(moreLabel);
                 }
                 // With fewer than four create entries, every item shows except the final "more"
                 // item. With 3 entries the menu lists the 3 entries, follow/unfollow and delete.

@@ -16,6 +16,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1273,7 +1274,7 @@ private String isInclude3(String text) {
     }
 
     //  柱状图
-    private void updateBarChartView2(final String mID, final String mType, final View view, final List<ListChartData> listChartDatas,final String cc,boolean bool,int isType) {
+    private void updateBarChartView2(final String mID, final String mType, final View view, final List<ListChartData> listChartDatas,final String responseText,boolean bool,int isType) {
 
         if (bool){
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1294,9 +1295,9 @@ private String isInclude3(String text) {
         BarChart new_x_bar_chart = null;
         String refreshDate = null;
         JSONObject dataObject = null;
-        if(cc != null){
-            refreshDate = JsonUtils.getJsonString(JsonUtils.parseJsonObject(cc), "refreshDate");
-            dataObject = JsonUtils.getJsonObject(JsonUtils.parseJsonObject(cc), "data");
+        if(responseText != null){
+            refreshDate = JsonUtils.getJsonString(JsonUtils.parseJsonObject(responseText), "refreshDate");
+            dataObject = JsonUtils.getJsonObject(JsonUtils.parseJsonObject(responseText), "data");
             chartInfo = JsonUtils.getJsonObject(dataObject, "chartInfo");
         }
         // isType 1 reads one series from groupOneArr and valueDataArr. isType 2 reads the
@@ -1356,23 +1357,23 @@ private String isInclude3(String text) {
             // In the dimensions/source format, dimensions[0] is the key for the x label and every
             // later dimension is one series. Example: dimensions ["city","A","B"] with source
             // [{"city":"X","A":1,"B":2}] gives x "X", values [1,2] and legend [A,B].
-            com.alibaba.fastjson.JSONArray measurecc = JsonUtils.getJsonArray(dataObject, "dimensions");
-            com.alibaba.fastjson.JSONArray bcc = JsonUtils.getJsonArray(dataObject, "source");
+            com.alibaba.fastjson.JSONArray dimensions = JsonUtils.getJsonArray(dataObject, "dimensions");
+            com.alibaba.fastjson.JSONArray source = JsonUtils.getJsonArray(dataObject, "source");
 
-            for (int i = 0; i < bcc.size(); i++) {
-                String str = JsonUtils.getJsonString(JsonUtils.getJsonObject(bcc, i), JsonUtils.getJsonString(measurecc, 0));
+            for (int i = 0; i < source.size(); i++) {
+                String str = JsonUtils.getJsonString(JsonUtils.getJsonObject(source, i), JsonUtils.getJsonString(dimensions, 0));
                 xValues.add(str);
             }
-            for (int i = 0; i < bcc.size(); i++) {
+            for (int i = 0; i < source.size(); i++) {
                 ArrayList<Float> yValues = new ArrayList<>();
-                for (int j = 1; j < measurecc.size(); j++) {
-                    Float str = JsonUtils.getJsonObject(bcc, i).getFloat(String.valueOf(measurecc.get(j)));
+                for (int j = 1; j < dimensions.size(); j++) {
+                    Float str = JsonUtils.getJsonObject(source, i).getFloat(String.valueOf(dimensions.get(j)));
                     yValues.add(str);
                 }
                 yValues2.add(yValues);//添加数据
             }
-            for (int i = 1; i < measurecc.size(); i++) {
-                list.add(measurecc.getString(i));
+            for (int i = 1; i < dimensions.size(); i++) {
+                list.add(dimensions.getString(i));
             }
             barChartManager.showBarChart(xValues, yValues2, Math.min(limitNumber, 20), list, bool,"");
         }else if(isType == 3){
@@ -1502,7 +1503,7 @@ private String isInclude3(String text) {
      * 横向条形图
      * @param view
      */
-    private void updateHorizontalBarChartView2(final String mID, final String mType,final View view,final String cc ,final boolean bool,int isSweptAreaFormat) {
+    private void updateHorizontalBarChartView2(final String mID, final String mType,final View view,final String responseText ,final boolean bool,int isSweptAreaFormat) {
         if(bool){
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout  chart_container =  view.findViewById(R.id.chart_container);
@@ -1539,13 +1540,13 @@ private String isInclude3(String text) {
         JSONObject dataObject = null;
         String refreshDate = null;
         HorizontalBarChart new_hor_bar_chart = null;
-       // Format 1 is a single series, 2 is grouped series, 3 is stacked series. Each needs cc, the
-       // raw response text. With cc null, or any other format, no chart is bound.
-       if(isSweptAreaFormat == 1 && cc != null){
+       // Format 1 is a single series, 2 is grouped series, 3 is stacked series. Each needs
+       // responseText. With responseText null, or any other format, no chart is bound.
+       if(isSweptAreaFormat == 1 && responseText != null){
             new_hor_bar_chart = addHorizontalBarChartView.findViewById(R.id.hor_bar_chart);
             HorizontalBarChartManager2 horizontalBarChartManager = new HorizontalBarChartManager2(new_hor_bar_chart);
-            refreshDate = JSONObject.parseObject(cc).getString("refreshDate");
-            dataObject = JsonUtils.getJsonObject(JsonUtils.parseJsonObject(cc),"data");
+            refreshDate = JSONObject.parseObject(responseText).getString("refreshDate");
+            dataObject = JsonUtils.getJsonObject(JsonUtils.parseJsonObject(responseText),"data");
             int limitNumber = 20;
             if(dataObject!=null && JsonUtils.getJsonObject(dataObject, "chartInfo") != null && !TextUtils.isEmpty(JsonUtils.getJsonString(JsonUtils.getJsonObject(dataObject, "chartInfo"),"recordnum"))){
                 limitNumber = Integer.parseInt(JsonUtils.getJsonString(JsonUtils.getJsonObject(dataObject, "chartInfo"),"recordnum"));
@@ -1564,11 +1565,11 @@ private String isInclude3(String text) {
            horizontalBarChartManager.showHorizontalBarChart(xValues, yValues2.get(0), Math.min(limitNumber, 20), list.get(0),bool,"");
 
         }
-       else if(isSweptAreaFormat == 2 && cc != null){
+       else if(isSweptAreaFormat == 2 && responseText != null){
             new_hor_bar_chart = addHorizontalBarChartView.findViewById(R.id.hor_bar_chart);
             HorizontalBarChartManager2 horizontalBarChartManager = new HorizontalBarChartManager2(new_hor_bar_chart);
-            refreshDate = JSONObject.parseObject(cc).getString("refreshDate");
-            dataObject = JSONObject.parseObject(cc).getJSONObject("data");
+            refreshDate = JSONObject.parseObject(responseText).getString("refreshDate");
+            dataObject = JSONObject.parseObject(responseText).getJSONObject("data");
             int limitNumber;
             if(dataObject !=null && dataObject.getJSONObject("chartInfo")!=null && !TextUtils.isEmpty(dataObject.getJSONObject("chartInfo").getString("recordnum"))){
                 limitNumber = Integer.parseInt(dataObject.getJSONObject("chartInfo").getString("recordnum"));
@@ -1603,11 +1604,11 @@ private String isInclude3(String text) {
             }
            horizontalBarChartManager.showHorizontalBarChart(xValues, yValues, Math.min(limitNumber, 20), list, colors,bool, "");
 
-        }else if(isSweptAreaFormat == 3 && cc != null){
+        }else if(isSweptAreaFormat == 3 && responseText != null){
             new_hor_bar_chart = addHorizontalBarChartView.findViewById(R.id.hor_bar_chart);
             HorizontalBarChartManager2 horizontalBarChartManager = new HorizontalBarChartManager2(new_hor_bar_chart);
-            refreshDate = JSONObject.parseObject(cc).getString("refreshDate");
-            dataObject = JSONObject.parseObject(cc).getJSONObject("data");
+            refreshDate = JSONObject.parseObject(responseText).getString("refreshDate");
+            dataObject = JSONObject.parseObject(responseText).getJSONObject("data");
             int limitNumber = 20;
             if(dataObject!=null && dataObject.getJSONObject("chartInfo") != null && !TextUtils.isEmpty(dataObject.getJSONObject("chartInfo").getString("recordnum"))){
                 limitNumber = Integer.parseInt(dataObject.getJSONObject("chartInfo").getString("recordnum"));
@@ -1698,15 +1699,15 @@ private String isInclude3(String text) {
         // caption and the group-one label on the y caption in every format.
         TextView explaina =  addHorizontalBarChartView.findViewById(R.id.tv_x_explain);
         TextView explainb =  addHorizontalBarChartView.findViewById(R.id.tv_y_explain);
-        JSONObject Y = JsonUtils.getJsonObject(dataObject, "mapGroupOneField");
+        JSONObject mapGroupOneField = JsonUtils.getJsonObject(dataObject, "mapGroupOneField");
         String yVones = "";
-        if(dataObject != null && Y != null){
-            yVones = JsonUtils.getJsonString(Y, "labelName");
+        if(dataObject != null && mapGroupOneField != null){
+            yVones = JsonUtils.getJsonString(mapGroupOneField, "labelName");
         }
         String xVones = "";
         if(dataObject!=null && dataObject.getJSONObject("mapSummaryField")!=null){
-            JSONObject xX = JsonUtils.getJsonObject(dataObject, "mapSummaryField");
-            xVones = JsonUtils.getJsonString(xX, "labelName") + isInclude3(JsonUtils.getJsonString(JsonUtils.getJsonObject(dataObject, "chartInfo"),"summaryway"));
+            JSONObject mapSummaryField = JsonUtils.getJsonObject(dataObject, "mapSummaryField");
+            xVones = JsonUtils.getJsonString(mapSummaryField, "labelName") + isInclude3(JsonUtils.getJsonString(JsonUtils.getJsonObject(dataObject, "chartInfo"),"summaryway"));
         }
         if(isSweptAreaFormat == 1){
             explaina.setText(TextUtils.isEmpty(xVones) ? "" : xVones);
@@ -2329,7 +2330,7 @@ private String isInclude3(String text) {
         View  toastView  = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView titles=  toastView.findViewById(R.id.white_crying_face_titles);
         titles.setText(str);
-        new ToastUtil(mContext, toastView, 0).Indefinite(mContext,"",3000).show();
+        new ToastUtil(mContext, toastView, Toast.LENGTH_SHORT).Indefinite(mContext,"",3000).show();
     }
 
 

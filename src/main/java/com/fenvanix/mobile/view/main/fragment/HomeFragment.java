@@ -886,9 +886,9 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 
     public void isLogin() {
         Boolean isFirstIn = false;
-        // Mode 0 is a private preferences file. commit writes synchronously and blocks until the
+        // commit writes synchronously and blocks until the
         // flag is on disk.
-        SharedPreferences islogin = mContext.getSharedPreferences("islogin", 0);
+        SharedPreferences islogin = mContext.getSharedPreferences("islogin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = islogin.edit();
         editor1.putBoolean("islogin", true);
         editor1.commit();
@@ -4851,8 +4851,8 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
     public void setIntentEvent() {
         Intent mintent = new Intent(mContext, NewEventActivity.class);
         // The event screen receives the current time as "yyyy-MM-dd HH:mm:ss" under clickTime.
-        String z = DateUtils.dateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
-        mintent.putExtra("clickTime",z);
+        String clickTime = DateUtils.dateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
+        mintent.putExtra("clickTime",clickTime);
         mintent.putExtra("comeFrom",1);
         startActivity(mintent);
     }
@@ -5815,7 +5815,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 }
 
                 getTime();
-                String jar = jsonObject.toString();
+                String jsonText = jsonObject.toString();
                 String currencyCode;
                 String myname;
                 String myData;
@@ -5824,7 +5824,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                     // Expected shape: data.{refreshTime, currencyCode, data.{xarray, yarray,
                     // myName, myData, myIndex}}. A missing required key throws JSONException and
                     // ends in the no-data view.
-                    JSONObject jsonObject1 = new JSONObject(jar).getJSONObject("data");
+                    JSONObject jsonObject1 = new JSONObject(jsonText).getJSONObject("data");
                     String dataTime = jsonObject1.getString("refreshTime");
                     currencyCode = jsonObject1.getString("currencyCode");
                     // 判断 当前金额单位
@@ -5992,9 +5992,9 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 String  myname;
                 String myData;
                 String myIndex;
-                 String jar = jsonObject.toString();
+                 String jsonText = jsonObject.toString();
                 try {
-                    JSONObject jsonObject1 = new JSONObject(jar).getJSONObject("data");
+                    JSONObject jsonObject1 = new JSONObject(jsonText).getJSONObject("data");
                     // currencyCode and refreshTime are required; without them JSONException shows
                     // the no-data view.
                     currencyCode = jsonObject1.getString("currencyCode");
