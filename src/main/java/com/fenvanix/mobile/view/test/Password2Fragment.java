@@ -413,7 +413,8 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 
 			@Override
 			public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-				userPwModify(false);
+				dismissWainting();
+				showToast(("zw").equals(SaveTemporaryData.lanuage) ? "网络请求失败，请稍后重试" : "Network request failed, please try again");
 			}
 
 			private void userPwModify(boolean encrypted) {
