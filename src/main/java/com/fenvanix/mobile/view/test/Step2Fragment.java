@@ -332,7 +332,6 @@ public class Step2Fragment extends BaseStepFragment {
                     insert.put("company", name);
                     insert.put("qzkhly", "ZentaRio");
                     insert.put("qzkhzt", "1，原始进入系统尚未处理");
-                    insert.put("name", "安卓手机快速体验");
                     insert.put("phone", mParentActivity.getTestPhoneMobile());
                     insert.put("isMobileRegister", "true");
                     data.add(insert);
