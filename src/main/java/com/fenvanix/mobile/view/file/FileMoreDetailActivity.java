@@ -169,9 +169,9 @@ public class FileMoreDetailActivity extends BaseActivity {
                         // replaces the rows instead of appending to them.
                         mFileVersionList.clear();
                         mFileVersionList.addAll(fileDetailEntity.data.versionInfo.versionList);
-                        mVersionAdapter.notifyDataSetChanged();
-                        // This runs after notifyDataSetChanged, so the sizing sees the refreshed
-                        // rows; the list sits inside svFileDetail.
+                        mVersionAdapter.addData(mFileVersionList);
+                        // This runs after addData, so the sizing sees the refreshed rows; the
+                        // list sits inside svFileDetail.
                         ListViewUtil.setListViewHeightBasedOnChildren(lvFileVersions);
 
                         mFileShareList.clear();
