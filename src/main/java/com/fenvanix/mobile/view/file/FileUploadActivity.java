@@ -199,8 +199,10 @@ public class FileUploadActivity extends BaseActivity {
             // lookup.
             if(suffixWithoutContent.contains("png")||suffixWithoutContent.contains("jpg")||suffixWithoutContent.contains("jpeg")){
                 if (filePath != null) {
-                    // Decodes the whole image at full size for the thumbnail view.
-                    Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                    // Decodes a subsampled thumbnail as large as the 48dp file type icons, not
+                    // the whole picture at full size.
+                    int size = Utils.dip2px(this, 48);
+                    Bitmap bitmap = getImageThumbnail(filePath, size, size);
                     ivFileThumbnail.setImageBitmap(bitmap);
                     ivFileThumbnail.setBackgroundColor(getResources().getColor(R.color.color_d8dde6));
                 }
