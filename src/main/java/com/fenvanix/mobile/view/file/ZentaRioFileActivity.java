@@ -2,6 +2,7 @@ package com.fenvanix.mobile.view.file;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -131,10 +132,16 @@ public class ZentaRioFileActivity extends BaseActivity {
         // layout under its back row.
         bundle.putBoolean("is_empty", list.isEmpty());
         // Only when this response is for the folder last clicked is that folder shown as a
-        // disabled "preFolder" header row. This also changes the type of the stored item.
+        // disabled "preFolder" header row. The header is a copy, so the folder's row in the parent
+        // listing keeps its type and opens again.
         if (fileItem != null && !TextUtils.isEmpty(fileItem.id) && fileItem.id.equals(libId)) {
-            fileItem.type = "preFolder";
-            list.add(0, fileItem);
+            Parcel parcel = Parcel.obtain();
+            fileItem.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            ZentaRioFileBean.ZentaRioFileItem header = ZentaRioFileBean.ZentaRioFileItem.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            header.type = "preFolder";
+            list.add(0, header);
         }
         bundle.putParcelableArrayList("list", list);
         fragment.setArguments(bundle);
