@@ -182,6 +182,9 @@ public class FeedTest {
         app.click(R.id.upfile);
         app.dialog().findViewById(R.id.textZentario).performClick();
         run(2000);
+        app.click(R.id.file_activity_search_type); // 离线: the files kept on the phone, none here
+        tap(app.screen().getString(R.string.lixian));
+        assertEquals(View.VISIBLE, app.screen().findViewById(R.id.no_result_layout_search_filelist).getVisibility());
         app.click(R.id.file_activity_search_type);
         tap(app.screen().getString(R.string.wenjianku));
         app.type(R.id.file_search, "Northwind");

@@ -109,6 +109,8 @@ public class FileListSearchActivity extends BaseActivity implements ZentaRioTitl
         super.init(savedInstanceState);
 
         fileListDB = new FileListDB(this);
+        // Offline lists come back through onEventMainThread.
+        EventEngine.register(this);
 
         mAdapter = new FileListAdapter(this);
         mListView.setAdapter(mAdapter);
@@ -351,6 +353,28 @@ public class FileListSearchActivity extends BaseActivity implements ZentaRioTitl
             EventEngine.post(beauFileListEvent);
         }
 
+    }
+
+    /**
+     * Shows the offline list that lixianRequest and the offline text filter post. A failed read or
+     * an empty list shows the empty view.
+     */
+    public void onEventMainThread(BeauEventList.BeauFileListEvent event) {
+        mAdapter.clear();
+        if (event.isOk() && event.getData() != null && !ListUtils.isEmpty(event.getData().listFile)) {
+            mListView.setVisibility(View.VISIBLE);
+            noResultLayoutSearchFilelist.setVisibility(View.GONE);
+            mAdapter.addData(event.getData().listFile);
+        } else {
+            mListView.setVisibility(View.GONE);
+            noResultLayoutSearchFilelist.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventEngine.uregister(this);
     }
 
     @Override

@@ -938,6 +938,30 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
         }
     }
 
+    /**
+     * Shows the offline list that lixianRequest posts, all of it at once. As in getListFile, the
+     * list is left alone while the fragment is not resumed, e.g. while another screen posts its
+     * own offline list.
+     */
+    public void onEventMainThread(BeauEventList.BeauFileListEvent event) {
+        if (!isnow) {
+            return;
+        }
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+        loadLyout.setVisibility(View.GONE);
+        mAdapter.clear();
+        if (!event.isOk() || event.getData() == null || ListUtils.isEmpty(event.getData().listFile)) {
+            Nodate();
+            return;
+        }
+        mAdapter.addData(event.getData().listFile);
+        noResultLayout.setVisibility(View.GONE);
+        refreshLayout.setEnableLoadMore(false);
+        toutextview.setText(mAdapter.getCount() + getString(R.string.filelisttitle));
+    }
+
     private boolean isCurrentRefresh = true;
 
     @Override
