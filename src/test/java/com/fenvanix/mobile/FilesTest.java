@@ -1,6 +1,7 @@
 package com.fenvanix.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,17 @@ public class FilesTest {
         found.performItemClick(found.getChildAt(0), 0, 0);
         passTime();
         assertEquals(FileDetailActivity.class, app.screen().getClass());
+
+        // back through the search in the list, its views (我的 ▾): 离线 shows the files kept on the phone, none here
+        app.screen().finish();
+        passTime();
+        app.screen().finish();
+        passTime();
+        app.click(R.id.textViewCoustombeau);
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.shitulistview)));
+        clickText(app.screen().getString(R.string.lixian));
+        assertFalse(app.texts().contains("Visit report"));
+        assertTrue(app.onScreen(app.screen().findViewById(R.id.no_result_layout_beaulist)));
     }
 
     @Test

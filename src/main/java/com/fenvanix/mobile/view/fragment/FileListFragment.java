@@ -227,10 +227,11 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
      */
     private String mEns = RunTimeManager.getInstance().getlanguage();
 
-    @OnClick(R.id.img_icon)
+    @OnClick(R.id.textViewCoustombeau)
     public void clickMore() {
-        // Toggles between the view list and the file list. The arrow icon uses listviewup while
-        // the file list shows and listviewdown while the view list is open.
+        // A tap on the view's name toggles between the view list and the file list; the avatar
+        // (img_icon) opens the user's page. The arrow icon uses listviewup while the file list
+        // shows and listviewdown while the view list is open.
         if (hasShuowShitu) {
             hasShuowShitu = false;
             shitulistview.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 public class FileListFragment_ViewBinding implements Unbinder {
   private FileListFragment target;
 
-  private View view_img_icon;
+  private View view_textViewCoustombeau;
 
   private View view_img_close;
 
@@ -34,22 +34,22 @@ public class FileListFragment_ViewBinding implements Unbinder {
     target.hejitext = Utils.findRequiredViewAsType(source, R.id.text_heji_duixiang, "field 'hejitext'", TextView.class);
     target.textViewKongjian = Utils.findRequiredViewAsType(source, R.id.textViewKongjian, "field 'textViewKongjian'", TextView.class);
     target.textViewlindang = Utils.findRequiredViewAsType(source, R.id.textViewlindang, "field 'textViewlindang'", TextView.class);
-    target.textViewCoustomx = Utils.findRequiredViewAsType(source, R.id.textViewCoustombeau, "field 'textViewCoustomx'", TextView.class);
-    target.layoutVeiwa = Utils.findRequiredViewAsType(source, R.id.layoutVeiwa, "field 'layoutVeiwa'", RelativeLayout.class);
-    target.noResultLayout = Utils.findRequiredViewAsType(source, R.id.no_result_layout_beaulist, "field 'noResultLayout'", LinearLayout.class);
-    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", SoftKeyboardHandledLinearLayout.class);
-    target.popdingwei = Utils.findRequiredViewAsType(source, R.id.popdingwei, "field 'popdingwei'", TextView.class);
-    target.shitulistview = Utils.findRequiredViewAsType(source, R.id.shitulistview, "field 'shitulistview'", ListView.class);
-    target.left_image = Utils.findRequiredViewAsType(source, R.id.left_image, "field 'left_image'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.img_icon, "field 'img_icon' and method 'clickMore'");
-    target.img_icon = Utils.castView(view, R.id.img_icon, "field 'img_icon'", ImageView.class);
-    view_img_icon = view;
+    view = Utils.findRequiredView(source, R.id.textViewCoustombeau, "field 'textViewCoustomx' and method 'clickMore'");
+    target.textViewCoustomx = Utils.castView(view, R.id.textViewCoustombeau, "field 'textViewCoustomx'", TextView.class);
+    view_textViewCoustombeau = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickMore();
       }
     });
+    target.layoutVeiwa = Utils.findRequiredViewAsType(source, R.id.layoutVeiwa, "field 'layoutVeiwa'", RelativeLayout.class);
+    target.noResultLayout = Utils.findRequiredViewAsType(source, R.id.no_result_layout_beaulist, "field 'noResultLayout'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", SoftKeyboardHandledLinearLayout.class);
+    target.popdingwei = Utils.findRequiredViewAsType(source, R.id.popdingwei, "field 'popdingwei'", TextView.class);
+    target.shitulistview = Utils.findRequiredViewAsType(source, R.id.shitulistview, "field 'shitulistview'", ListView.class);
+    target.left_image = Utils.findRequiredViewAsType(source, R.id.left_image, "field 'left_image'", ImageView.class);
+    target.img_icon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'img_icon'", ImageView.class);
     target.message_num_tz = Utils.findRequiredViewAsType(source, R.id.message_num_tz, "field 'message_num_tz'", TextView.class);
     target.message_num_99 = Utils.findRequiredViewAsType(source, R.id.message_num_99, "field 'message_num_99'", TextView.class);
     target.loadLyout = Utils.findRequiredViewAsType(source, R.id.beau_list_loading_layout, "field 'loadLyout'", LinearLayout.class);
@@ -143,8 +143,8 @@ public class FileListFragment_ViewBinding implements Unbinder {
     target.rlButtom = null;
     target.ll_searchparent = null;
 
-    view_img_icon.setOnClickListener(null);
-    view_img_icon = null;
+    view_textViewCoustombeau.setOnClickListener(null);
+    view_textViewCoustombeau = null;
     view_img_close.setOnClickListener(null);
     view_img_close = null;
   }
