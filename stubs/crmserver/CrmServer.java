@@ -915,6 +915,11 @@ public final class CrmServer {
                 info.addProperty("summaryway", text(chart, "summary"));
                 info.addProperty("recordnum", String.valueOf(values.size()));
                 info.addProperty("reportid", text(chart, "reportId"));
+                for (String flag : new String[]{"isshowpercent", "isshowvalue"}) { // a pie's labels, when the chart sets them
+                    if (chart.has(flag)) {
+                        info.addProperty(flag, text(chart, flag));
+                    }
+                }
                 for (String band : new String[]{"min", "mid1", "mid2", "max"}) { // a number's colour bands
                     if (chart.has(band)) {
                         info.addProperty(band, text(chart, band));
