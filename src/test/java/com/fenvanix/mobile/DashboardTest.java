@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.mobile.view.main.newmainui.PageSettingActivity;
+import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -134,5 +139,15 @@ public class DashboardTest {
         assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("Accounts")));
         assertTrue(String.valueOf(texts), texts.stream().anyMatch(t -> t.startsWith("7")));
         assertTrue(String.valueOf(texts), !texts.contains("pie") && !texts.contains("number")); // the charts' types stay hidden
+        // data.json: the pie hides its percentages (isshowpercent false) and shows its values.
+        PieChart pie = app.screen().findViewById(R.id.new_pie_chart);
+        List<String> drawn = new ArrayList<>();
+        pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(String.valueOf(drawn), drawn.contains("Negotiation") && drawn.stream().noneMatch(t -> t.endsWith("%")));
     }
 }

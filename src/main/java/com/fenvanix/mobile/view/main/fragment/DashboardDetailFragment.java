@@ -3697,7 +3697,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                     String sliceVal = TextUtils.isEmpty(detailBean.getChartInfo().getIsshowvalue()) ? "true" : detailBean.getChartInfo().getIsshowvalue();
                     // A pie passes 1 and a donut passes 0 as the chart style argument. Otherwise
                     // the two cases are identical.
-                    updatePieChart(mID, type, itemView, cData, slicePer, sliceVal,isAddView, 1, detailBean, reportid, viewid, linkageid, objectid, prefix, label, chartName, isislightning, titleTV, unitString);
+                    updatePieChart(mID, type, itemView, cData, sliceVal, slicePer,isAddView, 1, detailBean, reportid, viewid, linkageid, objectid, prefix, label, chartName, isislightning, titleTV, unitString);
                     if (recycler.isComputingLayout()) {
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -3722,7 +3722,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                     String slicePer2 = TextUtils.isEmpty(detailBean.getChartInfo().getIsshowpercent()) ? "true" : detailBean.getChartInfo().getIsshowpercent();
                     String sliceVal2 = TextUtils.isEmpty(detailBean.getChartInfo().getIsshowvalue()) ? "true" : detailBean.getChartInfo().getIsshowvalue();
 
-                    updatePieChart(mID, type, itemView, cData, slicePer2, sliceVal2,isAddView, 0, detailBean, reportid, viewid, linkageid, objectid, prefix, label, chartName, isislightning, titleTV, unitString);
+                    updatePieChart(mID, type, itemView, cData, sliceVal2, slicePer2,isAddView, 0, detailBean, reportid, viewid, linkageid, objectid, prefix, label, chartName, isislightning, titleTV, unitString);
                     if (recycler.isComputingLayout()) {
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
