@@ -304,11 +304,13 @@ public class CustomerHighSeasPoolFragment extends BaseFragment implements IEvent
                     listField.addAll(data.getFieldList());
                 }
                 role = data.getRole();
-                // An empty num sets noTop. Otherwise maxCount is num minus the query size, e.g.
+                // An empty num sets noTop. Otherwise noTop is cleared, as a pool picked before may
+                // have set it, and maxCount is num minus the query size, e.g.
                 // num "10" with query size 3 gives 7.
                 if (StringUtils.isEmpty(data.getNum())) {
                     noTop = true;
                 } else {
+                    noTop = false;
                     if (!TextUtils.isEmpty(data.get_$QuerySize46() + "")) {
                         maxCount = Integer.parseInt(data.getNum()) - data.get_$QuerySize46();
                     } else {
@@ -399,6 +401,7 @@ public class CustomerHighSeasPoolFragment extends BaseFragment implements IEvent
                 if (StringUtils.isEmpty(data.getNum())) {
                     noTop = true;
                 } else {
+                    noTop = false;
                     if (!TextUtils.isEmpty(data.get_$QuerySize46() + "")) {
                         maxCount = Integer.parseInt(data.getNum()) - data.get_$QuerySize46();
                     } else {

@@ -1298,8 +1298,9 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
             }
             adapter.setFiledList(listField);
 
-            // With noTop there is no cap, so maxCheckCount is left untouched. Managers never have
-            // a cap.
+            // With noTop (the new pool's num is empty) there is no cap, so maxCheckCount is left
+            // untouched. Managers never have a cap.
+            noTop = TextUtils.isEmpty(permissionData.getNum());
             if (role.equals("normal") && !noTop) {
 
                 if (!TextUtils.isEmpty(permissionData.get_$QuerySize46() + "")) {
