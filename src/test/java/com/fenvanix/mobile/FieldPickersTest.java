@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvanix.mobile.view.activity.AddRemoveFilterActivity;
@@ -65,6 +66,8 @@ public class FieldPickersTest {
         newLead("Chen Jie");
         pick("Products of interest");
         assertEquals(GuanJDuoXuanActivity.class, app.screen().getClass());
+        ListView rows = app.screen().findViewById(R.id.stateList); // its height: the one-line rows as laid out
+        assertEquals(rows.getChildAt(0).getHeight() * rows.getCount() + rows.getDividerHeight() * (rows.getCount() - 1), rows.getLayoutParams().height);
         clickText("Cold store");
         clickText("Forklift");
         app.click(R.id.baocun);

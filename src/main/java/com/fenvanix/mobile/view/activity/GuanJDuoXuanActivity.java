@@ -85,7 +85,9 @@ public class GuanJDuoXuanActivity extends Activity {
             stateList.setAdapter(adapter);
 
             // 列表高度按前10项计算
-            int maxLength = View.MeasureSpec.makeMeasureSpec(stateList.getWidth(), View.MeasureSpec.AT_MOST);
+            // The list is not laid out yet in onCreate, so rows are measured at the width of the
+            // screen, which the full-width list takes.
+            int maxLength = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
             // Height is summed over at most the first 10 rows (i = 0..9). Rows from the 11th on
             // are reached by scrolling.
             int height = 0;
