@@ -664,6 +664,10 @@ public class EmailSendActivity extends BaseActivity implements ZentaRioTitleBar.
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                         dialogLoading.dismiss();
                         isPosting = false;
+                        // An HTTP error status comes without a body: no attachment is added.
+                        if (null == response.body()) {
+                            return;
+                        }
                         FileInfoSaveEntity saveEntity = new Gson().fromJson(response.body().toString(), FileInfoSaveEntity.class);
                         // An attachment is added only when the server reports success and returns
                         // at least one entry. Its id is taken from the first entry.
