@@ -311,10 +311,13 @@ public class BindActivity extends BaseActivity {
                 return true;
             }
 
-            // Any finished page counts as success. It sets the login flags, posts true and closes
-            // the screen.
+            // A finished page counts as success. It sets the login flags, posts true and closes
+            // the screen. The error page finishing after onReceivedError has closed it posts nothing.
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (isFinishing()) {
+                    return;
+                }
                 int index = url.indexOf(";");
                 if (index != -1) {
                     String urlStr = url.substring(0, index);
