@@ -102,6 +102,9 @@ import com.fenvanix.mobile.view.file.FileDetailActivity;
 import com.fenvanix.mobile.view.web.TopLingDangWebviewActivity;
 import java.io.Serializable;
 import jp.wasabeef.richeditor.RichEditor;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.safety.Safelist;
 import com.fenvanix.cloudframe.util.DateUtils;
 import com.fenvanix.mobile.dao.impl.BeauInfoShareSet;
 import com.fenvanix.mobile.entity.beau.BeauInfoEntity;
@@ -2897,9 +2900,13 @@ public class BeauinfoDetailActivity extends BaseFragment implements
                     } else {
                         //有值不隐藏
                         guanjianvalue.setVisibility(View.VISIBLE);
-                        // The field value is loaded as HTML through toString(). The editor stays
-                        // disabled both before and after loading, so it only displays.
-                        guanjianvalue.setHtml(sections.get(i).fieldInfoList.get(j).fieldValue.toString());
+                        // The field value is loaded as HTML through toString(), cleaned first to
+                        // the editor's formatting (tags, links, images, styles) so that no script
+                        // that another user's markup carries runs here. The editor stays disabled
+                        // both before and after loading, so it only displays.
+                        guanjianvalue.setHtml(Jsoup.clean(sections.get(i).fieldInfoList.get(j).fieldValue.toString(), "",
+                                Safelist.relaxed().addTags("font", "hr").addAttributes("font", "color", "size").addAttributes(":all", "style"),
+                                new Document.OutputSettings().prettyPrint(false)));
                     }
                     guanjianvalue.setEnabled(false);
 
