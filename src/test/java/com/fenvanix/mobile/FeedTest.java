@@ -29,6 +29,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvanix.cloudframe.ui.viewgroup.refresh.PtrFrameLayout;
 import com.fenvanix.mobile.util.Utils;
 import com.fenvanix.mobile.util.media.ui.MediaFileActivity;
 import com.fenvanix.mobile.view.activity.AtContaxtActivity;
@@ -52,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -238,6 +240,28 @@ public class FeedTest {
         ((SmartRefreshLayout) app.screen().findViewById(R.id.refreshLayout)).autoRefresh(); // pulled again: the first page replaces the list
         run(2000);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("1" + page.getString(R.string.filelisttitle)));
+
+        app.screen().finish();
+        run(1000);
+        open("zentario_mobile_002"); // the owner adds a member in the feed's group menu
+        app.click(R.id.woguanzhu);
+        tap("Sales team");
+        tap(app.screen().getString(R.string.queding));
+        ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout().getChildAt(2).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_member_pop_add).performClick();
+        run(2000);
+        app.type(R.id.add_member_edittext, "chief");
+        ((EditText) app.screen().findViewById(R.id.add_member_edittext)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        run(2000);
+        tap("Chief Executive");
+        ((ZentaRioTitleBar) app.screen().findViewById(R.id.headerbar)).getRightLayout().getChildAt(5).performClick();
+        run(2000);
+        app.screen().finish();
+        run(1000);
+        assertEquals(page, app.screen());
+        ((PtrFrameLayout) page.findViewById(R.id.load_more_list_view_ptr_framex)).autoRefresh(); // pulled: the member row counts anew
+        run(3000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains(page.getString(R.string.chengyuan) + "(3)"));
     }
 
     @Test

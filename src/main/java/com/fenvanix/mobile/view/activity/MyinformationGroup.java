@@ -976,6 +976,9 @@ public class MyinformationGroup extends BaseActivity implements IEventLife, PtrH
                     }.getType();
                     List<CnumberBean.NumberData> entities = (List<CnumberBean.NumberData>) JsonUtil.fromJson(response.body().getData(), type);
 
+                    // The count goes to the about page's member row (MyGroupAdboutFragment's), so a
+                    // pull-to-refresh brings it up to date.
+                    member = findViewById(R.id.tvContentMember);
                     try {
                         if (entities == null) {
                             member.setText(getString(R.string.chengyuan) + "(0)");
