@@ -1,12 +1,11 @@
 package com.fenvanix.mobile.view.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,8 +129,8 @@ public class ImageActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
         });
     }
     /**
-     * Returns true only when JPEG compression succeeded. A null bitmap, or an IOException, returns
-     * false without showing a toast.
+     * Returns true only when JPEG compression and the gallery insert succeeded. A null bitmap, or an
+     * IOException, returns false without showing a toast.
      */
     public static boolean saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
@@ -154,11 +153,10 @@ public class ImageActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
             boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            // 最后通知图库更新
-            Uri uri = Uri.fromFile(desFile);
-            // The media scan broadcast is sent whether or not compression succeeded.
-            context.sendBroadcast(new Intent(
-                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            // 最后通知图库更新: the file lies in app-private storage, which the media scanner
+            // cannot index, so a copy is inserted into the gallery (MediaStore) and counts too.
+            isSuccess = isSuccess && MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                    desFile.getAbsolutePath(), fileName, null) != null;
             if (isSuccess) {
                 final View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_near_by_company, null);
                 TextView settitle1 = (TextView) view1.findViewById(R.id.black_face_tv);
