@@ -132,9 +132,10 @@ public class TaoYijiFragActivity extends BaseFragmentActivity implements IEventL
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        // The fix arrives through a callback. Unless that callback has already run, signIsCN sees
-        // a null lastDBLocation and picks MapsActivity2.
+        // The fix arrives through a callback, later than signIsCN runs, so signIsCN starts from the
+        // last known fix; only with none at all does it pick MapsActivity2.
         initLocation();
+        lastDBLocation = LocationManager.getInstance().getLastKnownLocation();
         String keyword = getIntent().getStringExtra("KEYWORD");
         int position = getIntent().getIntExtra("POSITION",0);
         bean = (MainMoreEntity.DataBean.TopListBean) getIntent().getSerializableExtra("BEAN");
