@@ -73,6 +73,15 @@ public class OkBus {
         }
     }
 
+    public void unRegister(int what, Event event) {
+        synchronized (events) {
+            List<Event> list = events.get(what);
+            if (list != null) {
+                list.remove(event);
+            }
+        }
+    }
+
     public void onEvent(int what) {
         onEvent(what, null);
     }

@@ -108,6 +108,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
     };
 
     CallLogLoadingDialog callLogLoadingDialog;
+    private Event refreshBeau;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -124,7 +125,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
         initMenu();
         register();
         //申请邓过之后刷新
-        OkBus.getInstance().register(CApplication.BUS.REFRESH_BEAU, new Event() {
+        OkBus.getInstance().register(CApplication.BUS.REFRESH_BEAU, refreshBeau = new Event() {
             @Override
             public void call(Message message) {
                 // Only an "approval" refresh re-queries, and in init mode, so a finished item
@@ -416,9 +417,10 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This undoes the EventEngine registration from onCreate, so events stop reaching this
-        // finished activity.
+        // This undoes the EventEngine and OkBus registrations from onCreate, so events stop
+        // reaching this finished activity.
         unRegister();
+        OkBus.getInstance().unRegister(CApplication.BUS.REFRESH_BEAU, refreshBeau);
         try {
             // The receiver is already gone if a "finish" broadcast arrived, because it unregisters
             // itself before calling finish().
