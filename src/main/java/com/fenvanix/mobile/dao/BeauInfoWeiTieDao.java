@@ -41,6 +41,10 @@ public class BeauInfoWeiTieDao {
         }
     }
 
+    public void removeBeauInfoweiTie(BeauInfoWeiTie weiTie) {
+        weiTies.remove(weiTie);
+    }
+
     public void setweiTie() {
         for (BeauInfoWeiTie w : new ArrayList<>(weiTies)) {
             w.WeiTieSuccess();

@@ -65,15 +65,17 @@ public class MyinformationDynamicFragment extends DynamicFragment implements Hea
         this.isme = isme;
 	}
 
+	private final BeauInfoWeiTieDao.BeauInfoWeiTie weiTie = new BeauInfoWeiTieDao.BeauInfoWeiTie() {
+		@Override public void WeiTieSuccess() {
+			requestData();
+		}
+	};
+
 	@Override
 	public void init() {
-		// Each init registers another callback with the singleton, and every registered callback
-		// reloads the list on success.
-		BeauInfoWeiTieDao.getInstance().addBeauInfoweiTie(new BeauInfoWeiTieDao.BeauInfoWeiTie() {
-			@Override public void WeiTieSuccess() {
-          requestData();
-			}
-		});
+		// The fragment's one callback is registered with the singleton (again only once, however
+		// often init runs) and released in onDestroy; it reloads the list on success.
+		BeauInfoWeiTieDao.getInstance().addBeauInfoweiTie(weiTie);
 		btn_guanzhu_tv = (TextView) findViewById(R.id.btn_guanzhu_tv);
 		ll_guanzhu = (LinearLayout) findViewById(R.id.ll_guanzhu);
 		notworkframe = (FrameLayout) findViewById(R.id.notworkframe);
@@ -345,5 +347,11 @@ public class MyinformationDynamicFragment extends DynamicFragment implements Hea
 	@Override
 	public String getQueryType() {
 		return "me";
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		BeauInfoWeiTieDao.getInstance().removeBeauInfoweiTie(weiTie);
 	}
 }
