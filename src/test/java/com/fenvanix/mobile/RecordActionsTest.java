@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.mobile.adapter.MultipleNewAdapter;
 import com.fenvanix.mobile.view.activity.AtContaxtActivity;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.BeauListActivity;
@@ -23,11 +24,14 @@ import com.fenvanix.mobile.view.activity.BeauSortActivity;
 import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
 import com.fenvanix.mobile.view.fragment.BeauInfoDynamicFragment;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -104,6 +108,26 @@ public class RecordActionsTest {
         app.click(R.id.tvFabu);
         run(3000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
+    }
+
+    @Test
+    public void aRelatedRowWithTagsShowsEachFieldsOwnValue() {
+        MultipleNewAdapter adapter = new MultipleNewAdapter(RuntimeEnvironment.getApplication(), true);
+        JsonObject row = JsonParser.parseString("{\"name\":\"Li Wei\",\"shouji\":\"13800000001\",\"cloudcctag\":\"tag000000000001\","
+                + "\"cloudcctagList\":[{\"name\":\"Key account\",\"color\":\"hong\"}]}").getAsJsonObject();
+        List<JsonObject> fields = new ArrayList<>();
+        for (String field : new String[]{"name,Name,S", "shouji,Mobile,H", "cloudcctag,Tags,tag"}) {
+            String[] parts = field.split(",");
+            fields.add(JsonParser.parseString("{\"name\":\"" + parts[0] + "\",\"label\":\"" + parts[1] + "\",\"type\":\"" + parts[2] + "\"}").getAsJsonObject());
+        }
+        adapter.changeDataList(List.of(row), fields);
+        View view = adapter.getView(0, null, null);
+        List<View> mobile = new ArrayList<>();
+        List<View> tags = new ArrayList<>();
+        findAll(view, "13800000001", mobile);
+        findAll(view, "Key account", tags);
+        assertEquals(1, mobile.size()); // the mobile field shows its value, not the tag row
+        assertEquals(1, tags.size()); // the tag row shows once, for the tag field
     }
 
     @Test

@@ -383,7 +383,7 @@ public class MultipleNewAdapter extends BaseAdapter {
                             }
                         }
                         holder.containerLayout.addView(view);
-                    } else if (relationDataBean.has("cloudcctagList")) {
+                    } else if ("cloudcctag".equals(name) && relationDataBean.has("cloudcctagList")) {
                         //标签处理
                         View view = LayoutInflater.from(mContext).inflate(R.layout.item_beau_list_relation_label, null);
                         TextView label_name = (TextView) view.findViewById(R.id.label_name);
