@@ -1,6 +1,7 @@
 package com.fenvanix.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.EmailDetailActivity;
 import com.fenvanix.mobile.view.activity.EmailSendActivity;
 import com.fenvanix.mobile.view.activity.EmailYuyueAndMobanActivity;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -106,6 +109,24 @@ public class MailAndReportsTest {
 
         String page = reportPage();
         assertTrue(page, page.contains("Stage: Negotiation (1 records, Amount: 120000)") && page.contains("<td>Northwind annual order</td>"));
+
+        // the page's script opens a record through the bridge, which runs on a thread of its own
+        Object bridge = shadowOf((WebView) app.screen().findViewById(R.id.newworkweb)).getJavascriptInterface("android");
+        Method open = bridge.getClass().getMethod("setAppLightningId", String.class);
+        open.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                open.invoke(bridge, "002000000000001"); // Northwind annual order in data.json
+            } catch (Exception e) {
+                thrown[0] = e.getCause();
+            }
+        });
+        script.start();
+        script.join();
+        run(3000);
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
     }
 
     @Test

@@ -162,18 +162,24 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
     }
 
     class AndroidJsInterface {
+        // Called on the bridge's own thread, so the views and the web view are touched on the main thread.
         @JavascriptInterface
-        public void setAppLightningId(String databaseId) {
-            headerbar.setVisibility(View.VISIBLE);
-            Intent intent = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
-            intent.putExtra("web", databaseId);
-            if (databaseId.startsWith("bef") || databaseId.startsWith("bfa")) {
-                intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(databaseId));
-            } else {
-                intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(databaseId));
-            }
-            BaoBiaoWebActivity.this.startActivity(intent);
-            BaoBiaoWebActivity.this.webview.stopLoading();
+        public void setAppLightningId(final String databaseId) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    headerbar.setVisibility(View.VISIBLE);
+                    Intent intent = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
+                    intent.putExtra("web", databaseId);
+                    if (databaseId.startsWith("bef") || databaseId.startsWith("bfa")) {
+                        intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(databaseId));
+                    } else {
+                        intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl(databaseId));
+                    }
+                    BaoBiaoWebActivity.this.startActivity(intent);
+                    BaoBiaoWebActivity.this.webview.stopLoading();
+                }
+            });
         }
     }
 
