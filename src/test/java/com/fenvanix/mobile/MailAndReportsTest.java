@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.fenvanix.mobile.manager.UrlManager;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.EmailDetailActivity;
 import com.fenvanix.mobile.view.activity.EmailSendActivity;
@@ -138,6 +139,11 @@ public class MailAndReportsTest {
 
         String page = reportPage();
         assertTrue(page, page.contains("<h1>Accounts by industry</h1>") && page.contains("Industry: Retail (1 records)"));
+
+        WebView web = app.screen().findViewById(R.id.newworkweb); // a record's link on the page opens its detail
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlManager.getRootUrl() + "/#/commonObjects/detail/001000000000001/DETAIL");
+        run(4000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind Supplies"));
     }
 
     /** The page that the report screen's web view loads, as the web view gets it. */

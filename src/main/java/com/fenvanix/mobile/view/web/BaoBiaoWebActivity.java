@@ -413,7 +413,7 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                     headerbar.setVisibility(View.VISIBLE);
                     int pos1 = Tools.getCharacterPosition(url, "/detail/", 1);
                     int pos2 = Tools.getCharacterPosition(url, "/DETAIL", 1);
-                    String url2 = url.substring(pos1 + 7, pos2);
+                    String url2 = url.substring(pos1 + "/detail/".length(), pos2);
                     Intent intent = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
                     intent.putExtra("web", url2);
                     if (url2.startsWith("bef") || url2.startsWith("bfa")) {
