@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.mobile.adapter.MultipleNewAdapter;
+import com.fenvanix.mobile.bean.DialogBean;
+import com.fenvanix.mobile.dialog.ButtomTiaoZhengDialog;
 import com.fenvanix.mobile.view.activity.AtContaxtActivity;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.BeauListActivity;
@@ -128,6 +131,25 @@ public class RecordActionsTest {
         findAll(view, "Key account", tags);
         assertEquals(1, mobile.size()); // the mobile field shows its value, not the tag row
         assertEquals(1, tags.size()); // the tag row shows once, for the tag field
+    }
+
+    @Test
+    public void adjustmentDialogGivenAListenerOpensAtZeroAndReportsTheAmount() {
+        DialogBean[] confirmed = new DialogBean[1];
+        ButtomTiaoZhengDialog dialog = new ButtomTiaoZhengDialog(RuntimeEnvironment.getApplication(), R.style.DialogLoadingTheme, new ButtomTiaoZhengDialog.BackTrue() {
+            public void leftBt() {
+            }
+
+            public void rightBt(DialogBean s) {
+                confirmed[0] = s;
+            }
+        });
+        dialog.show();
+        EditText amount = dialog.findViewById(R.id.tiaozheng_value);
+        assertEquals("0.0", amount.getText().toString());
+        amount.setText("12.5");
+        dialog.findViewById(R.id.baocun_tiaozheng).performClick();
+        assertEquals("12.5", confirmed[0].tiaozheng_value);
     }
 
     @Test

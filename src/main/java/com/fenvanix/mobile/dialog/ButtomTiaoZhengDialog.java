@@ -31,6 +31,9 @@ public class ButtomTiaoZhengDialog extends Dialog implements View.OnClickListene
         super(context, themeResId);
         this.mContext = context;
         this.lister=listener;
+        // No bean is given here, so the dialog starts from a zero adjustment.
+        this.dialogBean = new DialogBean();
+        this.dialogBean.tiaozheng_value = "0";
     }
 
     /**
