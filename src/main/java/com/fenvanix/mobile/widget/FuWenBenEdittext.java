@@ -24,6 +24,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jp.wasabeef.richeditor.RichEditor;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.safety.Safelist;
 
 /**
  * @ClassName: FuWenBenEdittext
@@ -233,7 +236,11 @@ public class FuWenBenEdittext extends RelativeLayout implements View.OnClickList
     }
 
     public void setTexts(String s) {
-        richeditor.setHtml(s);
+        // The stored HTML is cleaned to the editor's formatting (tags, links, images, styles) before
+        // the editor shows it, so that no script that another user's markup carries runs here.
+        richeditor.setHtml(s == null ? null : Jsoup.clean(s, "",
+                Safelist.relaxed().addTags("font", "hr").addAttributes("font", "color", "size").addAttributes(":all", "style"),
+                new Document.OutputSettings().prettyPrint(false)));
         // getTexts returns s right after this call.
         texts = s;
     }
