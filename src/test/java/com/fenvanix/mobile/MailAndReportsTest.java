@@ -1,6 +1,7 @@
 package com.fenvanix.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.fenvanix.mobile.manager.UrlManager;
+import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.EmailDetailActivity;
 import com.fenvanix.mobile.view.activity.EmailSendActivity;
 import com.fenvanix.mobile.view.activity.EmailYuyueAndMobanActivity;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -106,6 +110,24 @@ public class MailAndReportsTest {
 
         String page = reportPage();
         assertTrue(page, page.contains("Stage: Negotiation (1 records, Amount: 120000)") && page.contains("<td>Northwind annual order</td>"));
+
+        // the page's script opens a record through the bridge, which runs on a thread of its own
+        Object bridge = shadowOf((WebView) app.screen().findViewById(R.id.newworkweb)).getJavascriptInterface("android");
+        Method open = bridge.getClass().getMethod("setAppLightningId", String.class);
+        open.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                open.invoke(bridge, "002000000000001"); // Northwind annual order in data.json
+            } catch (Exception e) {
+                thrown[0] = e.getCause();
+            }
+        });
+        script.start();
+        script.join();
+        run(3000);
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
     }
 
     @Test
@@ -117,6 +139,11 @@ public class MailAndReportsTest {
 
         String page = reportPage();
         assertTrue(page, page.contains("<h1>Accounts by industry</h1>") && page.contains("Industry: Retail (1 records)"));
+
+        WebView web = app.screen().findViewById(R.id.newworkweb); // a record's link on the page opens its detail
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlManager.getRootUrl() + "/#/commonObjects/detail/001000000000001/DETAIL");
+        run(4000);
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind Supplies"));
     }
 
     /** The page that the report screen's web view loads, as the web view gets it. */

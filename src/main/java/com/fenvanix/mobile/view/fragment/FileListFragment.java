@@ -227,10 +227,11 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
      */
     private String mEns = RunTimeManager.getInstance().getlanguage();
 
-    @OnClick(R.id.img_icon)
+    @OnClick(R.id.textViewCoustombeau)
     public void clickMore() {
-        // Toggles between the view list and the file list. The arrow icon uses listviewup while
-        // the file list shows and listviewdown while the view list is open.
+        // A tap on the view's name toggles between the view list and the file list; the avatar
+        // (img_icon) opens the user's page. The arrow icon uses listviewup while the file list
+        // shows and listviewdown while the view list is open.
         if (hasShuowShitu) {
             hasShuowShitu = false;
             shitulistview.setVisibility(View.GONE);
@@ -936,6 +937,30 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
                 message_num_99.setVisibility(View.INVISIBLE);
             }
         }
+    }
+
+    /**
+     * Shows the offline list that lixianRequest posts, all of it at once. As in getListFile, the
+     * list is left alone while the fragment is not resumed, e.g. while another screen posts its
+     * own offline list.
+     */
+    public void onEventMainThread(BeauEventList.BeauFileListEvent event) {
+        if (!isnow) {
+            return;
+        }
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+        loadLyout.setVisibility(View.GONE);
+        mAdapter.clear();
+        if (!event.isOk() || event.getData() == null || ListUtils.isEmpty(event.getData().listFile)) {
+            Nodate();
+            return;
+        }
+        mAdapter.addData(event.getData().listFile);
+        noResultLayout.setVisibility(View.GONE);
+        refreshLayout.setEnableLoadMore(false);
+        toutextview.setText(mAdapter.getCount() + getString(R.string.filelisttitle));
     }
 
     private boolean isCurrentRefresh = true;
