@@ -109,8 +109,6 @@ public class FileListSearchActivity extends BaseActivity implements ZentaRioTitl
         super.init(savedInstanceState);
 
         fileListDB = new FileListDB(this);
-        // Offline lists come back through onEventMainThread.
-        EventEngine.register(this);
 
         mAdapter = new FileListAdapter(this);
         mListView.setAdapter(mAdapter);
@@ -371,10 +369,10 @@ public class FileListSearchActivity extends BaseActivity implements ZentaRioTitl
         }
     }
 
+    // Offline lists come back through onEventMainThread; CommonActivity registers for them.
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventEngine.uregister(this);
+    protected boolean hasEventLife() {
+        return true;
     }
 
     @Override
