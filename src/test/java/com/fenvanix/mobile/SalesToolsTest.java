@@ -196,6 +196,13 @@ public class SalesToolsTest {
 
         assertFalse(poolPage(0).contains(row)); // 未分配
         assertTrue(poolPage(1).contains(row + "Sales Rep")); // 已分配
+
+        app.click(R.id.llHead); // a pool picked in the head's list, and the main screen left before its page answers
+        CrmServer.delay("api/marketsealist/queryHeaderByMarketId", 2000);
+        AdapterView<?> pools = app.screen().findViewById(R.id.lvChoose);
+        pools.performItemClick(pools.getChildAt(0), 0, 0);
+        app.screen().finish();
+        app.settle(3000); // the late answer is dropped (it crashed the app)
     }
 
     @Test

@@ -236,9 +236,9 @@ public class CustomerHighSeasPoolFragment extends BaseFragment implements IEvent
             @Override
             public void onResponse(Call<JsonObject<List<HighSeasBean.DataBean>>> call, Response<JsonObject<List<HighSeasBean.DataBean>>> response) {
                 JsonObject<List<HighSeasBean.DataBean>> body = response.body();
-                // A response without a body leaves the screen unchanged. Failures below are
-                // ignored the same way.
-                if (body == null)
+                // A response without a body, or one that arrives after the screen was left,
+                // leaves the screen unchanged. Failures below are ignored the same way.
+                if (body == null || getActivity() == null)
                     return;
                 List<HighSeasBean.DataBean> pools = body.getData();
                 // The first pool becomes the default selection. Its id is used by the permission
@@ -287,7 +287,7 @@ public class CustomerHighSeasPoolFragment extends BaseFragment implements IEvent
             @Override
             public void onResponse(Call<JsonObject<HighSeasPermissionBean.DataBean>> call, Response<JsonObject<HighSeasPermissionBean.DataBean>> response) {
                 JsonObject<HighSeasPermissionBean.DataBean> body = response.body();
-                if (body == null)
+                if (body == null || getActivity() == null)
                     return;
                 HighSeasPermissionBean.DataBean data = body.getData();
                 listButton.clear();
@@ -383,7 +383,7 @@ public class CustomerHighSeasPoolFragment extends BaseFragment implements IEvent
             @Override
             public void onResponse(Call<JsonObject<HighSeasPermissionBean.DataBean>> call, Response<JsonObject<HighSeasPermissionBean.DataBean>> response) {
                 JsonObject<HighSeasPermissionBean.DataBean> body = response.body();
-                if (body == null)
+                if (body == null || getActivity() == null)
                     return;
                 HighSeasPermissionBean.DataBean data = body.getData();
                 listButton.clear();
