@@ -257,7 +257,7 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 // A missing body or an unsuccessful reply leaves the list unchanged and shows
-                // nothing. Only a transport failure gets a toast.
+                // nothing. Only a transport failure while the screen is shown gets a toast.
                 if (response.body() != null && response.body().isSuccess()) {
                     Type itemType = new TypeToken<List<TaskApprovalHistoryModel>>() {
                     }.getType();
@@ -280,6 +280,7 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getString(R.string.Network_error), Toast.LENGTH_SHORT).show();
             }
         });
