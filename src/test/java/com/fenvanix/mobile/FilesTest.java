@@ -26,6 +26,7 @@ import com.fenvanix.mobile.view.file.BFileShareActivity;
 import com.fenvanix.mobile.view.file.FileDetailActivity;
 import com.fenvanix.mobile.view.file.FileEditActivity;
 import com.fenvanix.mobile.view.file.FileSearchListActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +93,13 @@ public class FilesTest {
         clickText(app.screen().getString(R.string.lixian));
         assertFalse(app.texts().contains("Visit report"));
         assertTrue(app.onScreen(app.screen().findViewById(R.id.no_result_layout_beaulist)));
+        // 共享给我的 with no network: the pull stops and says so
+        app.click(R.id.textViewCoustombeau);
+        CrmServer.stop();
+        clickText(app.screen().getString(R.string.sharedwithme));
+        passTime();
+        assertFalse(((SmartRefreshLayout) app.screen().findViewById(R.id.refreshLayout)).isRefreshing());
+        assertEquals(app.screen().getString(R.string.Network_error), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
     }
 
     @Test

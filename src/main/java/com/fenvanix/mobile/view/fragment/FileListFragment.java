@@ -435,7 +435,8 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
                 // The offline list is loaded in one go, so no further page is fetched for it.
                 if (folderId.equals("lixian")) {
                     //不做加载更多
-                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
                     requestData();
                 }
@@ -801,7 +802,15 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                // No answer and none saved: the indicator stops as in onResponse, and the user is
+                // told. A failed load-more asks for the same page again next time.
+                if (postPage == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                    postPage = postPage - 1;
+                }
+                ToastCompat.makeText(R.string.Network_error).show();
             }
         });
     }
