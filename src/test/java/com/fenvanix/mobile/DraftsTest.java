@@ -21,8 +21,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.mobile.db.CaoGaoXiangDB;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.NameCordKingActivity;
+import com.fenvanix.mobile.view.activity.NewDraftBoxActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,6 +84,19 @@ public class DraftsTest {
         clickText(app.screen().getString(R.string.save));
         assertTrue(app.texts().contains(app.screen().getString(R.string.senderror_savecaogao)));
         app.click(R.id.make_ture_sure);
+        // reopened from the draft box (as 草稿箱 opens it) and saved without a name: the draft stays
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), NewDraftBoxActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run(1000);
+        clickText(app.screen().getString(R.string.qianzaikehus));
+        app.dialog().findViewById(R.id.editBtn).performClick();
+        run(1000);
+        app.type(R.id.name_cord_name_ed1, "");
+        clickText(app.screen().getString(R.string.save));
+        assertEquals(1, new CaoGaoXiangDB(app.screen()).queryAll().size());
+        app.screen().finish();
+        run(1000);
+        app.screen().onBackPressed();
 
         network(online); // back online: the draft is sent
         network(online); // and again: the box is empty, nothing more is sent

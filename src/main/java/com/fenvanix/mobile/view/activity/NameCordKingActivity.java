@@ -59,6 +59,7 @@ import com.lidroid.xutils.exception.DbException;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -187,6 +188,8 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
     private int pageNUM = 1;
     private ContactEntity contact;
     private List<CaoGaoXiangTable> deleList;
+    /** The id of the draft opened from the draft box; it is deleted once the card is saved. */
+    private String draftId;
     private BackTrueDialog dialog;
     @Override
     public void init(Bundle savedInstanceState) {
@@ -215,9 +218,16 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    // Case 0 is a successful save. The card image is uploaded only when the scan
-                    // setting for this path is "true". Otherwise the screen goes straight to the
-                    // detail view of the saved record.
+                    try {
+                        if (draftId != null) {
+                            caoGaoDB.deleteData(draftId);
+                        }
+                    } catch (DbException e) {
+                        e.printStackTrace();
+                    }
+                    // Case 0 is a successful save, which removes the draft it came from. The card
+                    // image is uploaded only when the scan setting for this path is "true".
+                    // Otherwise the screen goes straight to the detail view of the saved record.
                     if (codes.equals("lead") && "true".equals(zentario_scan_lead)) {
                         PostPic();
                         return;
@@ -480,8 +490,12 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
                 caoGaoTable.setTypes("saoyisaokh");
             }
 
-            // A failed insert is only logged; the draft dialog below is shown either way.
+            // A failed insert is only logged; the draft dialog below is shown either way. The
+            // draft the card came from is replaced by this one.
             try {
+                if (draftId != null) {
+                    caoGaoDB.deleteData(draftId);
+                }
                 caoGaoDB.addData(caoGaoTable);
             } catch (DbException e) {
                 e.printStackTrace();
@@ -967,24 +981,25 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
         });
     }
     /**
-     * Shows the waiting indicator, removes the draft being edited if one was opened from the draft
-     * box, then saves.
+     * Shows the waiting indicator, notes the draft being edited if one was opened from the draft
+     * box (the save removes it once it succeeds), then saves.
      */
     @Override
     public void onClickRight(View v) {
         showWainting(getString(R.string.name_cord_saving));
         /**
-         * 删除草稿箱中当前选中的草稿
+         * 草稿箱中当前选中的草稿，保存成功后删除
          */
         if (NewDraftBoxActivity.instances != null) {
             int itemPosition = NewDraftBoxActivity.instances.getItemPosition();
             try{
                 deleList = caoGaoDB.queryAll();
                 if (deleList != null) {
-                    // The index comes from the draft box list but is applied to the queryAll
-                    // order, so both must list drafts in the same order. Any failure, such as an
-                    // index out of range, is only logged, and saving goes on.
-                    caoGaoDB.deleteData("" + deleList.get(itemPosition).getId());
+                    // The index comes from the draft box list, which shows queryAll reversed.
+                    // Any failure, such as an index out of range, is only logged, and saving goes
+                    // on.
+                    Collections.reverse(deleList);
+                    draftId = "" + deleList.get(itemPosition).getId();
                 }
             }catch (Exception e){
                 e.printStackTrace();
