@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -140,7 +142,15 @@ public class MailAndReportsTest {
         String page = reportPage();
         assertTrue(page, page.contains("<h1>Accounts by industry</h1>") && page.contains("Industry: Retail (1 records)"));
 
-        WebView web = app.screen().findViewById(R.id.newworkweb); // a record's link on the page opens its detail
+        WebView web = app.screen().findViewById(R.id.newworkweb);
+        Uri[][] chosen = {{}}; // the page's file input with storage denied: the page hears that no file came
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(app.screen()).getLastRequestedPermission();
+        app.screen().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        app.click(android.R.id.button2); // 取消 on the dialog that offers the settings page
+        assertNull(chosen[0]);
+
+        // a record's link on the page opens its detail
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlManager.getRootUrl() + "/#/commonObjects/detail/001000000000001/DETAIL");
         run(4000);
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Northwind Supplies"));

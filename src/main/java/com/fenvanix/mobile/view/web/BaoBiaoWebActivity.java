@@ -478,6 +478,16 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                         i.addCategory(Intent.CATEGORY_OPENABLE);
                         i.setType("image/*");
                         startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILECHOOSER_RESULTCODE);
+                    } else {
+                        isfileReturn = false;
+                        if (uploadMessageAboveL != null) {
+                            uploadMessageAboveL.onReceiveValue(null);
+                            uploadMessageAboveL = null;
+                        }
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
 

@@ -498,7 +498,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                 if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(null);
                 }
-                // Held until onActivityResult answers it and clears it.
+                // Held until onActivityResult, or a denied storage permission, answers it and clears it.
                 mUploadCallbackAboveL = filePathCallback;
                 PermissionX.init(YYWebView.this)
                         .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -544,6 +544,9 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                                 // Request code 1 is for the multi-file chooser, and PINK_RESULT
                                 // (2) is for the single-file chooser.
                                 startActivityForResult(Intent.createChooser(chooserIntent, "Select images"), 1);
+                            } else {
+                                mUploadCallbackAboveL.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
                             }
                         });
                 // Returning true tells the WebView that filePathCallback will be answered by this
