@@ -15,7 +15,10 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvanix.mobile.adapter.MultipleNewAdapter;
 import com.fenvanix.mobile.bean.DialogBean;
@@ -26,6 +29,7 @@ import com.fenvanix.mobile.view.activity.BeauListActivity;
 import com.fenvanix.mobile.view.activity.BeauSortActivity;
 import com.fenvanix.mobile.view.dynamic.SendTimeLineActivity;
 import com.fenvanix.mobile.view.fragment.BeauInfoDynamicFragment;
+import com.fenvanix.mobile.view.fragment.BeauinfoTwo.RelevantChatAdatperForTwo;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +37,7 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -111,6 +116,22 @@ public class RecordActionsTest {
         app.click(R.id.tvFabu);
         run(3000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
+    }
+
+    @Test
+    public void aRecordPagerGivenOtherPagesShowsTheNewOnes() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        RelevantChatAdatperForTwo adapter = new RelevantChatAdatperForTwo(host.getSupportFragmentManager(),
+                new ArrayList<>(List.of(new Fragment(), new Fragment())), host);
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = new Fragment();
+        adapter.changeData(new ArrayList<>(List.of(page, new Fragment())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isAdded());
     }
 
     @Test

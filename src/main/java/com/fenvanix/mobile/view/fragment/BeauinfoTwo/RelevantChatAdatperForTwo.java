@@ -44,8 +44,19 @@ public class RelevantChatAdatperForTwo extends FragmentPagerAdapter {
         }
     }
 
+    /**
+     * Pages that the new list drops leave the FragmentManager, so the position tags find the new
+     * pages, and getItemPosition has the pager build them again.
+     */
     public void changeData(ArrayList<Fragment> fragments) {
         if (this.list != null) {
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            for (Fragment fragment : this.list) {
+                if (!fragments.contains(fragment) && fragment.isAdded()) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
             this.list.clear();
             this.list.addAll(fragments);
             notifyDataSetChanged();
@@ -91,7 +102,7 @@ public class RelevantChatAdatperForTwo extends FragmentPagerAdapter {
     }
 
     /**
-     * clear() is the only place in this class that removes page fragments from the
+     * clear() and changeData are the only places in this class that remove page fragments from the
      * FragmentManager.
      */
     @Override
@@ -103,6 +114,6 @@ public class RelevantChatAdatperForTwo extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-       return super.getItemPosition(object);
+       return list.contains(object) ? super.getItemPosition(object) : POSITION_NONE;
     }
 }
