@@ -204,6 +204,13 @@ public class YiBiaoBanListActivity extends BaseFragment implements AdapterView.O
     private boolean isfirst = true;
 
     /**
+     * Needed for the framework to re-create the fragment. mEntityName stays null and canBack false;
+     * the main screen adds its own page again.
+     */
+    public YiBiaoBanListActivity() {
+    }
+
+    /**
      * data must be non-null, since its tab name and style are read at once. canBack decides
      * whether the left button and back actions finish the host activity.
      */

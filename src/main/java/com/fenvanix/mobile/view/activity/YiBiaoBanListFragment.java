@@ -82,6 +82,13 @@ public class YiBiaoBanListFragment extends BaseFragment implements ZentaRioTitle
     public String ImageID;
 
     /**
+     * Needed for the framework to re-create the fragment. init then takes more_to_data and canBack
+     * from the arguments the other constructor set.
+     */
+    public YiBiaoBanListFragment() {
+    }
+
+    /**
      * more_to_data must not be null, because its tab name and table style are read right away.
      */
     public YiBiaoBanListFragment(MainMoreEntity.DataBean.TopListBean more_to_data, boolean canBack) {
@@ -89,11 +96,21 @@ public class YiBiaoBanListFragment extends BaseFragment implements ZentaRioTitle
         this.mEntityName = more_to_data.getTab_name();
         this.ImageID = this.more_to_data.getTable_style();
         this.canBack = canBack;
+        Bundle args = new Bundle();
+        args.putSerializable("more_to_data", more_to_data);
+        args.putBoolean("canBack", canBack);
+        setArguments(args);
     }
 
     @Override
     public void init() {
         super.init();
+        if (more_to_data == null) {
+            more_to_data = (MainMoreEntity.DataBean.TopListBean) getArguments().getSerializable("more_to_data");
+            mEntityName = more_to_data.getTab_name();
+            ImageID = more_to_data.getTable_style();
+            canBack = getArguments().getBoolean("canBack");
+        }
         EventEngine.register(this);
         initViewpager();
         initHeader();

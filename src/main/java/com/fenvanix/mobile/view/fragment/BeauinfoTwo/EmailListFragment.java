@@ -67,6 +67,10 @@ public class EmailListFragment extends BaseFragment implements HeaderScrollHelpe
     private int currentPage = 1;
     private String recordId;
 
+    public EmailListFragment() {
+        super();
+    }
+
     public EmailListFragment(String recordId) {
         super();
         this.recordId = recordId;

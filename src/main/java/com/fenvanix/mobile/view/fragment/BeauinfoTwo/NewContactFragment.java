@@ -76,6 +76,10 @@ public class NewContactFragment extends BaseFragment implements HeaderScrollHelp
     private TextView kongTv;
 
 
+    public NewContactFragment() {
+        super();
+    }
+
     /**
      * The three ids are sent with every fetch and passed on to the adapter and to CreatContact.
      * permission must be exactly "true" to open the create form.
