@@ -17,16 +17,21 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.mobile.entity.AddImageInfo;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.EditorActivity;
 import com.fenvanix.mobile.view.activity.MasterSalveActivity;
@@ -45,13 +50,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Map;
 
 import crmserver.CrmServer;
 
@@ -307,7 +316,7 @@ public class FieldWorkTest {
     }
 
     @Test
-    public void checkInSavesTheVisitOfTheNearbyCustomerPickedInItsRecord() {
+    public void checkInSavesTheVisitOfTheNearbyCustomerPickedInItsRecord() throws Exception {
         openFromMore("Check-in");
         app.click(R.id.qiandao_tv);
         clickText("Accounts");
@@ -316,6 +325,23 @@ public class FieldWorkTest {
 
         assertEquals(EditorActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Northwind Supplies", "北京市东城区东长安街")));
+        // a photo taken with the form's camera (written to the Uri the camera is handed) shows in its picture grid
+        View camera = app.screen().findViewById(R.id.takephoto);
+        assertTrue(app.onScreen(camera));
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // a new process, as on a phone: this run's folders are the provider's roots
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, Pictures in it as on a phone
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        camera.performClick();
+        Intent capture = shadowOf(app.screen()).getNextStartedActivityForResult().intent; // the host has no camera: the test answers
+        try (OutputStream out = app.screen().getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app.screen()).receiveResult(capture, Activity.RESULT_OK, null);
+        app.settle(1000);
+        String taken = ((AddImageInfo) ((GridView) app.screen().findViewById(R.id.add_pic_grid)).getAdapter().getItem(0)).getImagePath();
+        assertTrue(taken, taken != null && new File(taken).length() > 0);
 
         app.click(R.id.tvFabu);
         app.settle(3000);

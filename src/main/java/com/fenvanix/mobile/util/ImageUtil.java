@@ -30,8 +30,8 @@ public class ImageUtil {
     }
 
     /**
-     * File path of a Uri: file Uris, media and download documents, external storage documents
-     * and plain content Uris of the media store; null when none gives a path.
+     * File path of a Uri: file Uris, media and download documents, external storage documents,
+     * the app's own FileProvider Uris and plain content Uris of the media store; null when none gives a path.
      */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
@@ -70,6 +70,12 @@ public class ImageUtil {
                 return getDataColumn(context, contentUri, "_id=?", new String[]{split.length > 1 ? split[1] : ""});
             }
             return null;
+        }
+        if ((context.getPackageName() + ".fileProvider").equals(uri.getAuthority())) {
+            // The app's own FileProvider (res/xml/file_paths.xml) serves no _data: its first segment names the root
+            String root = uri.getPathSegments().get(0);
+            File dir = "files".equals(root) ? context.getFilesDir() : "cache".equals(root) ? context.getCacheDir() : Environment.getExternalStorageDirectory();
+            return new File(dir, uri.getPath().substring(root.length() + 2)).getPath();
         }
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             return getDataColumn(context, uri, null, null);

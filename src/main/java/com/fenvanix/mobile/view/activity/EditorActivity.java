@@ -813,7 +813,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                             @Override
                             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> resultData) {
                                 try {
-                                    String responseStr = resultData.body().toString();
+                                    String responseStr = resultData.body() == null ? "{}" : resultData.body().toString();
                                     JSONObject jsonobject = new JSONObject(responseStr);
                                     boolean result = jsonobject.optBoolean("result");
                                     if (result) {
@@ -2678,11 +2678,12 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             // watermark settings exist, otherwise through notifyPhoto.
             if (haveEventPictrue) {
                 buttonState();
-                File file = new File(getFilesDir()+"/ZentaRio/"+"photo"+"/"+imagename);
+                File file = new File(FileUtils.publicPicturesDir("ZentaRio/photo"), imagename);
                 Uri uri = null;
                 try {
                     // Above API 28 the Uri comes from ApiUpgradeUtil.imageuri; otherwise a file
-                    // Uri is built from imagename in the app files directory. Setting a VmPolicy
+                    // Uri is built from imagename in the public pictures folder that the camera
+                    // wrote to (takePhotoWeiTie). Setting a VmPolicy
                     // from an empty builder turns off all VM policy detection for the process.
                     if (Build.VERSION.SDK_INT >28 ) {
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -2713,7 +2714,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                     Tools.showInfo(mContext,getString(R.string.zuiduonine));
                 }else {
                     buttonState();
-                    File file = new File(getFilesDir()+"/ZentaRio/"+"photo"+"/"+imagename);
+                    File file = new File(FileUtils.publicPicturesDir("ZentaRio/photo"), imagename);
                     Uri uri = null;
                     try {
                         if (Build.VERSION.SDK_INT >28 ) {
@@ -3414,9 +3415,11 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
         CCData.INSTANCE.getPartnerService().uploadImgMany(headMap, parts).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                // Retrofit gives a null body for non-2xx responses, and that null is passed on as
-                // is.
-                if (callBack != null)
+                // Retrofit gives a null body for non-2xx responses; that is reported as a failure
+                // with the HTTP status.
+                if (callBack != null && response.body() == null)
+                    callBack.onFailure(ErrorInfo.get(response.code(), response.message()));
+                else if (callBack != null)
                     callBack.onSuccess(response.body());
             }
 
@@ -3793,7 +3796,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                 waterlist.remove(i);
                             }
                         }
-                        addWaters(fieldName, imageFolderBean, true);
+                        addWaters(fieldName, imageFolderBean, isEvent);
                     }
                 });
     }
