@@ -24,9 +24,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvanix.cloudframe.ui.viewgroup.refresh.PtrFrameLayout;
@@ -262,6 +264,23 @@ public class FeedTest {
         ((PtrFrameLayout) page.findViewById(R.id.load_more_list_view_ptr_framex)).autoRefresh(); // pulled: the member row counts anew
         run(3000);
         assertTrue(String.valueOf(app.texts()), app.texts().contains(page.getString(R.string.chengyuan) + "(3)"));
+        tap(page.getString(R.string.chengyuan) + "(3)"); // a member's page, and his posts from it: ten, then the 11th
+        tap("Chief Executive");
+        app.click(R.id.btn_newuser_tiezi);
+        run(3000);
+        ListView his = app.screen().findViewById(R.id.load_more_list_view_container).findViewById(R.id.listview);
+        assertEquals(10, his.getCount() - his.getHeaderViewsCount() - his.getFooterViewsCount());
+        his.setSelection(his.getCount() - 1); // dragged to the end: the next page
+        shadowOf(his).getOnScrollListener().onScrollStateChanged(his, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        run(2000);
+        assertEquals(11, his.getCount() - his.getHeaderViewsCount() - his.getFooterViewsCount());
+        for (int i = 0; i < 3; i++) {
+            app.screen().finish();
+            run(1000);
+        }
+        assertEquals(page, app.screen());
+        page.recreate(); // turned: the group's three pages are made again
+        run(3000);
     }
 
     @Test

@@ -935,6 +935,8 @@ public class MyinformationGroup extends BaseActivity implements IEventLife, PtrH
      * @param event
      */
     public void onEventMainThread(BeauEventList.GroupFileListEvent event) {
+        // The count goes to the about page's file row (MyGroupAdboutFragment's), as in getGroupMember.
+        file_group_tv = findViewById(R.id.file_group_tv);
         if (event.isError()) {
             file_group_tv.setText(getResources().getString(R.string.attach_files) + "(0)");
             return;

@@ -6,17 +6,24 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.fenvanix.cloudframe.model.DynamicModel;
 import com.fenvanix.cloudframe.model.param.DynamicParam;
+import com.fenvanix.cloudframe.util.ListUtils;
 import com.fenvanix.mobile.R;
+import com.fenvanix.mobile.adapter.DynamicAdapter;
 import com.fenvanix.mobile.http.CCData;
 import com.fenvanix.mobile.http.JsonObject;
 import com.fenvanix.mobile.http.JsonUtil;
 import com.fenvanix.mobile.manager.RunTimeManager;
 import com.fenvanix.mobile.view.base.BaseFragmentActivity;
 import com.fenvanix.mobile.view.dynamic.dynamic.DynamicFragment;
+import com.fenvanix.mobile.view.dynamic.dynamic.DynamicMainFragmentOld;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.HashMap;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -131,9 +138,9 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
             dynamicParam.feedSort = "lastModifyDate";
             dynamicParam.userId = userId;
             // Each request asks for at most 10 posts, filtered by userId and ordered by
-            // lastModifyDate.
+            // lastModifyDate. A later page starts at the offtime of the reply before it.
             dynamicParam.limit = 10;
-            dynamicParam.offtime = "";
+            dynamicParam.offtime = myPage == 1 ? "" : offtime;
             dynamicParam.queryType = "me";
 
             HashMap<String, Object> map = new HashMap<>();
@@ -145,11 +152,36 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
                 @Override
                 public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                     headerbar.completeProgress();
+                    if (response.body() == null || !response.body().isSuccess()) {
+                        onFailure(call, null);
+                        return;
+                    }
+                    // The posts fill the list on a refresh and are added to it on load-more.
+                    List<DynamicModel> posts = (List<DynamicModel>) JsonUtil.fromJson(response.body().getData(), new TypeToken<List<DynamicModel>>() {
+                    }.getType());
+                    offtime = JsonUtil.fromField(response.body(), "offtime").getAsString();
+                    onRequestFinish(ListUtils.isEmpty(posts));
+                    if (mAdapter == null) {
+                        mAdapter = new DynamicAdapter(getActivity(), DynamicMainFragmentOld.getGroupName(), targitId);
+                        mListView.setAdapter(mAdapter);
+                        mListView.setOnItemClickListener(DynamicAboutOneFragment.this);
+                        mAdapter.setOnItemtListener(DynamicAboutOneFragment.this);
+                    }
+                    if (isFromRefresh()) {
+                        mAdapter.changeData(posts);
+                    } else {
+                        mAdapter.addData(posts);
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                     headerbar.completeProgress();
+                    if (isFromRefresh()) {
+                        mRefreshLayout.refreshComplete();
+                    } else {
+                        mLoadMoreLayout.loadMoreError(1002, mContext.getString(R.string.datafaild));
+                    }
                 }
             });
         }

@@ -66,15 +66,29 @@ public class MyGroupAdboutFragment extends Fragment  implements HeaderScrollHelp
     private LinearLayout beizhu;
     private BeauPresenter mBeauPresenter=new BeauPresenter();
     /**
+     * Needed for the framework to re-create the fragment. onCreateView then takes the user and id
+     * from the arguments the other constructor set.
+     */
+    public MyGroupAdboutFragment(){
+    }
+    /**
      * strId may be null or empty. In that case the current user's id is filled in later, when it
      * is first needed.
      */
     public MyGroupAdboutFragment(UserBasicInfoForUpdate mUserBasicInfo,String strId){
         this.mUserBasicInfo = mUserBasicInfo;
         this.mStrId = strId;
+        Bundle args = new Bundle();
+        args.putSerializable("mUserBasicInfo", mUserBasicInfo);
+        args.putString("mStrId", strId);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mUserBasicInfo == null) {
+            mUserBasicInfo = (UserBasicInfoForUpdate) getArguments().getSerializable("mUserBasicInfo");
+            mStrId = getArguments().getString("mStrId");
+        }
         View view = View.inflate(getActivity(), R.layout.my_infmation_about,null);
         layoutLinear = (ScrollView)view. findViewById(R.id.layoutLinear);
         qunzu_tv = (TextView)view. findViewById(R.id.qunzu_tv);

@@ -47,6 +47,13 @@ public class MyGroupDetailFragment extends Fragment  implements HeaderScrollHelp
     private TextView tvType;
 
     /**
+     * Needed for the framework to re-create the fragment. onCreateView then finds the host's views
+     * and context itself.
+     */
+    public MyGroupDetailFragment() {
+    }
+
+    /**
      * The host's views and context are kept for this fragment's lifetime. mContext is used to
      * start the owner's screen.
      */
@@ -61,6 +68,11 @@ public class MyGroupDetailFragment extends Fragment  implements HeaderScrollHelp
     Context mContext;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+            groupMember = getActivity().findViewById(R.id.groupMember);
+            name_my = getActivity().findViewById(R.id.name_my);
+        }
         View view = View.inflate(getActivity(), R.layout.persion_group_detail,null);
         layoutLinearScroll = (ScrollView)view.findViewById(R.id.layoutLinearScroll);
         layoutLinearGroup = (LinearLayout)view.findViewById(R.id.layoutLinearGroup);

@@ -2,6 +2,7 @@ package com.fenvanix.mobile.view.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -64,6 +65,13 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
     private ChatUser user;
 
    /**
+    * Needed for the framework to re-create the fragment. init then takes userid and isme from the
+    * arguments the other constructor set; user stays null.
+    */
+   public MyinformationGroupDynamicFragment(){
+   }
+
+   /**
     * userid is the profile whose content is listed and the target of follow actions. When isme
     * equals "me", the follow button is not wired up.
     */
@@ -71,11 +79,18 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
        this.userid=userid;
        this.user= user;
        this.isme=isme;
-
+       Bundle args = new Bundle();
+       args.putString("userid", userid);
+       args.putString("isme", isme);
+       setArguments(args);
    }
 
     @Override
     public void init() {
+        if (userid == null) {
+            userid = getArguments().getString("userid");
+            isme = getArguments().getString("isme");
+        }
         // The shared BeauInfoWeiTieDao keeps this callback, and its WeiTieSuccess reloads this
         // list.
         BeauInfoWeiTieDao.getInstance().addBeauInfoweiTie(new BeauInfoWeiTieDao.BeauInfoWeiTie() {
@@ -180,6 +195,11 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
                 .enqueue( new Callback<JsonObject<Object>>() {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                        // A copy that init never ran on (the host's own after a restore, while the
+                        // pager shows the restored page) has no views, and its answer ends here.
+                        if (empty_loading == null) {
+                            return;
+                        }
                         // The loading state is hidden on every response, including one with a null
                         // body.
                         empty_loading.hide();
@@ -220,6 +240,9 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable throwable) {
+                        if (empty_loading == null) {
+                            return;
+                        }
                         empty_loading.hide();
                         Toast.makeText(getActivity(),R.string.wangluoyc,Toast.LENGTH_SHORT).show();
                         onRequestFinish(true);

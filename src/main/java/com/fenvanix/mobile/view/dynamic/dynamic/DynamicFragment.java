@@ -184,7 +184,7 @@ public abstract class DynamicFragment extends BaseListFragment implements
 	// 首次登录标示
 	public static boolean hasCheckFrist = false;
 
-	private String offtime;
+	protected String offtime;
 
 	// 介绍编辑页面传过来的值
 	public String queryTypes = "myFollows";
