@@ -8,10 +8,12 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * An OkHttp callback whose results arrive on the main thread (onMainResponse, onMainFailure), so
- * they may touch views. An IOException while handling the response goes to onMainFailure.
+ * they may touch views. The body is read here, off the main thread, and handed on in memory; an
+ * IOException while reading or handling the response goes to onMainFailure.
  */
 public abstract class MainCallBack implements Callback {
 
@@ -32,7 +34,14 @@ public abstract class MainCallBack implements Callback {
     }
 
     @Override
-    public void onResponse(final Call call, final Response response) {
+    public void onResponse(final Call call, Response read) {
+        final Response response;
+        try (ResponseBody body = read.body()) {
+            response = body == null ? read : read.newBuilder().body(ResponseBody.create(body.bytes(), body.contentType())).build();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         HANDLER.post(new Runnable() {
             @Override
             public void run() {

@@ -246,10 +246,11 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 final AmapListBean amapListBean = poiSearchLlists.get(position);
                 // City rows (suggestion cities, or tips without a POI id) restart paging at 1 in
-                // that city. Every other row picks the point and closes the search panel.
+                // that city; a tip row carries no city and keeps the current one. Every other row
+                // picks the point and closes the search panel.
                 if (amapListBean.isShowCity) {
                     currentPage = 1;
-                    currentCity = amapListBean.city;
+                    currentCity = amapListBean.city == null ? currentCity : amapListBean.city;
                     // 根据地址搜索地址
                     doSearchQuery(currentCity, currentPage);
                 } else {
