@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import crmserver.CrmServer;
 
@@ -167,6 +168,20 @@ public class FilesTest {
         openNewestFile();
         assertEquals("2", ((TextView) app.screen().findViewById(R.id.tv_edition_num)).getText().toString());
         assertEquals(60, ((ImageView) app.screen().findViewById(R.id.iv_file_pic)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void aPictureUploadedInTheOfflineViewIsUploadedToMyFiles() throws Exception {
+        uploadPicture("Visit report.png", 40);
+        app.click(R.id.textViewCoustombeau);
+        clickText(app.screen().getString(R.string.lixian));
+        app.click(R.id.new_xj2);
+        app.click(R.id.file_select_file);
+        pick(picture("Site plan.png", 40));
+
+        // the list goes to 我的 and the new picture is uploaded into it
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(Arrays.asList("Site plan", "Visit report")));
+        assertEquals(app.screen().getString(R.string.ownebyme), ((TextView) app.screen().findViewById(R.id.textViewCoustombeau)).getText().toString());
     }
 
     /** 更多 → 标准功能 → Files, and 上传文件 → 选择文件 with a picture on the phone, width pixels wide. */

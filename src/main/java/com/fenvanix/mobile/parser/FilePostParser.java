@@ -28,6 +28,13 @@ public class FilePostParser {
         postEngine = engine;
     }
 
+    /** Releases engine, unless a newer one has taken its place. */
+    public void removePostEngine(FilePostEngine engine) {
+        if (postEngine == engine) {
+            postEngine = null;
+        }
+    }
+
     public void setCanclePost(canclePost cancle) {
         this.cancle = cancle;
     }

@@ -677,8 +677,9 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
                         //重置list
                         listbeau.clear();
                         mAdapter.clear();
-                        // A successful response with no parsable data is shown as an empty list.
-                        if (listall == null) {
+                        // A successful response with no parsable data or no file list is shown as
+                        // an empty list.
+                        if (listall == null || listall.listFile == null) {
                             Nodate();
                             return;
                         }
@@ -759,6 +760,12 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
                     } else {
                         //如果是加载更多
                         //关闭刷新
+                        // A page with no parsable data or no file list ends the paging as an empty
+                        // page does.
+                        if (listall == null || listall.listFile == null) {
+                            onRequestFinish(false, 0);
+                            return;
+                        }
                         onRequestFinish(false, listall.listFile.size());
                         // On load-more the server page is appended as is, without merging listnow.
                         mAdapter.addData(listall.listFile);
@@ -923,8 +930,9 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with register() in init.
+        // Pairs with register() and setPostEngine(this) in init.
         unRegister();
+        FilePostParser.getInstance().removePostEngine(this);
     }
 
     public void onEventMainThread(MessageNumX event) {
@@ -1497,8 +1505,10 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
             listnow.add(0, listfile);
         }
         isHavePostFile = 1;
-        // Selects "ownedbyme" for requestData. folderId is left as is, so pending rows are merged
-        // in only when it already equals "ownedbyme".
+        // Switches to "ownedbyme", so the refresh goes to the server (not the offline list), merges
+        // the pending rows in and starts the upload.
+        folderId = "ownedbyme";
+        textViewCoustomx.setText(getString(R.string.ownebyme));
         mShiTuSelectPos = 0;
         if (mListView != null) {
             refreshLayout.autoRefresh();
