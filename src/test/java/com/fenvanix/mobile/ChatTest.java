@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvanix.mobile.im_huanxin.model.EaseDingMessageHelper;
 import com.fenvanix.mobile.im_huanxin.ui.ChatActivity;
 import com.fenvanix.mobile.view.main.MainUIActivity;
 import com.fenvanix.mobile.widget.ZentaRioTitleBar;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import crmserver.CrmServer;
@@ -128,6 +131,46 @@ public class ChatTest {
         run(2000);
         List<String> texts = app.texts(); // newest first: the group with its last text
         assertEquals(String.valueOf(texts), "Welcome team", texts.get(texts.indexOf(group) + 1));
+    }
+
+    @Test
+    public void dingMessagesReadInTheGroupAreAckedToTheirSender() {
+        openChat();
+        String group = startChat("Sales Rep", "Expired User");
+        String groupId = app.screen().getIntent().getStringExtra("userId");
+        app.screen().finish();
+        run(2000);
+        List<EMMessage> sent = new ArrayList<>(); // the commands the chat service carries
+        EMMessageListener service = new EMMessageListener() {
+            public void onCmdMessageReceived(List<EMMessage> messages) { sent.addAll(messages); }
+            public void onMessageReceived(List<EMMessage> messages) { }
+            public void onMessageRead(List<EMMessage> messages) { }
+            public void onMessageDelivered(List<EMMessage> messages) { }
+            public void onMessageRecalled(List<EMMessage> messages) { }
+            public void onMessageChanged(EMMessage message, Object change) { }
+        };
+        EMClient.getInstance().chatManager().addMessageListener(service);
+        // Sales Rep's must-read messages: one while the list shows, read as the group opens; one while it shows
+        EMMessage first = ding(groupId, "Read the new price list");
+        tap(group);
+        EMMessage second = ding(groupId, "And the terms");
+        EMClient.getInstance().chatManager().removeMessageListener(service);
+        assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Read the new price list", "And the terms")));
+        assertEquals(String.valueOf(sent), 2, sent.size());
+        for (EMMessage ding : List.of(first, second)) {
+            EMMessage ack = sent.remove(0);
+            assertEquals("005000000000002", ack.getTo());
+            assertTrue(String.valueOf(ack.ext()), ack.ext().containsValue(ding.getMsgId()));
+        }
+    }
+
+    /** Sales Rep (chat account 005000000000002) sends a ding message to the group. */
+    private EMMessage ding(String groupId, String text) {
+        EMMessage ding = EaseDingMessageHelper.get().createDingMessage(groupId, text);
+        ding.setFrom("005000000000002");
+        EMClient.getInstance().chatManager().sendMessage(ding);
+        run(1000);
+        return ding;
     }
 
     @Test

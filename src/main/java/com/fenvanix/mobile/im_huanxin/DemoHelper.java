@@ -11,6 +11,7 @@ import com.fenvanix.cloudframe.bus.EventEngine;
 import com.fenvanix.cloudframe.bus.ImEditNameEvent;
 import com.fenvanix.mobile.AppContext;
 import com.fenvanix.mobile.im_huanxin.domain.RobotUser;
+import com.fenvanix.mobile.im_huanxin.model.EaseDingMessageHelper;
 import com.fenvanix.mobile.im_huanxin.utils.PreferenceManager;
 import com.fenvanix.mobile.manager.ConfigManager;
 import com.hyphenate.EMCallBack;
@@ -90,7 +91,7 @@ public class DemoHelper {
 
     /**
      * Listens once for group messages that carry a JOIN list (sent when people are invited) and
-     * adds those people to the group.
+     * adds those people to the group, and for the acks of ding messages.
      */
     public synchronized void registerGroupAndContactListener() {
         if (groupListener != null) {
@@ -104,6 +105,7 @@ public class DemoHelper {
 
             @Override
             public void onCmdMessageReceived(List<EMMessage> messages) {
+                EaseDingMessageHelper.get().handleAckMessages(messages);
             }
 
             @Override

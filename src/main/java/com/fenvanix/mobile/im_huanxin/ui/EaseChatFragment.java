@@ -131,6 +131,9 @@ public class EaseChatFragment extends Fragment implements EMMessageListener, Zen
                 : chatType == 3 ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat;
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, type, true);
         conversation.markAllMessagesAsRead();
+        for (EMMessage message : conversation.getAllMessages()) {
+            EaseDingMessageHelper.get().sendAckMessage(message);
+        }
         if (!TextUtils.isEmpty(recordId)) {
             try {
                 JSONObject ext = new JSONObject();
