@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -129,6 +130,19 @@ public class LeadsTest {
         assertEquals(ServiceAppointActivity.class, app.screen().getClass());
         String report = shadowOf((WebView) app.screen().findViewById(R.id.service_appoint_web)).getLastLoadDataWithBaseURL().data;
         assertTrue(report, report.contains("<h2>Service report</h2>") && report.contains("<td>Address</td><td>上海市黄浦区人民大道200号</td>"));
+    }
+
+    @Test
+    public void callingFromALeadOpenedAgainPromptsOnItsPage() throws Exception {
+        openLead();
+        app.screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // the leads list
+        run(1000);
+        clickText("Zhang Min");
+        run(5000);
+        clickText("更多");
+        clickText("通话"); // asks the page shown, not the one closed before
+        assertEquals(BeauInfoActivity.class, app.screen().getClass());
+        assertTrue(String.valueOf(app.texts()), app.texts().contains("暂无电话号码")); // data.json: Zhang Min has no phone
     }
 
     private void logIn() throws Exception {

@@ -55,6 +55,10 @@ public class BeauInfoShareSet {
         }
     }
 
+    public void removeBeauInfoShare(BeauInfoShareDao dao) {
+        shareDaos.remove(dao);
+    }
+
     public void setShareDao() {
         for (BeauInfoShareDao dao : new ArrayList<>(shareDaos)) {
             dao.share();
@@ -65,6 +69,10 @@ public class BeauInfoShareSet {
         if (!changeDaos.contains(dao)) {
             changeDaos.add(dao);
         }
+    }
+
+    public void removeBeauInfoChange(BeauInfoGenggaiJilu dao) {
+        changeDaos.remove(dao);
     }
 
     public void setChangeDao(String result) {
@@ -87,6 +95,10 @@ public class BeauInfoShareSet {
         if (!toasts.contains(toast)) {
             toasts.add(toast);
         }
+    }
+
+    public void removeBeauinfoToast(BeauinfoToast toast) {
+        toasts.remove(toast);
     }
 
     public void setrefTaskModel(refTaskModel model) {

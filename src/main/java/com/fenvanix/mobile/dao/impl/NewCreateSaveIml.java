@@ -42,6 +42,10 @@ public class NewCreateSaveIml {
         }
     }
 
+    public void removeSaveData(NewCreateSave save) {
+        saves.remove(save);
+    }
+
     public void setSaveData() {
         for (NewCreateSave s : new ArrayList<>(saves)) {
             s.saveData();
@@ -52,6 +56,10 @@ public class NewCreateSaveIml {
         if (!saveMains.contains(save)) {
             saveMains.add(save);
         }
+    }
+
+    public void removeSaveDataMain(NewCreateSaveMain save) {
+        saveMains.remove(save);
     }
 
     public void setSaveDataMain() {

@@ -876,6 +876,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
             mContext.unregisterReceiver(mSyncReceiver);
         }
         unRegister();
+        BeauInfoShareSet.getInstance().removeBeauinfoToast(this);
         if (install == this) {
             install = null;
         }

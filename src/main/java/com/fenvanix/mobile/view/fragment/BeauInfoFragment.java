@@ -2271,6 +2271,8 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
             mContext.unregisterReceiver(this.mSyncReceiver);
         }
         EventEngine.uregister(this);
+        BeauInfoShareSet.getInstance().removeBeauInfoShare(this);
+        BeauInfoShareSet.getInstance().removeBeauInfoChange(this);
         super.onDestroy();
         VoiceMediaManager.release();
 

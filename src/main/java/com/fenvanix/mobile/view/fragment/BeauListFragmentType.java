@@ -2234,6 +2234,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
         if (mSyncReceiver != null) {
             mContext.unregisterReceiver(mSyncReceiver);
         }
+        NewCreateSaveIml.getInstance().removeSaveData(this);
         super.onDestroy();
     }
 

@@ -2174,11 +2174,13 @@ public class TaskListFragmentType extends BaseListFragment
 
     @Override
     public void onDestroy() {
-        // Undoes EventEngine.register and the receiver registered in initReceiver.
+        // Undoes EventEngine.register, the receiver registered in initReceiver and the draft
+        // listener.
         EventEngine.uregister(this);
         if (mSyncReceiver != null) {
             mContext.unregisterReceiver(mSyncReceiver);
         }
+        NewCreateSaveIml.getInstance().removeSaveData(this);
         super.onDestroy();
     }
 

@@ -105,6 +105,10 @@ public class BeauInfoRequestInterface {
         }
     }
 
+    public void removeBeauInfoTeam(BeauInfoTeam team) {
+        teams.remove(team);
+    }
+
     public void getBeauInfoTeam() {
         for (BeauInfoTeam team : new ArrayList<>(teams)) {
             team.TeamRef();
@@ -115,6 +119,10 @@ public class BeauInfoRequestInterface {
         if (!toasts.contains(toast)) {
             toasts.add(toast);
         }
+    }
+
+    public void removeBeauInfoToast(BeauInfoToast toast) {
+        toasts.remove(toast);
     }
 
     public void getBeauInfoToast(String s) {
@@ -129,6 +137,10 @@ public class BeauInfoRequestInterface {
         }
     }
 
+    public void removeBeauInfoPhone(BeauInfoPhone phone) {
+        phones.remove(phone);
+    }
+
     public void getBeauInfoPhone() {
         for (BeauInfoPhone phone : new ArrayList<>(phones)) {
             phone.ToastPhone();
@@ -141,6 +153,10 @@ public class BeauInfoRequestInterface {
         }
     }
 
+    public void removeBeauInfoYeWuRefrence(BeauInfoYeWuRefrence refrence) {
+        yeWuRefrences.remove(refrence);
+    }
+
     public void getBeauInfoYeWuRefrence() {
         for (BeauInfoYeWuRefrence refrence : new ArrayList<>(yeWuRefrences)) {
             refrence.yewurefrence();
@@ -151,6 +167,10 @@ public class BeauInfoRequestInterface {
         if (!lianXiRefrences.contains(refrence)) {
             lianXiRefrences.add(refrence);
         }
+    }
+
+    public void removeBeauInfoLianXiRefrence(BeauInfoLianXiRefrence refrence) {
+        lianXiRefrences.remove(refrence);
     }
 
     public void getBeauInfoLianXiRefrence() {
@@ -170,6 +190,15 @@ public class BeauInfoRequestInterface {
         }
         if (!list.contains(refrence)) {
             list.add(refrence);
+        }
+    }
+
+    /**
+     * Lets go of the registration, whatever its type.
+     */
+    public void removeBeauInfoOtherRefrence(BeauInfoOtherRefrence refrence) {
+        for (List<BeauInfoOtherRefrence> list : otherRefrences.values()) {
+            list.remove(refrence);
         }
     }
 

@@ -2448,6 +2448,11 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
         mRefreshLayoutx.addPtrUIHandler(header);
     }
 
+    // The callbacks this page registers with BeauInfoRequestInterface, let go in onDestroy.
+    private BeauInfoRequestInterface.BeauInfoTeam beauInfoTeam;
+    private BeauInfoRequestInterface.BeauInfoToast beauInfoToast;
+    private BeauInfoRequestInterface.BeauInfoPhone beauInfoPhone;
+
     /**
      * Sets up the watermark, shared callbacks, the quick record dialog and the group chat button.
      */
@@ -2480,7 +2485,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
         BeauInfoShareSet.getInstance().addBeauInfoShare(this);
         BeauInfoShareSet.getInstance().addBeauInfoChange(this);
         //刷新团队成员
-        BeauInfoRequestInterface.getInstance().addBeauInfoTeam(new BeauInfoRequestInterface.BeauInfoTeam() {
+        BeauInfoRequestInterface.getInstance().addBeauInfoTeam(beauInfoTeam = new BeauInfoRequestInterface.BeauInfoTeam() {
             @Override
             public void TeamRef() {
                 BeauinfoHttpRequest instance = BeauinfoHttpRequest.getInstance(getActivity());
@@ -2488,7 +2493,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
 
             }
         });
-        BeauInfoRequestInterface.getInstance().addBeauInfoToast(new BeauInfoRequestInterface.BeauInfoToast() {
+        BeauInfoRequestInterface.getInstance().addBeauInfoToast(beauInfoToast = new BeauInfoRequestInterface.BeauInfoToast() {
             @Override
             public void toastrefrence(String s) {
                 AnimViewUtils.getInstance().appearToast2(weakPromptToast);
@@ -3987,8 +3992,9 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
             SaveTemporaryData.isCalling = true;
             beau_fenxiang.setVisibility(View.GONE);
             // Registers the phone callback so that a phone prompt from the request layer dials
-            // through callPhone.
-            BeauInfoRequestInterface.getInstance().addBeauInfoPhone(new BeauInfoRequestInterface.BeauInfoPhone() {
+            // through callPhone. The one of an earlier load of the header goes first.
+            BeauInfoRequestInterface.getInstance().removeBeauInfoPhone(beauInfoPhone);
+            BeauInfoRequestInterface.getInstance().addBeauInfoPhone(beauInfoPhone = new BeauInfoRequestInterface.BeauInfoPhone() {
                 @Override
                 public void ToastPhone() {
                     callPhone();
@@ -4609,8 +4615,9 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
     }
 
     /**
-     * Receivers are unregistered only when they were registered, and the three BeauInfoWeiTieDao
-     * slots are reset to null. Voice playback is released after the superclass call.
+     * Receivers are unregistered only when they were registered, the three BeauInfoWeiTieDao
+     * slots are reset to null, and the callbacks registered with BeauInfoShareSet and
+     * BeauInfoRequestInterface are let go. Voice playback is released after the superclass call.
      */
     @Override
     public void onDestroy() {
@@ -4625,6 +4632,11 @@ public class BeauInfoTwoFragment extends BaseFragment implements BeauInfoShareSe
         BeauInfoWeiTieDao.getInstance().addBeauInfoweiTie(null);
         BeauInfoWeiTieDao.getInstance().addBeauInfoTieRef(null);
         BeauInfoWeiTieDao.getInstance().addBeauInfoweiTieTiShi(null);
+        BeauInfoShareSet.getInstance().removeBeauInfoShare(this);
+        BeauInfoShareSet.getInstance().removeBeauInfoChange(this);
+        BeauInfoRequestInterface.getInstance().removeBeauInfoTeam(beauInfoTeam);
+        BeauInfoRequestInterface.getInstance().removeBeauInfoToast(beauInfoToast);
+        BeauInfoRequestInterface.getInstance().removeBeauInfoPhone(beauInfoPhone);
         super.onDestroy();
 
         VoiceMediaManager.release();

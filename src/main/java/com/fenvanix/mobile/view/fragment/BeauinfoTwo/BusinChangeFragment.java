@@ -138,12 +138,21 @@ public class BusinChangeFragment extends BaseFragment implements HeaderScrollHel
         // 获取网络数据
         getHttpData();
         // 业务数据变更后刷新
-        BeauInfoRequestInterface.getInstance().addBeauInfoYeWuRefrence(new BeauInfoRequestInterface.BeauInfoYeWuRefrence() {
+        BeauInfoRequestInterface.getInstance().addBeauInfoYeWuRefrence(yeWuRefrence = new BeauInfoRequestInterface.BeauInfoYeWuRefrence() {
             @Override
             public void yewurefrence() {
                 getHttpData();
             }
         });
+    }
+
+    // The refresh callback registered in init, let go in onDestroy.
+    private BeauInfoRequestInterface.BeauInfoYeWuRefrence yeWuRefrence;
+
+    @Override
+    public void onDestroy() {
+        BeauInfoRequestInterface.getInstance().removeBeauInfoYeWuRefrence(yeWuRefrence);
+        super.onDestroy();
     }
 
     @Override

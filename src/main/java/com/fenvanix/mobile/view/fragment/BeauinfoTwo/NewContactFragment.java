@@ -74,7 +74,8 @@ public class NewContactFragment extends BaseFragment implements HeaderScrollHelp
     private TextView newcontact_xinjian;
     private ListView listView;
     private TextView kongTv;
-
+    // The refresh callback registered in init, let go in onDestroy.
+    private BeauInfoRequestInterface.BeauInfoLianXiRefrence lianXiRefrence;
 
     public NewContactFragment() {
         super();
@@ -95,6 +96,12 @@ public class NewContactFragment extends BaseFragment implements HeaderScrollHelp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        BeauInfoRequestInterface.getInstance().removeBeauInfoLianXiRefrence(lianXiRefrence);
+        super.onDestroy();
     }
 
     @Override
@@ -119,7 +126,7 @@ public class NewContactFragment extends BaseFragment implements HeaderScrollHelp
         initdata();
 
         // Reload the contact list whenever a refresh is requested
-        BeauInfoRequestInterface.getInstance().addBeauInfoLianXiRefrence(new BeauInfoRequestInterface.BeauInfoLianXiRefrence() {
+        BeauInfoRequestInterface.getInstance().addBeauInfoLianXiRefrence(lianXiRefrence = new BeauInfoRequestInterface.BeauInfoLianXiRefrence() {
             @Override
             public void lianxirefrence() {
                 initdata();

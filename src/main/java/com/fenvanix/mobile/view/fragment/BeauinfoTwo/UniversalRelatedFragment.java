@@ -231,7 +231,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
         centerDialog.setOnCenterItemClickListener(this);
         // 备注和附件列表注册刷新回调
         if ("remark".equals(attachementType)) {
-            BeauInfoRequestInterface.getInstance().addBeauInfoOtherRefrence(new BeauInfoRequestInterface.BeauInfoOtherRefrence() {
+            BeauInfoRequestInterface.getInstance().addBeauInfoOtherRefrence(otherRefrence = new BeauInfoRequestInterface.BeauInfoOtherRefrence() {
                 @Override
                 public void otherrefrence() {
                     attachementType = "remark";
@@ -240,7 +240,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                 }
             }, "remark");
         } else if ("attachment".equals(attachementType)) {
-            BeauInfoRequestInterface.getInstance().addBeauInfoOtherRefrence(new BeauInfoRequestInterface.BeauInfoOtherRefrence() {
+            BeauInfoRequestInterface.getInstance().addBeauInfoOtherRefrence(otherRefrence = new BeauInfoRequestInterface.BeauInfoOtherRefrence() {
                 @Override
                 public void otherrefrence() {
                     attachementType = "attachment";
@@ -251,6 +251,9 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
         }
 
     }
+
+    // The refresh callback registered in init, let go in onDestroy.
+    private BeauInfoRequestInterface.BeauInfoOtherRefrence otherRefrence;
 
     private void initHeader() {
         // For prefixes 003 and 004 the header is shown only if some menu entry has isCreateButton
@@ -1580,6 +1583,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BeauInfoRequestInterface.getInstance().removeBeauInfoOtherRefrence(otherRefrence);
         // Cancels only the uploads whose keys are still in the map. Finished uploads have already
         // removed theirs.
         if (!cancelableList.isEmpty()) {

@@ -396,6 +396,7 @@ public class DefaultFragment extends BaseFragment implements IEventLife,
         super.onDestroy();
         // Pairs with the register call in init.
         EventEngine.uregister(this);
+        NewCreateSaveIml.getInstance().removeSaveDataMain(this);
     }
 
     private void initListener() {

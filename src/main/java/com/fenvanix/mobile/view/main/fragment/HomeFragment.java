@@ -1073,7 +1073,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
         // destroyed.
         super.onDestroy();
         unRegister();
-
+        NewCreateSaveIml.getInstance().removeSaveDataMain(this);
     }
 
     //  注册事件

@@ -750,6 +750,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife, PtrHand
     public void onDestroy() {
         super.onDestroy();
         EventEngine.uregister(this);
+        NewCreateSaveIml.getInstance().removeSaveDataMain(this);
     }
 
     /**

@@ -1197,6 +1197,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
     public void onDestroy() {
         super.onDestroy();
         EventEngine.uregister(this);
+        NewCreateSaveIml.getInstance().removeSaveDataMain(this);
     }
 
     /**
