@@ -133,6 +133,24 @@ public final class CrmServer {
         }
     }
 
+    /** Adds a field (name, label, type) to the page of the object (objectSetup), as the organisation's administrator does. */
+    public static void objectField(String object, String name, String label, String type) {
+        synchronized (running) {
+            JsonObject field = new JsonObject();
+            field.addProperty("name", name);
+            field.addProperty("label", label);
+            field.addProperty("type", type);
+            running.data.getAsJsonObject("objectSetup").getAsJsonObject(object).getAsJsonArray("fields").add(field);
+        }
+    }
+
+    /** Removes an entry of the check-in's settings (fieldWork's checkInSetup), as the organisation's administrator does. */
+    public static void checkInSetupRemove(String name) {
+        synchronized (running) {
+            running.data.getAsJsonObject("fieldWork").getAsJsonObject("checkInSetup").remove(name);
+        }
+    }
+
     /** The location reports ("lng,lat") that the user with the login name's device sent. */
     public static List<String> locationReports(String loginName) {
         synchronized (running) {

@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.CallLog;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,6 +34,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.mobile.entity.AddImageInfo;
+import com.fenvanix.mobile.util.media.ui.MediaFileActivity;
+import com.fenvanix.mobile.util.media.ui.MediaFileListActivity;
 import com.fenvanix.mobile.view.activity.BeauInfoActivity;
 import com.fenvanix.mobile.view.activity.EditorActivity;
 import com.fenvanix.mobile.view.activity.MasterSalveActivity;
@@ -50,10 +54,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -363,6 +371,98 @@ public class FieldWorkTest {
         String times = ((TextView) ((View) visit.getParent()).findViewById(R.id.tv_home_right)).getText().toString();
         String time = LocalDate.now() + " \\d\\d:\\d\\d:\\d\\d";
         assertTrue(times, times.matches(time + " - " + time));
+    }
+
+    @Test
+    public void checkInsPictureFieldOpensTheAlbumAndAFailedSendIsTold() throws Exception {
+        CrmServer.objectField("event", "photos", "Photos", "IMG"); // the organisation's event page has a picture field with no limit set
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openFromMore("Check-in");
+        app.click(R.id.qiandao_tv);
+        clickText("Accounts");
+        clickText("Northwind Supplies");
+        app.settle(1500);
+        assertEquals(EditorActivity.class, app.screen().getClass());
+        Activity form = app.screen();
+        // the picture field's add, 相册: the phone's albums open (a field without a limit takes one picture)
+        View add = form.findViewById(R.id.pushImg);
+        scrollTo(add);
+        add.performClick();
+        app.settle(500);
+        app.click(R.id.file_select_photo);
+        assertEquals(MediaFileListActivity.class, app.screen().getClass());
+        app.screen().finish();
+        app.settle(1000);
+        // the network goes: 发送 closes its waiting spinner and says so
+        CrmServer.stop();
+        app.click(R.id.tvFabu);
+        app.settle(1000);
+        assertEquals(null, app.dialog());
+        assertEquals(form.getString(R.string.Network_error), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void checkInWithoutAPictureRuleTakesPhotosFromTheAlbumOneByOne() throws Exception {
+        CrmServer.checkInSetupRemove("eventPicture"); // the organisation sets no picture rule for check-ins
+        File[] photos = {new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.jpg"), new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.jpg")};
+        for (File photo : photos) {
+            try (OutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() { // the phone's two photos
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, "bucket_id", "bucket_display_name", MediaStore.MediaColumns.MIME_TYPE,
+                        MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED,
+                        MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.DURATION, MediaStore.MediaColumns.DATA});
+                String id = uri.getLastPathSegment(); // a photo's own uri ends in its id and gives its row alone, as MediaStore's do
+                for (int i = 0; i < photos.length; i++) {
+                    if (id == null || !id.matches("\\d+") || id.equals(String.valueOf(i + 1))) {
+                        rows.addRow(new Object[]{i + 1, 7, "Camera", "image/jpeg", photos[i].getName(), photos[i].length(), 2 - i, 2 - i, 0, photos[i].getPath()});
+                    }
+                }
+                return rows;
+            }
+
+            @Override
+            public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                return ParcelFileDescriptor.open(photos[Integer.parseInt(uri.getLastPathSegment()) - 1], ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+
+            public boolean onCreate() { return true; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        openFromMore("Check-in");
+        app.click(R.id.qiandao_tv);
+        clickText("Accounts");
+        clickText("Northwind Supplies");
+        app.settle(1500);
+        // the album's first photo, then its second: each ticked and saved joins the form's pictures
+        for (int i = 0; i < photos.length; i++) {
+            scrollTo(app.screen().findViewById(R.id.addimage));
+            app.click(R.id.addimage);
+            app.settle(0, () -> app.screen() instanceof MediaFileActivity && ((ViewGroup) app.screen().findViewById(R.id.recyclerview)).getChildCount() > 1);
+            ((ViewGroup) ((ViewGroup) app.screen().findViewById(R.id.recyclerview)).getChildAt(i)).getChildAt(2).performClick(); // the photo's tick
+            app.click(R.id.right_name); // 保存
+            app.settle(0, () -> app.screen() instanceof EditorActivity);
+        }
+        GridView pictures = app.screen().findViewById(R.id.add_pic_grid);
+        List<String> shown = List.of(((AddImageInfo) pictures.getAdapter().getItem(0)).getImagePath(), ((AddImageInfo) pictures.getAdapter().getItem(1)).getImagePath());
+        assertTrue(String.valueOf(shown), shown.containsAll(List.of(photos[0].getPath(), photos[1].getPath())));
+    }
+
+    /** Scrolls the form so the view shows whole, as the user's swipe does. */
+    private void scrollTo(View view) {
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        view.requestRectangleOnScreen(at, true);
+        app.settle(300);
+        assertTrue(app.onScreen(view));
     }
 
     private void backToMain() {

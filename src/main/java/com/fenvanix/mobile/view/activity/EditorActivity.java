@@ -1125,7 +1125,7 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                 Tools.showInfo(mContext, getString(R.string.zuiduonine));
             } else {
                 scrollview_editor.scrollTo(0, DensityUtil.dip2px(this, 198));
-                MediaFileListActivity.startActivityResult(this, defaultValueImgNew - mAddImageArray.size(), null, BOTTOM_SELECT_PHOTO);
+                MediaFileListActivity.startActivityResult(this, defaultValueImg - mAddImageArray.size(), null, BOTTOM_SELECT_PHOTO);
             }
         }
     }
@@ -1285,6 +1285,8 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable e) {
+                dismissWainting();
+                loadingDialog.dismiss();
                 ToastCompat.makeText(R.string.Network_error).show();
             }
         });
@@ -1343,7 +1345,9 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
-
+                dismissWainting();
+                loadingDialog.dismiss();
+                ToastCompat.makeText(R.string.Network_error).show();
             }
         });
     }
@@ -1451,7 +1455,9 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable e) {
-
+                dismissWainting();
+                loadingDialog.dismiss();
+                ToastCompat.makeText(R.string.Network_error).show();
             }
         });
     }
@@ -1659,7 +1665,8 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
      * @param mAddImageArray1 要上传的图片
      */
     private void sendImagesDynamicNew(List<ImageFolderBean> mAddImageArray1) {
-        // Ids come back only on success. A failed request leaves the submit where it is.
+        // Ids come back only on success. A failed request closes the loading dialog and tells the
+        // user, so the form can be sent again.
         sendPhoto(mAddImageArray1, new ResultCallBack<JsonObject<Object>>() {
             @Override
             public void onSuccess(JsonObject<Object> t) {
@@ -1695,7 +1702,8 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
 
             @Override
             public void onFailure(ErrorInfo error) {
-
+                loadingDialog.dismiss();
+                ToastCompat.makeText(R.string.Network_error).show();
             }
         });
     }
@@ -1903,6 +1911,8 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
 
             @Override
             public void onFailure(ErrorInfo error) {
+                loadingDialog.dismiss();
+                ToastCompat.makeText(R.string.Network_error).show();
             }
         });
     }
@@ -2152,7 +2162,10 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
         CCData.INSTANCE.getPartnerService().getFilter(maps).enqueue(new retrofit2.Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     final Type type = new TypeToken<EmTrackBean>() {
                     }.getType();
@@ -2244,6 +2257,8 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                loadingDialog.dismiss();
+                ToastCompat.makeText(R.string.Network_error).show();
             }
         });
     }
@@ -3148,9 +3163,12 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                 mTextView.setText(names);
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_302) {
+            // The camera returns no intent when it writes to EXTRA_OUTPUT, so the field name is
+            // the one recorded with the capture.
             FileItem item = MediaCameraCompat.getInstance().getCameraFile();
+            if (item == null) return;
             imagelist = new ArrayList<>();
-            String fieldNamepp = data.getStringExtra("extra_data");
+            String fieldNamepp = item.extra;
             ImageFolderBean imageFolderBean = new ImageFolderBean();
             imageFolderBean.path = item.getPath();
             imagelist.add(imageFolderBean);
@@ -5571,9 +5589,9 @@ public class EditorActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                                                 }
                                             }
                                             Intent intent = new Intent(EditorActivity.this, MediaFileListActivity.class);
-                                            // max_select is parsed from defaultvalue, so it must
-                                            // hold a number when the gallery is chosen.
-                                            intent.putExtra("max_select", Integer.valueOf(fieldlist.fieldProperty.defaultvalue));
+                                            // max_select is parsed from defaultvalue; an empty one
+                                            // is a limit of one, as the add button counts it.
+                                            intent.putExtra("max_select", TextUtils.isEmpty(fieldlist.fieldProperty.defaultvalue) ? 1 : Integer.valueOf(fieldlist.fieldProperty.defaultvalue));
                                             intent.putParcelableArrayListExtra("select_data", fileItems);
                                             intent.putExtra("extra_data", fieldlist.fieldProperty.name);
                                             startActivityForResult(intent, REQUEST_CODE_PHOTO);

@@ -183,8 +183,10 @@ public class MediaCameraCompat {
         long size = 0;
         if (photoFile != null)
             size = photoFile.length();
-        // Must follow a dispatched capture, since date and imageFileName are set only in
-        // createImageFile.
+        // date and imageFileName are set only in createImageFile; without a dispatched capture
+        // (a new process, say) there is no camera file and null is returned.
+        if (date == null)
+            return null;
         return new FileItem("",
                 "image/jpg",
                 imageFileName,
