@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -46,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -352,6 +358,21 @@ public class HomePagesTest {
         run(3000);
         assertEquals(BeauInfoActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().contains("Green Valley Farms"));
+    }
+
+    @Test
+    public void salesmansPullOfflineEndsAndLetsHimPullAgain() throws Exception {
+        start("sales@example.org", "sales1234");
+        View refresh = home().getView().findViewById(R.id.fl_refresh);
+        ConnectivityManager phone = (ConnectivityManager) app.screen().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(phone).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)); // the phone loses its network
+        long time = SystemClock.uptimeMillis();
+        for (int y = 100; y <= 700; y += 50) { // the finger pulls the home down 600 px and lifts
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + y, y == 100 ? MotionEvent.ACTION_DOWN : y == 700 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        run(3000);
+        assertTrue(refresh.isEnabled()); // the cached home shown, it can be pulled again
     }
 
     /** Each stage of the funnel (a sales_all_layout), scrolled to, shows its band and its label's name and amount whole, each on a line. */

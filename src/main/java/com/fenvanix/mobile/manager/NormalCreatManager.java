@@ -66,6 +66,9 @@ public class NormalCreatManager {
     private String uri_phone = "content://com.android.contacts/data/phones";
     private static NormalCreatManager instance = null;
     private String prefix;
+    // The name and first number of the address-book contact that an import fills the new form
+    // with; null on a manual creation.
+    private String contactName, contactNumber;
 
     /**
      * prefix is stored before either branch because both paths read it later from async callbacks.
@@ -75,6 +78,7 @@ public class NormalCreatManager {
      */
     public void setObjapiname(String objapiname, String prefix) {
         this.prefix = prefix;
+        contactName = contactNumber = null;
         if (TextUtils.isEmpty(objapiname)) {
             requestJurisdiction();
         } else {
@@ -469,7 +473,10 @@ public class NormalCreatManager {
                         // The record-type flow starts only when every requested permission is
                         // granted; a partial or full denial ends here without feedback.
                         if (allGranted) {
-                            selectData();
+                            for (Map<String, String> contact : selectData()) {
+                                contactName = contact.get("display_Name");
+                                contactNumber = contact.get("data1").split("\n")[0];
+                            }
                             setHttp(prefix);
                         }
                     });
@@ -633,7 +640,7 @@ public class NormalCreatManager {
         // Record-type count picks the screen. Two or more types open the chooser, exactly one
         // opens the form with that type's id, and zero or a null list opens the form with no
         // RecordTypeID extra. For example, a list [A] gives MasterSalveActivity with RecordTypeID
-        // = A's id.
+        // = A's id. An imported contact's name and number go along to fill the form.
         if (DataBean_x != null && DataBean_x.size() >= 2) {
             Intent recordtypeIntent = new Intent(mContext, RecordtypeActivity.class);
             Bundle bundle = new Bundle();
@@ -642,12 +649,16 @@ public class NormalCreatManager {
             bundle.putSerializable("JLLX", (Serializable) DataBean_x);
             recordtypeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             bundle.putString("prefix", prefix);
+            bundle.putString("name", contactName);
+            bundle.putString("number", contactNumber);
             recordtypeIntent.putExtras(bundle);
             mContext.startActivity(recordtypeIntent);
 
         } else {
             Intent recordtypeIntent = new Intent(mContext, MasterSalveActivity.class);
             recordtypeIntent.putExtra("prefix", prefix);
+            recordtypeIntent.putExtra("name", contactName);
+            recordtypeIntent.putExtra("dianhua", contactNumber);
             recordtypeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (DataBean_x != null && DataBean_x.size() > 0) {
                 recordtypeIntent.putExtra("RecordTypeID", DataBean_x.get(0).getId());

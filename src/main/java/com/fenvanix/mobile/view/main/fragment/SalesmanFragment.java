@@ -1068,10 +1068,11 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        refreshData();
         // Disabling the refresh layout stops a second pull from starting while requests are in
-        // flight. isRefreshCompleted re-enables it.
+        // flight. isRefreshCompleted re-enables it; offline it runs within refreshData, so the
+        // layout is disabled first.
         flRefresh.setEnabled(false);
+        refreshData();
     }
 
     /**
@@ -1200,9 +1201,8 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
     }
 
     /**
-     * Reads query and add permission for one prefix. With both, it offers the import/new choice,
-     * though only the second item (new entry) is acted on in this dialog. With query but no add,
-     * the matching icon stops taking clicks.
+     * Reads query and add permission for one prefix. With both, it offers the import/new choice.
+     * With query but no add, the matching icon stops taking clicks.
      */
     private void requestJurisdiction(final String prefix) {
 
@@ -1235,6 +1235,9 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                                     ());
                             builder.setItems(items, (dialog, which) -> {
                                 switch (which) {
+                                    case 0:
+                                        clickImportFromContactBook();
+                                        break;
                                     case 1:
                                         //联系人录入
                                         clickNewContact();
@@ -2032,6 +2035,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
 
                         // When a contact has several numbers, the last one read wins. Spaces are
                         // removed from both name and number before building the URL.
+                        usernumber = null;
                         while (phone.moveToNext()) {
                             usernumber = phone.getString(phone.getColumnIndex(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
                         }
