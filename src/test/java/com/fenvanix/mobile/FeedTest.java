@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -30,6 +31,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.fenvanix.cloudframe.ui.viewgroup.refresh.PtrFrameLayout;
 import com.fenvanix.mobile.util.Utils;
@@ -64,6 +68,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -470,5 +475,44 @@ public class FeedTest {
         app.settle(0, () -> app.texts().stream().anyMatch(t -> t.startsWith("文件已保存至：")));
         String saved = app.texts().stream().filter(t -> t.startsWith("文件已保存至：")).findFirst().get();
         assertArrayEquals(Files.readAllBytes(quote.toPath()), Files.readAllBytes(new File(saved.substring(saved.indexOf('「') + 1, saved.indexOf('」'))).toPath()));
+    }
+
+    @Test
+    public void ownPhotoIsTakenAndCroppedAndThePageTurns() throws Exception {
+        open("zentario_mobile_003");
+        tap("Demo User"); // one's own page
+        Activity page = app.screen();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.click(R.id.imageView8); // the photo › 拍摄: the host has no camera, the test answers
+        app.dialog().findViewById(R.id.file_select_shoot).performClick();
+        Intent capture = shadowOf(page).getNextStartedActivityForResult().intent;
+        Bitmap red = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (OutputStream out = page.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(capture, Activity.RESULT_OK, null);
+        // the phone's crop app, another app: it can write its crop only to a content Uri that the intent grants it
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra("output", Uri.class);
+        if ("content".equals(output.getScheme()) && (crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0
+                && crop.getClipData() != null && output.equals(crop.getClipData().getItemAt(0).getUri())) {
+            try (OutputStream out = page.getContentResolver().openOutputStream(output)) {
+                Bitmap.createScaledBitmap(red, 150, 150, true).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        run(1000);
+        ImageView photo = page.findViewById(R.id.imageView8); // the cropped photo shows
+        Bitmap shown = photo.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) photo.getDrawable()).getBitmap() : null;
+        assertTrue(shown != null);
+        int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 200 && Color.green(middle) < 60);
+
+        page.recreate(); // turned: the page and its pages are made again, the about page for the same user
+        run(3000);
+        Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof Myinformation).findFirst().get();
+        assertTrue(find(turned.getWindow().getDecorView(), page.getString(R.string.followed_by) + "(1)") != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvanix.mobile.view.activity;
 
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -387,9 +389,12 @@ public class Myinformation extends BaseActivity implements IEventLife,
         // 剪切宽高
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 150);
-        Uri uri1 = Uri.parse("file:///" + getFilesDir().getPath() + "/small.jpg");
+        // The crop app writes small.jpg in this app's files through the FileProvider, granted below.
+        Uri uri1 = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(getFilesDir(), "small.jpg"));
         cropUri = uri1;
         intent.putExtra("output", uri1);
+        intent.setClipData(ClipData.newRawUri("output", uri1));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         // 返回数据，也可以使用URi
         intent.putExtra("return-data", true);

@@ -69,6 +69,7 @@ import com.fenvanix.mobile.manager.RunTimeManager;
 import com.fenvanix.mobile.manager.UrlManager;
 import com.fenvanix.mobile.manager.UserManager;
 import com.fenvanix.mobile.util.AnimViewUtils;
+import com.fenvanix.mobile.util.ApiUpgradeUtil;
 import com.fenvanix.mobile.util.ImageLoaderUtils_circle;
 import com.fenvanix.mobile.util.ImageUtils;
 import com.fenvanix.mobile.util.Json;
@@ -1345,8 +1346,10 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 File f = new File(imageArray.get(index).getImagePath());
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri uri = Uri.parse("file://" + f.getPath());
+                // The viewer reads the picture through the app's FileProvider, granted to it.
+                Uri uri = ApiUpgradeUtil.getFileUri(EditTimeLineActivity.this, f);
                 intent.setDataAndType(uri, "image/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
         });

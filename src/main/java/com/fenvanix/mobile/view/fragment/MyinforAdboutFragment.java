@@ -54,15 +54,34 @@ public class MyinforAdboutFragment extends Fragment implements HeaderScrollHelpe
     private LinearLayout qunzu, guanzhu, beiguanzhu;
     private TextView qunzu_tv, guanzhu_tv, beiguanzhu_tv;
 
+    /**
+     * Needed for the framework to re-create the fragment. onCreateView then takes the person and
+     * ids from the arguments the other constructor set.
+     */
+    public MyinforAdboutFragment() {
+    }
+
     public MyinforAdboutFragment(UserBasicInfoForUpdate mUserBasicInfo, String strId, String id, boolean isUserNull) {
         this.mUserBasicInfo = mUserBasicInfo;
         this.mStrId = strId;
         this.id = id;
         this.isUserNull = isUserNull;
+        Bundle args = new Bundle();
+        args.putSerializable("mUserBasicInfo", mUserBasicInfo);
+        args.putString("mStrId", strId);
+        args.putString("id", id);
+        args.putBoolean("isUserNull", isUserNull);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mUserBasicInfo == null && id == null) {
+            mUserBasicInfo = (UserBasicInfoForUpdate) getArguments().getSerializable("mUserBasicInfo");
+            mStrId = getArguments().getString("mStrId");
+            id = getArguments().getString("id");
+            isUserNull = getArguments().getBoolean("isUserNull");
+        }
         View view = View.inflate(getActivity(), R.layout.my_infmation_about, null);
         layoutLinear = (ScrollView) view.findViewById(R.id.layoutLinear);
         qunzu_tv = (TextView) view.findViewById(R.id.qunzu_tv);

@@ -2,6 +2,7 @@ package com.fenvanix.mobile.view.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -58,11 +59,22 @@ public class MyinformationDynamicFragment extends DynamicFragment implements Hea
     public boolean isMemberContent = false;
     private String isme;
 
+	/**
+	 * Needed for the framework to re-create the fragment. init then takes userid and isme from the
+	 * arguments the other constructor set; user stays null.
+	 */
+	public MyinformationDynamicFragment() {
+	}
+
 	public MyinformationDynamicFragment(String userid , ChatUser user,String isme) {
 		super();
 		this.userid = userid;
         this.user = user;
         this.isme = isme;
+		Bundle args = new Bundle();
+		args.putString("userid", userid);
+		args.putString("isme", isme);
+		setArguments(args);
 	}
 
 	private final BeauInfoWeiTieDao.BeauInfoWeiTie weiTie = new BeauInfoWeiTieDao.BeauInfoWeiTie() {
@@ -73,6 +85,10 @@ public class MyinformationDynamicFragment extends DynamicFragment implements Hea
 
 	@Override
 	public void init() {
+		if (userid == null) {
+			userid = getArguments().getString("userid");
+			isme = getArguments().getString("isme");
+		}
 		// The fragment's one callback is registered with the singleton (again only once, however
 		// often init runs) and released in onDestroy; it reloads the list on success.
 		BeauInfoWeiTieDao.getInstance().addBeauInfoweiTie(weiTie);
