@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -62,15 +63,20 @@ import java.io.File;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import crmserver.CrmServer;
+import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * Field work against the server stand-in: the location reports, the call log matched with the
@@ -455,6 +461,41 @@ public class FieldWorkTest {
         GridView pictures = app.screen().findViewById(R.id.add_pic_grid);
         List<String> shown = List.of(((AddImageInfo) pictures.getAdapter().getItem(0)).getImagePath(), ((AddImageInfo) pictures.getAdapter().getItem(1)).getImagePath());
         assertTrue(String.valueOf(shown), shown.containsAll(List.of(photos[0].getPath(), photos[1].getPath())));
+    }
+
+    @Test
+    public void checkInsRichTextFieldTakesACameraPhotoIntoItsEditor() throws Exception {
+        CrmServer.objectField("event", "notes", "Notes", "A"); // the organisation's event page has a rich-text field
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // a new process, as on a phone: this run's folders are the provider's roots
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        openFromMore("Check-in");
+        app.click(R.id.qiandao_tv);
+        clickText("Accounts");
+        clickText("Northwind Supplies");
+        app.settle(1500);
+        RichEditor editor = app.screen().findViewById(R.id.richeditor);
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html"); // its page loaded, as a WebView's does
+        // the editor's picture button, 拍照: the camera writes to the Uri it is handed and returns no intent
+        View picture = app.screen().findViewById(R.id.tupian);
+        scrollTo(picture);
+        picture.performClick();
+        app.settle(500);
+        app.dialog().findViewById(R.id.file_select_shoot).performClick();
+        Intent capture = shadowOf(app.screen()).getNextStartedActivityForResult().intent; // the host has no camera: the test answers
+        try (OutputStream out = app.screen().getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app.screen()).receiveResult(capture, Activity.RESULT_OK, null);
+        app.settle(1000);
+        // uploaded, the photo is put into the editor from the server's address
+        Matcher inserted = Pattern.compile("javascript:RE.insertImage\\('(.+)', ' '\\);").matcher(String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()));
+        assertTrue(shadowOf(editor).getLastEvaluatedJavascript(), inserted.matches());
+        try (InputStream served = new URL(inserted.group(1)).openStream()) {
+            assertTrue(BitmapFactory.decodeStream(served) != null);
+        }
     }
 
     /** Scrolls the form so the view shows whole, as the user's swipe does. */
