@@ -31,7 +31,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvanix.mobile.entity.AddImageInfo;
@@ -65,13 +64,11 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -342,9 +339,6 @@ public class FieldWorkTest {
         // a photo taken with the form's camera (written to the Uri the camera is handed) shows in its picture grid
         View camera = app.screen().findViewById(R.id.takephoto);
         assertTrue(app.onScreen(camera));
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // a new process, as on a phone: this run's folders are the provider's roots
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, Pictures in it as on a phone
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         camera.performClick();
@@ -467,9 +461,6 @@ public class FieldWorkTest {
     public void checkInsRichTextFieldTakesACameraPhotoIntoItsEditor() throws Exception {
         CrmServer.objectField("event", "notes", "Notes", "A"); // the organisation's event page has a rich-text field
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // a new process, as on a phone: this run's folders are the provider's roots
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         openFromMore("Check-in");
         app.click(R.id.qiandao_tv);

@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -90,6 +93,13 @@ public class StartApp {
 
     /** Points the app's server setting at the stand-in, as its setting screen saves a server added there, and launches the launcher activity. */
     public Activity launch(int port) {
+        try { // a new process, as on a phone: this run's folders are the FileProvider's roots
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("settingurl", Context.MODE_PRIVATE).edit().putString("TAGNAME", "CrmServer")
                 .putString("SETTINGURL", "http://127.0.0.1:" + port).putString("SETTINGYIMING", "http://127.0.0.1:" + port).commit();
