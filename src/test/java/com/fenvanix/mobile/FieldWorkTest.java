@@ -328,11 +328,7 @@ public class FieldWorkTest {
 
     @Test
     public void checkInSavesTheVisitOfTheNearbyCustomerPickedInItsRecord() throws Exception {
-        openFromMore("Check-in");
-        app.click(R.id.qiandao_tv);
-        clickText("Accounts");
-        clickText("Northwind Supplies"); // nearby (~300 m)
-        app.settle(1500);
+        checkInAtNorthwind();
 
         assertEquals(EditorActivity.class, app.screen().getClass());
         assertTrue(String.valueOf(app.texts()), app.texts().containsAll(List.of("Northwind Supplies", "北京市东城区东长安街")));
@@ -377,11 +373,7 @@ public class FieldWorkTest {
     public void checkInsPictureFieldOpensTheAlbumAndAFailedSendIsTold() throws Exception {
         CrmServer.objectField("event", "photos", "Photos", "IMG"); // the organisation's event page has a picture field with no limit set
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openFromMore("Check-in");
-        app.click(R.id.qiandao_tv);
-        clickText("Accounts");
-        clickText("Northwind Supplies");
-        app.settle(1500);
+        checkInAtNorthwind();
         assertEquals(EditorActivity.class, app.screen().getClass());
         Activity form = app.screen();
         // the picture field's add, 相册: the phone's albums open (a field without a limit takes one picture)
@@ -438,11 +430,7 @@ public class FieldWorkTest {
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        openFromMore("Check-in");
-        app.click(R.id.qiandao_tv);
-        clickText("Accounts");
-        clickText("Northwind Supplies");
-        app.settle(1500);
+        checkInAtNorthwind();
         // the album's first photo, then its second: each ticked and saved joins the form's pictures
         for (int i = 0; i < photos.length; i++) {
             scrollTo(app.screen().findViewById(R.id.addimage));
@@ -462,11 +450,7 @@ public class FieldWorkTest {
         CrmServer.objectField("event", "notes", "Notes", "A"); // the organisation's event page has a rich-text field
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        openFromMore("Check-in");
-        app.click(R.id.qiandao_tv);
-        clickText("Accounts");
-        clickText("Northwind Supplies");
-        app.settle(1500);
+        checkInAtNorthwind();
         RichEditor editor = app.screen().findViewById(R.id.richeditor);
         shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html"); // its page loaded, as a WebView's does
         // the editor's picture button, 拍照: the camera writes to the Uri it is handed and returns no intent
@@ -505,6 +489,15 @@ public class FieldWorkTest {
     }
 
     /** 更多 → 标准功能 → the item: the main screen (the task's single one) shows the item's page. */
+    /** 更多's Check-in, 签到, and the nearby (~300 m) account Northwind Supplies: its visit form opens. */
+    private void checkInAtNorthwind() {
+        openFromMore("Check-in");
+        app.click(R.id.qiandao_tv);
+        clickText("Accounts");
+        clickText("Northwind Supplies");
+        app.settle(1500);
+    }
+
     private void openFromMore(String item) {
         app.clickTab("更多");
         clickText("标准功能");
